@@ -1,0 +1,24 @@
+package app.chat.ui;
+
+import com.tormevel.gamenongtrai.utils.ui.SButton;
+import f.c.a.r.r.r;
+
+/**
+ * Hides the personal info panel on click.
+ */
+public class HideButton extends SButton {
+
+    public final PersonalInfoPanel panel;
+    
+    public HideButton(PersonalInfoPanel panel, r icon) {
+        super(icon);
+        this.panel = panel;
+    }
+    
+    @Override
+    public void precessClicked() {
+        // Unlike CloseButton, no overlay is removed here.
+        panel.hide();
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.chat.ui;
+
+import app.farm.MainGame;
+import com.tormevel.gamenongtrai.utils.ui.SlideButton;
+import f.c.a.r.r.r;
+
+/**
+ * Invite switch.
+ */
+public class InviteToggle extends SlideButton {
+
+    public final SettingsPanel panel;
+    
+    public InviteToggle(SettingsPanel panel, r onFrontImage, r offFrontImage, r onBackImage, r offBackImage) {
+        super(onFrontImage, offFrontImage, onBackImage, offBackImage);
+        this.panel = panel;
+    }
+
+    
+
+    @Override
+    public void precessChanged() {
+        // Only the in-memory flag changes, and nothing is saved here.
+        MainGame.notificationsEnabled = panel.inviteToggle.isOn();
+    }
+    
+}

@@ -1,0 +1,35 @@
+package app.chat.ui;
+
+import app.farm.MainGame;
+import app.login.prefs.LoginPrefs;
+import app.ui.listener.RoomStageAdapter;
+import com.tormevel.gamenongtrai.utils.ui.SlideButton;
+import f.c.a.r.r.r;
+
+/**
+ * Vibration switch. It updates the global flag and writes it to the login preferences.
+ */
+public class VibrateToggle extends SlideButton {
+
+    public final SettingsPanel panel;
+
+    public VibrateToggle(SettingsPanel panel, r onFrontImage, r offFrontImage, r onBackImage, r offBackImage) {
+        super(onFrontImage, offFrontImage, onBackImage, offBackImage);
+        this.panel = panel;
+    }
+
+    @Override
+    public void precessChanged() {
+        // The flag is set before saving, so the stored value is the new state. panel.game must be
+        // a RoomStageAdapter, or the cast throws.
+        MainGame.vibrationEnabled = panel.vibrateToggle.isOn();
+        // stores the setting under the "rung" key of the saved preferences
+        LoginPrefs loginPrefs = ((RoomStageAdapter)panel.game).screen.services.loginPrefs;
+        f.c.a.p.a.r preferences = (f.c.a.p.a.r) loginPrefs.preferences;
+        preferences.a();
+        preferences.b.putBoolean("rung", MainGame.vibrationEnabled);
+        ((f.c.a.p.a.r) loginPrefs.preferences).b();
+    }
+
+   
+}

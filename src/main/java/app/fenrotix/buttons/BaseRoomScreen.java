@@ -1,0 +1,302 @@
+package app.fenrotix.buttons;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
+
+import app.chat.ui.Card;
+import app.chat.ui.CardRow;
+import app.chat.ui.EffectActor;
+import app.chat.ui.SeatPanel;
+import app.farm.MainGame;
+import app.farm.SoundPlayer;
+import app.login.GameScreen;
+import app.resources.GameAssets;
+import app.resources.TlmnResources;
+import app.resources.UiSkin;
+import app.game.table.SendData;
+import app.ui.layout.LayoutHelper;
+import app.ui.listener.RoomStageAdapter;
+import app.ui.popup2.InfoPopupManager;
+import app.ui.room.MessageBox;
+import f.c.a.u.o;
+
+import java.util.ArrayList;
+
+/**
+ * Base for the two-seat card room. The constructor casts this to CardRoomScreen, so every concrete
+ * subclass must be one, or construction throws ClassCastException.
+ */
+public abstract class BaseRoomScreen extends GameScreen {
+    public SeatPanel[] seats;
+    public int[] selectedIndexes;
+    /**
+     * Static, and replaced by a new list in every constructor, so it always belongs to the most
+     * recently built room screen.
+     */
+    public static ArrayList<EffectActor> playerStates;
+    public CardRow boardPanel;
+    public CardRow infoPanel;
+    public int seatLimit = 2;
+    /**
+     * Sized from seatLimit when the field is initialised (length 2). Changing seatLimit later does
+     * not resize it.
+     */
+    public o chips[] = new o[seatLimit];
+    public Image background;
+    public Image dim;
+    public Image roomText;
+    public int offsetX, offsetY;
+    public SButton backBtn;
+    public SButton settingBtn;
+    public SButton chatBtn;
+    public SButton infoBtn;
+    public SButton readyBtn;
+    public Image avatar;
+    public Image status_image;
+    public Label money;
+    public Label roomNumber;
+    public MessageBox chatBox;
+
+
+    public BaseRoomScreen(MainGame g) {
+        super(g);
+        SoundPlayer.getInstance().playAmbientSound();
+        // Static field, so this switches the rank ordering for every Card, not just this room.
+        Card.rankOrder = Card.displayOrder;
+        background = new Image(TlmnResources.getInstance().background);
+        dim = new Image(GameAssets.getInstance().overlay);
+        // Keeps the overlay's own RGB and sets only the alpha to 0.6.
+        dim.setColor(dim.getColor().r, dim.getColor().g, dim.getColor().b, 0.6f);
+        // The whole layout assumes a 960×540 stage. Every absolute position below uses these two
+        // numbers.
+        dim.setSize(960, 540);
+        roomText = new Image(TlmnResources.getInstance().roomTitle);
+        playerStates = new ArrayList<>();
+        backBtn = new SButton(GameAssets.getInstance().backButton) {
+            @Override
+            public void precessClicked() {
+                SendData.sendEmptyMessage1();
+                MainGame.debugMode = false;
+            }
+        };
+        settingBtn = new SButton(TlmnResources.getInstance().settingButton) {
+            @Override
+            public void precessClicked() {
+                BaseRoomScreen.this.popupManager.showPopup(InfoPopupManager.PopupType.SETTING);
+            }
+        };
+        settingBtn.setSize(backBtn.getWidth(), backBtn.getHeight());
+        chatBtn = new SButton(GameAssets.getInstance().chatButton) {
+            @Override
+            public void precessClicked() {
+                BaseRoomScreen.this.popupManager.showPopup(InfoPopupManager.PopupType.CHAT);
+            }
+        };
+        infoBtn = new SButton(TlmnResources.getInstance().infoButton) {
+            @Override
+            public void precessClicked() {
+
+            }
+        };
+        readyBtn = new SButton("Sẵn sàng", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE) {
+            @Override
+            public void precessClicked() {
+                SendData.sendEmptyMessage2();
+            }
+        };
+        avatar = new Image(TlmnResources.getInstance().avatarFrame);
+        status_image = new Image(TlmnResources.getInstance().diamondBadge);
+        money = new Label("mức cược", UiSkin.getInstance().betLabelStyle);
+        money.setWidth(960);
+        money.setAlignment(Align.center);
+        roomNumber = new Label("Room :", TlmnResources.getInstance().roomLabelStyle);
+        roomNumber.setWidth(100);
+        roomNumber.setAlignment(Align.left);
+        roomNumber.setColor(Color.valueOf("f5b12a"));
+        roomNumber.setTouchable(Touchable.disabled);
+
+
+        LayoutHelper.positionAboveImage(roomText,
+                2, 270, roomText, LayoutHelper.computeOffsetRatio(roomText, 2, 480));
+        // Top-left corner with a 10px margin. For a 60px-high button, y = 540 - 60 - 10 = 470.
+        backBtn.setPosition(10, 540 - backBtn.getHeight() - 10);
+        avatar.setPosition(backBtn.getX() + backBtn.getWidth() + 10, backBtn.getY() + 45);
+        LayoutHelper.positionBelowImage(status_image, avatar.getY(), 5, status_image, avatar.getX());
+        LayoutHelper.positionLabelBelow(roomNumber, status_image.getY(),
+                5, roomNumber, avatar.getX());
+
+        LayoutHelper.positionLabelAtY(roomText,
+                40,
+                money, LayoutHelper.computeLabelOffset(money, 2, 480));
+
+        infoBtn.setPosition(backBtn.getX() + backBtn.getWidth() + 10, backBtn.getY());
+        chatBtn.setPosition(150, 0);
+
+        settingBtn.setPosition(LayoutHelper.computeButtonOffset(settingBtn, 960, 10), backBtn.getY());
+
+        readyBtn.setPosition(960 - readyBtn.getWidth() - 10, 10);
+
+        // Add order is draw order: background, then the 0.6 dim over it, then title and buttons on
+        // top.
+        stage.root.addActor(background);
+        stage.root.addActor(dim);
+        stage.root.addActor(roomText);
+        stage.root.addActor(backBtn);
+        stage.root.addActor(settingBtn);
+        stage.root.addActor(chatBtn);
+
+        // Hidden until needed. It is added again further down, and scene2d removes an actor from
+        // its parent before re-adding it, so that second add lifts it above the table buttons.
+        stage.root.addActor(readyBtn);
+        readyBtn.setVisible(false);
+        stage.root.addActor(avatar);
+        stage.root.addActor(status_image);
+        stage.root.addActor(roomNumber);
+        stage.root.addActor(money);
+
+        // The table buttons are fields of the card room subclass.
+        CardRoomScreen room = (CardRoomScreen) this;
+        room.playButton = new SendCardButton(room, "Đánh bài", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
+        room.cancelButton = new SendPassButton(room, "Bắt đầu", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
+        room.passButton = new SendReadyButton(room, "Bỏ lượt", TlmnResources.getInstance().secondaryButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
+        room.betButton = new BetDialogButton(room, "Đặt cược", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
+
+
+        // The bet button copies the cancel button's size so the two line up side by side.
+        room.betButton.setSize(room.cancelButton.getWidth(), room.cancelButton.getHeight());
+        // Cancel and play share the same bottom-right spot, 5px from both edges.
+        room.cancelButton.setPosition(960 - room.cancelButton.getWidth() - 5, 5);
+        room.playButton.setPosition(960 - room.playButton.getWidth() - 5, 5);
+        room.passButton.setPosition(LayoutHelper.computeButtonOffset(room.passButton,
+                room.playButton.getX(), 10), room.playButton.getY() - 1);
+
+        // The stored positions are read after the setPosition calls above. Moving those calls
+        // below this point would store stale coordinates.
+        room.playX = room.playButton.getX();
+        room.playY = room.playButton.getY();
+
+        room.passX = room.passButton.getX();
+        room.passY = room.passButton.getY();
+
+        room.betButton.setPosition(room.cancelButton.getX() - 10 - room.betButton.getWidth(), room.playButton.getY());
+        // Overrides the earlier position: x = 960 - play width - 25, y = 5.
+        readyBtn.setPosition(960 - room.playButton.getWidth() - 25, 5);
+        stage.root.addActor(room.passButton);
+        stage.root.addActor(room.betButton);
+        stage.root.addActor(room.cancelButton);
+        stage.root.addActor(room.playButton);
+        stage.root.addActor(readyBtn);
+
+
+        // Drops the processors set by the superclass. The multiplexer tries them in order, so
+        // popups get touches before the overlay and main stage.
+        inputMultiplexer.processors.clear();
+        inputMultiplexer.addProcessor(popupStage);
+        inputMultiplexer.addProcessor(overlayStage);
+        inputMultiplexer.addProcessor(stage);
+        // Overridable hook called from a constructor. Subclass field initialisers have not run yet
+        // when it executes.
+        setupLayout();
+        // Created after setupLayout and put on popupStage so it draws and receives input above the
+        // room.
+        chatBox = new MessageBox(stageAdapter);
+        popupStage.root.addActor(chatBox);
+    }
+
+    @Override
+    public void onCardDealt(int seat, byte cmd, int score) {
+        // Only two seats are handled. The player whose id matches sellList.id goes to seat 0, and
+        // any other seat number goes to seat 1.
+        if (seat == ((RoomStageAdapter) stageAdapter).screen.game.sellList.id) {
+            seats[0].updateMoneyLabel(cmd);
+            seats[0].showScoreChange(score);
+        } else {
+            seats[1].updateMoneyLabel(cmd);
+            seats[1].showScoreChange(score);
+        }
+    }
+
+
+    /**
+     * Re-runs the layout, then hides ready labels, zeroes counts and disables card selection on
+     * every seat.
+     */
+    public void resetSeats(int[] seatIndexes) {
+        setupLayout();
+        for (int i = 0; i < seats.length; i++) {
+            seats[i].readyLabel.setVisible(false);
+            seats[i].showCount(0);
+            seats[i].tileBoard.setCardsSelectable(false);
+        }
+    }
+
+
+
+    @Override
+    public void refresh() {
+        game.setFarmActive(true);
+        super.refresh();
+        SendData.sendTwoBytes((byte) 2, (byte) 1);
+        SendData.sendTwoBytes((byte) 1, (byte) 1);
+
+        game.initBuyList();
+        // Only 1 and 2 swap the badge. Any other sellIndex keeps the current drawable, which
+        // starts as the diamond badge.
+        if (game.sellIndex == 1) {
+            status_image.setDrawable(new f.c.a.w.a.k.o(TlmnResources.getInstance().goldBadge));
+        } else if (game.sellIndex == 2) {
+            status_image.setDrawable(new f.c.a.w.a.k.o(TlmnResources.getInstance().diamondBadge));
+        }
+        String type = "";
+        // The leading space separates the unit from game.tier. Any value other than 1–3 leaves the
+        // suffix empty.
+        switch (game.sellIndex) {
+            case 1:
+                type = " vàng";
+                break;
+            case 2:
+                type = " kim cương";
+                break;
+            case 3:
+                type = " exp";
+                break;
+
+
+        }
+        LayoutHelper.setLabelTextWithIntAndText(
+                LayoutHelper.newBuilder("Mức Cược : "), game.tier, type, money);
+
+        LayoutHelper.setLabelTextWithInt(
+                LayoutHelper.newBuilder("Room : "), game.lastSlot, roomNumber);
+
+
+    }
+
+    /**
+     * i is the number of cards and a is the seat index. Every entry gets the same value 52, and i
+     * = 0 gives an empty array.
+     */
+    public void showHiddenCards(int i, int a) {
+
+        seats[a].countLabel.setVisible(false);
+        seats[a].counterBackground.setVisible(false);
+        int cards[] = new int[i];
+        for (int j = 0; j < i; j++) {
+            cards[j] = 52;
+        }
+        seats[a].tileBoard.showCards(cards, true, true, false);
+
+        seats[a].showCount(i);
+    }
+
+    /**
+     * Empty hook for subclasses. It runs from the constructor and from resetSeats.
+     */
+    public void setupLayout() {
+
+    }
+}

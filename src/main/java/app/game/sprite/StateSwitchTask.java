@@ -1,0 +1,28 @@
+package app.game.sprite;
+
+public class StateSwitchTask implements Runnable {
+    public final CharacterActor character;
+    public final float positionY;
+    public final int index;
+
+    public StateSwitchTask(CharacterActor character, float positionY, int index) {
+        this.character = character;
+        this.positionY = positionY;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        // The cell's row is scaled by 32 pixels (row 3 gives 96). Above it, a() runs only when b()
+        // is -1; at or below it, only when b() is 1.
+        if (positionY > (character.cells.items.get(index).row * 32)) {
+            if (character.animation.b() == -1) {
+                character.animation.a();
+            }
+        } else {
+            if (character.animation.b() == 1) {
+                character.animation.a();
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.game.table;
+
+import d.u.y;
+import f.c.a.p.a.q;
+
+/**
+ * Starts the level download; levelId reaches the box panel only on success.
+ */
+public class LevelDownloadRequest implements Runnable{
+    public final GameMessageHandler handler;
+    public final byte levelId;
+
+    public LevelDownloadRequest(GameMessageHandler handler, byte levelId) {
+        this.handler = handler;
+        this.levelId = levelId;
+    }
+    
+    public void run() {
+
+        // LevelDownloadSuccess reads the result back from this same object through
+        // handler.achievementLoader.level.
+        DownloadedData downloaded = handler.achievementLoader;
+        LevelDownloadSuccess success = new LevelDownloadSuccess(this);
+        LevelDownloadFailure failure = new LevelDownloadFailure(this);
+
+        final f.c.a.k.a httpRequest = new f.c.a.k.a("GET");
+        httpRequest.b = "https://files.example/levelinfo.txt";
+
+        System.out.println("https://files.example/levelinfo.txt");
+
+        // The constructor takes failure before success, so keep this argument order.
+        LevelDownloadHandler dataHandler = new LevelDownloadHandler(downloaded,
+                failure,success);
+        ((q) y.h).b(httpRequest, dataHandler);
+
+    }
+
+}

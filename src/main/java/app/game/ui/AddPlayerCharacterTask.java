@@ -1,0 +1,32 @@
+package app.game.ui;
+
+import app.game.sprite.CharacterActor;
+import app.login.MiniGameMapScreen;
+import app.net.action.Mask;
+import app.net.state.Job;
+import d.u.y;
+
+public class AddPlayerCharacterTask implements Runnable {
+    public final EntityManager owner;
+    public final int characterIndex;
+    public AddPlayerCharacterTask(EntityManager owner, int characterIndex) { this.owner = owner;
+        this.characterIndex = characterIndex;
+    }
+
+    @Override
+    public void run() {
+        // Both lookups take the last job, so jobs must be non-empty when this runs, or get throws.
+        Mask mk = owner.gameContext.getSpecialData().jobs.get(owner.gameContext.getSpecialData().jobs.size() - 1).mask;
+        Job j = owner.gameContext.getSpecialData().jobs.get(owner.gameContext.getSpecialData().jobs.size() - 1);
+        // The current screen must be a MiniGameMapScreen, or this cast throws.
+        CharacterActor sm = new CharacterActor(owner.gameContext, mk, characterIndex, j.type, ((MiniGameMapScreen) owner.gameContext.screen.game.screenManager.currentScreen).walkGrid);
+        sm.playAnimation(owner.gameContext.screen.stage.idleAnimation);
+        sm.setPosition(j.x, j.y);
+        sm.spriter.e(sm.spriter.a.e.get("stand"));
+        owner.gameContext.screen.stage.root.addActor(sm);
+        owner.workers.add(sm);
+        // Puts the hint image one z-index above the new actor, so it is drawn on top of it.
+        owner.getHintImage().setZIndex(sm.getZIndex() + 1);
+        System.out.println("EntitesManager.addNhanvatGame FPS" + ((f.c.a.p.a.k) y.d_4).n);
+    }
+}

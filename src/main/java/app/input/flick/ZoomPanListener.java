@@ -1,0 +1,195 @@
+package app.input.flick;
+
+import d.u.y;
+
+import f.c.a.p.a.k;
+import f.c.a.p.a.l;
+import f.c.a.r.h_2;
+import f.c.a.s.a.c_2;
+import f.c.a.u.o;
+
+import app.login.LandSelectScreen;
+
+/**
+ * Pans a camera within 1440 by 810 and scales screen.buttonGroup on pinch. There is no skip flag,
+ * so every c call while dragging is enabled starts a fling, even right after a target is dropped.
+ */
+public class ZoomPanListener implements c_2 {//경작지지역 이동용게임 주요지역용
+	
+
+	public static float velocityX, velocityY;
+	public final int maxVelocityX;
+	public final int maxVelocityY;
+	public static boolean touched;
+	public boolean dragEnabled = true;
+	public boolean touching = false;
+	public boolean keepDragging = false;
+	public boolean pinching = false;
+	
+	
+	public LandSelectScreen screen;
+	public h_2 body;
+	public float minX, maxX;
+	public float minY;
+	public float maxY;
+	
+
+
+	public ZoomPanListener (LandSelectScreen screen)
+	{
+		// This is integer division: a c of 1080 gives 35.
+		maxVelocityX = 37800/((k)y.d_4).c;
+		maxVelocityY = 37800/((k)y.d_4).c;
+		this.screen = screen;
+		this.body = screen.camera;
+		minX = 0;
+		maxX = 1440;
+		minY = 0;
+		maxY = 810;
+	
+	}
+
+	@Override
+	public boolean c(float x, float y, int pointer) {
+		touching = true;
+		// pinching is cleared at touch start and release and set only by h.
+		pinching = false;
+		if(dragEnabled)
+		{
+				touched = true;
+				velocityX = x*body.m*0.4f;
+				velocityY = body.m*y*0.4f;
+		}
+		// The menu reset runs whether or not dragging is enabled, and needs getHud() and menuPanel
+		// to be non-null.
+		if(!screen.getHud().menuPanel.isVisible())
+		{					
+			screen.getHud().resetMenu();
+		}
+		return false;
+
+	}
+
+	@Override
+	public boolean f(float x, float y, float deltaX, float deltaY) {//카메라 터치
+		touching = true;
+		if(dragEnabled)
+		{				
+			body.a.a(-deltaX*body.m,  deltaY*body.m, 0);
+			clampPosition();
+		}
+		else if(screen.dragTarget != null)	
+		{
+			// maps the touch point onto the 960x540 virtual screen
+			float x1 = ((l)d.u.y.f_3).b()*960/((k)d.u.y.d_4).b;
+			float y1 = (((k)d.u.y.d_4).c-((l)d.u.y.f_3).c())*540/((k)d.u.y.d_4).c;
+			
+			screen.dragTarget.setPosition(x1 - screen.dragTarget.getWidth()/2, y1);
+		}
+		return false;
+
+	}
+
+	@Override
+	public boolean g(float x, float y, int pointer, int button) {//카메라 떼기
+		touching = false;
+		pinching = false;
+		if(!dragEnabled)
+		{
+			if(screen.dragTarget != null)
+			{
+				screen.dragTarget.onRelease();
+				screen.dragTarget.remove();
+				screen.setDragTarget(null);
+				velocityX = 0;
+				velocityY = 0;
+				touched = false;
+			}
+			if(!keepDragging)
+				dragEnabled = true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean h(float initialPinchDistance, float pinchDistance) {//scaling ui 사용 조심
+		// A ratio of 1 leaves the scale unchanged. A zero starting distance gives Infinity or NaN;
+		// NaN fails both tests, so nothing changes.
+		float distance = pinchDistance/initialPinchDistance;
+		pinching = true;
+		if(distance > 1)
+		{
+			// The limit is checked before adding, so the scale can pass 0.95: at 0.94 with a ratio
+			// of 1.5 it becomes 0.955.
+			if(screen.buttonGroup.getScaleX() < .95f)
+			screen.buttonGroup.setScale(screen.buttonGroup.getScaleX()+distance*.01f);
+		}
+		else if(distance < 1)
+		{
+			// The step is ratio*0.01, so tighter pinches shrink more slowly: a ratio of 0.5
+			// removes 0.005. Only scaleX is tested.
+			if(screen.buttonGroup.getScaleX()> .6f)
+				screen.buttonGroup.setScale(screen.buttonGroup.getScaleX()-distance*.01f);
+		}
+		return false;
+	}
+	
+	// keeps the camera inside its bounds and bounces the fling back
+	public void clampPosition()
+	{
+		if(body.a.c - body.m*body.k/2 < minY)
+		{
+			velocityY = -Math.signum(velocityY)*maxVelocityY;
+			body.a.c = minY + body.m*body.k/2;
+		}
+		else if(body.a.c + body.m*body.k/2 > maxY)
+		{
+			velocityY = -Math.signum(velocityY)*maxVelocityY;
+			body.a.c = maxY - body.m*body.k/2;
+		}
+		if(body.a.b - body.m*body.j/2 < minX)
+		{
+			velocityX = -Math.signum(velocityX)*maxVelocityX;
+			body.a.b = minX + body.m*body.j/2;
+		}
+		else if(body.a.b + body.m*body.j/2 > maxX)
+		{
+			velocityX = -Math.signum(velocityX)*maxVelocityX;
+			body.a.b = maxX - body.m*body.j/2;
+		}
+	}
+
+	@Override
+	public boolean a(o initialFirstPointer, o initialSecondPointer, o firstPointer, o secondPointer) {
+		return false;
+	}
+
+	@Override
+	public void b() {
+	}
+
+
+
+	@Override
+	public boolean d(float initialDistance, float distance) {
+		return false;
+	}
+
+	@Override
+	public boolean e(float x, float y, int pointer, int button) {
+		touched = false;
+		touching = false;
+		return false;
+		
+	}
+
+
+
+	@Override
+	public boolean i(float x, float y, int pointer, int button) {
+		return false;
+	}
+	
+
+	
+}

@@ -1,0 +1,162 @@
+package app.login;
+
+import app.farm.MainGame;
+import app.game.ui.EntityManager;
+import app.ui.listener.RoomStageAdapter;
+import app.ui.listener.RoomInputHandler;
+import app.ui.listener.ListenerServerAdapter;
+import app.ui.listener.ViewHelper;
+import app.ui.popup2.PanelHolder;
+import app.ui.popup2.DialogManager;
+import app.ui.popup2.InfoPopupManager;
+import app.ui.popup2.ChatPanelView;
+import app.ui.drag.TouchTarget;
+import app.level.sprites.SpriteSetA;
+import app.level.sprites.SpriteSetB;
+import app.level.pieces.TableEffects;
+import game.farm.hud.FarmHud;
+import game.farm.hud.GameAction;
+import app.fenrotix.room.TlmnRoomScreen;
+import app.fenrotix.room.IntelligenceScreen;
+import app.fenrotix.buttons.TlmnGameScreen;
+import app.fenrotix.buttons.LobbyScreen;
+
+/**
+ * Screen base that builds its HUD and popup managers in show(), picked by subclass and by
+ * useStandardAssets.
+ */
+public abstract class GameScreen extends BaseScreen {
+    public FarmHud hud;
+    public EntityManager entityManager;
+    public f.c.a.u.n camera = new f.c.a.u.n();
+    public GameAction gameAction;
+    public ViewHelper viewHelper;
+    public PanelHolder panelHolder;
+    public DialogManager dialogManager;
+    public InfoPopupManager infoPopupManager;
+    public ChatPanelView chatPanelView;
+    public SpriteSetA spriteSetA;
+    public SpriteSetB spriteSetB;
+    public TableEffects tableEffects;
+    public GameScreen(MainGame game) {
+        super(game);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Each show() replaces the game's input handler and server listener with ones bound to
+        // this screen.
+        game.marketController.inputHandler=        new RoomInputHandler(this);
+        game.controller.serverListener = new ListenerServerAdapter(this);
+        gameAction = new RoomStageAdapter(this);
+        // With standard assets, FarmScreen gets only chatPanelView and hud stays null. getHud()
+        // depends on this.
+        if (MainGame.useStandardAssets) {
+            if (this instanceof FarmScreen) {
+                // FarmScreen gets no dialog, info popup or panel managers, so those fields stay
+                // null.
+                chatPanelView = new ChatPanelView(gameAction, game.sellList);
+            } else if ((this instanceof TlmnRoomScreen || this instanceof LandSelectScreen
+                || this instanceof IntelligenceScreen || this instanceof TlmnGameScreen
+                || this instanceof LobbyScreen)) {
+                hud = new FarmHud(gameAction, game.sellList);
+                if (this instanceof TlmnRoomScreen || this instanceof IntelligenceScreen) {
+                    dialogManager = new DialogManager(gameAction);
+                }
+                if (this instanceof TlmnGameScreen || this instanceof LobbyScreen
+                    || this instanceof IntelligenceScreen) {
+                    infoPopupManager = new InfoPopupManager(gameAction);
+                }
+            } else {
+                hud = new FarmHud(gameAction, game.sellList);
+                if (this instanceof MiniGameMapScreen) {
+                    panelHolder = new PanelHolder(gameAction);
+                }
+            }
+        } else {
+            // Without standard assets, every screen gets all four widgets.
+            panelHolder = new PanelHolder(gameAction);
+            dialogManager = new DialogManager(gameAction);
+            infoPopupManager = new InfoPopupManager(gameAction);
+            hud = new FarmHud(gameAction, game.sellList);
+        }
+
+        // Created after the widgets; entityManager needs viewHelper, so this order must stay.
+        viewHelper = new ViewHelper(this);
+        entityManager = new EntityManager(viewHelper);
+
+        game.isProcessing = false;
+        game.isRunning = false;
+        if ((((RoomStageAdapter) gameAction).getHud() != null)) {
+            ((RoomStageAdapter) gameAction).getHud().setButtonsVisible(game.isFarmActive);
+            // The buttons are created only while acceptButton is null, so repeated show() calls
+            // don't duplicate them.
+            if (((RoomStageAdapter) gameAction).getHud().acceptButton == null) {
+                ((RoomStageAdapter) gameAction).getHud().createDenyButton();
+                ((RoomStageAdapter) gameAction).getHud().createAcceptButton();
+            }
+            ((RoomStageAdapter) gameAction).getHud().updateFriendButtons(game.isFarmActive, game.friendData);
+        }
+    }
+
+    public void onEvent(int containerId, byte effectId, int liveTime) {
+    }
+
+    @Override
+    public void update(float dt){
+
+    }
+
+    @Override
+    public void updateCamera(float delta) {
+        float width;
+        float height;
+        width = viewCamera.j;
+        height = viewCamera.k;
+
+        // Scales the view size by viewCamera.m and centres it on the position, e.g. 960x540 scaled
+        // by 2 at (480, 270) gives (-480, -270, 1920, 1080).
+        width = width * viewCamera.m;
+        height = height * viewCamera.m;
+        f.c.a.u.p pos = viewCamera.a;
+        camera.set(pos.b - width / 2, pos.c - height / 2, width, height);
+    }
+
+    public TouchTarget touchTarget ;
+
+    public void dismissTarget(TouchTarget target) {
+        if (touchTarget != null) {
+                touchTarget.remove();
+                touchTarget = null;
+            
+        }
+        touchTarget = null;
+    }
+
+    /**
+     * Hides the target before detaching it and clearing the field.
+     */
+    public void removeTouchTarget() {
+        if (touchTarget != null) {
+            touchTarget.setVisible(false);
+            touchTarget.remove();
+            touchTarget = null;
+        }
+    }
+    
+    /**
+     * Must stay in step with show(): on FarmScreen with standard assets, hud is null.
+     */
+    public FarmHud getHud() {
+        if ((MainGame.useStandardAssets && this instanceof FarmScreen)) {
+            return chatPanelView;
+        } else return hud;
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+}

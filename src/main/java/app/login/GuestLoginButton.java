@@ -1,0 +1,37 @@
+package app.login;
+
+import app.ui.layout.LayoutHelper;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
+import com.tormevel.gamenongtrai2020.AndroidLauncher;
+
+import java.io.PrintStream;
+
+public class GuestLoginButton extends SButton {
+    public final LoginScreen screen;
+
+    public GuestLoginButton(LoginScreen sc,
+                            f.c.a.r.r.r normalBg) {
+        super(normalBg);
+        screen = sc;
+    }
+
+    @Override
+    public void precessClicked() {
+        screen.mainGame.isProcessing = true;
+
+        //send data
+        screen.screenState = 5;
+        screen.initialized = true;
+        AndroidLauncher androidLauncher = (AndroidLauncher) screen.mainGame.game;
+        androidLauncher.onLogin(
+                "",
+                "", 5);
+        PrintStream out = System.out;
+        LayoutHelper.printBuilderWithInt(
+                LayoutHelper.newBuilder("LoginScreen.precessClicked"), screen.screenState, out);
+
+        //update local data
+        screen.mainGame.boxPanel.setUsername("");
+        screen.mainGame.boxPanel.setPassword("");
+    }
+}

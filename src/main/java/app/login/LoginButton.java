@@ -1,0 +1,58 @@
+package app.login;
+
+import app.ui.layout.LayoutHelper;
+import app.resources.LocalizedStrings;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
+import com.tormevel.gamenongtrai2020.AndroidLauncher;
+
+import java.io.PrintStream;
+
+public class LoginButton extends SButton {
+    public final LoginScreen screen;
+
+    public LoginButton(LoginScreen sc,
+                       f.c.a.r.r.r normalBg) {
+        super(normalBg);
+        screen = sc;
+    }
+
+    @Override
+    public void precessClicked() {
+        String msg = "";
+        String title = "";
+
+        if (screen.usernameField.getText().length() > 0 && screen.passwordField.getText().length() > 0) {
+            if (screen.usernameField.getText().length() < 5) {
+                msg = "Tên đăng nhập phải lớn hơn 5 ký tự";
+                title = LocalizedStrings.getInstance().strings.get("RETRY");
+            } else {
+                //start loading
+                screen.mainGame.isProcessing = true;
+
+                //send data
+                screen.screenState = 3;
+                screen.initialized = true;
+                AndroidLauncher androidLauncher = (AndroidLauncher) screen.mainGame.game;
+                androidLauncher.onLogin(
+                        screen.usernameField.getText(),
+                        screen.passwordField.getText(), screen.screenState);
+
+                PrintStream out = System.out;
+                LayoutHelper.printBuilderWithInt(
+                        LayoutHelper.newBuilder("LoginScreen.precessClicked"), screen.screenState, out);
+
+                //update local data
+                screen.mainGame.boxPanel.setUsername(screen.usernameField.getText());
+                screen.mainGame.boxPanel.setPassword(screen.passwordField.getText());
+                screen.mainGame.sellList.text = "";
+                return;
+            }
+        } else {
+            msg = " Bạn chưa nhập tên đăng nhập hoặc mật khẩu";
+            title = LocalizedStrings.getInstance().strings.get("RETRY");
+        }
+
+        //show confirm
+        screen.mainGame.showConfirm(msg, title);
+    }
+}

@@ -1,0 +1,323 @@
+package app.model;
+
+import app.net.data.Alias;
+import app.net.data.Base;
+import app.net.data.Card;
+import app.net.data.ClothesDef;
+import app.net.data.DecorInfo;
+import app.net.data.Entry;
+import app.net.data.Event;
+import app.net.data.Group;
+import app.net.data.Item;
+import app.net.data.ItemDef;
+import app.net.data.MonsterDef;
+import app.net.data.NetInfo;
+import app.net.data.NpcDef;
+import app.net.data.Point;
+import app.net.data.Range;
+import app.net.data.Sample;
+import app.net.data.SceneDef;
+import app.net.data.ServerDef;
+import app.net.data.Tag;
+import app.net.data.Title;
+import app.net.data.ZoneDef;
+import app.net.count.Count;
+import app.net.account.Profile;
+import app.net.login.Login;
+import app.net.state.Job;
+import app.net.state.Mark;
+import app.net.state.Meter;
+import app.net.state.RankEntry;
+import app.net.token.Token;
+import app.net.binding.Binding;
+import game.group.EntryGroup;
+import game.tuple.Record3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Definition lists. Every find method scans linearly, returns the first match and returns null
+ * when nothing matches.
+ */
+public class GameInfos {
+
+	public static String text = "";
+	public byte pointA;
+	public int pointB;
+	public int pointC;
+	public byte flagA;
+	public byte flagB;
+	public byte flagC;
+	public byte flagD;
+	public int totalCount;
+	public Range activePlayer;
+	public SceneDef mainPlayer;
+	public ServerDef partnerPlayer;
+	public ZoneDef mascot;
+	public Title weatherInfo;
+	public Alias roomInfo;
+	public Count mainTexture;
+	public Count sideTexture;
+
+	public final List<ItemDef> pendingEntries = new ArrayList<ItemDef>();
+	public final List<MonsterDef> slotList = new ArrayList<MonsterDef>();
+	public final List<NpcDef> itemList = new ArrayList<NpcDef>();
+	public final List<EntryGroup> mapList = new ArrayList<EntryGroup>();
+	public final List<Group> shopList = new ArrayList<Group>();
+	public final List<Event> toolList = new ArrayList<Event>();
+	public final List<Item> buildingList = new ArrayList<Item>();
+	public final List<Base> eventList = new ArrayList<Base>();
+	public final List<Tag> gardenList = new ArrayList<Tag>();
+	public final List<Entry> seedList = new ArrayList<Entry>();
+	public final List<DecorInfo> cropList = new ArrayList<DecorInfo>();
+
+	public final List<Point> animalList = new ArrayList<Point>();
+	public final List<Profile> questLogList = new ArrayList<Profile>();
+	public final List<Login> npcList = new ArrayList<Login>();
+	public final List<Card> recipeList = new ArrayList<Card>();
+	public List<Card> getMapNodes() { return recipeList;}
+	public List<Profile>  getBannerList() { return questLogList;}
+	public final List<Count> skillList = new ArrayList<Count>();
+	public final List<Mark> soundList = new ArrayList<Mark>();
+	public final List<Mark> effectList = new ArrayList<Mark>();
+	public final List<NetInfo> widgetList = new ArrayList<NetInfo>();
+	public final List<ClothesDef> clothesList = new ArrayList<ClothesDef>();
+
+	public final List<Token> dialogList = new ArrayList<Token>();
+	public final List<Binding> bannerList = new ArrayList<Binding>();
+	public List<RankEntry> tagList = new ArrayList<RankEntry>();
+	public List<Job> bonusList;
+	public List<Meter> rewardList;
+	public ArrayList<Sample> stepList;
+	public final List<Record3> historyList;
+
+	/**
+	 * The four lists not created at declaration start empty here. historyList is final, so it must
+	 * be assigned in this constructor.
+	 */
+	public GameInfos() {
+		new ArrayList<>();
+		this.bonusList = new ArrayList<Job>();
+		this.rewardList = new ArrayList<Meter>();
+		this.stepList = new ArrayList<Sample>();
+		this.historyList = new ArrayList<Record3>();
+	}
+
+	/**
+	 * Sets info.tags to the names of every itemList entry whose keys contain info.id. This
+	 * replaces any earlier tags, so itemList must be filled first or info gets an empty tag list.
+	 */
+	public void register(Base info) {
+		final ArrayList<String> tags = new ArrayList<String>();
+		for (int i = 0; i < itemList.size(); ++i) {
+			if (itemList.get(i).keys.contains(info.id)) {
+				tags.add(itemList.get(i).name);
+			}
+		}
+		info.tags = tags;
+
+		eventList.add(info);
+	}
+
+	public Entry findMapNode(byte id) {
+		for (int i = 0; i < seedList.size(); i++) {
+			if (seedList.get(i).id == id)
+				return seedList.get(i);
+		}
+		return null;
+	}
+
+	/**
+	 * Caps the value at clothesList.size() but leaves negatives unchanged. With four clothes, 7
+	 * becomes 4 and -2 stays -2.
+	 */
+	public int clampToCount(int val) {
+		if (val > clothesList.size()) {
+			val = clothesList.size();
+		}
+		return val;
+	}
+
+	public ClothesDef getClothesInfo(byte id) {
+		for (int i = 0; i < clothesList.size(); i++) {
+			if (id == clothesList.get(i).id)
+				return clothesList.get(i);
+		}
+		// Logs before returning null, so callers must handle a missing id.
+		System.out.println("GameInfos.getClothesInfo ko tim dc loai phu hop");
+		return null;
+	}
+
+	public ItemDef findBoardItem(byte id) {
+		for (int i = 0; i < pendingEntries.size(); i++) {
+			if (pendingEntries.get(i).id == id)
+				return pendingEntries.get(i);
+		}
+		return null;
+	}
+
+	public DecorInfo findSlotInfo(byte id) {
+		for (int i = 0; i < cropList.size(); i++) {
+			if (cropList.get(i).id == id)
+				return cropList.get(i);
+		}
+		return null;
+	}
+
+	public Item findStepInfo(byte id) {
+		for (int i = 0; i < buildingList.size(); i++) {
+			if (buildingList.get(i).id == id)
+				return buildingList.get(i);
+		}
+		return null;
+	}
+
+	public NpcDef findRoomInfo(byte id) {
+		for (int i = 0; i < itemList.size(); i++) {
+			if (itemList.get(i).id == id)
+				return itemList.get(i);
+		}
+		return null;
+	}
+
+	public Tag findWidgetInfo(byte id) {
+		for (int i = 0; i < gardenList.size(); i++) {
+			if (gardenList.get(i).id == id)
+				return gardenList.get(i);
+		}
+		return null;
+	}
+
+	/**
+	 * Matches on type rather than id. If several groups share a type, the first one wins.
+	 */
+	public Group findBuildingById(byte id) {
+		for (int i = 0; i < shopList.size(); i++) {
+			if (shopList.get(i).type == id)
+				return shopList.get(i);
+		}
+		return null;
+	}
+
+	public Event findEventById(byte id) {
+		for (int i = 0; i < toolList.size(); i++) {
+			if (toolList.get(i).type == id)
+				return toolList.get(i);
+		}
+		return null;
+	}
+
+	/**
+	 * Unlike findEventById, this matches on category and keeps every match. It returns a new list,
+	 * which is empty when nothing matches.
+	 */
+	public List<Event> findRewardsByGroup(byte id) {
+		List<Event> gifts = new ArrayList<Event>();
+		for (int i = 0; i < toolList.size(); i++) {
+			if (toolList.get(i).category == id) {
+				gifts.add(toolList.get(i));
+			}
+		}
+		return gifts;
+	}
+
+	public MonsterDef findBannerById(byte id) {
+		for (int i = 0; i < slotList.size(); i++) {
+			if (slotList.get(i).id == id)
+				return slotList.get(i);
+		}
+		return null;
+	}
+
+	/**
+	 * Returns the id of the last element in list order, not necessarily the highest id. Throws
+	 * IndexOutOfBoundsException when slotList is empty.
+	 */
+	public int lastBannerId() {
+		final int size = this.slotList.size();
+		return this.slotList.get(size - 1).id;
+	}
+
+	public NetInfo findDialogById(byte id) {
+		for (int i = 0; i < widgetList.size(); i++) {
+			if (widgetList.get(i).id == id)
+				return widgetList.get(i);
+		}
+		return null;
+	}
+
+	public Base findNpcById(byte id) {
+		for (int i = 0; i < eventList.size(); i++) {
+			if (eventList.get(i).id == id)
+				return eventList.get(i);
+		}
+		return null;
+	}
+
+	/**
+	 * val selects the flag: 0 to 4 set flag0 to flag4 and 5 sets flag5. Any other value changes
+	 * nothing. Only the first matching entry is marked.
+	 */
+	public void markClothesFlag(final byte val, final byte occurrences) {
+		int i = 0;
+		if (val == 0) {
+			while (i < this.clothesList.size()) {
+				// occurrences - 1 is computed as an int. For example, val 2 with occurrences 3
+				// marks the entry with id 2, and occurrences 0 looks for id -1.
+				if (this.clothesList.get(i).id == occurrences - 1) {
+					this.clothesList.get(i).flag0 = true;
+					break;
+				}
+				++i;
+			}
+		} else if (val == 1) {
+			int j = 0;
+			while (j < this.clothesList.size()) {
+				if (this.clothesList.get(j).id == occurrences - 1) {
+					this.clothesList.get(j).flag1 = true;
+					break;
+				}
+				++j;
+			}
+		} else if (val == 2) {
+			int k = 0;
+			while (k < this.clothesList.size()) {
+				if (this.clothesList.get(k).id == occurrences - 1) {
+					this.clothesList.get(k).flag2 = true;
+					break;
+				}
+				++k;
+			}
+		} else if (val == 3) {
+			int l = 0;
+			while (l < this.clothesList.size()) {
+				if (this.clothesList.get(l).id == occurrences - 1) {
+					this.clothesList.get(l).flag3 = true;
+					break;
+				}
+				++l;
+			}
+		} else if (val == 4) {
+			int n = 0;
+			while (n < this.clothesList.size()) {
+				if (this.clothesList.get(n).id == occurrences - 1) {
+					this.clothesList.get(n).flag4 = true;
+					break;
+				}
+				++n;
+			}
+		} else if (val == 5) {
+			int n2 = 0;
+			while (n2 < this.clothesList.size()) {
+				// Unlike the other branches, this one compares against occurrences itself, without
+				// subtracting one.
+				if (this.clothesList.get(n2).id == occurrences) {
+					this.clothesList.get(n2).flag5 = true;
+					break;
+				}
+				++n2;
+			}
+		}
+	}
+}

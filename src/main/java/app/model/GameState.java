@@ -1,0 +1,278 @@
+package app.model;
+
+import app.net.account.AccountHolder;
+import app.net.action.Action;
+import app.net.action.Mask;
+import app.net.data.Status;
+import app.net.frame.Lease;
+import app.net.notice.Notice;
+import app.ui.popup.ByteIntPair;
+import com.tormevel.gamenongtrai.utils.ui.chat.ItemChat;
+import d.u.y;
+import game.core.Countdown;
+import game.core.Equipment;
+import game.core.FlaggedValue;
+import game.core.Inventory;
+import game.core.Loadout;
+import game.core.Player;
+import game.core.Skill;
+import game.core.Storage;
+import game.core.Wallet;
+import game.group.DataGroup;
+import game.group.ServerEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mutable session state. resetState clears only part of it.
+ */
+public class GameState {
+
+   public byte phase;
+   public byte stage;
+   public boolean paused;
+   public boolean ready;
+   public int retries;
+   public int cursor;
+   public int level;
+   public short lastId;
+   public byte tier;
+   public int bonus;
+   public boolean dirty;
+   public int combo;
+   public boolean online;
+   public ArrayList<ServerEntry> chatList;
+   public ArrayList<Status> statusList;
+   public int counter;
+   public int slot;
+   public int rank;
+   public long seed;
+   public List<Action> actionList;
+   public List<Action> actionQueue;
+   public ArrayList<ByteIntPair> pairList;
+   public boolean loaded;
+   public boolean eventActive;
+   public boolean saving;
+   public final List<Equipment> itemList = new ArrayList<Equipment>();
+   public final List<Skill> buildingList = new ArrayList<Skill>();
+   public final List<Lease> chatEntries = new ArrayList<Lease>();
+   public final List<Player> npcEntries = new ArrayList<Player>();
+   public final List<Notice> effectList = new ArrayList<Notice>();
+   public final List<FriendRequestInfo> questList = new ArrayList<FriendRequestInfo>();
+   public final List<DiaryEntry> npcCards = new ArrayList<DiaryEntry>();
+   public final List<FriendRequestNotice> itemCards = new ArrayList<FriendRequestNotice>();
+   public final List<ShopItem> shopEntries = new ArrayList<ShopItem>();
+   public ArrayList<ArrayList<ItemChat>> chatGroups = new ArrayList<ArrayList<ItemChat>>();
+   public ArrayList<ArrayList<ItemChat>> chatBuckets = new ArrayList<ArrayList<ItemChat>>();
+   public ArrayList<Integer> selectedIds = new ArrayList<Integer>();
+   public ArrayList<Integer> pendingIds = new ArrayList<Integer>();
+   public ArrayList<Integer> pickedIds = new ArrayList<Integer>();
+   public ArrayList<ItemChat> pendingChats = new ArrayList<ItemChat>();
+   public ArrayList<StateFlags> stateFlags;
+   public ArrayList<ProfileData> profiles;
+   public AccountHolder saveData;
+   public Loadout worldData;
+   public Storage mainView;
+   public Wallet petView;
+   public Inventory homeView;
+   public FlaggedValue settings;
+   public String playerName;
+   public String playerTag;
+   public Mask hudInfo;
+   public Countdown loadingScreen;
+   public int money;
+   public int displayMoney;
+   public int score;
+   public boolean tutorialDone;
+   public long playTime;
+   public byte mode;
+   public int pendingAction;
+   public DataGroup soundPlayer;
+
+   /**
+    * lastId and slot start at -1 and rank starts at 1 rather than zero. resetState restores lastId
+    * to -1 but leaves slot and rank alone.
+    */
+   public GameState() {
+      new ArrayList<ByteIntPair>();
+      this.stateFlags = new ArrayList<StateFlags>();
+      this.profiles = new ArrayList<ProfileData>();
+      this.phase = 0;
+      this.stage = 0;
+      this.paused = false;
+      this.ready = false;
+      this.retries = 0;
+      this.cursor = 0;
+      this.lastId = -1;
+      this.tier = 0;
+      this.bonus = 0;
+      this.dirty = false;
+      this.combo = 0;
+      this.online = false;
+      this.chatList = new ArrayList<ServerEntry>();
+      this.statusList = new ArrayList<Status>();
+      this.counter = 0;
+      this.slot = -1;
+      this.rank = 1;
+      this.seed = 0L;
+      this.actionList = new ArrayList<Action>();
+      this.actionQueue = new ArrayList<Action>();
+      this.pairList = new ArrayList<ByteIntPair>();
+      this.loaded = false;
+      this.eventActive = false;
+      this.saving = false;
+   }
+
+   public ArrayList<ServerEntry> getChatList() {
+      return this.chatList;
+   }
+
+   public boolean isEventActive2() {
+      return this.eventActive;
+   }
+
+   /**
+    * Negative values become zero. There is no upper bound.
+    */
+   public void setScore(int val) {
+      if (val < 0) {
+         val = 0;
+      }
+      this.score = val;
+   }
+
+   /**
+    * Unlike setMoney, this does not clamp, so the sum can go below zero or overflow int.
+    * displayMoney is recomputed from the new total each time.
+    */
+   public void addMoney(int val) {
+      this.money += val;
+      this.displayMoney = app.util.level.LevelTable.getInstance().getLevel(this.money);
+   }
+
+   /**
+    * Clamps first, so displayMoney is always derived from the stored, non-negative money.
+    */
+   public void setMoney(int val) {
+      if (val < 0) {
+         val = 0;
+      }
+      this.money = val;
+      this.displayMoney = app.util.level.LevelTable.getInstance().getLevel(this.money);
+   }
+
+   public void setPlayTime(long val) {
+      if (val < 0L) {
+         val = 0L;
+      }
+      this.playTime = val;
+   }
+
+   /**
+    * Clears account and view data but leaves money, score, playTime, selectedIds, shopEntries and
+    * stateFlags as they are. playerName becomes null while playerTag becomes an empty string.
+    */
+   public void resetState() {
+      this.itemList.clear();
+      this.buildingList.clear();
+      this.mainView = null;
+      this.petView = null;
+      this.homeView = null;
+      this.saveData = null;
+      this.worldData = null;
+      this.chatEntries.clear();
+      this.settings = null;
+      this.npcEntries.clear();
+      this.playerName = null;
+      this.level = 0;
+      this.playerTag = "";
+      this.ready = false;
+      this.paused = false;
+      this.tutorialDone = false;
+      this.saving = false;
+      this.loaded = false;
+      this.pendingChats.clear();
+      this.chatGroups.clear();
+      this.chatBuckets.clear();
+      this.pendingIds.clear();
+      this.pickedIds.clear();
+      this.lastId = -1;
+   }
+
+   public Equipment findItemEntry(byte type) {
+      for (final Equipment en : this.itemList) {
+         if (en.kind == type) {
+            return en;
+         }
+      }
+      return null;
+   }
+
+   public Player findNpcEntry(int guid) {
+      for (int i = 0; i < this.npcEntries.size(); ++i) {
+         if (guid == this.npcEntries.get(i).playerId) {
+            return this.npcEntries.get(i);
+         }
+      }
+      return null;
+   }
+
+   /**
+    * Same search as findItemEntry. It returns the stored entry itself, so changes to the result
+    * change itemList.
+    */
+   public Equipment findItemEntryCopy(byte type) {
+      for (final Equipment en : this.itemList) {
+         if (en.kind == type) {
+            return en;
+         }
+      }
+      return null;
+   }
+
+   public Skill findBuildingEntry(byte t) {
+      for (int i = 0; i < this.buildingList.size(); ++i) {
+         if (t == this.buildingList.get(i).type) {
+            return this.buildingList.get(i);
+         }
+      }
+      return null;
+   }
+
+   /**
+    * Matches on the owner field.
+    */
+   public Lease findEffectEntry(byte t) {
+      for (int i = 0; i < this.chatEntries.size(); ++i) {
+         if (t == this.chatEntries.get(i).owner) {
+            return this.chatEntries.get(i);
+         }
+      }
+      return null;
+   }
+
+
+   /**
+    * Writes only when set is true. Passing false never clears the stored flag.
+    */
+   public void saveFirstStart(boolean set) {
+      if (set) {
+         final f.c.a.l editor = y.c_4.j("com.tormevel.gamenongtrai");
+         ((f.c.a.p.a.r) editor).a();
+         ((f.c.a.p.a.r) editor).b.putBoolean("hdbathatdau", true);
+         ((f.c.a.p.a.r) editor).b();
+      }
+   }
+
+   /**
+    * Returns the index of the first inactive item, or itemList.size() when every item is active or
+    * the list is empty. For example, active, active, inactive gives 2.
+    */
+   public int firstUnseenIndex() {
+      for (int i = 0; i < itemList.size(); i++) {
+         if (!itemList.get(i).active) return i;
+      }
+      return itemList.size();
+   }
+}

@@ -1,0 +1,35 @@
+package app.net.data;
+
+import java.util.List;
+
+public class Group {
+    public final byte type;
+    public final String name;
+    public final int count;
+    public final int delay;
+    public final byte mode;
+    public final List<Part> parts;
+    
+    public Group(byte type, String name, int count, int delay, byte mode, List<Part> parts) {
+        this.type = type;
+        this.name = name;
+        this.count = count;
+        this.delay = delay;
+        this.mode = mode;
+        // The list is kept by reference, so later changes to it show through parts.
+        this.parts = parts;
+    }
+    
+    /**
+     * Prints only type and name. Type 2 and name abc give "{ type=2 ,name=abc}".
+     */
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("{ ");
+        sb.append("type=").append(type).append(" ");
+        sb.append(",name=").append(name);
+        sb.append("}");
+        return sb.toString();
+    }
+}

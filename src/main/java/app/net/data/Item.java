@@ -1,0 +1,27 @@
+package app.net.data;
+
+/**
+ * All fields are final and the arguments follow field order, so an Item never changes after
+ * construction.
+ */
+public class Item {
+    public final byte kind;
+    public final String name;
+    public final byte tier;
+    public final int price;
+    public final int quantity;
+    public final int slot;
+    public final int width;
+    public final int height;
+    
+    public Item(byte kind, String name, byte tier, int price, int quantity, int slot, int width, int height) {
+        this.kind = kind;
+        this.name = name;
+        this.tier = tier;
+        this.price = price;
+        this.quantity = quantity;
+        this.slot = slot;
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,443 @@
+package app.resources;
+
+import android.content.res.AssetManager;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.tormevel.gamenongtrai.utils.ui.MyTextField;
+
+import core.runtime.GameRuntime;
+
+import app.farm.MainGame;
+import app.ui.layout.LayoutHelper;
+
+import f.c.a.w.a.k.o;
+
+/**
+ * This class holds the atlas regions, fonts and styles for the TLMN screens. queueAssets, then
+ * load, then unloadAssets form one cycle of use.
+ */
+public class TlmnResources {
+	public static TlmnResources instance;
+
+	public TextureAtlas atlas;
+	/**
+	 * This is true only between a completed load and the next unloadAssets.
+	 */
+	public boolean loaded = false;
+
+	public TextureRegion timerCircle, vietThongTin2, lineD;
+
+	public BitmapFont font18, font24;
+	public BitmapFont font20, font16;
+	public BitmapFont fontMoneyVang, fontDamBt, fontTahoma18Bold, fontAvoBold22, fontAvoBold25, fontAvo25, fontAvo20,
+			fontAvo18, fontVang;
+	public Label.LabelStyle labelStyle20, labelStyle24Yellow, labelStyleMoney, labelStyleTahoma, labelStyleAvo20,
+			labelStyleVang;
+
+	public TextureRegion khungAvatarCasino, xoay, khungChat, khungTab, moiChoi, khungChatNhanh;
+	public MyTextField.TextFieldStyle textFieldStyle;
+
+	public TextureRegion[][] cardFrames, actionFrames, ketQuaFrames;
+	public TextureRegion[] cards, tienCards = new TextureRegion[2], traloiButtons = new TextureRegion[2],
+			damCards = new TextureRegion[2], tienIcons = new TextureRegion[7], damRanks = new TextureRegion[3],
+			huongIcons1 = new TextureRegion[2], huongIcons2 = new TextureRegion[4],
+			hoaHongIcons1 = new TextureRegion[2], hoaHongIcons2 = new TextureRegion[5],
+			bomIcons1 = new TextureRegion[2], bomIcons2 = new TextureRegion[7], trungIcons1 = new TextureRegion[2],
+			trungIcons2 = new TextureRegion[5];
+	public TextureRegion bgMenu, dienThongTin, bgTlmnScreen, khungChuaLoa, textTlmn, textDaiGia, textNongDan, table,
+			choiNgay, buttonBlue, buttonBlue2, buttonEmition, cardMo, iconTien;
+	public f.c.a.r.r.e_2 bkgChatLeft, bkgChatRight;
+	public TextureRegion chupHong, gachGiua;
+	public TextureRegion iconBua, iconShit, iconHoa, iconHuong, iconDamBoc, roomFull, room1, room2, roomShadow;
+	public TextureRegion btnTaoPhong, btnLamMoi1, btnLamMoi2, btnChung, btnBoLuot, tamGiac, sobaiBkg;
+
+	public TextureRegion buttonIconChatNhanh;
+	public TextureRegion btnCaiDat, helpTaiXiu, btnVip1, btnVip2, btnFree1, btnFree2;
+
+	public TlmnResources() {
+	}
+
+	/**
+	 * The instance is created on the first call and reused afterwards. There is no locking, so the
+	 * first call should come from a single thread.
+	 */
+	public static TlmnResources getInstance() {
+		if (instance == null) {
+			instance = new TlmnResources();
+		}
+		return instance;
+	}
+
+	/**
+	 * This reads the atlas and the bitmap fonts by the paths queued in queueAssets, so that method
+	 * must have been called on the same loader first. The atlas path depends on
+	 * MainGame.useStandardAssets, exactly as in queueAssets.
+	 */
+	public void load(com.badlogic.gdx.assets.AssetManager loader) {
+		atlas = loader.q(
+				MainGame.useStandardAssets ? "data/gui_TLMN/TLMN.pack" : "data/gui_TLMN/HD/TLMN.pack");
+		bgMenu = atlas.q("bgMenu");
+		dienThongTin = atlas.q("Dien_thong_tin");
+		bgTlmnScreen = atlas.q("bgTLMNScreen");
+		textTlmn = atlas.q("text_TLMN");
+		textDaiGia = atlas.q("textDai_Gia");
+		textNongDan = atlas.q("textNong_dan");
+		table = atlas.q("table");
+		choiNgay = atlas.q("choingay");
+
+		khungChuaLoa = atlas.q("khung_chua_loa");
+
+		btnTaoPhong = atlas.q("btnTaoPhong");
+		atlas.q("btn_Toi_Ban");
+		btnLamMoi1 = atlas.q("btn_lam_moi1");
+		btnLamMoi2 = atlas.q("btn_lam_moi2");
+
+		atlas.q("cup");
+		btnVip1 = atlas.q("btnVip1");
+		btnVip2 = atlas.q("btnVip2");
+		btnFree1 = atlas.q("btnFree1");
+		btnFree2 = atlas.q("btnFree2");
+
+		btnCaiDat = atlas.q("caidat");
+		helpTaiXiu = atlas.q("helptaixiu");
+
+		atlas.q("Chat_nhanh");
+		btnChung = atlas.q("btnChung");
+		btnBoLuot = atlas.q("btn_boLuot");
+
+		atlas.q("mail");
+		atlas.q("thanh_avatar");
+		atlas.q("chipMenu");
+		atlas.q("chipFreeMenu");
+
+		khungTab = atlas.q("khung_tab");
+		atlas.q("icon_sothu");
+		room1 = atlas.q("room1");
+		room2 = atlas.q("room2");
+		roomFull = atlas.q("Room_Full");
+		roomShadow = atlas.q("Room_shadow");
+
+		sobaiBkg = atlas.q("bkg_sobai");
+		iconTien = atlas.q("icon_tien");
+
+		bkgChatLeft = atlas.k("bkg_chat_left");
+		bkgChatRight = atlas.k("bkg_chat_right");
+		khungChat = atlas.q("khung_chat");
+		buttonBlue = atlas.q("Buton_mau_xanh");
+		buttonEmition = atlas.q("Button_Emition");
+		buttonIconChatNhanh = atlas.q("Button_icon_chat_nhanh");
+		tamGiac = atlas.q("Tam_giac");
+		khungChatNhanh = atlas.q("khung_chat_nhanh");
+		khungAvatarCasino = atlas.q("khungAvatarCasino");
+
+		atlas.q("bkgwaiting");
+		atlas.q("chip20");
+		atlas.q("chip40");
+		atlas.q("bgTien");
+
+		cardMo = atlas.q("cardmo");
+		xoay = atlas.q("xoay");
+		lineD = atlas.q("lineD");
+
+		// the card sheet is a separate texture, split into 13 columns and 5 rows
+		AssetManager assets = ((f.c.a.p.a.i) GameRuntime.files).c;
+		AndroidFileHandle cardFile = new AndroidFileHandle(assets, "data/gui_TLMN/cardall.png", FileType.Internal);
+		// The card texture is built straight from the Android asset manager, not through the
+		// loader. Its path is not among those that queueAssets lists or unloadAssets releases.
+		Texture cardTexture = new Texture(cardFile, null, false);
+		cardTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		TextureRegion cardSheet = new TextureRegion(cardTexture);
+		// Both divisions truncate, so any remainder is left outside every cell. cardFrames keeps
+		// the full 5 by 13 grid, including the row that cards does not use.
+		cardFrames = cardSheet.split(cardSheet.f_3 / 13, cardSheet.g / 5);
+
+		// Rows 0 to 3 of the sheet fill indices 0 to 51 in blocks of 13, so index = row * 13 +
+		// column. For example, index 27 is row 2, column 1. Row 4 of cardFrames is never copied
+		// here.
+		cards = new TextureRegion[53];
+		for (int i = 0; i < 13; i++) {
+			cards[i] = cardFrames[0][i];
+			cards[i + 13] = cardFrames[1][i];
+			cards[i + 26] = cardFrames[2][i];
+			cards[i + 39] = cardFrames[3][i];
+		}
+		// index 52 holds the face-down card
+		cards[52] = atlas.q("baiup");
+
+		// The action region is cut into a 3 by 3 grid, indexed as actionFrames[row][column].
+		actionFrames = atlas.q("action")
+				.split(
+						atlas.q("action").f_3 / 3,
+						atlas.q("action").g / 3);
+
+		vietThongTin2 = atlas.q("Viet_thong_tin2");
+
+		moiChoi = atlas.q("Moi_choi");
+		atlas.q("bkgwaiting");
+
+		iconBua = atlas.q("icon_bua");
+		iconShit = atlas.q("icon_shit");
+		iconHoa = atlas.q("icon_hoa");
+		iconHuong = atlas.q("icon_huong");
+		iconDamBoc = atlas.q("icon_damboc");
+
+		atlas.q("button_tat");
+		atlas.q("button_bat");
+		atlas.q("ButtonctrlOff");
+		atlas.q("Button_ctrl");
+
+		gachGiua = atlas.q("gachgiua");
+
+		chupHong = atlas.q("chuphong");
+
+		atlas.q("ready");
+		buttonBlue2 = atlas.q("Buton_mau_xanh2");
+
+		atlas.q("thanh_trang_thai_moichoi");
+
+		timerCircle = atlas.q("timer_circle");
+
+		// This needs UiSkin and GameAssets to be loaded before this method runs. It also needs
+		// vietThongTin2, which is assigned above, so this block must stay below that assignment.
+		textFieldStyle = new MyTextField.TextFieldStyle(UiSkin.getInstance().tahoma22,
+				Color.WHITE,
+				new o(GameAssets.getInstance().focusRing),
+				new o(vietThongTin2),
+				new o(vietThongTin2));
+
+		textFieldStyle.background.b(10);
+		textFieldStyle.background.j(10);
+
+		Color forecolor = Color.YELLOW;
+		font16 = loader.q("data/gui_TLMN/font/font_new_16.fnt");
+		font18 = loader.q("data/gui_TLMN/font/font_new_18.fnt");
+		font20 = loader.q("data/gui_TLMN/font/font_new_20.fnt");
+		font16.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font18.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font20.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font24 = loader.q("data/gui_TLMN/font/font_new_24.fnt");
+		font24.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+
+		Label.LabelStyle labelStyle16 = new Label.LabelStyle(font16, forecolor);
+		Label.LabelStyle labelStyle18 = new Label.LabelStyle(font18, Color.WHITE);
+
+		labelStyle20 = new Label.LabelStyle(font20, Color.WHITE);
+		labelStyle24Yellow = new Label.LabelStyle(font24, forecolor);
+
+		fontMoneyVang = loader.q("data/gui_TLMN/font/moneyvang.fnt");
+		fontMoneyVang.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		labelStyleMoney = new Label.LabelStyle(fontMoneyVang, Color.valueOf("FFFF99"));
+
+		fontDamBt = loader.q("data/gui_TLMN/font/fontDamBt.fnt");
+		fontDamBt.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		Label.LabelStyle labelStyleDamBt = new Label.LabelStyle(fontDamBt, Color.WHITE);
+
+		fontTahoma18Bold = loader.q("data/gui_TLMN/font/tahoma18Bold.fnt");
+		fontTahoma18Bold.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		labelStyleTahoma = new Label.LabelStyle(fontTahoma18Bold, Color.WHITE);
+
+		fontVang = loader.q("data/gui_TLMN/font/font_vang.fnt");
+		fontVang.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		labelStyleVang = new Label.LabelStyle(fontVang, Color.WHITE);
+
+		FreeTypeFontGenerator fontRegular = new FreeTypeFontGenerator(
+				new AndroidFileHandle(((f.c.a.p.a.i) GameRuntime.files).c, "global/UTM AVO_0.TTF", FileType.Internal));
+		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+		parameter.a_4 = 25;
+		parameter.t = TextureFilter.Linear;
+		parameter.u = TextureFilter.Linear;
+		// The same character string is repeated in all four parameter objects, so a change to the
+		// set must be made in each one.
+		parameter.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+
+		fontAvo25 = fontRegular.generateFont(parameter);
+		// The generator is released as soon as fontAvo25 exists; the generated font stays usable.
+		fontRegular.dispose();
+
+		FreeTypeFontGenerator fontRegularBold = new FreeTypeFontGenerator(
+				new AndroidFileHandle(((f.c.a.p.a.i) GameRuntime.files).c, "global/UTM AVOBOLD_0.TTF", FileType.Internal));
+		// A fresh parameter object is used so that no setting carries over from the regular font.
+		parameter = new FreeTypeFontParameter();
+		parameter.a_4 = 25;
+		parameter.t = TextureFilter.Linear;
+		parameter.u = TextureFilter.Linear;
+		parameter.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		fontAvoBold25 = fontRegularBold.generateFont(parameter);
+
+		FreeTypeFontParameter parameterBold18 = new FreeTypeFontParameter();
+		parameterBold18.a_4 = 18;
+		parameterBold18.t = TextureFilter.Linear;
+		parameterBold18.u = TextureFilter.Linear;
+		parameterBold18.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		fontAvo18 = fontRegularBold.generateFont(parameterBold18);
+
+		FreeTypeFontParameter parameterBold20 = new FreeTypeFontParameter();
+		parameterBold20.a_4 = 20;
+		parameterBold20.t = TextureFilter.Linear;
+		parameterBold20.u = TextureFilter.Linear;
+		parameterBold20.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		fontAvo20 = fontRegularBold.generateFont(parameterBold20);
+
+		FreeTypeFontParameter parameterBold22 = new FreeTypeFontParameter();
+		parameterBold22.a_4 = 22;
+		parameterBold22.g = 1;
+		parameterBold22.h = Color.BLACK;
+		parameterBold22.t = TextureFilter.Linear;
+		parameterBold22.u = TextureFilter.Linear;
+		parameterBold22.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		fontAvoBold22 = fontRegularBold.generateFont(parameterBold22);
+
+		// This must stay after the last generateFont call on this generator, which produces four
+		// fonts: fontAvoBold25, fontAvo18, fontAvo20 and fontAvoBold22.
+		fontRegularBold.dispose();
+
+		labelStyleAvo20 = new Label.LabelStyle(fontAvo20, Color.WHITE);
+		Label.LabelStyle labelStyleAvo18 = new Label.LabelStyle(fontAvo18, Color.WHITE);
+		Label.LabelStyle labelStyleAvo25 = new Label.LabelStyle(fontAvo25, Color.WHITE);
+		Label.LabelStyle labelStyleAvoBold22 = new Label.LabelStyle(fontAvoBold22, Color.WHITE);
+		Label.LabelStyle labelStyleAvoBold25 = new Label.LabelStyle(fontAvoBold25, Color.WHITE);
+
+		// Each array ending in 1 holds the same region in both of its slots. tienIcons, bomIcons2,
+		// huongIcons2, hoaHongIcons2 and trungIcons2 hold numbered regions where slot i uses
+		// number i + 1; for example, bomIcons2[6] is "bom7". damRanks uses number i directly.
+		tienCards[0] = atlas.q("tien0");
+		tienCards[1] = atlas.q("tien0");
+
+		tienIcons[0] = atlas.q("tien1");
+		tienIcons[1] = atlas.q("tien2");
+		tienIcons[2] = atlas.q("tien3");
+		tienIcons[3] = atlas.q("tien4");
+		tienIcons[4] = atlas.q("tien5");
+		tienIcons[5] = atlas.q("tien6");
+		tienIcons[6] = atlas.q("tien7");
+
+		damCards[0] = atlas.q("dam0");
+		damCards[1] = atlas.q("dam0");
+
+		damRanks[0] = atlas.q("dam0");
+		damRanks[1] = atlas.q("dam1");
+		damRanks[2] = atlas.q("dam2");
+
+		huongIcons1[0] = atlas.q("huong1");
+		huongIcons1[1] = atlas.q("huong1");
+
+		huongIcons2[0] = atlas.q("huong1");
+		huongIcons2[1] = atlas.q("huong2");
+		huongIcons2[2] = atlas.q("huong3");
+		huongIcons2[3] = atlas.q("huong4");
+
+		hoaHongIcons1[0] = atlas.q("hoahong1");
+		hoaHongIcons1[1] = atlas.q("hoahong1");
+
+		hoaHongIcons2[0] = atlas.q("hoahong1");
+		hoaHongIcons2[1] = atlas.q("hoahong2");
+		hoaHongIcons2[2] = atlas.q("hoahong3");
+		hoaHongIcons2[3] = atlas.q("hoahong4");
+		hoaHongIcons2[4] = atlas.q("hoahong5");
+
+		bomIcons1[0] = atlas.q("bom0");
+		bomIcons1[1] = atlas.q("bom0");
+
+		bomIcons2[0] = atlas.q("bom1");
+		bomIcons2[1] = atlas.q("bom2");
+		bomIcons2[2] = atlas.q("bom3");
+		bomIcons2[3] = atlas.q("bom4");
+		bomIcons2[4] = atlas.q("bom5");
+		bomIcons2[5] = atlas.q("bom6");
+		bomIcons2[6] = atlas.q("bom7");
+
+		trungIcons1[0] = atlas.q("trung0");
+		trungIcons1[1] = atlas.q("trung0");
+
+		trungIcons2[0] = atlas.q("trung1");
+		trungIcons2[1] = atlas.q("trung2");
+		trungIcons2[2] = atlas.q("trung3");
+		trungIcons2[3] = atlas.q("trung4");
+		trungIcons2[4] = atlas.q("trung5");
+
+		actionFrames = atlas.q("action")
+				.split(
+						atlas.q("action").f_3 / 3,
+						atlas.q("action").g / 3);
+
+		ketQuaFrames = new TextureRegion[2][2];
+		// The split yields 2 rows of 3 cells, so the 2x2 array allocated above is replaced. After
+		// the three assignments below, [0][0], [0][1] and [1][0] hold atlas regions. [0][2],
+		// [1][1] and [1][2] still hold slices of transparentButton.
+		ketQuaFrames = GameAssets
+				.getInstance().transparentButton.split(
+						GameAssets.getInstance().transparentButton.f_3 / 3,
+						GameAssets.getInstance().transparentButton.g / 2);
+		ketQuaFrames[0][0] = atlas.q("hu_thang");
+		ketQuaFrames[0][1] = atlas.q("thangtrang");
+		ketQuaFrames[1][0] = atlas.q("cong");
+
+		// Slot i uses number i + 1, so the two entries come from numbers 1 and 2.
+		for(int i = 0; i < traloiButtons.length; i++){
+			traloiButtons[i] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("traloi"), i+1, atlas);
+		}
+		// This is reached only if every lookup above succeeded. If any step throws, loaded stays
+		// false and unloadAssets skips the release.
+		loaded = true;
+	}
+
+	/**
+	 * This queues every loader-managed asset that load reads. The paths here, in load and in
+	 * unloadAssets must stay identical, or a lookup or release will miss.
+	 */
+	public void queueAssets(com.badlogic.gdx.assets.AssetManager loader) {
+		loader.P(
+				MainGame.useStandardAssets ? "data/gui_TLMN/TLMN.pack" : "data/gui_TLMN/HD/TLMN.pack",
+				TextureAtlas.class);
+
+		// One parameter object is shared by all eight bitmap fonts.
+		BitmapFontLoader.BitmapFontParameter bmParam = new BitmapFontLoader.BitmapFontParameter();
+		bmParam.d = TextureFilter.Linear;
+		loader.load("data/gui_TLMN/font/font_new_16.fnt", BitmapFont.class, bmParam);
+		loader.load("data/gui_TLMN/font/font_new_18.fnt", BitmapFont.class, bmParam);
+		loader.load("data/gui_TLMN/font/font_new_20.fnt", BitmapFont.class, bmParam);
+		loader.load("data/gui_TLMN/font/font_new_24.fnt", BitmapFont.class, bmParam);
+
+		loader.load("data/gui_TLMN/font/moneyvang.fnt", BitmapFont.class, bmParam);
+		loader.load("data/gui_TLMN/font/fontDamBt.fnt", BitmapFont.class, bmParam);
+		loader.load("data/gui_TLMN/font/tahoma18Bold.fnt", BitmapFont.class, bmParam);
+		loader.load("data/gui_TLMN/font/font_vang.fnt", BitmapFont.class, bmParam);
+	}
+
+	public void unloadAssets(com.badlogic.gdx.assets.AssetManager loader) {
+		// The loaded flag is set only at the end of load. A second call, or a call after
+		// queueAssets without a completed load, releases nothing.
+		if (loaded) {
+			// The path is chosen from MainGame.useStandardAssets again. If that flag changes
+			// between queueAssets and this call, the path that was queued is not the one unloaded.
+			loader.U(MainGame.useStandardAssets ? "data/gui_TLMN/TLMN.pack" : "data/gui_TLMN/HD/TLMN.pack");
+
+			loader.U("data/gui_TLMN/font/font_new_16.fnt");
+			loader.U("data/gui_TLMN/font/font_new_18.fnt");
+			loader.U("data/gui_TLMN/font/font_new_20.fnt");
+			loader.U("data/gui_TLMN/font/font_new_24.fnt");
+
+			loader.U("data/gui_TLMN/font/moneyvang.fnt");
+			loader.U("data/gui_TLMN/font/fontDamBt.fnt");
+			loader.U("data/gui_TLMN/font/tahoma18Bold.fnt");
+			loader.U("data/gui_TLMN/font/font_vang.fnt");
+
+			// Fonts from FreeTypeFontGenerator are not loader-managed, so they are disposed
+			// directly here.
+			fontAvo25.dispose();
+			fontAvoBold25.dispose();
+			loaded = false;
+		}
+	}
+}

@@ -1,0 +1,440 @@
+package app.resources;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.core.GameRuntime;
+import app.farm.MainGame;
+
+import f.c.a.d_2;
+import f.c.a.p.a.h_2;
+import f.c.a.p.a.i;
+import f.c.a.r.l;
+import f.c.a.r.r.q;
+import f.c.a.r.r.r;
+import f.c.a.r.r.s.a;
+
+/**
+ * Holds every shared font, label style and atlas entry for the UI, built in one pass when the
+ * object is created. getInstance is the expected way in, and dispose releases all of it at once.
+ */
+public class UiSkin {
+
+	/**
+	 * Set by getInstance and cleared by dispose. After a dispose, the next getInstance builds a
+	 * fresh skin rather than handing back the released one.
+	 */
+	public static UiSkin instance;
+	public q atlas;
+
+	public BitmapFont tahoma14;
+	public BitmapFont tahoma16;
+	public BitmapFont tahoma18;
+	public BitmapFont tahoma20;
+	public BitmapFont tahoma22;
+	public BitmapFont tahoma24;
+	public BitmapFont khuyen14;
+	public BitmapFont khuyen16;
+	public BitmapFont khuyen18;
+	public BitmapFont khuyen20;
+	public BitmapFont khuyen22;
+	public BitmapFont khuyen24;
+	public BitmapFont khuyen26;
+	public BitmapFont khuyen28;
+	public BitmapFont khuyen30;
+	public BitmapFont khuyen32;
+	public BitmapFont eventFont28;
+	public BitmapFont khuyenDam14;
+	public BitmapFont khuyenDam16;
+	public BitmapFont khuyenDam18;
+	public BitmapFont khuyenDam20;
+	public BitmapFont khuyenDam22;
+	public BitmapFont khuyenDam24;
+	public BitmapFont khuyenDam26;
+	public BitmapFont khuyenDam28;
+	public BitmapFont fontKhuyenBe18;
+	public BitmapFont fontKhuyenBe26;
+	public BitmapFont utmSwiss721Black;
+	public BitmapFont utmNokiaStandard20;
+	public BitmapFont utmNokiaStandard25;
+	public BitmapFont utmNokiaStandard28;
+	public BitmapFont utmNokiaStandardB20;
+	public BitmapFont utmNokiaStandardB25;
+	public BitmapFont utmNokiaStandardB40;
+
+	public BitmapFont outlineSmall;
+
+	public Label.LabelStyle tahoma18Style;
+	public Label.LabelStyle tahoma22Style;
+	public Label.LabelStyle eventFont28Style;
+	public Label.LabelStyle khuyen14Style;
+	public Label.LabelStyle khuyen16Style;
+	public Label.LabelStyle khuyen18Style;
+	public Label.LabelStyle khuyen20Style;
+	public Label.LabelStyle khuyen22Style;
+	public Label.LabelStyle khuyen24Style;
+	public Label.LabelStyle khuyen26Style;
+	public Label.LabelStyle khuyen28Style;
+	public Label.LabelStyle khuyen30Style;
+	public Label.LabelStyle khuyen32Style;
+	public Label.LabelStyle khuyenDam14Style;
+	public Label.LabelStyle khuyenDam16Style;
+	public Label.LabelStyle khuyenDam18Style;
+	public Label.LabelStyle khuyenDam20Style;
+	public Label.LabelStyle khuyenDam22Style;
+	public Label.LabelStyle khuyenDam24Style;
+	public Label.LabelStyle khuyenDam26Style;
+	public Label.LabelStyle fontKhuyenBe18Style;
+	public Label.LabelStyle fontKhuyenBe26Style;
+	public Label.LabelStyle utmSwiss721BlackStyle;
+	public Label.LabelStyle utmNokiaStandard20Style;
+	public Label.LabelStyle utmNokiaStandard25Style;
+	public Label.LabelStyle utmNokiaStandard28Style;
+	public Label.LabelStyle utmNokiaStandardB40Style;
+	public Label.LabelStyle khuyenDam26AltStyle;
+
+	public r dialogBkg;
+	public r chonSeveItem;
+	public r chonSeveNgang;
+	public r button1;
+	public r xoayLoading;
+	public r bkgUpgradeMachine;
+	public r notiText;
+	public r lineInvite;
+	public r bkgInvite;
+	/**
+	 * Guards dispose so that a second call does nothing instead of releasing the same fonts twice.
+	 */
+	public boolean disposed;
+
+	/**
+	 * Fonts must be assigned before the label styles at the end, because each style is built from
+	 * the font field as it stands at that moment.
+	 */
+	public UiSkin() {
+		// Both branches load the same atlas.
+		if (MainGame.useStandardAssets) {
+			atlas = new q(
+					new h_2(((i) GameRuntime.files).c, "global/HD/global.pack",
+							d_2.a.Internal));
+		} else {
+			atlas = new q(
+					new h_2(((i) GameRuntime.files).c, "global/HD/global.pack",
+							d_2.a.Internal));
+		}
+		dialogBkg = atlas.q("dialog_bkg");
+		atlas.q("button");
+
+		chonSeveItem = atlas.q("chonSeve_item");
+		chonSeveNgang = atlas.q("chonSeve_ngang");
+
+		button1 = atlas.q("btn1");
+		xoayLoading = atlas.q("xoay_loading");
+
+		bkgUpgradeMachine = atlas.q("bkg_upgrade_machine");
+		notiText = atlas.q("notiText");
+		lineInvite = atlas.q("line_invite");
+		bkgInvite = atlas.q("bkg_invite");
+
+		outlineSmall = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/outline_small.fnt", d_2.a.Internal));
+		// Every bitmap font below repeats this same Linear, Linear call. A new font added here
+		// should follow the same pattern to match the rest.
+		outlineSmall.getRegion().a.n(l.a.Linear, l.a.Linear);
+
+		tahoma14 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/fonttahoma/tahoma14.fnt", d_2.a.Internal));
+		tahoma14.getRegion().a.n(l.a.Linear, l.a.Linear);
+		tahoma16 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/fonttahoma/tahoma16.fnt", d_2.a.Internal));
+		tahoma16.getRegion().a.n(l.a.Linear, l.a.Linear);
+		tahoma18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/fonttahoma/tahoma18.fnt", d_2.a.Internal));
+		tahoma18.getRegion().a.n(l.a.Linear, l.a.Linear);
+		tahoma20 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/fonttahoma/tahoma20.fnt", d_2.a.Internal));
+		tahoma20.getRegion().a.n(l.a.Linear, l.a.Linear);
+		tahoma22 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/fonttahoma/tahoma22.fnt", d_2.a.Internal));
+		tahoma22.getRegion().a.n(l.a.Linear, l.a.Linear);
+		tahoma24 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/fonttahoma/tahoma24.fnt", d_2.a.Internal));
+		tahoma24.getRegion().a.n(l.a.Linear, l.a.Linear);
+
+		khuyen14 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen14.fnt", d_2.a.Internal));
+		khuyen14.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen16 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen16.fnt", d_2.a.Internal));
+		khuyen16.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen18.fnt", d_2.a.Internal));
+		khuyen18.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen20 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen20.fnt", d_2.a.Internal));
+		khuyen20.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen22 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen22.fnt", d_2.a.Internal));
+		khuyen22.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen24 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen24.fnt", d_2.a.Internal));
+		khuyen24.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen26 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen26.fnt", d_2.a.Internal));
+		khuyen26.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen28 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen28.fnt", d_2.a.Internal));
+		khuyen28.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen30 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen30.fnt", d_2.a.Internal));
+		khuyen30.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen32 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyen32.fnt", d_2.a.Internal));
+		khuyen32.getRegion().a.n(l.a.Linear, l.a.Linear);
+
+		eventFont28 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/fontEvent/eventFont28.fnt", d_2.a.Internal));
+		eventFont28.getRegion().a.n(l.a.Linear, l.a.Linear);
+
+		khuyenDam14 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam14.fnt", d_2.a.Internal));
+		khuyenDam14.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		khuyenDam16 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam16.fnt", d_2.a.Internal));
+		khuyenDam16.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		khuyenDam18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam18.fnt", d_2.a.Internal));
+		khuyenDam18.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		khuyenDam20 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam20.fnt", d_2.a.Internal));
+		khuyenDam20.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		khuyenDam22 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam22.fnt", d_2.a.Internal));
+		khuyenDam22.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		khuyenDam24 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam24.fnt", d_2.a.Internal));
+		khuyenDam24.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		khuyenDam26 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam26.fnt", d_2.a.Internal));
+		khuyenDam26.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		khuyenDam28 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/khuyendam28.fnt", d_2.a.Internal));
+		khuyenDam28.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+
+		fontKhuyenBe18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/fontkhuyenBe18.fnt", d_2.a.Internal));
+		fontKhuyenBe18.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+		fontKhuyenBe26 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
+				"global/FontHung/fontkhuyenBe26.fnt", d_2.a.Internal));
+		fontKhuyenBe26.getRegion().a
+				.n(l.a.Linear, l.a.Linear);
+
+		// Vietnamese letters, punctuation and digits generated for the TrueType fonts
+		String storedChars = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5";
+		// Backslash and double quote are escaped in the literal. Each counts as one character of
+		// the set.
+		storedChars += "~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$";
+		storedChars += "1234567890";
+		// Every TrueType parameter set below takes this same storedChars string. A character added
+		// above therefore reaches all seven generated fonts.
+		a.b fontParameter = new a.b();
+		// Only this set carries the extra settings on d, k, h and g. The Nokia sets below give
+		// only a_4, t, u and o.
+		fontParameter.a_4 = 55;
+		fontParameter.d = new Color(-221620225);
+		fontParameter.k = 1;
+		fontParameter.h = Color.BLACK;
+		fontParameter.g = 1.0f;
+		fontParameter.t = l.a.Linear;
+		fontParameter.u = l.a.Linear;
+		fontParameter.o = storedChars;
+
+		// One generator variable is reused per .ttf file. Each file is opened, used for its sizes,
+		// then disposed before the next file is opened.
+		a fg;
+		a fh3 = new a(new h_2(((i) GameRuntime.files).c,
+				"global/UTM Swiss 721 Black Condensed.ttf", d_2.a.Internal));
+		fg = fh3;
+		utmSwiss721Black = fg.n(fontParameter);
+		// The generated font is kept in utmSwiss721Black. Only the generator is released here, so
+		// every n call for this file must come before this line.
+		fg.dispose();
+
+		fh3 = new a(new h_2(((i) GameRuntime.files).c,
+				"global/UTM Nokia Standard.ttf", d_2.a.Internal));
+		fg = fh3;
+		// Each a_4 value matches the suffix of the field it fills. For example, 20, 25 and 28 feed
+		// utmNokiaStandard20, 25 and 28.
+		final a.b fontParameter20 = new a.b();
+		fontParameter20.a_4 = 20;
+		fontParameter20.t = l.a.Linear;
+		fontParameter20.u = l.a.Linear;
+		fontParameter20.o = storedChars;
+
+		final a.b fontParameter21 = new a.b();
+		fontParameter21.a_4 = 25;
+		fontParameter21.t = l.a.Linear;
+		fontParameter21.u = l.a.Linear;
+		fontParameter21.o = storedChars;
+
+		final a.b fontParameter22 = new a.b();
+		fontParameter22.a_4 = 28;
+		fontParameter22.t = l.a.Linear;
+		fontParameter22.u = l.a.Linear;
+		fontParameter22.o = storedChars;
+		utmNokiaStandard20 = fg.n(fontParameter20);
+		utmNokiaStandard25 = fg.n(fontParameter21);
+		utmNokiaStandard28 = fg.n(fontParameter22);
+		// Runs after all three n calls above. Moving any n call below this line would use a
+		// disposed generator.
+		fg.dispose();
+
+		fh3 = new a(new h_2(((i) GameRuntime.files).c,
+				"global/UTM Nokia StandardB.ttf", d_2.a.Internal));
+		fg = fh3;
+		final a.b fontParameterB20 = new a.b();
+		fontParameterB20.a_4 = 20;
+		fontParameterB20.t = l.a.Linear;
+		fontParameterB20.u = l.a.Linear;
+		fontParameterB20.o = storedChars;
+
+		// Despite the 21 in its name, this set uses 25 and feeds utmNokiaStandardB25.
+		final a.b fontParameterB21 = new a.b();
+		fontParameterB21.a_4 = 25;
+		fontParameterB21.t = l.a.Linear;
+		fontParameterB21.u = l.a.Linear;
+		fontParameterB21.o = storedChars;
+
+		final a.b fontParameterB40 = new a.b();
+		fontParameterB40.a_4 = 40;
+		fontParameterB40.t = l.a.Linear;
+		fontParameterB40.u = l.a.Linear;
+		fontParameterB40.o = storedChars;
+		utmNokiaStandardB20 = fg.n(fontParameterB20);
+		utmNokiaStandardB25 = fg.n(fontParameterB21);
+		utmNokiaStandardB40 = fg.n(fontParameterB40);
+		// Same ordering rule as above: the three B sizes are generated before the generator is
+		// disposed.
+		fg.dispose();
+
+		// Every style uses Color.WHITE. Text color is expected to be set per label or per style
+		// where it has to differ.
+		tahoma18Style = new Label.LabelStyle(tahoma18, Color.WHITE);
+		new Label.LabelStyle(tahoma20, Color.WHITE);
+		tahoma22Style = new Label.LabelStyle(tahoma22, Color.WHITE);
+
+		eventFont28Style = new Label.LabelStyle(eventFont28, Color.WHITE);
+
+		khuyen14Style = new Label.LabelStyle(khuyen14, Color.WHITE);
+		khuyen16Style = new Label.LabelStyle(khuyen16, Color.WHITE);
+		khuyen18Style = new Label.LabelStyle(khuyen18, Color.WHITE);
+		khuyen20Style = new Label.LabelStyle(khuyen20, Color.WHITE);
+		khuyen22Style = new Label.LabelStyle(khuyen22, Color.WHITE);
+		khuyen24Style = new Label.LabelStyle(khuyen24, Color.WHITE);
+		khuyen26Style = new Label.LabelStyle(khuyen26, Color.WHITE);
+		khuyen28Style = new Label.LabelStyle(khuyen28, Color.WHITE);
+		khuyen30Style = new Label.LabelStyle(khuyen30, Color.WHITE);
+		khuyen32Style = new Label.LabelStyle(khuyen32, Color.WHITE);
+
+		khuyenDam14Style = new Label.LabelStyle(khuyenDam14, Color.WHITE);
+		khuyenDam16Style = new Label.LabelStyle(khuyenDam16, Color.WHITE);
+		khuyenDam18Style = new Label.LabelStyle(khuyenDam18, Color.WHITE);
+		khuyenDam20Style = new Label.LabelStyle(khuyenDam20, Color.WHITE);
+		khuyenDam22Style = new Label.LabelStyle(khuyenDam22, Color.WHITE);
+		khuyenDam24Style = new Label.LabelStyle(khuyenDam24, Color.WHITE);
+		khuyenDam26Style = new Label.LabelStyle(khuyenDam26, Color.WHITE);
+
+		fontKhuyenBe18Style = new Label.LabelStyle(fontKhuyenBe18, Color.WHITE);
+		fontKhuyenBe26Style = new Label.LabelStyle(fontKhuyenBe26, Color.WHITE);
+
+		utmSwiss721BlackStyle = new Label.LabelStyle(utmSwiss721Black,
+				Color.WHITE);
+		utmNokiaStandard20Style = new Label.LabelStyle(utmNokiaStandard20,
+				Color.WHITE);
+		utmNokiaStandard25Style = new Label.LabelStyle(utmNokiaStandard25,
+				Color.WHITE);
+		utmNokiaStandard28Style = new Label.LabelStyle(utmNokiaStandard28,
+				Color.WHITE);
+		new Label.LabelStyle(utmNokiaStandardB20, Color.WHITE);
+		new Label.LabelStyle(utmNokiaStandardB25, Color.WHITE);
+		utmNokiaStandardB40Style = new Label.LabelStyle(utmNokiaStandardB40,
+				Color.WHITE);
+		// This is a separate style object on the same khuyenDam26 font. Changing its fields leaves
+		// khuyenDam26Style untouched, but both still draw with one shared font.
+		khuyenDam26AltStyle = new Label.LabelStyle(khuyenDam26, Color.WHITE);
+
+		disposed = false;
+	}
+
+	/**
+	 * Must be called on one thread only, since the null check has no synchronization. If the
+	 * constructor throws, instance stays null and the next call tries again.
+	 */
+	public static UiSkin getInstance() {
+		if (instance == null) {
+			instance = new UiSkin();
+		}
+		return instance;
+	}
+
+	/**
+	 * Releases atlas and every BitmapFont field. The styles and the fields read from atlas are not
+	 * released one by one. They refer to what is released here, so they are no longer usable
+	 * afterwards.
+	 */
+	public void dispose() {
+		if (!disposed) {
+			atlas.dispose();
+			outlineSmall.dispose();
+			tahoma14.dispose();
+			tahoma16.dispose();
+			tahoma18.dispose();
+			tahoma20.dispose();
+			tahoma22.dispose();
+			tahoma24.dispose();
+			khuyen14.dispose();
+			khuyen16.dispose();
+			khuyen18.dispose();
+			khuyen20.dispose();
+			khuyen22.dispose();
+			khuyen24.dispose();
+			khuyen26.dispose();
+			khuyen28.dispose();
+			khuyen30.dispose();
+			khuyen32.dispose();
+			eventFont28.dispose();
+			khuyenDam14.dispose();
+			khuyenDam16.dispose();
+			khuyenDam18.dispose();
+			khuyenDam20.dispose();
+			khuyenDam22.dispose();
+			khuyenDam24.dispose();
+			khuyenDam26.dispose();
+			khuyenDam28.dispose();
+			fontKhuyenBe18.dispose();
+			fontKhuyenBe26.dispose();
+			utmSwiss721Black.dispose();
+			utmNokiaStandard20.dispose();
+			utmNokiaStandard25.dispose();
+			utmNokiaStandard28.dispose();
+			utmNokiaStandardB20.dispose();
+			utmNokiaStandardB25.dispose();
+			utmNokiaStandardB40.dispose();
+			// Clears the shared reference even when called on an object that is no longer the
+			// current instance. A later getInstance then always builds anew.
+			instance = null;
+			// Set last, so a repeat call is skipped only after every release above has run.
+			disposed = true;
+		}
+	}
+}

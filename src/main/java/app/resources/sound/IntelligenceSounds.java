@@ -1,0 +1,96 @@
+package app.resources.sound;
+
+import app.ui.layout.LayoutHelper;
+import f.c.a.n.e_2;
+
+/**
+ * Singleton holder for the intelligence sounds. This class never assigns the sound fields or sets
+ * loaded to true; only unload works with them.
+ */
+public class IntelligenceSounds
+{
+    public static IntelligenceSounds instance;
+
+    public f.c.a.o.b sound01, sound02, sound03, sound04, sound05, sound06, sound07, sound08, sound09,
+            sound10, sound11, sound12, sound13, sound14, sound15, sound16, sound17, sound18, sound19,
+            sound20, sound21, sound22, sound23, sound24, sound25, sound26, sound27, sound28, sound29, sound30, sound31;
+
+    public boolean loaded;
+
+    public IntelligenceSounds()
+    {
+        loaded = false;
+    }
+
+    public static IntelligenceSounds getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new IntelligenceSounds();
+        }
+        return instance;
+    }
+
+    /**
+     * Names 33 paths in all: start_cau1 to start_cau15, true_a to true_d, lose_a to lose_d and ten
+     * others. Groups of four go to addAllStrings; the rest go to U one at a time.
+     */
+    public void unload(e_2 manager)
+    {
+        if (loaded)
+        {
+            // sound18 must be non-null whenever loaded is true, because stop is called on it
+            // before any path is passed on.
+            sound18.stop();
+            manager.U("sound/intelligence/answer_now1.mp3");
+            manager.U("sound/intelligence/sound_chiatay.mp3");
+            manager.U("sound/intelligence/start_cau1.mp3");
+            LayoutHelper.addAllStrings(manager,
+                    "sound/intelligence/start_cau2.mp3",
+                    "sound/intelligence/start_cau3.mp3",
+                    "sound/intelligence/start_cau4.mp3",
+                    "sound/intelligence/start_cau5.mp3"
+            );
+            LayoutHelper.addAllStrings(manager,
+                    "sound/intelligence/start_cau6.mp3",
+                    "sound/intelligence/start_cau7.mp3",
+                    "sound/intelligence/start_cau8.mp3",
+                    "sound/intelligence/start_cau9.mp3"
+            );
+            LayoutHelper.addAllStrings(manager,
+                    "sound/intelligence/start_cau10.mp3",
+                    "sound/intelligence/start_cau11.mp3",
+                    "sound/intelligence/start_cau12.mp3",
+                    "sound/intelligence/start_cau13.mp3"
+            );
+            LayoutHelper.addAllStrings(manager,
+                    "sound/intelligence/start_cau14.mp3",
+                    "sound/intelligence/start_cau15.mp3",
+                    "sound/intelligence/batdauvaogame.mp3",
+                    "sound/intelligence/da.mp3"
+            );
+            LayoutHelper.addAllStrings(manager,
+                    "sound/intelligence/db.mp3",
+                    "sound/intelligence/dc.mp3",
+                    "sound/intelligence/dd.mp3",
+                    "sound/intelligence/hetgio.mp3"
+            );
+            LayoutHelper.addAllStrings(manager,
+                    "sound/intelligence/lose_a.mp3",
+                    "sound/intelligence/lose_b.mp3",
+                    "sound/intelligence/lose_c.mp3",
+                    "sound/intelligence/lose_d.mp3"
+            );
+            LayoutHelper.addAllStrings(manager,
+                    "sound/intelligence/quantrong.mp3",
+                    "sound/intelligence/tambiet.mp3",
+                    "sound/intelligence/true_a.mp3",
+                    "sound/intelligence/true_b.mp3"
+            );
+            manager.U("sound/intelligence/true_c.mp3");
+            manager.U("sound/intelligence/true_d.mp3");
+        }
+        // Runs even when loaded was already false, so repeated calls leave the same state.
+        loaded = false;
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui.listener;
+
+import d.u.y;
+
+import app.farm.MainGame;
+import app.login.GameScreen;
+import app.login.MachineScreen;
+import app.model.DataManager;
+import app.model.GameInfos;
+import app.model.GameState;
+import app.ui.drag.GroupBuyAction;
+import app.ui.drag.TouchTarget;
+import app.ui.popup.ShopPanel;
+import game.core.Skill;
+import game.farm.hud.FarmHud;
+import game.farm.hud.GameAction;
+
+public class RoomStageAdapter implements GameAction {
+    public GameScreen screen;
+    public f.c.a.h_2 helper;
+
+    public RoomStageAdapter(GameScreen screen) {
+        this.screen = screen;
+        // The helper is built from the screen's batch, root stage and effect stage.
+        // removeFromStage hands it on.
+        this.helper = new f.c.a.h_2(screen.batch,
+                screen.rootStage,
+                screen.effectStage);
+    }
+
+    @Override
+    public void showMenuItem(byte modelId, Skill modelData) {
+        screen.setOverlay(null);
+        TouchTarget e = new GroupBuyAction(this, modelId, modelData);
+        // The actor starts off screen at (-100, -100) until it is first moved.
+        e.setPosition(-100.0F, -100.0F);
+        // Only one drag actor exists at a time. The previous one is detached before it is
+        // replaced.
+        if (screen.dragActor != null) {
+            screen.dragActor.remove();
+            screen.dragActor = null;
+        }
+        screen.dragActor = e;
+        screen.effectStage.d_4.addActor(e);
+        // On a MachineScreen, camera2 is turned off once the drag actor is in place.
+        if (screen instanceof MachineScreen) {
+            ((MachineScreen) screen).camera2.enabled = false;
+        }
+    }
+
+    @Override
+    public DataManager getRoomData() {
+        return screen.game.dataManager;
+    }
+
+    @Override
+    public MainGame getGame() {
+        return screen.game;
+    }
+
+    @Override
+    public GameInfos getRoomState() {
+        return screen.game.marketData;
+    }
+
+    @Override
+    public ShopPanel getInventory() {
+        // The inventory is the top bar of the current HUD.
+        return screen.getHud().topBar;
+    }
+
+    @Override
+    public GameState getMainState() {
+        return screen.game.sellList;
+    }
+
+    @Override
+    public f.c.a.w.a.h_2 getHudStage() {
+        return screen.hudStage;
+    }
+
+    @Override
+    public f.c.a.w.a.h_2 getRootStage() {
+        return screen.rootStage;
+    }
+
+    @Override
+    public f.c.a.w.a.h_2 getEffectStage() {
+        return screen.effectStage;
+    }
+
+    @Override
+    public FarmHud getCamera() {
+        return screen.getHud();
+    }
+
+    @Override
+    public boolean isEditingRoom() {
+        return screen.game.isFarmActive;
+    }
+
+    @Override
+    public void clearScreen() {
+        screen.setOverlay(null);
+    }
+
+    @Override
+    public void removeOverlay() {
+        ((f.c.a.p.a.l) y.f_3).h(screen.dialogStage);
+    }
+
+    @Override
+    public void removeFromStage() {
+        ((f.c.a.p.a.l) y.f_3).h(helper);
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.listener;
+
+import app.farm.MainGame;
+import app.login.FarmScreen;
+import app.login.GameScreen;
+import app.login.MachineScreen;
+import app.model.DataManager;
+import app.model.GameInfos;
+import app.model.GameState;
+import game.farm.hud.FarmHud;
+
+public class ViewHelper {
+    public GameScreen screen;
+
+    public ViewHelper(GameScreen s) {
+        this.screen = s;
+    }
+
+    public f.c.a.r.h_2 getViewport() {
+        return screen.getViewport();
+    }
+
+    public DataManager getPlanData() {
+        return screen.game.dataManager;
+    }
+
+    public GameInfos getSpecialData() {
+        return screen.game.marketData;
+    }
+
+    public GameState getMainState() {
+        return screen.game.sellList;
+    }
+
+    public GameState getMainStateB() {
+        return screen.game.buyList;
+    }
+
+    /**
+     * A FarmScreen with standard assets returns its own hud field instead of getHud().
+     */
+    public FarmHud getActiveCamera() {
+        if (MainGame.useStandardAssets && screen instanceof FarmScreen) {
+            return ((FarmScreen) screen).hud;
+        } else {
+            return screen.getHud();
+        }
+    }
+
+    /**
+     * Returns true only when a FarmScreen or MachineScreen camera controller is active. Every
+     * other screen gives false.
+     */
+    public boolean isSpecialMode() {
+        if (screen instanceof FarmScreen) {
+            return ((FarmScreen) screen).cameraController.active;
+        } else {
+            if (screen instanceof MachineScreen) {
+                return ((MachineScreen) screen).camera2.active;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    public boolean isEditingMode() {
+        return screen.game.isFarmActive;
+    }
+
+    /**
+     * This single object is shared. Each overlapsView call overwrites it, so callers must not keep
+     * it.
+     */
+    public f.c.a.u.n viewBounds = new f.c.a.u.n();
+
+    public boolean overlapsView(float x, float y, float width, float height) {
+        // The shared viewBounds is reused so no new object is made per call.
+        viewBounds.set(x, y, width, height);
+
+        return screen.camera.overlaps(viewBounds);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.popup;
+
+public class ByteIntPair {
+    public int amount;
+    public byte type;
+    public ByteIntPair(byte type, int amount){
+        this.type = type;
+        this.amount = amount;
+    }
+    /**
+     * Formats the pair as "type,amount", for example type 3 and amount 50 give "3,50".
+     */
+    @Override
+    public String toString(){
+        return type+","+amount;
+    }
+}

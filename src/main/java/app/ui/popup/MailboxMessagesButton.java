@@ -1,0 +1,19 @@
+package app.ui.popup;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
+
+public class MailboxMessagesButton extends SButton {
+    public final MailboxPanel panel;
+
+    public MailboxMessagesButton(MailboxPanel panel, TextureRegion image) {
+        super(image);
+        this.panel = panel;
+    }
+
+    @Override
+    public void precessClicked() {
+        this.panel.showMessages();
+        this.panel.detailPanel.setVisible(false);
+    }
+}

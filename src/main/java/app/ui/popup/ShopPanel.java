@@ -1,0 +1,419 @@
+package app.ui.popup;
+
+import com.badlogic.gdx.backends.android.AndroidNet;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.tormevel.gamenongtrai.utils.ui.MyImage;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
+
+import app.GameStates;
+import app.model.GameInfos;
+import app.model.GameState;
+import app.game.table.SendData;
+import app.resources.GameAssets;
+import app.resources.UiSkin;
+import app.screen.farm.FarmPresenter;
+import game.farm.hud.GameAction;
+import game.farm.hud.ScreenType;
+import util.gdx.GdxActions;
+import app.ui.layout.LayoutHelper;
+
+/**
+ * Bottom menu that slides up when menuToggleButton is tapped. While hidden, the panel image,
+ * buttons and labels are parked at y -130.
+ */
+public class ShopPanel extends Group {
+	public boolean panelShown = false;
+	public boolean shareUnlocked = false;
+	public GameAction presenter;
+	public TextureRegion panelRegion;
+	public MyImage panelImage;
+	public Label shopTabLabel;
+	public Label inventoryLabel;
+	public Label topLabel;
+	public Label supportLabel;
+	public Label settingsLabel;
+	public Label giftLabel;
+	public ScaleToAction shrink;
+	public ScaleToAction grow;
+	public MailboxPanel shareView;
+	public SButton storeButton;
+	public SButton inventoryButton;
+	public SButton supportButton;
+	public SButton settingsButton;
+	public SButton rewardButton;
+	public SButton giftButton;
+	public SButton menuToggleButton;
+	public SButton closeButton;
+
+	public ShopPanel(GameState game, GameAction presenter) {
+		this.presenter = presenter;
+		panelRegion = GameAssets
+				.get().menuPanel;
+		panelImage = new MyImage(panelRegion);
+		FarmPresenter farm = (FarmPresenter) presenter;
+		farm.getSession().refresh();
+		shopTabLabel = new Label("Cửa Hàng",
+				UiSkin.get()
+						.menuLabelStyle);
+		inventoryLabel = new Label("Kho",
+				UiSkin.get()
+						.menuLabelStyle);
+		topLabel = new Label("Top Player",
+				UiSkin.get()
+						.menuLabelStyle);
+		supportLabel = new Label("Hỗ Trợ",
+				UiSkin.get()
+						.menuLabelStyle);
+		settingsLabel = new Label("Thiết lập",
+				UiSkin.get()
+						.menuLabelStyle);
+		giftLabel = new Label("Quà Tặng",
+				UiSkin.get()
+						.menuLabelStyle);
+
+		f.c.a.w.a.j.l upAction = GdxActions
+				.action(f.c.a.w.a.j.l.class);
+		upAction.h = 1.0f;
+		upAction.a_4 = 1.0f;
+		upAction.c = null;
+		f.c.a.w.a.j.l downAction = GdxActions
+				.action(f.c.a.w.a.j.l.class);
+		downAction.h = -1.0f;
+		downAction.a_4 = 1.0f;
+		downAction.c = null;
+
+		// One pulse cycle takes 1 s: 0.5 s down to 0.95, then 0.5 s up to 1.05.
+		shrink = GdxActions.scaleTo(0.95F, 0.95F, 0.5f);
+
+		grow = GdxActions.scaleTo(1.05F, 1.05F, 0.5f);
+		// shareView lives in decoratePanel, not in this group, so the slide does not move it. It
+		// stays hidden until rewardButton opens it.
+		shareView = new MailboxPanel(farm, this.shareUnlocked);
+		farm.screen.birdPanel.decoratePanel
+				.addActor(shareView);
+		shareView.setVisible(false);
+		storeButton = new SButton("", GameAssets
+				.get().storeIcon,
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				farm.getCamera().showTools((byte) 0);
+				ShopPanel.this.hidePanel();
+			}
+		};
+		inventoryButton = new SButton("", GameAssets
+				.get().inventoryIcon,
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				farm.getCamera().showSideMenu();
+				farm.screen.game.panelShown = true;
+				SendData.sendEmptyMessage8();
+				farm.getGame().syncFlag = 1;
+			}
+		};
+		supportButton = new SButton("", GameAssets
+				.get().supportIcon,
+
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				((AndroidNet) GdxActions.net).openURI(
+						"tel:" + GameInfos.supportPhone);
+			}
+		};
+		settingsButton = new SButton("", GameAssets
+				.get().settingsIcon,
+
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				farm.getCamera()
+						.showScreen(ScreenType.SETTING, 0.0F, 0.0F);
+			}
+		};
+		rewardButton = new SButton("", GameAssets
+				.get().rewardIcon,
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				ShopPanel.this.showShareView(ShopPanel.this.shareView);
+				// The first tap sends message 4, sets syncFlag and marks share as unlocked. Later
+				// taps refresh noticeMark and alertMark instead.
+				if (!ShopPanel.this.shareUnlocked) {
+					SendData.sendEmptyMessage4();
+					farm.getGame().syncFlag = 1;
+					ShopPanel.this.shareUnlocked = true;
+				} else {
+					farm.getCamera().screen.menuBar.noticeMark
+							.setVisible(
+									farm.getGame().noticeFlag);
+					farm.getCamera().screen.menuBar.alertMark
+							.setVisible(
+									((FarmPresenter) farm.getCamera().screen.menuBar.presenter)
+											.getGame().alertFlag);
+
+					ShopPanel.this.showShareView(ShopPanel.this.shareView);
+				}
+				ShopPanel.this.hidePanel();
+				farm.getHudStage();
+			}
+		};
+		giftButton = new SButton("", GameAssets
+				.get().giftIcon,
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				farm.getCamera().tradePanel
+						.setVisible(true);
+				farm.getHudStage();
+				ShopPanel.this.hidePanel();
+			}
+		};
+		menuToggleButton = new SButton("", GameAssets
+				.get().menuToggleIcon,
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				// Does nothing unless mainState is NOTHING. In that state, chat is closed on every
+				// tap, whether or not the panel slides.
+				if (farm.screen.game.mainState == GameStates.MainState.NOTHING) {
+					if (farm.isEditingRoom()) {
+						ShopPanel panel = ShopPanel.this;
+						if (panel.panelShown) {
+							panel.hidePanel();
+							farm.getCamera().landPanel
+									.setDisabled(false);
+						} else {
+							// slide the menu panel and its buttons up into view
+							panel.panelImage.addAction(GdxActions.moveTo(
+									(480 - panel.panelRegion.getRegionWidth() / 2),
+									0.0F, 0.25f));
+							// Durations are staggered from 0.3 s to 0.42 s so the buttons land one
+							// after another. X values are offsets from the screen centre at 480.
+							panel.closeButton.addAction(GdxActions.moveTo(
+									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
+											480, 13),
+									18, 0.3f));
+							panel.storeButton.addAction(GdxActions.moveTo(
+									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
+											480, 127),
+									38, 0.32f));
+							panel.inventoryButton.addAction(GdxActions.moveTo(
+									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
+											480, 239),
+									55, 0.34f));
+							panel.supportButton.addAction(GdxActions.moveTo(
+									480 - panel.supportButton.getWidth() / 2 + 40,
+									17, 0.36f));
+							panel.settingsButton.addAction(GdxActions.moveTo(
+									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
+											480, 500),
+									55, 0.38f));
+							panel.rewardButton.addAction(GdxActions.moveTo(
+									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
+											480, 612),
+									40, 0.2f));
+							panel.giftButton.addAction(GdxActions.moveTo(
+									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
+											480, 644),
+									18, 0.42f));
+							// Labels jump straight into place. Only the panel image and buttons
+							// animate.
+							panel.shopTabLabel.setPosition(LayoutHelper
+									.regionOffset(panel.panelRegion.getRegionWidth(), 2, 480, 13)
+									+ panel.shopTabLabel.getWidth() / 2, 8);
+							panel.inventoryLabel.setPosition(
+									LayoutHelper
+											.regionOffset(panel.panelRegion.getRegionWidth(), 2, 480,
+													127)
+											+ panel.storeButton.getWidth() / 2,
+									8);
+							panel.topLabel.setPosition(
+									LayoutHelper
+											.regionOffset(panel.panelRegion.getRegionWidth(), 2, 480,
+													210)
+											+ panel.inventoryButton.getWidth() / 2,
+									0);
+							panel.supportLabel.setPosition(
+									LayoutHelper
+											.sizeOffset(panel.supportButton, 2, 480)
+											+ panel.inventoryButton.getWidth() / 2
+											+ 20,
+									8);
+							panel.settingsLabel.setPosition(
+									LayoutHelper
+											.regionOffset(panel.panelRegion.getRegionWidth(), 2, 480,
+													495),
+									0);
+							panel.giftLabel.setPosition(
+									LayoutHelper
+											.regionOffset(panel.panelRegion.getRegionWidth(), 2, 480,
+													644),
+									8);
+
+							// Set only after the slide actions are queued. hidePanel clears it
+							// again.
+							panel.panelShown = true;
+							((FarmPresenter) panel.presenter).getCamera().landPanel
+									.setDisabled(true);
+							farm.getCamera().landPanel
+									.setDisabled(false);
+							farm.getCamera().chatPanel
+									.setVisible(false);
+						}
+					}
+					farm.getCamera().chatPanel
+							.setVisible(false);
+					farm.getCamera().chatOpen = false;
+				}
+			}
+		};
+		closeButton = new SButton("", GameAssets
+				.get().closeIcon,
+				UiSkin.get().menuFont,
+				Color.GRAY) {
+			@Override
+			public void precessClicked() {
+				farm.getCamera()
+						.showShop(1);
+
+			}
+
+		};
+
+		// These starting positions must match the ones hidePanel restores, or later slides would
+		// start from a different spot.
+		panelImage.setPosition(
+				(480 - panelRegion.getRegionWidth() / 2), -130);
+		closeButton.setPosition(0, -130);
+		storeButton.setPosition(0, -130);
+		inventoryButton.setPosition(0, -130);
+		supportButton.setPosition(0, -130);
+		settingsButton.setPosition(0, -130);
+		rewardButton.setPosition(0, -130);
+		giftButton.setPosition(0, -130);
+
+		menuToggleButton.setPosition(10, 18);
+
+		shopTabLabel.setPosition(0, -130);
+		inventoryLabel.setPosition(0, -130);
+		topLabel.setPosition(0, -130);
+		supportLabel.setPosition(0, -130);
+		settingsLabel.setPosition(0, -130);
+		giftLabel.setPosition(0, -130);
+
+		// endless shrink/grow pulse on the support button
+		Action pulse = GdxActions.sequence(shrink, grow);
+		ParallelAction parallel = GdxActions.action(ParallelAction.class);
+		parallel.getActions().add(pulse);
+		Actor target = parallel.getActor();
+		if (target != null) {
+			pulse.setActor(target);
+		}
+		// This is a forever action. clearActions on supportButton in hidePanel removes it as well.
+		supportButton
+				.addAction(GdxActions.forever(parallel));
+		// Add order is draw order: the panel image under the buttons, the labels on top.
+		addActor(panelImage);
+
+		addActor(closeButton);
+		addActor(storeButton);
+		addActor(supportButton);
+		addActor(settingsButton);
+		addActor(giftButton);
+		addActor(inventoryButton);
+		addActor(settingsButton);
+		addActor(menuToggleButton);
+
+		addActor(shopTabLabel);
+		addActor(inventoryLabel);
+		addActor(topLabel);
+		addActor(supportLabel);
+		addActor(settingsLabel);
+		addActor(giftLabel);
+
+	}
+
+	/**
+	 * panelShown and landPanel change immediately. Actions and positions reset on the next frame
+	 * through postRunnable.
+	 */
+	public void hidePanel() {
+		GdxActions.app
+				.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						// Clearing first stops an unfinished slide from moving an actor back up
+						// after it has been parked.
+						panelImage.clearActions();
+						storeButton.clearActions();
+						inventoryButton.clearActions();
+						supportButton.clearActions();
+						settingsButton.clearActions();
+						rewardButton.clearActions();
+						giftButton.clearActions();
+						closeButton.clearActions();
+
+						panelImage
+								.setPosition(
+										(480 - panelRegion.getRegionWidth() / 2),
+										-130);
+						closeButton
+								.setPosition(0, -130);
+						storeButton
+								.setPosition(0, -130);
+						inventoryButton
+								.setPosition(0, -130);
+						supportButton
+								.setPosition(0, -130);
+						settingsButton
+								.setPosition(0, -130);
+						rewardButton
+								.setPosition(0, -130);
+						giftButton
+								.setPosition(0, -130);
+
+						shopTabLabel
+								.setPosition(0, -130);
+						inventoryLabel
+								.setPosition(0, -130);
+						topLabel
+								.setPosition(0, -130);
+						supportLabel
+								.setPosition(0, -130);
+						settingsLabel
+								.setPosition(0, -130);
+						giftLabel
+								.setPosition(0, -130);
+					}
+				});
+		panelShown = false;
+		((FarmPresenter) presenter).getCamera().landPanel
+				.setDisabled(false);
+
+	}
+
+	/**
+	 * toFront draws the view above its siblings in decoratePanel.
+	 */
+	public void showShareView(MailboxPanel template) {
+		template.setPosition(0, 0);
+		template.setVisible(true);
+		template.toFront();
+	}
+}

@@ -1,0 +1,66 @@
+package app.ui.popup2;
+
+import app.farm.MainGame;
+import app.model.GameState;
+import app.resources.FarmResources;
+import app.ui.listener.RoomStageAdapter;
+import game.farm.hud.FarmHud;
+import game.farm.hud.GameAction;
+import app.ui.popup.GroupUpgradePot;
+import game.actor.bird.PlayerActor;
+
+/**
+ * FarmHud variant whose room-list action opens the upgrade pot group. It also holds a hidden
+ * player actor on the dialog layer.
+ */
+public class ChatPanelView extends FarmHud {
+    @Override
+    public PlayerActor getPlayer() {
+        return playerActor;
+    }
+
+    /**
+     * game must be a RoomStageAdapter, or the casts here throw ClassCastException.
+     */
+    public ChatPanelView(GameAction game, GameState gameState) {
+        super(game,gameState);
+		groupUpgradePot=new GroupUpgradePot(game);
+        ((RoomStageAdapter)game).screen.dialogLayer.bottomLayer.addActor(groupUpgradePot);
+		groupUpgradePot.setVisible(false);
+		playerActor =new PlayerActor();
+        ((RoomStageAdapter)game).screen.dialogLayer.bottomLayer.addActor(playerActor);
+		// Uses the batch of the same dialog layer the actor was added to.
+		playerActor.setup(FarmResources.getInstance().chimAnimation, FarmResources.getInstance().chimPack, ((RoomStageAdapter)game).screen.dialogLayer.batch);
+
+		playerActor.player.e(playerActor.player.a.e.get("vetEat"));
+	playerActor.player.d=6;
+		playerActor.setVisible(false);
+
+    }
+
+	@Override
+	public void hideDrop() {
+		animalPanel.setVisible(false);
+		((RoomStageAdapter)gameScreen).removeOverlay();
+		// The dim image is hidden only when the main state is NOTHING; in any other state it stays
+		// shown.
+		if (((RoomStageAdapter)gameScreen).screen.mainGame.state== MainGame.MainState.NOTHING)
+		((RoomStageAdapter)gameScreen).getCamera().dimImage.setVisible(false);
+	}
+
+	@Override
+	public void showRoomList() {
+		groupUpgradePot.setPosition(0, 0);
+		groupUpgradePot.refresh();
+		groupUpgradePot.setVisible(true);
+		groupUpgradePot.toFront();
+		((RoomStageAdapter)gameScreen).removeFromStage();
+	}
+
+	@Override
+	public void hideAllPanels() {
+		super.hideAllPanels();
+		// Closing all panels also closes the upgrade pot group.
+		groupUpgradePot.onTouchBg();
+	}
+}

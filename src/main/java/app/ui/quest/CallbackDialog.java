@@ -1,0 +1,70 @@
+package app.ui.quest;
+
+import com.tormevel.gamenongtrai.utils.ui.Dialog;
+
+import app.resources.UiSkin;
+
+import f.c.a.w.a.h_2;
+
+public class CallbackDialog extends Dialog {
+    public Runnable yesAction;
+    public Runnable cancelAction;
+    public Runnable touchBgAction;
+
+    public CallbackDialog(String content, DialogType dialogType) {
+        super(content, UiSkin.getInstance().khuyenDam26AltStyle, dialogType);
+    }
+
+    /**
+     * Earlier actions persist unless replaced. This variant leaves cancelAction and touchBgAction
+     * from a prior show in place.
+     */
+    public void showWithYes(h_2 stage, String content, Runnable onYes) {
+        super.show(stage, content);
+        yesAction = onYes;
+    }
+
+    public void showWithCancel(h_2 stage, String content, Runnable onYes, Runnable onCancel) {
+        super.show(stage, content);
+        yesAction = onYes;
+        cancelAction = onCancel;
+    }
+
+    public void showWithTouchBg(h_2 stage, String content, Runnable onYes, Runnable onCancel, Runnable onTouchBg) {
+        super.show(stage, content);
+        yesAction = onYes;
+        cancelAction = onCancel;
+        touchBgAction = onTouchBg;
+    }
+
+    /**
+     * Each callback does nothing while its action is null. None of them hides the dialog here.
+     */
+    @Override
+    public void onTouchBg() {
+        if (touchBgAction != null) touchBgAction.run();
+    }
+
+    @Override
+    public void onYes() {
+        if (yesAction != null) yesAction.run();
+    }
+
+    @Override
+    public void onCancel() {
+        if (cancelAction != null) cancelAction.run();
+    }
+
+    @Override
+    public void onHideDone() {
+        // nothing
+    }
+
+    /**
+     * Sets no actions, keeping whatever an earlier show variant stored.
+     */
+    @Override
+    public void show(h_2 stage, String content) {
+        super.show(stage, content);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.room;
+
+import d.u.y;
+
+/**
+ * Puts text into the box, shows it, and hides it again when the added sequence ends.
+ */
+public class ShowMessageTask implements Runnable {
+    public final MessageBox messageBox;
+    public final String text;
+
+    public ShowMessageTask(MessageBox messageBox, String text) {
+        this.messageBox = messageBox;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        messageBox.messageLabel.setText(text);
+        messageBox.setVisible(true);
+        // Clearing drops a sequence still running from an earlier message, so its final hide
+        // cannot cut this one short.
+        messageBox.clearActions();
+
+        messageBox.addAction(y.B0(y.b(0f),// reset alpha
+                y.c(1f, 0.5f,  null), // fade in
+                y.o(4f),
+                y.c(0f, 0.5f,  null),
+                y.s0(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageBox.setVisible(false);
+                    }
+                })
+        ));
+    }
+}

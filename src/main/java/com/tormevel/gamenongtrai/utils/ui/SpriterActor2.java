@@ -1,0 +1,88 @@
+package com.tormevel.gamenongtrai.utils.ui;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import f.c.a.r.r.Batch;
+import f.c.a.r.r.q;
+import f.c.a.w.a.Actor;
+import f.d.a.Data;
+import f.d.a.Player;
+import app.cache.AtlasCache;
+import app.cache.LoaderState;
+import app.game.main.anim.spriter.SpriterDrawer;
+
+/**
+ * Actor that plays Spriter data through SpriterDrawer and makes the given image visible once
+ * playback passes a fixed point.
+ */
+public class SpriterActor2 extends Actor{
+    public Player player;
+
+    public AtlasCache libGdxLoader;
+    public SpriterDrawer libGdxDrawer;
+    public float initScale = 1;
+    public Image image;
+
+    public SpriterActor2(LoaderState loaderState, q textureRegionProvider, Batch batch, int id, Image image) {
+        this.image = image;
+        final Data spriterData = loaderState.state;
+        libGdxLoader = new AtlasCache(spriterData, textureRegionProvider);
+        libGdxLoader.load(loaderState.texture.c());
+
+        libGdxDrawer = new SpriterDrawer(libGdxLoader, batch, null);
+        // Only the first entry of b is used, whatever id is.
+        player = new Player(spriterData.b[0]);
+        player.i(initScale);
+        // id indexes player.a.c directly, so an id outside that array throws here.
+        player.e(player.a.c[id]);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        if (isVisible()) {
+            // Advance the animation until frame time 390, then reveal the image instead
+            if(player.c < 390){
+                player.j();
+            } else {
+                // The image is set visible again on every later frame, and rendering continues
+                // after playback stops.
+                image.setVisible(true);
+            }
+            libGdxDrawer.render(player);
+        }
+    }
+
+
+    public void setAnimation(String animName) {
+        player.e(player.a.e.get(animName));
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        // player is still null while the superclass is being built, so such calls only move the
+        // actor.
+        if (player != null) {
+            player.p = true;
+            player.l.a_4 = x;
+            player.l.b = y;
+        }
+    }
+
+    public AtlasCache getLibGdxLoader() {
+        return libGdxLoader;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setInitScale(float initScale) {
+        this.initScale = initScale;
+    }
+
+    public void setSpeed(int speed){
+        player.d = speed;
+    }
+}

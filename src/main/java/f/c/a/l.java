@@ -1,0 +1,7 @@
+package f.c.a;
+
+/**
+ * This interface declares no methods, so implementing it needs no code.
+ */
+public interface l {
+}

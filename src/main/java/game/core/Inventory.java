@@ -1,0 +1,83 @@
+package game.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Inventory {
+	public byte kind;
+	public List<Material> stacks;
+	public List<TimedEffect> effects = new ArrayList<>();
+
+	/**
+	 * Adds to the first stack of this kind, else appends a new one; the sign of count is not
+	 * checked.
+	 */
+	public void addStack(byte kind, int count) {
+		boolean newStack = true;
+		for (int i = 0; i < stacks.size(); i++) {
+			if (stacks.get(i).kind == kind) {
+				newStack = false;
+				stacks.get(i).count += count;
+				break;
+			}
+		}
+		if (newStack) {
+			stacks.add(new Material(kind, count));
+		}
+	}
+
+	public TimedEffect findEffect(int key) {
+		TimedEffect it = null;
+		for (int i = 0; i < effects.size(); i++) {
+			it = effects.get(i);
+			if (it.key == key) {
+				break;
+			}
+			it = null;
+		}
+		return it;
+	}
+
+	public Material findStack(byte kind) {
+		Material it = null;
+		for (int i = 0; i < stacks.size(); i++) {
+			it = stacks.get(i);
+			if (it.kind == kind) {
+				break;
+			}
+			it = null;
+		}
+		return it;
+	}
+
+	/**
+	 * Adds one per timed effect; for example, stacks of 3 and 4 with 2 effects give 9.
+	 */
+	public int totalCount() {
+		int total = 0;
+		for (Material it : stacks) {
+			total += it.count;
+		}
+		return total + effects.size();
+	}
+
+	/**
+	 * Clamps at zero rather than going negative, then removes the stack once it is empty.
+	 */
+	public void consume(Material entry, int amount) {
+		if (entry.count < amount) {
+			entry.count = 0;
+		} else {
+			entry.count -= amount;
+		}
+		if (entry.count <= 0) {
+			stacks.remove(entry);
+		}
+	}
+
+	public Inventory(byte kind, List<Material> stacks, List<TimedEffect> effects) {
+		this.kind = kind;
+		this.stacks = stacks;
+		this.effects = effects;
+	}
+}
