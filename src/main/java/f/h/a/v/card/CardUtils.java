@@ -1,6 +1,6 @@
 package f.h.a.v.card;
 
-import d.u.y;
+import com.badlogic.gdx.Gdx;
 
 import java.util.Vector;
 
@@ -65,7 +65,7 @@ public class CardUtils {
         // Valid values are 1..13; anything above 13 is logged and mapped to 53, outside the 0..51
         // deck range.
         if (value == 0 || value > 13) {
-            y.c_4.l("RTL", "value == 0 || value > 13");
+            Gdx.app.log("RTL", "value == 0 || value > 13");
             return 53;
         }
         // aces and twos take the two highest slots of a suit
@@ -103,7 +103,7 @@ public class CardUtils {
                 return TEP;
         }
         // Reached for any card outside 0..51; callers receive 'F' instead of a suit letter.
-        y.c_4.l("RTL ", "getCardType sai");
+        Gdx.app.log("RTL ", "getCardType sai");
         return 'F';
     }
 
@@ -114,7 +114,7 @@ public class CardUtils {
     public static byte getRank(int card) {
         //11-12-13 J-Q-K
         if (card < 0 || card >= 52) {
-            y.c_4.l("RTL ", "getCardValue sai");
+            Gdx.app.log("RTL ", "getCardValue sai");
         }
         int r = (card + 1) % 13;
         switch (r) {
