@@ -1,28 +1,28 @@
 package app.cache;
 
-import f.c.a.r.r.o;
-import f.c.a.r.r.q;
-import f.c.a.x.i;
-import f.d.a.e_2;
-import f.d.a.j;
-import f.d.a.l;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Disposable;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.FileReference;
+import com.brashmonkey.spriter.Loader;
 
 import java.util.Iterator;
 
-public class AtlasCache extends l<o> implements i {
+public class AtlasCache extends Loader<Sprite> implements Disposable {
 
-    public q atlas;
+    public TextureAtlas atlas;
 
-    public AtlasCache(e_2 resolver, q atlas) {
+    public AtlasCache(Data resolver, TextureAtlas atlas) {
         super(resolver);
         this.atlas = atlas;
         // Each entry whose h is not -1 gets "_" and h appended to i, e.g. i "tree" with h 3
         // becomes "tree_3".
-        Iterator<q.b> it = atlas.b_3.iterator();
+        Iterator<TextureAtlas.AtlasRegion> it = atlas.getRegions().iterator();
         while (it.hasNext()) {
-            q.b next = it.next();
-            if (next.h != -1) {
-                next.i = next.i + "_" + next.h;
+            TextureAtlas.AtlasRegion next = it.next();
+            if (next.index != -1) {
+                next.name = next.name + "_" + next.index;
             }
         }
     }
@@ -31,10 +31,10 @@ public class AtlasCache extends l<o> implements i {
      * Does nothing when the atlas has no entry for name.
      */
     public void addPage(int alpha, int zoom, String name) {
-        j key = new j(alpha, zoom);
-        o get = atlas.n(name);
+        FileReference key = new FileReference(alpha, zoom);
+        Sprite get = atlas.createSprite(name);
         if (get != null) {
-            a.get(key).p(get);
+            resources.get(key).set(get);
         }
     }
 

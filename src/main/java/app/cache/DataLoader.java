@@ -1,17 +1,22 @@
 package app.cache;
 
-import f.c.a.n.e_2;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
-public class DataLoader extends f.c.a.n.g.b {
+public class DataLoader extends AsynchronousAssetLoader {
 
     public LoaderState state;
 
-    public DataLoader(f.c.a.n.g.n.a resolver) {
+    public DataLoader(InternalFileHandleResolver resolver) {
         super(resolver);
     }
 
     @Override
-    public void c(e_2 manager, String fileName, f.c.a.q.a file, f.c.a.n.c_2 parameter) {
+    public void loadAsync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
         LoadParams params = (LoadParams) parameter;
         this.state = new LoaderState(file);
     }
@@ -21,7 +26,7 @@ public class DataLoader extends f.c.a.n.g.b {
      * second d returns null.
      */
     @Override
-    public Object d(e_2 manager, String fileName, f.c.a.q.a file, f.c.a.n.c_2 parameter) {
+    public Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
         LoadParams params = (LoadParams) parameter;
         LoaderState tmp = state;
         this.state = null;
@@ -29,12 +34,12 @@ public class DataLoader extends f.c.a.n.g.b {
     }
 
     @Override
-    public f.c.a.x.a a(String fileName, f.c.a.q.a file, f.c.a.n.c_2 parameter) {
+    public Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters parameter) {
         LoadParams params = (LoadParams) parameter;
         return null;
     }
 
-    public static class LoadParams extends f.c.a.n.c_2<LoaderState> {
+    public static class LoadParams extends AssetLoaderParameters<LoaderState> {
 
     }
 

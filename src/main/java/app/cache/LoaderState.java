@@ -1,23 +1,24 @@
 package app.cache;
 
-import f.d.a.e_2;
-import f.d.a.p;
+import com.badlogic.gdx.files.FileHandle;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.SCMLReader;
 
 public class LoaderState {
 
-    public p loader;
+    public SCMLReader loader;
 
-    public f.c.a.q.a texture;
+    public FileHandle texture;
 
-    public e_2 state;
+    public Data state;
 
     /**
      * state holds loader.a_4 as read here; this class never re-reads it.
      */
-    public LoaderState(f.c.a.q.a texture) {
+    public LoaderState(FileHandle texture) {
         this.texture = texture;
-        this.loader = new p(texture.k());
-        this.state = loader.a_4;
+        this.loader = new SCMLReader(texture.read());
+        this.state = loader.getData();
     }
 
 

@@ -1,14 +1,14 @@
 package app.cache;
 
-import f.c.a.r.r.b;
-import f.c.a.r.r.o;
-import f.c.a.r.t.n;
-import f.d.a.g_2;
-import f.d.a.l;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.brashmonkey.spriter.Drawer;
+import com.brashmonkey.spriter.Loader;
 
-public class SceneConfig extends g_2<o> {
+public class SceneConfig extends Drawer<Sprite> {
 
-    public b region;
+    public Batch region;
 
     public float scaleX;
 
@@ -23,7 +23,7 @@ public class SceneConfig extends g_2<o> {
     /**
      * Scale, alpha and zoom start at 1.0 and flipped at false; region is stored as given.
      */
-    public SceneConfig(l<o> resource, b region, n parameters) {
+    public SceneConfig(Loader<Sprite> resource, Batch region, ShapeRenderer parameters) {
         super(resource);
         this.scaleX = 1.0f;
         this.scaleY = 1.0f;

@@ -2,7 +2,7 @@ package app.config;
 
 import app.farm.pathfinding.IndexedRegion;
 
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,20 +29,20 @@ public class LevelData {
      * Point order matters. The neighbour lists in the static block refer to these points by
      * position, so reordering breaks every link.
      */
-    public static o[] mapLeVeNE = {
-        new o(590, 45), new o(580, 330), new o(270, 365), new o(60, 360), new o(290, 490),
-        new o(1100, 300), new o(1385, 320), new o(1900, 295), new o(1260, 570), new o(580, 400),
-        new o(593, 510)
+    public static Vector2[] mapLeVeNE = {
+        new Vector2(590, 45), new Vector2(580, 330), new Vector2(270, 365), new Vector2(60, 360), new Vector2(290, 490),
+        new Vector2(1100, 300), new Vector2(1385, 320), new Vector2(1900, 295), new Vector2(1260, 570), new Vector2(580, 400),
+        new Vector2(593, 510)
     };
     /**
      * These five points are indexed by the _Con regions, so their neighbour indices must stay
      * within 0 to 4.
      */
-    public static o[] mapLeVeNE_Con = {
-        new o(520, 50), new o(490, 220), new o(540, 440), new o(340, 515), new o(630, 437)
+    public static Vector2[] mapLeVeNE_Con = {
+        new Vector2(520, 50), new Vector2(490, 220), new Vector2(540, 440), new Vector2(340, 515), new Vector2(630, 437)
     };
-    public static o[] mapLeVeNha = {
-        new o(650, 170)
+    public static Vector2[] mapLeVeNha = {
+        new Vector2(650, 170)
     };
     public static final IndexedRegion mapLeVeNE0;
     public static final IndexedRegion mapLeVeNE1;
@@ -67,7 +67,7 @@ public class LevelData {
      */
     public static final int[] mapDes = { 90, 870, 180, 510, 650, 1810, 1500, 1170, 1060 };
     public static final int[] mapDes2 = { 240, 240, 580, 610, 460, 410, 390, 610, 380 };
-    public static final o[] mapDes3 = { new o(-80, 0), new o(120, 30), new o(-100, 0), new o(-110, 0), new o(100, 0), new o(120, 20), new o(-100, 40), new o(210, 20), new o(60, -20) };
+    public static final Vector2[] mapDes3 = { new Vector2(-80, 0), new Vector2(120, 30), new Vector2(-100, 0), new Vector2(-110, 0), new Vector2(100, 0), new Vector2(120, 20), new Vector2(-100, 40), new Vector2(210, 20), new Vector2(60, -20) };
     public static final int[] mapDes4 = { 60, 60, 60, 60, 60 };
     public static final int[] mapDes5 = { -40, -40, -40, -40, -40 };
     public static final int[] mapDes6 = { 0, 0, 0, 0, 0 };

@@ -8,7 +8,9 @@ import app.net.frame.Lease;
 import app.net.notice.Notice;
 import app.ui.popup.ByteIntPair;
 import com.tormevel.gamenongtrai.utils.ui.chat.ItemChat;
-import d.u.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import game.core.Countdown;
 import game.core.Equipment;
 import game.core.FlaggedValue;
@@ -258,10 +260,9 @@ public class GameState {
     */
    public void saveFirstStart(boolean set) {
       if (set) {
-         final f.c.a.l editor = y.c_4.j("com.tormevel.gamenongtrai");
-         ((f.c.a.p.a.r) editor).a();
-         ((f.c.a.p.a.r) editor).b.putBoolean("hdbathatdau", true);
-         ((f.c.a.p.a.r) editor).b();
+         final Preferences editor = Gdx.app.getPreferences("com.tormevel.gamenongtrai");
+         ((AndroidPreferences) editor).putBoolean("hdbathatdau", true);
+         ((AndroidPreferences) editor).flush();
       }
    }
 

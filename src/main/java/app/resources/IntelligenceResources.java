@@ -2,9 +2,10 @@ package app.resources;
 
 import app.farm.MainGame;
 import app.ui.layout.LayoutHelper;
-import f.c.a.n.e_2;
-import f.c.a.r.r.q;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Singleton holder for the intelligence atlas and its regions. load, queueLoad and unload each
@@ -14,16 +15,16 @@ public class IntelligenceResources
 {
     public static IntelligenceResources instance;
 
-    public f.c.a.r.r.e_2 btnOff, btnOn;
+    public NinePatch btnOff, btnOn;
 
-    public r bkgDautri, btnRefresh, btnVip, btnFree, btnVipD, btnFreeD, imgInfor, selectTable,
+    public TextureRegion bkgDautri, btnRefresh, btnVip, btnFree, btnVipD, btnFreeD, imgInfor, selectTable,
             bkgStart, tableQuestion, clock, txtReady, textStart, btnStart,
             remText, light, bkgWin, thuaC, thangC, textLose, textWin, lineDautri,
             playerOff, playerOn, musicOn, musicOff, btnBack, btnInvite, bkgAvatar,
             btnA, btnB, btnC, btnD, master;
-    public r[] loseFrames;
+    public TextureRegion[] loseFrames;
 
-    public q atlas;
+    public TextureAtlas atlas;
 
     public boolean loaded;
 
@@ -46,7 +47,7 @@ public class IntelligenceResources
      * "HD/intelligence.atlas" otherwise, e.g. "data/gui_intelligence/HD/intelligence.atlas". It
      * must match the path queueLoad passed to P.
      */
-    public void load(e_2 manager)
+    public void load(AssetManager manager)
     {
         String fName = "data/gui_intelligence/";
 
@@ -58,55 +59,55 @@ public class IntelligenceResources
         {
             fName += "HD/intelligence.atlas";
         }
-        atlas = (q) manager.q(fName);
+        atlas = (TextureAtlas) manager.get(fName);
 
         // These two come from k rather than q, so they are typed e_2, not r.
-        btnOff = atlas.k("btn_off");
-        btnOn = atlas.k("btn_on");
-        bkgDautri = atlas.q("bkg_dautri");
-        btnRefresh = atlas.q("btn_refresh");
-        btnVip = atlas.q("btnVip");
-        btnFree = atlas.q("btnFree");
-        btnVipD = atlas.q("btnVipD");
-        btnFreeD = atlas.q("btnFreeD");
-        imgInfor = atlas.q("img_infor");
-        selectTable = atlas.q("select_table");
-        bkgStart = atlas.q("bkg_start");
-        tableQuestion = atlas.q("table_question");
-        clock = atlas.q("clock");
-        txtReady = atlas.q("txt_ready");
-        textStart = atlas.q("text_start");
-        btnStart = atlas.q("btn_start");
-        remText = atlas.q("REM");
-        light = atlas.q("light");
-        bkgWin = atlas.q("bkg_win");
-        thuaC = atlas.q("thuaC");
-        thangC = atlas.q("thangC");
-        textLose = atlas.q("text_lose");
-        textWin = atlas.q("text_win");
+        btnOff = atlas.createPatch("btn_off");
+        btnOn = atlas.createPatch("btn_on");
+        bkgDautri = atlas.findRegion("bkg_dautri");
+        btnRefresh = atlas.findRegion("btn_refresh");
+        btnVip = atlas.findRegion("btnVip");
+        btnFree = atlas.findRegion("btnFree");
+        btnVipD = atlas.findRegion("btnVipD");
+        btnFreeD = atlas.findRegion("btnFreeD");
+        imgInfor = atlas.findRegion("img_infor");
+        selectTable = atlas.findRegion("select_table");
+        bkgStart = atlas.findRegion("bkg_start");
+        tableQuestion = atlas.findRegion("table_question");
+        clock = atlas.findRegion("clock");
+        txtReady = atlas.findRegion("txt_ready");
+        textStart = atlas.findRegion("text_start");
+        btnStart = atlas.findRegion("btn_start");
+        remText = atlas.findRegion("REM");
+        light = atlas.findRegion("light");
+        bkgWin = atlas.findRegion("bkg_win");
+        thuaC = atlas.findRegion("thuaC");
+        thangC = atlas.findRegion("thangC");
+        textLose = atlas.findRegion("text_lose");
+        textWin = atlas.findRegion("text_win");
 
-        loseFrames = new r[3];
+        loseFrames = new TextureRegion[3];
 
         // Regions "thua1" .. "thua3"
         for (int i = 0; i < loseFrames.length; i++)
         {
-            loseFrames[i] = LayoutHelper.appendAndFindRegion(LayoutHelper.newBuilder("thua"), i + 1, atlas);
+            loseFrames[i] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("thua"), i + 1, atlas);
         }
 
-        lineDautri = atlas.q("line_dautri");
-        playerOff = atlas.q("player_off");
-        playerOn = atlas.q("player_on");
-        musicOn = atlas.q("music_on");
-        musicOff = atlas.q("music_off");
-        btnBack = atlas.q("btn_back");
-        btnInvite = atlas.q("btn_invite");
-        atlas.q("line_invite");
-        bkgAvatar = atlas.q("bkg_avatar");
-        btnA = atlas.q("btnA");
-        btnB = atlas.q("btnB");
-        btnC = atlas.q("btnC");
-        btnD = atlas.q("btnD");
-        master = atlas.q("master");
+        lineDautri = atlas.findRegion("line_dautri");
+        playerOff = atlas.findRegion("player_off");
+        playerOn = atlas.findRegion("player_on");
+        musicOn = atlas.findRegion("music_on");
+        musicOff = atlas.findRegion("music_off");
+        btnBack = atlas.findRegion("btn_back");
+        btnInvite = atlas.findRegion("btn_invite");
+        atlas.findRegion("line_invite");
+        bkgAvatar = atlas.findRegion("bkg_avatar");
+        btnA = atlas.findRegion("btnA");
+        btnB = atlas.findRegion("btnB");
+        btnC = atlas.findRegion("btnC");
+        btnD = atlas.findRegion("btnD");
+        master = atlas.findRegion("master");
 
         loaded = true;
     }
@@ -114,7 +115,7 @@ public class IntelligenceResources
     /**
      * Not guarded by loaded, so every call passes the path to P again.
      */
-    public void queueLoad(e_2 manager)
+    public void queueLoad(AssetManager manager)
     {
         String fName = "data/gui_intelligence/";
 
@@ -127,10 +128,10 @@ public class IntelligenceResources
         {
             fName += "HD/intelligence.atlas";
         }
-        manager.P(fName, q.class);
+        manager.load(fName, TextureAtlas.class);
     }
 
-    public void unload(e_2 manager)
+    public void unload(AssetManager manager)
     {
         if (loaded)
         {
@@ -140,7 +141,7 @@ public class IntelligenceResources
             // path is given to U.
             fName += MainGame.useStandardAssets ? "intelligence.atlas" : "HD/intelligence.atlas";
 
-            manager.U(fName);
+            manager.unload(fName);
 
             loaded = false;
         }

@@ -1,6 +1,8 @@
 package app.resources;
 
-import d.u.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,10 +25,10 @@ public class LocalizedStrings
 
         try
         {
-            f.c.a.p.a.i game = (f.c.a.p.a.i) y.g;
-            f.c.a.q.a file = new f.c.a.p.a.h_2(game.c, "data/vn", f.c.a.d_2.a.Internal);
+            AndroidFiles game = (AndroidFiles) Gdx.files;
+            FileHandle file = game.internal("data/vn");
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(file.k()));
+            BufferedReader in = new BufferedReader(new InputStreamReader(file.read()));
 
             // Each non-empty line has the form: key = "value"
             String inputLine;

@@ -2,9 +2,15 @@ package app.resources;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import platform.core.GameRuntime;
+import com.badlogic.gdx.Gdx;
 
-import f.c.a.r.r.q;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import app.farm.MainGame;
 import app.cache.DataLoader;
 import app.cache.LoaderState;
@@ -19,7 +25,7 @@ import app.login.ScreenManager.ScreenState;
  */
 public class ResourceLoader {
 
-    public f.c.a.n.e_2 assetManager;
+    public AssetManager assetManager;
     public static ResourceLoader instance;
 
     /**
@@ -40,9 +46,9 @@ public class ResourceLoader {
      * assetManager before queueScreen or loadScreen runs.
      */
     public ResourceLoader() {
-        assetManager = new f.c.a.n.e_2();
-        assetManager.S(LoaderState.class, new DataLoader(new f.c.a.n.g.n.a()));
-        assetManager.S(f.c.a.r.r.f_2.class, new f.c.a.n.g.g_2(new f.c.a.n.g.n.a()));
+        assetManager = new AssetManager();
+        assetManager.setLoader(LoaderState.class, new DataLoader(new InternalFileHandleResolver()));
+        assetManager.setLoader(ParticleEffect.class, new ParticleEffectLoader(new InternalFileHandleResolver()));
     }
 
     /**
@@ -53,12 +59,12 @@ public class ResourceLoader {
      */
     public void queueScreen(ScreenState screenState) {
         if (!GameAssets.getInstance().initialized) {
-            assetManager.P("keyboard/image.atlas", q.class);
-            assetManager.P("keyboard/image.json", Skin.class);
-            assetManager.P("data/gui/gui.json", Skin.class);
-            assetManager.P("dongvat/Ong/ong.pack", q.class);
-            assetManager.P("dongvat/Ong/ong.scml", LoaderState.class);
-            assetManager.P("effects/tuyetroi.p", f.c.a.r.r.f_2.class);
+            assetManager.load("keyboard/image.atlas", TextureAtlas.class);
+            assetManager.load("keyboard/image.json", Skin.class);
+            assetManager.load("data/gui/gui.json", Skin.class);
+            assetManager.load("dongvat/Ong/ong.pack", TextureAtlas.class);
+            assetManager.load("dongvat/Ong/ong.scml", LoaderState.class);
+            assetManager.load("effects/tuyetroi.p", ParticleEffect.class);
             // Set in exactly one branch and requested once after the if, so both branches must
             // assign it.
             String tutorialDataPath;
@@ -66,76 +72,76 @@ public class ResourceLoader {
             // reads them by role and not by path. The windmill pack and scml have no HD variant
             // and are requested under the same path in both branches.
             if (MainGame.useStandardAssets) {
-                assetManager.P("data/menu/menuAtlas.pack", q.class);
-                assetManager.P("data/gui/gui.atlas", q.class);
-                assetManager.P("nhanVat/nhanVatChinh/player.atlas", q.class);
-                assetManager.P("nhanVat/nhanVatChinh/Girl.scml", LoaderState.class);
-                assetManager.P("nhanVat/nhanVatChinh/player_men.pack", q.class);
-                assetManager.P("nhanVat/nhanVatChinh/Boy.scml", LoaderState.class);
-                assetManager.P("data/windmill/windmill.pack", q.class);
-                assetManager.P("data/windmill/windmill.scml", LoaderState.class);
-                assetManager.P("data/item/items.pack", q.class);
-                assetManager.P("data/guiChung/guiChung.pack", q.class);
-                assetManager.P("nhanVat/muaHang/muaHang.atlas", q.class);
-                assetManager.P("nhanVat/muaHang/muaHang.scml", LoaderState.class);
-                assetManager.P("nhanthuong/nhanthuong.atlas", q.class);
-                assetManager.P("nhanthuong/nhanthuong.scml", LoaderState.class);
-                assetManager.P("data/huongdan/huongdan.pack", q.class);
+                assetManager.load("data/menu/menuAtlas.pack", TextureAtlas.class);
+                assetManager.load("data/gui/gui.atlas", TextureAtlas.class);
+                assetManager.load("nhanVat/nhanVatChinh/player.atlas", TextureAtlas.class);
+                assetManager.load("nhanVat/nhanVatChinh/Girl.scml", LoaderState.class);
+                assetManager.load("nhanVat/nhanVatChinh/player_men.pack", TextureAtlas.class);
+                assetManager.load("nhanVat/nhanVatChinh/Boy.scml", LoaderState.class);
+                assetManager.load("data/windmill/windmill.pack", TextureAtlas.class);
+                assetManager.load("data/windmill/windmill.scml", LoaderState.class);
+                assetManager.load("data/item/items.pack", TextureAtlas.class);
+                assetManager.load("data/guiChung/guiChung.pack", TextureAtlas.class);
+                assetManager.load("nhanVat/muaHang/muaHang.atlas", TextureAtlas.class);
+                assetManager.load("nhanVat/muaHang/muaHang.scml", LoaderState.class);
+                assetManager.load("nhanthuong/nhanthuong.atlas", TextureAtlas.class);
+                assetManager.load("nhanthuong/nhanthuong.scml", LoaderState.class);
+                assetManager.load("data/huongdan/huongdan.pack", TextureAtlas.class);
                 tutorialDataPath = "data/huongdan/huongdan.scml";
             } else {
-                assetManager.P("data/menu/HD/menuAtlas.pack", q.class);
-                assetManager.P("data/gui/HD/gui.atlas", q.class);
-                assetManager.P("nhanVat/nhanVatChinh/HD/player.atlas", q.class);
-                assetManager.P("nhanVat/nhanVatChinh/HD/Girl.scml", LoaderState.class);
-                assetManager.P("nhanVat/nhanVatChinh/HD/player_men.pack", q.class);
-                assetManager.P("nhanVat/nhanVatChinh/HD/Boy.scml", LoaderState.class);
-                assetManager.P("data/windmill/windmill.pack", q.class);
-                assetManager.P("data/windmill/windmill.scml", LoaderState.class);
-                assetManager.P("data/item/HD/items.pack", q.class);
-                assetManager.P("data/guiChung/HD/guiChung.pack", q.class);
-                assetManager.P("nhanVat/muaHang/HD/muaHang.atlas", q.class);
-                assetManager.P("nhanVat/muaHang/HD/muaHang.scml", LoaderState.class);
-                assetManager.P("nhanthuong/HD/nhanthuong.atlas", q.class);
-                assetManager.P("nhanthuong/HD/nhanthuong.scml", LoaderState.class);
-                assetManager.P("data/huongdan/HD/huongdan.pack", q.class);
+                assetManager.load("data/menu/HD/menuAtlas.pack", TextureAtlas.class);
+                assetManager.load("data/gui/HD/gui.atlas", TextureAtlas.class);
+                assetManager.load("nhanVat/nhanVatChinh/HD/player.atlas", TextureAtlas.class);
+                assetManager.load("nhanVat/nhanVatChinh/HD/Girl.scml", LoaderState.class);
+                assetManager.load("nhanVat/nhanVatChinh/HD/player_men.pack", TextureAtlas.class);
+                assetManager.load("nhanVat/nhanVatChinh/HD/Boy.scml", LoaderState.class);
+                assetManager.load("data/windmill/windmill.pack", TextureAtlas.class);
+                assetManager.load("data/windmill/windmill.scml", LoaderState.class);
+                assetManager.load("data/item/HD/items.pack", TextureAtlas.class);
+                assetManager.load("data/guiChung/HD/guiChung.pack", TextureAtlas.class);
+                assetManager.load("nhanVat/muaHang/HD/muaHang.atlas", TextureAtlas.class);
+                assetManager.load("nhanVat/muaHang/HD/muaHang.scml", LoaderState.class);
+                assetManager.load("nhanthuong/HD/nhanthuong.atlas", TextureAtlas.class);
+                assetManager.load("nhanthuong/HD/nhanthuong.scml", LoaderState.class);
+                assetManager.load("data/huongdan/HD/huongdan.pack", TextureAtlas.class);
                 tutorialDataPath = "data/huongdan/HD/huongdan.scml";
             }
-            assetManager.P(tutorialDataPath, LoaderState.class);
-            assetManager.P("effects/thaychau.p", f.c.a.r.r.f_2.class);
-            assetManager.P("effects/grow.p", f.c.a.r.r.f_2.class);
+            assetManager.load(tutorialDataPath, LoaderState.class);
+            assetManager.load("effects/thaychau.p", ParticleEffect.class);
+            assetManager.load("effects/grow.p", ParticleEffect.class);
         }
         // CommonAssets sounds are requested in every screen state while its flag is false. Only
         // case 6 of loadScreen reads them back and sets CommonAssets.loaded, so until that state
         // has been loaded this block runs again on each call.
         if (!CommonAssets.getInstance().loaded) {
-            assetManager.P("sound/background.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/button_click.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/Click.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/chat.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/docthu.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/find_artifact_01.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/huycay.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/level_up.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/may1.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/may2.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/may3.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/messageCome.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/mo_item.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/mo_map.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/music_payshop.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/trong_cay.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/vang.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/frog.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/xong_nhiemvu1.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/kinhvo.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/chim anhvu.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/chimsau.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/hoami.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/tieng vet.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/vanhkhuyen.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/khongtuoc.mp3", f.c.a.o.a.class);
-            assetManager.P("sound/TLMN/nhat.mp3", f.c.a.o.b.class);
-            assetManager.P("sound/TLMN/bet.mp3", f.c.a.o.b.class);
+            assetManager.load("sound/background.mp3", Music.class);
+            assetManager.load("sound/button_click.mp3", Music.class);
+            assetManager.load("sound/Click.mp3", Music.class);
+            assetManager.load("sound/chat.mp3", Music.class);
+            assetManager.load("sound/docthu.mp3", Music.class);
+            assetManager.load("sound/find_artifact_01.mp3", Music.class);
+            assetManager.load("sound/huycay.mp3", Music.class);
+            assetManager.load("sound/level_up.mp3", Music.class);
+            assetManager.load("sound/may1.mp3", Music.class);
+            assetManager.load("sound/may2.mp3", Music.class);
+            assetManager.load("sound/may3.mp3", Music.class);
+            assetManager.load("sound/messageCome.mp3", Music.class);
+            assetManager.load("sound/mo_item.mp3", Music.class);
+            assetManager.load("sound/mo_map.mp3", Music.class);
+            assetManager.load("sound/music_payshop.mp3", Music.class);
+            assetManager.load("sound/trong_cay.mp3", Music.class);
+            assetManager.load("sound/vang.mp3", Music.class);
+            assetManager.load("sound/frog.mp3", Music.class);
+            assetManager.load("sound/xong_nhiemvu1.mp3", Music.class);
+            assetManager.load("sound/kinhvo.mp3", Music.class);
+            assetManager.load("sound/chim anhvu.mp3", Music.class);
+            assetManager.load("sound/chimsau.mp3", Music.class);
+            assetManager.load("sound/hoami.mp3", Music.class);
+            assetManager.load("sound/tieng vet.mp3", Music.class);
+            assetManager.load("sound/vanhkhuyen.mp3", Music.class);
+            assetManager.load("sound/khongtuoc.mp3", Music.class);
+            assetManager.load("sound/TLMN/nhat.mp3", Sound.class);
+            assetManager.load("sound/TLMN/bet.mp3", Sound.class);
         }
 
         // cases are ScreenState ordinals
@@ -185,15 +191,15 @@ public class ResourceLoader {
                 if (!LoginResources.getInstance().loaded) {
                     String characterAtlasPath;
                     if (MainGame.useStandardAssets) {
-                        assetManager.P("login/loadAtlas.pack", q.class);
-                        assetManager.P("login/nv_login.scml", LoaderState.class);
+                        assetManager.load("login/loadAtlas.pack", TextureAtlas.class);
+                        assetManager.load("login/nv_login.scml", LoaderState.class);
                         characterAtlasPath = "login/loginNV.pack";
                     } else {
-                        assetManager.P("login/HD/loadAtlas.pack", q.class);
-                        assetManager.P("login/HD/nv_login.scml", LoaderState.class);
+                        assetManager.load("login/HD/loadAtlas.pack", TextureAtlas.class);
+                        assetManager.load("login/HD/nv_login.scml", LoaderState.class);
                         characterAtlasPath = "login/HD/loginNV.pack";
                     }
-                    assetManager.P(characterAtlasPath, q.class);
+                    assetManager.load(characterAtlasPath, TextureAtlas.class);
                 }
                 if (!MainGame.useStandardAssets) {
                     if (!FarmResources.getInstance().loaded) {
@@ -228,39 +234,39 @@ public class ResourceLoader {
                     IntelligenceResources.getInstance().queueLoad(assetManager);
                 }
                 if (!IntelligenceSounds.getInstance().loaded) {
-                    assetManager.P("sound/intelligence/answer_now1.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/sound_chiatay.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau1.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau2.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau3.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau4.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau5.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau6.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau7.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau8.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau9.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau10.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau11.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau12.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau13.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau14.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/start_cau15.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/batdauvaogame.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/da.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/db.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/dc.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/dd.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/hetgio.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/lose_a.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/lose_b.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/lose_c.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/lose_d.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/quantrong.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/tambiet.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/true_a.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/true_b.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/true_c.mp3", f.c.a.o.b.class);
-                    assetManager.P("sound/intelligence/true_d.mp3", f.c.a.o.b.class);
+                    assetManager.load("sound/intelligence/answer_now1.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/sound_chiatay.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau1.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau2.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau3.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau4.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau5.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau6.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau7.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau8.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau9.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau10.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau11.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau12.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau13.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau14.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/start_cau15.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/batdauvaogame.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/da.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/db.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/dc.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/dd.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/hetgio.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/lose_a.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/lose_b.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/lose_c.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/lose_d.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/quantrong.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/tambiet.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/true_a.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/true_b.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/true_c.mp3", Sound.class);
+                    assetManager.load("sound/intelligence/true_d.mp3", Sound.class);
                 }
                 if (!TlmnResources.getInstance().loaded) {
                     TlmnResources.getInstance().queueAssets(assetManager);
@@ -344,79 +350,79 @@ public class ResourceLoader {
             // The two DEVLOG lines bracket the whole of case 6, including the HD branch that loads
             // every screen's group, so the gap between them covers all of that work.
             case 6:
-                GameRuntime.PlatformType.log("GET RESOURCE MANAGER START", "DEVLOG");
+                Gdx.app.log("GET RESOURCE MANAGER START", "DEVLOG");
                 if (!LoginResources.getInstance().loaded) {
                     LoginResources loginResources = LoginResources.getInstance();
                     // Set in both branches and read once after the if, like characterAtlasPath in
                     // queueScreen.
                     String characterAtlasPath;
                     if (MainGame.useStandardAssets) {
-                        loginResources.loadAtlas = (q) assetManager.q("login/loadAtlas.pack");
-                        loginResources.loginCharacterData = (LoaderState) assetManager.q("login/nv_login.scml");
+                        loginResources.loadAtlas = (TextureAtlas) assetManager.get("login/loadAtlas.pack");
+                        loginResources.loginCharacterData = (LoaderState) assetManager.get("login/nv_login.scml");
                         characterAtlasPath = "login/loginNV.pack";
                     } else {
-                        loginResources.loadAtlas = (q) assetManager.q("login/HD/loadAtlas.pack");
-                        loginResources.loginCharacterData = (LoaderState) assetManager.q("login/HD/nv_login.scml");
+                        loginResources.loadAtlas = (TextureAtlas) assetManager.get("login/HD/loadAtlas.pack");
+                        loginResources.loginCharacterData = (LoaderState) assetManager.get("login/HD/nv_login.scml");
                         characterAtlasPath = "login/HD/loginNV.pack";
                     }
-                    loginResources.loginCharacterAtlas = (q) assetManager.q(characterAtlasPath);
+                    loginResources.loginCharacterAtlas = (TextureAtlas) assetManager.get(characterAtlasPath);
                     // These lookups read from loadAtlas, so it must be assigned first. Each region
                     // name has to exist in both the standard and the HD loadAtlas.pack.
-                    loginResources.signInBackground = loginResources.loadAtlas.q("bgSignin");
-                    loginResources.house = loginResources.loadAtlas.q("house");
-                    loginResources.cloud1 = loginResources.loadAtlas.q("cloud1");
-                    loginResources.cloud2 = loginResources.loadAtlas.q("cloud2");
-                    loginResources.cloud3 = loginResources.loadAtlas.q("cloud3");
-                    loginResources.flower = loginResources.loadAtlas.q("flower");
-                    loginResources.signInBoard = loginResources.loadAtlas.q("signinboard");
-                    loginResources.loadAtlas.q("editinfo");
-                    loginResources.registerButton = loginResources.loadAtlas.q("dangki");
-                    loginResources.loadAtlas.q("txt_vuongtreo");
-                    loginResources.babylonText = loginResources.loadAtlas.q("txt_babylon");
-                    loginResources.loginButton = loginResources.loadAtlas.q("dangnhap");
-                    loginResources.playNowButton = loginResources.loadAtlas.q("btn_Play_now");
-                    loginResources.backButton = loginResources.loadAtlas.q("quaylai");
-                    loginResources.facebookButton = loginResources.loadAtlas.q("fbook");
-                    loginResources.loadAtlas.q("button");
-                    loginResources.tick = loginResources.loadAtlas.q("tick");
-                    loginResources.ticked = loginResources.loadAtlas.q("ticked");
-                    loginResources.fanpageButton = loginResources.loadAtlas.q("btn_fanpage");
-                    loginResources.cloudUp = loginResources.loadAtlas.q("cloudUp");
+                    loginResources.signInBackground = loginResources.loadAtlas.findRegion("bgSignin");
+                    loginResources.house = loginResources.loadAtlas.findRegion("house");
+                    loginResources.cloud1 = loginResources.loadAtlas.findRegion("cloud1");
+                    loginResources.cloud2 = loginResources.loadAtlas.findRegion("cloud2");
+                    loginResources.cloud3 = loginResources.loadAtlas.findRegion("cloud3");
+                    loginResources.flower = loginResources.loadAtlas.findRegion("flower");
+                    loginResources.signInBoard = loginResources.loadAtlas.findRegion("signinboard");
+                    loginResources.loadAtlas.findRegion("editinfo");
+                    loginResources.registerButton = loginResources.loadAtlas.findRegion("dangki");
+                    loginResources.loadAtlas.findRegion("txt_vuongtreo");
+                    loginResources.babylonText = loginResources.loadAtlas.findRegion("txt_babylon");
+                    loginResources.loginButton = loginResources.loadAtlas.findRegion("dangnhap");
+                    loginResources.playNowButton = loginResources.loadAtlas.findRegion("btn_Play_now");
+                    loginResources.backButton = loginResources.loadAtlas.findRegion("quaylai");
+                    loginResources.facebookButton = loginResources.loadAtlas.findRegion("fbook");
+                    loginResources.loadAtlas.findRegion("button");
+                    loginResources.tick = loginResources.loadAtlas.findRegion("tick");
+                    loginResources.ticked = loginResources.loadAtlas.findRegion("ticked");
+                    loginResources.fanpageButton = loginResources.loadAtlas.findRegion("btn_fanpage");
+                    loginResources.cloudUp = loginResources.loadAtlas.findRegion("cloudUp");
                     // Set only after every field above is assigned. If a lookup throws first, the
                     // flag stays false and the next loadScreen call repeats the whole block.
                     loginResources.loaded = true;
                 }
                 if (!CommonAssets.getInstance().loaded) {
                     CommonAssets commonAssets = CommonAssets.getInstance();
-                    commonAssets.backgroundMusic = (f.c.a.o.a) assetManager.q("sound/background.mp3");
-                    commonAssets.buttonClickSound = (f.c.a.o.a) assetManager.q("sound/button_click.mp3");
-                    f.c.a.o.a clickSound = (f.c.a.o.a) assetManager.q("sound/Click.mp3");
-                    f.c.a.o.a chatSound = (f.c.a.o.a) assetManager.q("sound/chat.mp3");
-                    f.c.a.o.a readLetterSound = (f.c.a.o.a) assetManager.q("sound/docthu.mp3");
-                    commonAssets.findArtifactSound = (f.c.a.o.a) assetManager.q("sound/find_artifact_01.mp3");
-                    commonAssets.removeTreeSound = (f.c.a.o.a) assetManager.q("sound/huycay.mp3");
-                    commonAssets.levelUpSound = (f.c.a.o.a) assetManager.q("sound/level_up.mp3");
-                    commonAssets.machineSound = (f.c.a.o.a) assetManager.q("sound/may1.mp3");
-                    f.c.a.o.a machine2Sound = (f.c.a.o.a) assetManager.q("sound/may2.mp3");
-                    f.c.a.o.a machine3Sound = (f.c.a.o.a) assetManager.q("sound/may3.mp3");
-                    f.c.a.o.a messageSound = (f.c.a.o.a) assetManager.q("sound/messageCome.mp3");
-                    f.c.a.o.a openItemSound = (f.c.a.o.a) assetManager.q("sound/mo_item.mp3");
-                    commonAssets.openMapSound = (f.c.a.o.a) assetManager.q("sound/mo_map.mp3");
-                    commonAssets.payShopMusic = (f.c.a.o.a) assetManager.q("sound/music_payshop.mp3");
-                    commonAssets.plantTreeSound = (f.c.a.o.a) assetManager.q("sound/trong_cay.mp3");
-                    commonAssets.goldSound = (f.c.a.o.a) assetManager.q("sound/vang.mp3");
-                    commonAssets.frogSound = (f.c.a.o.a) assetManager.q("sound/frog.mp3");
-                    f.c.a.o.a questDoneSound = (f.c.a.o.a) assetManager.q("sound/xong_nhiemvu1.mp3");
-                    commonAssets.glassBreakSound = (f.c.a.o.a) assetManager.q("sound/kinhvo.mp3");
-                    commonAssets.parakeetSound = (f.c.a.o.a) assetManager.q("sound/chim anhvu.mp3");
-                    commonAssets.sunbirdSound = (f.c.a.o.a) assetManager.q("sound/chimsau.mp3");
-                    commonAssets.nightingaleSound = (f.c.a.o.a) assetManager.q("sound/hoami.mp3");
-                    commonAssets.parrotSound = (f.c.a.o.a) assetManager.q("sound/tieng vet.mp3");
-                    commonAssets.whiteEyeSound = (f.c.a.o.a) assetManager.q("sound/vanhkhuyen.mp3");
-                    commonAssets.peacockSound = (f.c.a.o.a) assetManager.q("sound/khongtuoc.mp3");
+                    commonAssets.backgroundMusic = (Music) assetManager.get("sound/background.mp3");
+                    commonAssets.buttonClickSound = (Music) assetManager.get("sound/button_click.mp3");
+                    Music clickSound = (Music) assetManager.get("sound/Click.mp3");
+                    Music chatSound = (Music) assetManager.get("sound/chat.mp3");
+                    Music readLetterSound = (Music) assetManager.get("sound/docthu.mp3");
+                    commonAssets.findArtifactSound = (Music) assetManager.get("sound/find_artifact_01.mp3");
+                    commonAssets.removeTreeSound = (Music) assetManager.get("sound/huycay.mp3");
+                    commonAssets.levelUpSound = (Music) assetManager.get("sound/level_up.mp3");
+                    commonAssets.machineSound = (Music) assetManager.get("sound/may1.mp3");
+                    Music machine2Sound = (Music) assetManager.get("sound/may2.mp3");
+                    Music machine3Sound = (Music) assetManager.get("sound/may3.mp3");
+                    Music messageSound = (Music) assetManager.get("sound/messageCome.mp3");
+                    Music openItemSound = (Music) assetManager.get("sound/mo_item.mp3");
+                    commonAssets.openMapSound = (Music) assetManager.get("sound/mo_map.mp3");
+                    commonAssets.payShopMusic = (Music) assetManager.get("sound/music_payshop.mp3");
+                    commonAssets.plantTreeSound = (Music) assetManager.get("sound/trong_cay.mp3");
+                    commonAssets.goldSound = (Music) assetManager.get("sound/vang.mp3");
+                    commonAssets.frogSound = (Music) assetManager.get("sound/frog.mp3");
+                    Music questDoneSound = (Music) assetManager.get("sound/xong_nhiemvu1.mp3");
+                    commonAssets.glassBreakSound = (Music) assetManager.get("sound/kinhvo.mp3");
+                    commonAssets.parakeetSound = (Music) assetManager.get("sound/chim anhvu.mp3");
+                    commonAssets.sunbirdSound = (Music) assetManager.get("sound/chimsau.mp3");
+                    commonAssets.nightingaleSound = (Music) assetManager.get("sound/hoami.mp3");
+                    commonAssets.parrotSound = (Music) assetManager.get("sound/tieng vet.mp3");
+                    commonAssets.whiteEyeSound = (Music) assetManager.get("sound/vanhkhuyen.mp3");
+                    commonAssets.peacockSound = (Music) assetManager.get("sound/khongtuoc.mp3");
                     commonAssets.loaded = true;
-                    commonAssets.tlmnNhatSound = (f.c.a.o.b) assetManager.q("sound/TLMN/nhat.mp3");
-                    commonAssets.tlmnBetSound = (f.c.a.o.b) assetManager.q("sound/TLMN/bet.mp3");
+                    commonAssets.tlmnNhatSound = (Sound) assetManager.get("sound/TLMN/nhat.mp3");
+                    commonAssets.tlmnBetSound = (Sound) assetManager.get("sound/TLMN/bet.mp3");
                 }
                 // In every listed case GameAssets.loadResources runs in loadScreen, matching the
                 // group queueScreen requests for all states. Here it follows the login and common
@@ -450,7 +456,7 @@ public class ResourceLoader {
                         TlmnSounds.getInstance().load(assetManager);
                     }
                 }
-                GameRuntime.PlatformType.log("GET RESOURCE MANAGER END", "DEVLOG");
+                Gdx.app.log("GET RESOURCE MANAGER END", "DEVLOG");
                 break;
 
             // Cases 7 and 8 read the same groups that queueScreen requests for them: Intelligence
@@ -467,40 +473,40 @@ public class ResourceLoader {
                 // is retried on the next call.
                 if (!IntelligenceSounds.getInstance().loaded) {
                     IntelligenceSounds intelligenceSounds = IntelligenceSounds.getInstance();
-                    intelligenceSounds.answerNowSound = (f.c.a.o.b) assetManager.q("sound/intelligence/answer_now1.mp3");
-                    intelligenceSounds.farewellSound = (f.c.a.o.b) assetManager.q("sound/intelligence/sound_chiatay.mp3");
-                    intelligenceSounds.questionStart1Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau1.mp3");
-                    intelligenceSounds.questionStart2Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau2.mp3");
-                    intelligenceSounds.questionStart3Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau3.mp3");
-                    intelligenceSounds.questionStart4Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau4.mp3");
-                    intelligenceSounds.questionStart5Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau5.mp3");
-                    intelligenceSounds.questionStart6Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau6.mp3");
-                    intelligenceSounds.questionStart7Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau7.mp3");
-                    intelligenceSounds.questionStart8Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau8.mp3");
-                    intelligenceSounds.questionStart9Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau9.mp3");
-                    intelligenceSounds.questionStart10Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau10.mp3");
-                    intelligenceSounds.questionStart11Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau11.mp3");
-                    intelligenceSounds.questionStart12Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau12.mp3");
-                    intelligenceSounds.questionStart13Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau13.mp3");
-                    intelligenceSounds.questionStart14Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau14.mp3");
-                    intelligenceSounds.questionStart15Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau15.mp3");
-                    intelligenceSounds.questionStart15Sound = (f.c.a.o.b) assetManager.q("sound/intelligence/start_cau15.mp3");
-                    intelligenceSounds.gameStartSound = (f.c.a.o.b) assetManager.q("sound/intelligence/batdauvaogame.mp3");
-                    intelligenceSounds.answerASound = (f.c.a.o.b) assetManager.q("sound/intelligence/da.mp3");
-                    intelligenceSounds.answerBSound = (f.c.a.o.b) assetManager.q("sound/intelligence/db.mp3");
-                    intelligenceSounds.answerCSound = (f.c.a.o.b) assetManager.q("sound/intelligence/dc.mp3");
-                    intelligenceSounds.answerDSound = (f.c.a.o.b) assetManager.q("sound/intelligence/dd.mp3");
-                    f.c.a.o.b timeUpSound = (f.c.a.o.b) assetManager.q("sound/intelligence/hetgio.mp3");
-                    intelligenceSounds.loseASound = (f.c.a.o.b) assetManager.q("sound/intelligence/lose_a.mp3");
-                    intelligenceSounds.loseBSound = (f.c.a.o.b) assetManager.q("sound/intelligence/lose_b.mp3");
-                    intelligenceSounds.loseCSound = (f.c.a.o.b) assetManager.q("sound/intelligence/lose_c.mp3");
-                    intelligenceSounds.loseDSound = (f.c.a.o.b) assetManager.q("sound/intelligence/lose_d.mp3");
-                    f.c.a.o.b importantSound = (f.c.a.o.b) assetManager.q("sound/intelligence/quantrong.mp3");
-                    intelligenceSounds.goodbyeSound = (f.c.a.o.b) assetManager.q("sound/intelligence/tambiet.mp3");
-                    intelligenceSounds.correctASound = (f.c.a.o.b) assetManager.q("sound/intelligence/true_a.mp3");
-                    intelligenceSounds.correctBSound = (f.c.a.o.b) assetManager.q("sound/intelligence/true_b.mp3");
-                    intelligenceSounds.correctCSound = (f.c.a.o.b) assetManager.q("sound/intelligence/true_c.mp3");
-                    intelligenceSounds.correctDSound = (f.c.a.o.b) assetManager.q("sound/intelligence/true_d.mp3");
+                    intelligenceSounds.answerNowSound = (Sound) assetManager.get("sound/intelligence/answer_now1.mp3");
+                    intelligenceSounds.farewellSound = (Sound) assetManager.get("sound/intelligence/sound_chiatay.mp3");
+                    intelligenceSounds.questionStart1Sound = (Sound) assetManager.get("sound/intelligence/start_cau1.mp3");
+                    intelligenceSounds.questionStart2Sound = (Sound) assetManager.get("sound/intelligence/start_cau2.mp3");
+                    intelligenceSounds.questionStart3Sound = (Sound) assetManager.get("sound/intelligence/start_cau3.mp3");
+                    intelligenceSounds.questionStart4Sound = (Sound) assetManager.get("sound/intelligence/start_cau4.mp3");
+                    intelligenceSounds.questionStart5Sound = (Sound) assetManager.get("sound/intelligence/start_cau5.mp3");
+                    intelligenceSounds.questionStart6Sound = (Sound) assetManager.get("sound/intelligence/start_cau6.mp3");
+                    intelligenceSounds.questionStart7Sound = (Sound) assetManager.get("sound/intelligence/start_cau7.mp3");
+                    intelligenceSounds.questionStart8Sound = (Sound) assetManager.get("sound/intelligence/start_cau8.mp3");
+                    intelligenceSounds.questionStart9Sound = (Sound) assetManager.get("sound/intelligence/start_cau9.mp3");
+                    intelligenceSounds.questionStart10Sound = (Sound) assetManager.get("sound/intelligence/start_cau10.mp3");
+                    intelligenceSounds.questionStart11Sound = (Sound) assetManager.get("sound/intelligence/start_cau11.mp3");
+                    intelligenceSounds.questionStart12Sound = (Sound) assetManager.get("sound/intelligence/start_cau12.mp3");
+                    intelligenceSounds.questionStart13Sound = (Sound) assetManager.get("sound/intelligence/start_cau13.mp3");
+                    intelligenceSounds.questionStart14Sound = (Sound) assetManager.get("sound/intelligence/start_cau14.mp3");
+                    intelligenceSounds.questionStart15Sound = (Sound) assetManager.get("sound/intelligence/start_cau15.mp3");
+                    intelligenceSounds.questionStart15Sound = (Sound) assetManager.get("sound/intelligence/start_cau15.mp3");
+                    intelligenceSounds.gameStartSound = (Sound) assetManager.get("sound/intelligence/batdauvaogame.mp3");
+                    intelligenceSounds.answerASound = (Sound) assetManager.get("sound/intelligence/da.mp3");
+                    intelligenceSounds.answerBSound = (Sound) assetManager.get("sound/intelligence/db.mp3");
+                    intelligenceSounds.answerCSound = (Sound) assetManager.get("sound/intelligence/dc.mp3");
+                    intelligenceSounds.answerDSound = (Sound) assetManager.get("sound/intelligence/dd.mp3");
+                    Sound timeUpSound = (Sound) assetManager.get("sound/intelligence/hetgio.mp3");
+                    intelligenceSounds.loseASound = (Sound) assetManager.get("sound/intelligence/lose_a.mp3");
+                    intelligenceSounds.loseBSound = (Sound) assetManager.get("sound/intelligence/lose_b.mp3");
+                    intelligenceSounds.loseCSound = (Sound) assetManager.get("sound/intelligence/lose_c.mp3");
+                    intelligenceSounds.loseDSound = (Sound) assetManager.get("sound/intelligence/lose_d.mp3");
+                    Sound importantSound = (Sound) assetManager.get("sound/intelligence/quantrong.mp3");
+                    intelligenceSounds.goodbyeSound = (Sound) assetManager.get("sound/intelligence/tambiet.mp3");
+                    intelligenceSounds.correctASound = (Sound) assetManager.get("sound/intelligence/true_a.mp3");
+                    intelligenceSounds.correctBSound = (Sound) assetManager.get("sound/intelligence/true_b.mp3");
+                    intelligenceSounds.correctCSound = (Sound) assetManager.get("sound/intelligence/true_c.mp3");
+                    intelligenceSounds.correctDSound = (Sound) assetManager.get("sound/intelligence/true_d.mp3");
                     intelligenceSounds.loaded = true;
                 }
                 if (!TlmnResources.getInstance().loaded) {

@@ -2,10 +2,10 @@ package app.resources;
 
 import app.farm.MainGame;
 import app.ui.layout.LayoutHelper;
-import f.c.a.n.e_2;
-import f.c.a.r.l;
-import f.c.a.r.r.q;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Singleton holder for the land-selection screen's backgrounds, clouds and atlas regions. loaded
@@ -15,12 +15,12 @@ public class SelectLandResources
 {
     public static SelectLandResources instance;
 
-    public r bkgLand1, bkgLand2, cloudDown, cloudUp;
+    public TextureRegion bkgLand1, bkgLand2, cloudDown, cloudUp;
 
-    public r[] landFrames;
-    public r landText;
+    public TextureRegion[] landFrames;
+    public TextureRegion landText;
 
-    public q atlas;
+    public TextureAtlas atlas;
 
     public boolean loaded = false;
 
@@ -37,70 +37,70 @@ public class SelectLandResources
      * Reads the five paths that queueLoad passes to P, so queueLoad must run before this. Both
      * asset modes read the same two background images; only the pack path differs.
      */
-    public void load(e_2 manager)
+    public void load(AssetManager manager)
     {
         System.out.println("ResourceSelectLand.get1");
-        l bkg_land_tex1, bkg_land_tex2, cloudDownTex, cloudUpTex;
+        Texture bkg_land_tex1, bkg_land_tex2, cloudDownTex, cloudUpTex;
         String fName;
 
-        l.a nearest = l.a.Linear;
+        Texture.TextureFilter nearest = Texture.TextureFilter.Linear;
 
         if (MainGame.useStandardAssets)
         {
             fName = "login/select_land.pack";
-            bkg_land_tex1 = (l) manager.q("data/backGroundLand/bkg_land_01.png");
-            bkg_land_tex2 = (l) manager.q("data/backGroundLand/bkg_land_02.png");
+            bkg_land_tex1 = (Texture) manager.get("data/backGroundLand/bkg_land_01.png");
+            bkg_land_tex2 = (Texture) manager.get("data/backGroundLand/bkg_land_02.png");
         }
         else
         {
             fName = "login/HD/select_land.pack";
-            bkg_land_tex1 = (l) manager.q("data/backGroundLand/bkg_land_01.png");
-            bkg_land_tex2 = (l) manager.q("data/backGroundLand/bkg_land_02.png");
+            bkg_land_tex1 = (Texture) manager.get("data/backGroundLand/bkg_land_01.png");
+            bkg_land_tex2 = (Texture) manager.get("data/backGroundLand/bkg_land_02.png");
         }
-        atlas = (q) manager.q(fName);
+        atlas = (TextureAtlas) manager.get(fName);
 
-        cloudDownTex = (l) manager.q("data/backGroundLand/may_duoi.png");
-        cloudUpTex = (l) manager.q("data/backGroundLand/may_tren.png");
+        cloudDownTex = (Texture) manager.get("data/backGroundLand/may_duoi.png");
+        cloudUpTex = (Texture) manager.get("data/backGroundLand/may_tren.png");
 
-        bkg_land_tex1.n(nearest, nearest);
-        bkg_land_tex2.n(nearest, nearest);
-        bkgLand1 = new r(bkg_land_tex1);
-        bkgLand2 = new r(bkg_land_tex2);
+        bkg_land_tex1.setFilter(nearest, nearest);
+        bkg_land_tex2.setFilter(nearest, nearest);
+        bkgLand1 = new TextureRegion(bkg_land_tex1);
+        bkgLand2 = new TextureRegion(bkg_land_tex2);
 
         // Five regions named "land0" through "land4"; the pack must contain all of them.
-        landFrames = new r[5];
+        landFrames = new TextureRegion[5];
         for (int i = 0;i < landFrames.length;i++)
         {
-            landFrames[i] = new r(atlas.q("land" + i));
+            landFrames[i] = new TextureRegion(atlas.findRegion("land" + i));
         }
-        landText = new r(atlas.q("land4_text"));
-        atlas.q("cloud1");
+        landText = new TextureRegion(atlas.findRegion("land4_text"));
+        atlas.findRegion("cloud1");
 
-        cloudDownTex.n(nearest, nearest);
-        cloudUpTex.n(nearest, nearest);
+        cloudDownTex.setFilter(nearest, nearest);
+        cloudUpTex.setFilter(nearest, nearest);
 
-        cloudDown = new r(cloudDownTex);
-        cloudUp = new r(cloudUpTex);
+        cloudDown = new TextureRegion(cloudDownTex);
+        cloudUp = new TextureRegion(cloudUpTex);
 
         loaded = true;
     }
 
-    public void queueLoad(e_2 manager)
+    public void queueLoad(AssetManager manager)
     {
         // Guarded by loaded, so a second call after load and before unload passes nothing to P.
         if (!loaded)
         {
             boolean useStandardAssets = MainGame.useStandardAssets;
 
-            manager.P("data/backGroundLand/bkg_land_01.png", l.class);
-            manager.P("data/backGroundLand/bkg_land_02.png", l.class);
-            manager.P("data/backGroundLand/may_duoi.png", l.class);
-            manager.P("data/backGroundLand/may_tren.png", l.class);
-            manager.P((useStandardAssets ? "login/select_land.pack" : "login/HD/select_land.pack"), q.class);
+            manager.load("data/backGroundLand/bkg_land_01.png", Texture.class);
+            manager.load("data/backGroundLand/bkg_land_02.png", Texture.class);
+            manager.load("data/backGroundLand/may_duoi.png", Texture.class);
+            manager.load("data/backGroundLand/may_tren.png", Texture.class);
+            manager.load((useStandardAssets ? "login/select_land.pack" : "login/HD/select_land.pack"), TextureAtlas.class);
         }
     }
 
-    public void unload(e_2 manager)
+    public void unload(AssetManager manager)
     {
         if (loaded)
         {
@@ -116,7 +116,7 @@ public class SelectLandResources
                     "data/backGroundLand/may_tren.png"
             );
 
-            manager.U(useStandardAssets ? "login/select_land.pack" : "login/HD/select_land.pack");
+            manager.unload(useStandardAssets ? "login/select_land.pack" : "login/HD/select_land.pack");
 
             loaded = false;
         }

@@ -2,9 +2,9 @@ package app.resources;
 
 import app.farm.MainGame;
 import app.cache.LoaderState;
-import f.c.a.n.e_2;
-import f.c.a.r.r.q;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Singleton holder for the shop screen's atlas regions. load also reads the donkey files that are
@@ -14,7 +14,7 @@ public class ShopScreenResources
 {
     public static ShopScreenResources instance;
 
-    public r background, postBanner, shopJace, shopButton, backgroundCh, lanternA, lanternB, plumBlossom, peachTree;
+    public TextureRegion background, postBanner, shopJace, shopButton, backgroundCh, lanternA, lanternB, plumBlossom, peachTree;
 
     public boolean loaded;
 
@@ -37,37 +37,37 @@ public class ShopScreenResources
      * sit directly in their folders; the other mode adds an HD subfolder, e.g.
      * "data/gui_shop_screen/HD/gui_shop_screen.pack".
      */
-    public void load(e_2 manager)
+    public void load(AssetManager manager)
     {
-        q atlas, aniAtlas;
+        TextureAtlas atlas, aniAtlas;
 
         if (MainGame.useStandardAssets)
         {
-            atlas = (q) manager.q("data/gui_shop_screen/gui_shop_screen.pack");
-            LoaderState loadedFile = (LoaderState) manager.q("dongvat/donkey/donkey.scml");
-            aniAtlas = (q) manager.q("dongvat/donkey/donkey.atlas");
+            atlas = (TextureAtlas) manager.get("data/gui_shop_screen/gui_shop_screen.pack");
+            LoaderState loadedFile = (LoaderState) manager.get("dongvat/donkey/donkey.scml");
+            aniAtlas = (TextureAtlas) manager.get("dongvat/donkey/donkey.atlas");
         }
         else
         {
-            atlas = (q) manager.q("data/gui_shop_screen/HD/gui_shop_screen.pack");
-            LoaderState loadedFile = (LoaderState) manager.q("dongvat/donkey/HD/donkey.scml");
-            aniAtlas = (q) manager.q("dongvat/donkey/HD/donkey.atlas");
+            atlas = (TextureAtlas) manager.get("data/gui_shop_screen/HD/gui_shop_screen.pack");
+            LoaderState loadedFile = (LoaderState) manager.get("dongvat/donkey/HD/donkey.scml");
+            aniAtlas = (TextureAtlas) manager.get("dongvat/donkey/HD/donkey.atlas");
         }
 
-        background = atlas.q("bkg_shopScreen");
+        background = atlas.findRegion("bkg_shopScreen");
 
-        postBanner = atlas.q("ShopScreen_bantinRaovat");
-        shopJace = atlas.q("ShopScreen_shopjace");
-        shopButton = atlas.q("ShopScreen_shop");
+        postBanner = atlas.findRegion("ShopScreen_bantinRaovat");
+        shopJace = atlas.findRegion("ShopScreen_shopjace");
+        shopButton = atlas.findRegion("ShopScreen_shop");
 
-        atlas.q("ShopScreen_trangtri");
+        atlas.findRegion("ShopScreen_trangtri");
 
-        backgroundCh = atlas.q("bkg_shopScreen_CH");
+        backgroundCh = atlas.findRegion("bkg_shopScreen_CH");
 
-        lanternA = atlas.q("den_long");
-        lanternB = atlas.q("den_long2");
-        plumBlossom = atlas.q("canh_mai");
-        peachTree = atlas.q("cay_dao");
+        lanternA = atlas.findRegion("den_long");
+        lanternB = atlas.findRegion("den_long2");
+        plumBlossom = atlas.findRegion("canh_mai");
+        peachTree = atlas.findRegion("cay_dao");
 
         loaded = true;
     }
@@ -75,25 +75,25 @@ public class ShopScreenResources
     /**
      * Not guarded by loaded, unlike unload, so every call passes all three paths to P.
      */
-    public void queueLoad(e_2 manager)
+    public void queueLoad(AssetManager manager)
     {
         boolean useStandardAssets = MainGame.useStandardAssets;
 
         if (useStandardAssets)
         {
-            manager.P("dongvat/donkey/donkey.atlas", q.class);
-            manager.P("dongvat/donkey/donkey.scml", LoaderState.class);
-            manager.P("data/gui_shop_screen/gui_shop_screen.pack", q.class);
+            manager.load("dongvat/donkey/donkey.atlas", TextureAtlas.class);
+            manager.load("dongvat/donkey/donkey.scml", LoaderState.class);
+            manager.load("data/gui_shop_screen/gui_shop_screen.pack", TextureAtlas.class);
         }
         else
         {
-            manager.P("dongvat/donkey/HD/donkey.atlas", q.class);
-            manager.P("dongvat/donkey/HD/donkey.scml", LoaderState.class);
-            manager.P("data/gui_shop_screen/HD/gui_shop_screen.pack", q.class);
+            manager.load("dongvat/donkey/HD/donkey.atlas", TextureAtlas.class);
+            manager.load("dongvat/donkey/HD/donkey.scml", LoaderState.class);
+            manager.load("data/gui_shop_screen/HD/gui_shop_screen.pack", TextureAtlas.class);
         }
     }
 
-    public void unload(e_2 manager)
+    public void unload(AssetManager manager)
     {
         // These three paths mirror queueLoad for the same mode, so the flag must keep its value
         // until this runs.
@@ -103,15 +103,15 @@ public class ShopScreenResources
 
             if (useStandardAssets)
             {
-                manager.U("data/gui_shop_screen/gui_shop_screen.pack");
-                manager.U("dongvat/donkey/donkey.atlas");
-                manager.U("dongvat/donkey/donkey.scml");
+                manager.unload("data/gui_shop_screen/gui_shop_screen.pack");
+                manager.unload("dongvat/donkey/donkey.atlas");
+                manager.unload("dongvat/donkey/donkey.scml");
             }
             else
             {
-                manager.U("data/gui_shop_screen/HD/gui_shop_screen.pack");
-                manager.U("dongvat/donkey/HD/donkey.atlas");
-                manager.U("dongvat/donkey/HD/donkey.scml");
+                manager.unload("data/gui_shop_screen/HD/gui_shop_screen.pack");
+                manager.unload("dongvat/donkey/HD/donkey.atlas");
+                manager.unload("dongvat/donkey/HD/donkey.scml");
             }
             System.out.println("ResourceShopScreen.unload");
             loaded = false;

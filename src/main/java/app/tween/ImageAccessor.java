@@ -5,16 +5,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ui.layout.LayoutHelper;
 
-import e.a.e_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
-public class ImageAccessor implements e_2 {
+public class ImageAccessor implements TweenAccessor {
 
     /**
      * Returns the number of values written into returnValues. An unknown type returns -1 and
      * writes nothing.
      */
     @Override
-    public int a(Object target, int tweenType, float[] returnValues) {
+    public int getValues(Object target, int tweenType, float[] returnValues) {
         Image image = (Image) target;
         switch(tweenType) {
             case 1 : {
@@ -23,7 +23,7 @@ public class ImageAccessor implements e_2 {
                 return 2;
             }
             case 5 : {
-                returnValues[0] = image.getColor().a_4;
+                returnValues[0] = image.getColor().a;
                 return 1;
             }
             case 6 : {
@@ -53,7 +53,7 @@ public class ImageAccessor implements e_2 {
     }
 
     @Override
-    public void b(Object target, int tweenType, float[] newValues) {
+    public void setValues(Object target, int tweenType, float[] newValues) {
         Image image = (Image) target;
         Color color;
         float averageX, averageY;
@@ -74,7 +74,7 @@ public class ImageAccessor implements e_2 {
                 color = image.getColor();
                 // The current alpha is kept, so types 5 and 6 write disjoint channels and do not
                 // overwrite each other.
-                color.set(newValues[0], newValues[1], newValues[2], color.a_4);
+                color.set(newValues[0], newValues[1], newValues[2], color.a);
                 image.setColor(color);
                 break;
             }

@@ -1,27 +1,27 @@
 package app.tween;
 
-import e.a.e_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
-import f.c.a.r.h_2;
-import f.c.a.u.p;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
 
-public class SpriteAccessor implements e_2 {
+public class SpriteAccessor implements TweenAccessor {
 
     /**
      * Returns how many values were written: two from sprite.a for type 1, one from m for type 2,
      * none otherwise.
      */
     @Override
-    public int a(Object target, int tweenType, float[] returnValues) {
-        h_2 sprite = (h_2) target;
+    public int getValues(Object target, int tweenType, float[] returnValues) {
+        OrthographicCamera sprite = (OrthographicCamera) target;
         switch(tweenType) {
             case 1 : {
-                returnValues[0] = sprite.a.b;
-                returnValues[1] = sprite.a.c;
+                returnValues[0] = sprite.position.x;
+                returnValues[1] = sprite.position.y;
                 return 2;
             }
             case 2 : {
-                returnValues[0] = sprite.m;
+                returnValues[0] = sprite.zoom;
                 return 1;
             }
             default : return 0;
@@ -29,17 +29,17 @@ public class SpriteAccessor implements e_2 {
     }
 
     @Override
-    public void b(Object target, int tweenType, float[] newValues) {
-        h_2 sprite = (h_2) target;
+    public void setValues(Object target, int tweenType, float[] newValues) {
+        OrthographicCamera sprite = (OrthographicCamera) target;
         switch(tweenType) {
             case 1: {
-                p position = sprite.a;
+                Vector3 position = sprite.position;
                 // Only the first two components change; position.d is passed back unchanged.
-                position.g(newValues[0], newValues[1], position.d);
+                position.set(newValues[0], newValues[1], position.z);
                 break;
             }
             case 2: {
-                sprite.m = newValues[0];
+                sprite.zoom = newValues[0];
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import app.ui.listener.RoomStageAdapter;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Closes the settings panel and removes its overlay.
@@ -11,7 +11,7 @@ public class CloseButton extends SButton {
 
     public final SettingsPanel panel;
     
-    public CloseButton(SettingsPanel panel, r icon) {
+    public CloseButton(SettingsPanel panel, TextureRegion icon) {
         super(icon);
         this.panel = panel;
     }

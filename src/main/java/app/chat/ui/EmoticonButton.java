@@ -10,7 +10,7 @@ import app.game.table.SendData;
 public class EmoticonButton extends SButton {
 	public final ChatPanel panel;
 	public final int index;
-	public EmoticonButton(ChatPanel panel, f.c.a.r.r.r img, int index) {
+	public EmoticonButton(ChatPanel panel, com.badlogic.gdx.graphics.g2d.TextureRegion img, int index) {
 		super(img);
 		this.panel = panel;
 		this.index = index;

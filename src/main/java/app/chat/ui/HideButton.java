@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import com.tormevel.gamenongtrai.utils.ui.SButton;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Hides the personal info panel on click.
@@ -10,7 +10,7 @@ public class HideButton extends SButton {
 
     public final PersonalInfoPanel panel;
     
-    public HideButton(PersonalInfoPanel panel, r icon) {
+    public HideButton(PersonalInfoPanel panel, TextureRegion icon) {
         super(icon);
         this.panel = panel;
     }

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import app.farm.MainGame;
 import com.tormevel.gamenongtrai.utils.ui.SlideButton;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Invite switch.
@@ -11,7 +11,7 @@ public class InviteToggle extends SlideButton {
 
     public final SettingsPanel panel;
     
-    public InviteToggle(SettingsPanel panel, r onFrontImage, r offFrontImage, r onBackImage, r offBackImage) {
+    public InviteToggle(SettingsPanel panel, TextureRegion onFrontImage, TextureRegion offFrontImage, TextureRegion onBackImage, TextureRegion offBackImage) {
         super(onFrontImage, offFrontImage, onBackImage, offBackImage);
         this.panel = panel;
     }

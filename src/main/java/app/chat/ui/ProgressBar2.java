@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class ProgressBar2 extends Image {
 
-    public f.c.a.r.r.r backgroundTexture, fillTexture;
+    public com.badlogic.gdx.graphics.g2d.TextureRegion backgroundTexture, fillTexture;
     public NinePatch backgroundPatch, fillPatch;
     public float fillWidth;
 
@@ -25,7 +25,7 @@ public class ProgressBar2 extends Image {
         // process 0 skips the division, so max 0 gives 0 instead of NaN. Example: process 30, max
         // 60 gives half of fillTexture.f_3.
         if (process == 0) fillWidth = 0;
-        else fillWidth = (process / max) * fillTexture.f_3;
+        else fillWidth = (process / max) * fillTexture.getRegionWidth();
     }
 
     @Override
@@ -36,13 +36,13 @@ public class ProgressBar2 extends Image {
         // overlays it.
         fillPatch.draw(batch,
                 getX(), getY(),
-                fillTexture.f_3, fillTexture.g + 5);
+                fillTexture.getRegionWidth(), fillTexture.getRegionHeight() + 5);
 
         // Drawn 1 px lower than fillPatch, and its height adds 8 instead of 5.
         if (fillWidth > 0) {
             backgroundPatch.draw(batch,
                     getX(), getY() - 1,
-                    fillWidth, backgroundTexture.g + 8);
+                    fillWidth, backgroundTexture.getRegionHeight() + 8);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.game.table.SendData;
 public class QuickMessageButton extends SButton {
 	public final ChatPanel panel;
 	public final String message;
-	public QuickMessageButton(ChatPanel panel, String text, f.c.a.r.r.r img, BitmapFont font, Color fontColor, String message) {
+	public QuickMessageButton(ChatPanel panel, String text, com.badlogic.gdx.graphics.g2d.TextureRegion img, BitmapFont font, Color fontColor, String message) {
 		super(text, img, font, fontColor);
 		this.panel = panel;
 		this.message = message;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai.utils.ui.SlideButton;
-import f.c.a.w.a.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import game.farm.hud.GameAction;
 
 /**

@@ -3,7 +3,7 @@ package app.chat.ui;
 import app.farm.MainGame;
 import app.ui.listener.RoomStageAdapter;
 import com.tormevel.gamenongtrai.utils.ui.SlideButton;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Sound switch. It updates the global music flag and saves it.
@@ -12,7 +12,7 @@ public class SoundToggle extends SlideButton {
 
     public final SettingsPanel panel;
     
-    public SoundToggle(SettingsPanel panel, r onFrontImage, r offFrontImage, r onBackImage, r offBackImage) {
+    public SoundToggle(SettingsPanel panel, TextureRegion onFrontImage, TextureRegion offFrontImage, TextureRegion onBackImage, TextureRegion offBackImage) {
         super(onFrontImage, offFrontImage, onBackImage, offBackImage);
         this.panel = panel;
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 import app.net.login.Login;
 import app.resources.UiSkin;
-import core.util.GameRuntime;
+import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class TextMarquee extends Group {
      * The label changes on a later frame through postRunnable, not during this call.
      */
     public void setText(final String str) {
-        GameRuntime.app.postRunnable(new Runnable() { // from class: app.chat.ui.TextMarquee.1
+        Gdx.app.postRunnable(new Runnable() { // from class: app.chat.ui.TextMarquee.1
             @Override // java.lang.Runnable
             public void run() {
                 TextMarquee.this.label.setText(str);

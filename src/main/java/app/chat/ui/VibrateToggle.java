@@ -3,8 +3,9 @@ package app.chat.ui;
 import app.farm.MainGame;
 import app.login.prefs.LoginPrefs;
 import app.ui.listener.RoomStageAdapter;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.tormevel.gamenongtrai.utils.ui.SlideButton;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Vibration switch. It updates the global flag and writes it to the login preferences.
@@ -13,7 +14,7 @@ public class VibrateToggle extends SlideButton {
 
     public final SettingsPanel panel;
 
-    public VibrateToggle(SettingsPanel panel, r onFrontImage, r offFrontImage, r onBackImage, r offBackImage) {
+    public VibrateToggle(SettingsPanel panel, TextureRegion onFrontImage, TextureRegion offFrontImage, TextureRegion onBackImage, TextureRegion offBackImage) {
         super(onFrontImage, offFrontImage, onBackImage, offBackImage);
         this.panel = panel;
     }
@@ -25,10 +26,9 @@ public class VibrateToggle extends SlideButton {
         MainGame.vibrationEnabled = panel.vibrateToggle.isOn();
         // stores the setting under the "rung" key of the saved preferences
         LoginPrefs loginPrefs = ((RoomStageAdapter)panel.game).screen.services.loginPrefs;
-        f.c.a.p.a.r preferences = (f.c.a.p.a.r) loginPrefs.preferences;
-        preferences.a();
-        preferences.b.putBoolean("rung", MainGame.vibrationEnabled);
-        ((f.c.a.p.a.r) loginPrefs.preferences).b();
+        AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
+        preferences.putBoolean("rung", MainGame.vibrationEnabled);
+        ((AndroidPreferences) loginPrefs.prefs).flush();
     }
 
    

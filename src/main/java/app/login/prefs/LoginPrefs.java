@@ -3,13 +3,13 @@ package app.login.prefs;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 
-import d.u.y;
+import com.badlogic.gdx.Gdx;
 
 public class LoginPrefs {
 	/**
 	 * The store is fetched when the object is built, so y.c_4 must already be non-null.
 	 */
-	public Preferences prefs = y.c_4
+	public Preferences prefs = Gdx.app
 			.getPreferences("com.tormevel.gamenongtrai");
 
 	public LoginPrefs() {
@@ -21,17 +21,17 @@ public class LoginPrefs {
 	 * ClassCastException. The defaults are: save password true, login type 0, empty username.
 	 */
 	public boolean isSavePassword() {
-		return ((AndroidPreferences)prefs).sharedPrefs.getBoolean("savepas", true);
+		return ((AndroidPreferences)prefs).getBoolean("savepas", true);
 	}
 
 
 	
 	public int getLoginType() {
-		return ((AndroidPreferences)prefs).sharedPrefs.getInt("typelogin", 0);
+		return ((AndroidPreferences)prefs).getInteger("typelogin", 0);
 	}
 	
 	public String getUsername() {
-		return ((AndroidPreferences)prefs).sharedPrefs.getString("username", "");
+		return ((AndroidPreferences)prefs).getString("username", "");
 	}
 
 	
@@ -40,48 +40,41 @@ public class LoginPrefs {
 	 * same pattern.
 	 */
 	public void setSound(boolean enabled) {
-		((AndroidPreferences)prefs).a();
-		((AndroidPreferences)prefs).editor.putBoolean("amthanh", enabled);
-		((AndroidPreferences)prefs).b();
+		((AndroidPreferences)prefs).putBoolean("amthanh", enabled);
+		((AndroidPreferences)prefs).flush();
 	}
 	
 	public void setPassword(String pass) {
-		((AndroidPreferences)prefs).a();
-		((AndroidPreferences)prefs).editor.putString("password", pass);
-		((AndroidPreferences)prefs).b();
+		((AndroidPreferences)prefs).putString("password", pass);
+		((AndroidPreferences)prefs).flush();
 	}
 	
 
 
 	public void setUsername(String para) {
-		((AndroidPreferences)prefs).a();
-		((AndroidPreferences)prefs).editor.putString("username", para);
-		((AndroidPreferences)prefs).b();
+		((AndroidPreferences)prefs).putString("username", para);
+		((AndroidPreferences)prefs).flush();
 	}
 	
 	public void setVersionAchievement(int versionCode) {
-		((AndroidPreferences)prefs).a();
-		((AndroidPreferences)prefs).editor.putInt("VersionAchievement", versionCode);
-		((AndroidPreferences)prefs).b();
+		((AndroidPreferences)prefs).putInteger("VersionAchievement", versionCode);
+		((AndroidPreferences)prefs).flush();
 	}
 
 	public void setVersionCode(int versionCode) {
-		((AndroidPreferences)prefs).a();
-		((AndroidPreferences)prefs).editor.putInt("VersionCode", versionCode);
-		((AndroidPreferences)prefs).b();
+		((AndroidPreferences)prefs).putInteger("VersionCode", versionCode);
+		((AndroidPreferences)prefs).flush();
 	}
 
 	public void setVersionLevel(int versionLevel) {
-		((AndroidPreferences)prefs).a();
-		((AndroidPreferences)prefs).editor.putInt("VersionLevel", versionLevel);
-		((AndroidPreferences)prefs).b();
+		((AndroidPreferences)prefs).putInteger("VersionLevel", versionLevel);
+		((AndroidPreferences)prefs).flush();
 	}
 
 	public void setLoginType(int type) {
 		System.out.println("type login " + type);
-		((AndroidPreferences)prefs).a();
-		((AndroidPreferences)prefs).editor.putInt("typelogin", type);
-		((AndroidPreferences)prefs).b();
+		((AndroidPreferences)prefs).putInteger("typelogin", type);
+		((AndroidPreferences)prefs).flush();
 	}
 	
 }

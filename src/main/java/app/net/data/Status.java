@@ -1,8 +1,8 @@
 package app.net.data;
 
-import f.c.a.w.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class Status extends e_2 {
+public class Status extends Group {
     public int id;
     public byte phase;
     public byte level;

@@ -1,7 +1,8 @@
 package app.resources.sound;
 
 import app.ui.layout.LayoutHelper;
-import f.c.a.n.e_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Singleton holder for the intelligence sounds. This class never assigns the sound fields or sets
@@ -11,7 +12,7 @@ public class IntelligenceSounds
 {
     public static IntelligenceSounds instance;
 
-    public f.c.a.o.b sound01, sound02, sound03, sound04, sound05, sound06, sound07, sound08, sound09,
+    public Sound sound01, sound02, sound03, sound04, sound05, sound06, sound07, sound08, sound09,
             sound10, sound11, sound12, sound13, sound14, sound15, sound16, sound17, sound18, sound19,
             sound20, sound21, sound22, sound23, sound24, sound25, sound26, sound27, sound28, sound29, sound30, sound31;
 
@@ -35,16 +36,16 @@ public class IntelligenceSounds
      * Names 33 paths in all: start_cau1 to start_cau15, true_a to true_d, lose_a to lose_d and ten
      * others. Groups of four go to addAllStrings; the rest go to U one at a time.
      */
-    public void unload(e_2 manager)
+    public void unload(AssetManager manager)
     {
         if (loaded)
         {
             // sound18 must be non-null whenever loaded is true, because stop is called on it
             // before any path is passed on.
             sound18.stop();
-            manager.U("sound/intelligence/answer_now1.mp3");
-            manager.U("sound/intelligence/sound_chiatay.mp3");
-            manager.U("sound/intelligence/start_cau1.mp3");
+            manager.unload("sound/intelligence/answer_now1.mp3");
+            manager.unload("sound/intelligence/sound_chiatay.mp3");
+            manager.unload("sound/intelligence/start_cau1.mp3");
             LayoutHelper.addAllStrings(manager,
                     "sound/intelligence/start_cau2.mp3",
                     "sound/intelligence/start_cau3.mp3",
@@ -87,8 +88,8 @@ public class IntelligenceSounds
                     "sound/intelligence/true_a.mp3",
                     "sound/intelligence/true_b.mp3"
             );
-            manager.U("sound/intelligence/true_c.mp3");
-            manager.U("sound/intelligence/true_d.mp3");
+            manager.unload("sound/intelligence/true_c.mp3");
+            manager.unload("sound/intelligence/true_d.mp3");
         }
         // Runs even when loaded was already false, so repeated calls leave the same state.
         loaded = false;

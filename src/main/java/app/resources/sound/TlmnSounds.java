@@ -1,9 +1,9 @@
 package app.resources.sound;
 
 import app.ui.layout.LayoutHelper;
-import f.c.a.n.e_2;
-import f.c.a.o.a;
-import f.c.a.o.b;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Singleton holder for nine sounds under sound/TLMN. load, queueLoad and unload each name the same
@@ -13,11 +13,11 @@ public class TlmnSounds
 {
     public static TlmnSounds instance;
 
-    public b danhBai;
-    public b knock;
+    public Sound danhBai;
+    public Sound knock;
 
-    public a countdown;
-    public b ledi, launBaCoLuon, thuaDiCung, doDi, mayHaBuoi, haiNe;
+    public Music countdown;
+    public Sound ledi, launBaCoLuon, thuaDiCung, doDi, mayHaBuoi, haiNe;
 
     public boolean loaded;
 
@@ -39,19 +39,19 @@ public class TlmnSounds
      * Needs every path from queueLoad to be ready first. countdown is cast to a and the rest to b,
      * matching the classes given to P.
      */
-    public void load(e_2 manager)
+    public void load(AssetManager manager)
     {
-        danhBai = (b) manager.q("sound/TLMN/danhbai.mp3");
-        knock = (b) manager.q("sound/TLMN/knock.mp3");
+        danhBai = (Sound) manager.get("sound/TLMN/danhbai.mp3");
+        knock = (Sound) manager.get("sound/TLMN/knock.mp3");
 
-        thuaDiCung = (b) manager.q("sound/TLMN/thuadicung.mp3");
-        doDi = (b) manager.q("sound/TLMN/dodi.mp3");
-        mayHaBuoi = (b) manager.q("sound/TLMN/mayhabuoi.mp3");
-        haiNe = (b) manager.q("sound/TLMN/haine.mp3");
+        thuaDiCung = (Sound) manager.get("sound/TLMN/thuadicung.mp3");
+        doDi = (Sound) manager.get("sound/TLMN/dodi.mp3");
+        mayHaBuoi = (Sound) manager.get("sound/TLMN/mayhabuoi.mp3");
+        haiNe = (Sound) manager.get("sound/TLMN/haine.mp3");
 
-        countdown = (a) manager.q("sound/TLMN/countdown.mp3");
-        ledi = (b) manager.q("sound/TLMN/ledi.mp3");
-        launBaCoLuon = (b) manager.q("sound/TLMN/laubacoluon.mp3");
+        countdown = (Music) manager.get("sound/TLMN/countdown.mp3");
+        ledi = (Sound) manager.get("sound/TLMN/ledi.mp3");
+        launBaCoLuon = (Sound) manager.get("sound/TLMN/laubacoluon.mp3");
 
         loaded = true;
     }
@@ -59,23 +59,23 @@ public class TlmnSounds
     /**
      * Not guarded by loaded, so each call passes all nine paths to P again.
      */
-    public void queueLoad(e_2 manager)
+    public void queueLoad(AssetManager manager)
     {
-        manager.P("sound/TLMN/danhbai.mp3", b.class);
-        manager.P("sound/TLMN/knock.mp3", b.class);
+        manager.load("sound/TLMN/danhbai.mp3", Sound.class);
+        manager.load("sound/TLMN/knock.mp3", Sound.class);
 
-        manager.P("sound/TLMN/thuadicung.mp3", b.class);
-        manager.P("sound/TLMN/dodi.mp3", b.class);
-        manager.P("sound/TLMN/mayhabuoi.mp3", b.class);
-        manager.P("sound/TLMN/haine.mp3", b.class);
+        manager.load("sound/TLMN/thuadicung.mp3", Sound.class);
+        manager.load("sound/TLMN/dodi.mp3", Sound.class);
+        manager.load("sound/TLMN/mayhabuoi.mp3", Sound.class);
+        manager.load("sound/TLMN/haine.mp3", Sound.class);
 
         // Queued as a.class to match its cast in load; the other eight use b.class.
-        manager.P("sound/TLMN/countdown.mp3", a.class);
-        manager.P("sound/TLMN/ledi.mp3", b.class);
-        manager.P("sound/TLMN/laubacoluon.mp3", b.class);
+        manager.load("sound/TLMN/countdown.mp3", Music.class);
+        manager.load("sound/TLMN/ledi.mp3", Sound.class);
+        manager.load("sound/TLMN/laubacoluon.mp3", Sound.class);
     }
 
-    public void unload(e_2 manager)
+    public void unload(AssetManager manager)
     {
         if (loaded)
         {
@@ -93,7 +93,7 @@ public class TlmnSounds
                     "sound/TLMN/countdown.mp3",
                     "sound/TLMN/ledi.mp3"
             );
-            manager.U("sound/TLMN/laubacoluon.mp3");
+            manager.unload("sound/TLMN/laubacoluon.mp3");
 
             loaded = false;
         }

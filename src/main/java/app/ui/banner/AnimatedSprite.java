@@ -4,14 +4,14 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import engine.runtime.GameRuntime;
-import f.c.a.p.a.k;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import app.resources.MachineResources;
 import app.ui.listener.ViewHelper;
 import game.ui.widget.DraggableWidget;
 
 public class AnimatedSprite extends DraggableWidget {
-    public Animation animation;
+    public Animation<TextureRegion> animation;
     public float elapsed;
 
     /**
@@ -27,7 +27,7 @@ public class AnimatedSprite extends DraggableWidget {
         hitWidth = 528 * scaleFactor;
         hitHeight = 460 * scaleFactor;
         setSize(hitWidth, hitHeight);
-        animation.e = Animation.PlayMode.LOOP;
+        animation.setPlayMode(Animation.PlayMode.LOOP);
         setTouchable(Touchable.disabled);
         tintOnDrag = false;
         startX = 0;
@@ -42,7 +42,7 @@ public class AnimatedSprite extends DraggableWidget {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // elapsed grows only while the actor is drawn, so a hidden actor pauses its animation.
-        elapsed += ((k) GameRuntime.graphics).b();
+        elapsed += ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         batch.draw(animation.getKeyFrame(elapsed), getX(), getY(), hitWidth, hitHeight);
     }
 

@@ -3,7 +3,7 @@ package app.ui.banner;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import f.c.a.r.h_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import app.resources.FarmResources;
 import app.ui.listener.ViewHelper;
 
@@ -12,7 +12,7 @@ import app.ui.listener.ViewHelper;
  * to follow the camera, clamped to the ends of the strip.
  */
 public class FourSlotStrip extends Actor {
-    public h_2 camera;
+    public OrthographicCamera camera;
     public ViewHelper host;
     public TextureRegion tileOne; // Texture for the first tile
     public TextureRegion tileTwo; // Texture for the second tile
@@ -36,15 +36,15 @@ public class FourSlotStrip extends Actor {
     public FourSlotStrip(ViewHelper host, int width) {
         this.host = host;
         stripWidth = width;
-        camera = (h_2) host.screen.stage.a_4.a;
+        camera = (OrthographicCamera) host.screen.stage.getViewport().getCamera();
         tileOne = FarmResources.getInstance().farmBackground1;
         tileTwo = FarmResources.getInstance().farmBackground2;
         tileThree = FarmResources.getInstance().farmBackground3;
         tileFour = FarmResources.getInstance().farmBackground4;
         // All four tiles use the first tile's size, so the other regions are drawn at that size
         // whatever their own.
-        tileWidth = tileOne.f_3; // Get the width of the first tile
-        tileHeight = tileOne.g; // Get the height of the first tile
+        tileWidth = tileOne.getRegionWidth(); // Get the width of the first tile
+        tileHeight = tileOne.getRegionHeight(); // Get the height of the first tile
         firstX = 0.0f; // Set the first tile's X position to 0
         firstY = 0.0f; // Set the first tile's Y position to 0
         secondX = 0.0f; // Set the second tile's X position to 0
@@ -64,13 +64,13 @@ public class FourSlotStrip extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // Update the positions of the tiles based on the camera's position
-        if (camera.a.c > tileHeight * 3 && camera.a.c < stripWidth - tileHeight) {
+        if (camera.position.y > tileHeight * 3 && camera.position.y < stripWidth - tileHeight) {
             // Follow the camera while it is inside the strip
-            firstY = camera.a.c - (tileHeight * 3);
-        } else if (camera.a.c <= tileHeight * 3) {
+            firstY = camera.position.y - (tileHeight * 3);
+        } else if (camera.position.y <= tileHeight * 3) {
             // Clamp the tiles to the start of the strip
             firstY = 0.0f;
-        } else if (camera.a.c >= stripWidth - tileHeight) {
+        } else if (camera.position.y >= stripWidth - tileHeight) {
             // Clamp the tiles to the end of the strip
             firstY = stripWidth - (tileHeight * 4);
         }

@@ -12,9 +12,9 @@ public class IconActor extends SpriteActor {
      */
     public IconActor(ViewHelper host) {
         super(host, MachineResources.getInstance().mainBoard);
-        setSize(sprite.l(), sprite.i());
-        hitWidth = sprite.l();
-        hitHeight = sprite.i();
+        setSize(sprite.getWidth(), sprite.getHeight());
+        hitWidth = sprite.getWidth();
+        hitHeight = sprite.getHeight();
         setTouchable(Touchable.disabled);
         tintOnDrag = false;
         startX = 0;

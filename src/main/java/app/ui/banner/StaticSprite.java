@@ -20,8 +20,8 @@ public class StaticSprite extends DraggableWidget {
             System.out.println("BangHieu.BangHieu null ");
         }
         region = MachineResources.getInstance().treeMachineRegions[index];
-        hitWidth = region.f_3;
-        hitHeight = region.g;
+        hitWidth = region.getRegionWidth();
+        hitHeight = region.getRegionHeight();
         setTouchable(Touchable.disabled);
         setSize(hitWidth, hitHeight);
 

@@ -25,8 +25,8 @@ public class TwoSlotStrip extends Actor {
         leftTile = tileOne;
         rightTile = tileTwo;
         // Both tiles take the left region's size, so the right one is drawn at that size too.
-        tileWidth =  tileOne.f_3; // Get the width of the left tile
-        tileHeight = tileOne.g; // Get the height of the left tile
+        tileWidth =  tileOne.getRegionWidth(); // Get the width of the left tile
+        tileHeight = tileOne.getRegionHeight(); // Get the height of the left tile
         leftX = 0.0f; // Set the left tile's X position to 0
         leftY = 0.0f; // Set the left tile's Y position to 0
         // The right tile starts where the left one ends. A 512-wide tile puts it at x = 512.

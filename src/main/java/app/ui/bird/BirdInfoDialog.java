@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import f.c.a.w.a.Group;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.k.ClickListener;
-import f.c.a.w.a.k.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.ui.listener.RoomStageAdapter;
 import app.resources.GameAssets;

@@ -15,7 +15,7 @@ import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.FarmHud;
 import game.farm.hud.GameAction;
 import app.ui.paged.BasePanel;
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class CloudPanel extends BasePanel {
     }
 
     public List<CloudItem> items;
-    public o slotPositions[];
+    public Vector2 slotPositions[];
     public Image emptyImage;
     public int cloudPos;
     public Stats birdData;
@@ -92,7 +92,7 @@ public class CloudPanel extends BasePanel {
         super(game);
         Image bkg = new Image(GameAssets.getInstance().formBg);
         items = new ArrayList<CloudItem>();
-        slotPositions = new o[] { new o(50, 45f), new o(130, 50f) };
+        slotPositions = new Vector2[] { new Vector2(50, 45f), new Vector2(130, 50f) };
         setSize(bkg.getWidth(), bkg.getHeight());
         this.addActor(bkg);
         emptyImage = new Image();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import f.c.a.w.a.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import app.game.table.SendData;
 import app.resources.GameAssets;
 import app.resources.UiSkin;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import f.c.a.w.a.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import app.model.DataManager;
 import app.net.data.Entry;
 import app.game.table.SendData;
@@ -124,7 +124,7 @@ public class CropPlot extends BasePanel {
         // A hidden plot keeps its last ratio and resumes easing from it.
         if (isVisible()) {
             // ease the fill toward current / maxValue
-            fillRatio = f.c.a.u.e_2.a_4.b(fillRatio, current / maxValue, 0.1f);
+            fillRatio = com.badlogic.gdx.math.Interpolation.linear.apply(fillRatio, current / maxValue, 0.1f);
 
             // Empty gives a width of 48, full gives 68 + 48 = 116.
             cropImage.setWidth(fillRatio * barWidth + 48);

@@ -21,7 +21,7 @@ import game.farm.hud.GameAction;
 import app.farm.game.ui.drag.BirdDragActor;
 import app.farm.game.ui.drag.DragActor;
 import app.ui.paged.BasePanel;
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ThiefListPanel extends BasePanel {
 	public int page = 0;
 	public int pageCount;
 	public int itemCount = 0;
-	public o slotPositions[];
+	public Vector2 slotPositions[];
 	public Image emptyImage;
 	public byte kind;
 
@@ -102,9 +102,9 @@ public class ThiefListPanel extends BasePanel {
 		Image bkg = new Image(GameAssets.getInstance().formBg);
 		bkg.setSize(bkg.getWidth() * 1.4f, bkg.getHeight() * 1.4f);
 		items = new ArrayList<BirdItem>();
-		slotPositions = new o[] { new o(37, 23f), new o(150, 23f), new o(240, 23f),
-				new o(150, 100f),
-				new o(110, 130f) };
+		slotPositions = new Vector2[] { new Vector2(37, 23f), new Vector2(150, 23f), new Vector2(240, 23f),
+				new Vector2(150, 100f),
+				new Vector2(110, 130f) };
 		List<Entry> v = ((RoomStageAdapter) game).getRoomState().entries;
 		// A null result from filterEntries counts as empty, and empty kinds take no slot.
 		for (int i = 0; i < v.size(); i++) {
@@ -201,7 +201,7 @@ public class ThiefListPanel extends BasePanel {
 			if (count != 0) {
 				// The first stored Stats of that kind is what a drag carries.
 				BirdItem item = new BirdItem(type, count, kind, vv.get(0));
-				item.setPosition(slotPositions[j % 4].b, slotPositions[j % 4].c);
+				item.setPosition(slotPositions[j % 4].x, slotPositions[j % 4].y);
 				this.items.add(item);
 				this.addActor(item);
 				if (j >= page * 4 && j < (page + 1) * 4) {

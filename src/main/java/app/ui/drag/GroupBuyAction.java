@@ -109,9 +109,9 @@ public class GroupBuyAction extends TouchTarget {
                             float machineY = machine.getY();
                             float effectY = machine.getHeight() + machineY;
                             // Effect pools are indexed by product id.
-                            f.c.a.r.r.f_2 effect = handler.screen.machineEffects.pools[itemId].obtain();
-                            effect.x(effectX, effectY);
-                            effect.z();
+                            com.badlogic.gdx.graphics.g2d.ParticleEffect effect = handler.screen.machineEffects.pools[itemId].obtain();
+                            effect.setPosition(effectX, effectY);
+                            effect.start();
                             ((ArrayList) handler.screen.machineEffects.activeEffects).add(effect);
                         }
 
@@ -220,7 +220,7 @@ public class GroupBuyAction extends TouchTarget {
                                 LayoutHelper.appendAndSetText(LayoutHelper.newBuilder("Mua với giá "), panel.diamondCost,
                                         " kim cương", priceLabel);
                             }
-                            f.c.a.w.a.b cropsGroup;
+                            com.badlogic.gdx.scenes.scene2d.Actor cropsGroup;
                             float groupX;
                             float groupY;
                             // When goods are missing too, the crop section is placed below the

@@ -12,8 +12,8 @@ import app.ui.listener.RoomStageAdapter;
 import app.level.sprites.SpriteSetA;
 import app.network.NetworkClient;
 import app.network.Packet;
-import f.c.a.r.r.ParticleEffectPool;
-import f.c.a.w.a.Actor;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.core.Equipment;
 import game.core.Module;
 import game.core.Slot;
@@ -120,7 +120,7 @@ public class PotDrag extends TouchTarget{
                                             plantPotActor.setPosition(panel.getX() + (posSlot.kind) * 95 + 258, panel.getY() + 20);
 
                                             listener.screen.entityManager.plantSprites.add(plantPotActor);
-                                            listener.screen.entityManager.gameContext.owner.stage.root.addActor(plantPotActor);
+                                            listener.screen.entityManager.gameContext.owner.stage.getRoot().addActor(plantPotActor);
                                             //xóa slot đi
 
                                             Actor chauTruoc = null;
@@ -149,9 +149,9 @@ public class PotDrag extends TouchTarget{
                                             // The effect pools are indexed from zero, while module
                                             // kinds start at 1.
                                             final ParticleEffectPool.PooledEffect sprite = effect.chips[posSlot.module.kind - 1].obtain();
-                                            sprite.J();
-                                            sprite.x(effX, effY);
-                                            sprite.z();
+                                            sprite.reset();
+                                            sprite.setPosition(effX, effY);
+                                            sprite.start();
                                             effect.frames.add(sprite);
                                         }
                                         // This is set even when no panel is found, because the

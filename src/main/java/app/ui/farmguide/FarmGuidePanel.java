@@ -158,8 +158,8 @@ public class FarmGuidePanel extends BasePanel {
         actionButton.setPosition(guideImage.getX() + guideImage.getWidth() - 80, guideImage.getY() + guideImage.getHeight() - 85);
 
         // Starts on the planting animation; showStep replaces it.
-        guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("trongcay"));
-        guideActor.getPlayer().d = 8;
+        guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("trongcay"));
+        guideActor.getPlayer().speed = 8;
         guideActor.setPosition(480 - guideActor.getWidth() / 2, 270 - guideActor.getHeight() / 2 - 90);
     }
 
@@ -182,36 +182,36 @@ public class FarmGuidePanel extends BasePanel {
             case 0:
                 // Steps 0, 4 and 5 leave d as the previous step set it.
                 plantButton.setText("Thu hoạch");
-                guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("thuhoachcay"));
+                guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("thuhoachcay"));
                 break;
             case 1:
                 plantButton.setText("Trồng cây");
-                guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("trongcay"));
-                guideActor.getPlayer().d = 7;
+                guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("trongcay"));
+                guideActor.getPlayer().speed = 7;
                 break;
             case 2:
                 plantButton.setText("Bắt sâu");
-                guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("huongdanbatsau"));
-                guideActor.getPlayer().d = 4;
+                guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("huongdanbatsau"));
+                guideActor.getPlayer().speed = 4;
                 break;
             case 3:
                 plantButton.setText("Bón phân");
-                guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("huongdanbonphan"));
-                guideActor.getPlayer().d = 3;
+                guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("huongdanbonphan"));
+                guideActor.getPlayer().speed = 3;
                 break;
             case 4:
                 plantButton.setText("Sản xuất");
                 guideActor.setPosition(480 - guideActor.getWidth() / 2 - 130, 270 - guideActor.getHeight() / 2 - 170);
-                guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("sanxuatsanpham"));
+                guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("sanxuatsanpham"));
                 break;
             case 5:
                 plantButton.setText("Đặt chậu");
-                guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("muachautrongcay"));
+                guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("muachautrongcay"));
                 break;
             case 6:
                 plantButton.setText("Cất chậu");
-                guideActor.getPlayer().e(guideActor.getPlayer().a.e.get("catchau"));
-                guideActor.getPlayer().d = 4;
+                guideActor.getPlayer().setAnimation(guideActor.getPlayer().getEntity().getAnimation("catchau"));
+                guideActor.getPlayer().speed = 4;
                 break;
         }
     }

@@ -1,12 +1,12 @@
 package app.ui.farmguide;
 
-import f.c.a.w.a.f_2;
-import f.c.a.w.a.k.e_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Forwards every click to the dialog's executeStep after the base handler runs.
  */
-public class GuideCloseListener extends e_2 {
+public class GuideCloseListener extends ClickListener {
 
     public final GuildTutorialDialog panel;
 
@@ -15,7 +15,7 @@ public class GuideCloseListener extends e_2 {
     }
 
     @Override
-    public void clicked(f_2 event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
         panel.executeStep();

@@ -12,7 +12,7 @@ import app.ui.listener.RoomStageAdapter;
 import game.core.Slot;
 import game.core.Timer;
 import game.farm.hud.FarmHud;
-import platform.util.GameRuntime;
+import com.badlogic.gdx.Gdx;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ import java.util.List;
                         // item are checked.
                         List<Slot> chima = game.marketController.data.items.get(0).slots;
                         for (int k1 = 0; k1 < chima.size(); k1++) {
-                            Timer timer = chima.get(k1).module.timer;
+                            Timer timer = chima.get(k1).module.state;
                             // Slots without a timer are skipped. A timer at zero seconds counts as
                             // finished, and the first match ends the scan.
                             if (timer != null && timer.seconds == 0) {
@@ -133,7 +133,7 @@ import java.util.List;
                     } else if ((game.screenManager.currentScreen instanceof LandSelectScreen)) {
                         // Deferred to the application thread, so the screen switch happens after
                         // this dispatch returns.
-                        GameRuntime.application.postRunnable(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {									
                                 // Cleared before the switch; SideMenu's send button sets this flag

@@ -372,8 +372,8 @@ public class GuildTutorialDialog extends Group {
                 List<Timer> timerSlots = new ArrayList<Timer>();
                 // Slots whose module has no timer are skipped.
                 for (Slot slot : slots) {
-                    if (slot.module.timer != null) {
-                        timerSlots.add(slot.module.timer);
+                    if (slot.module.state != null) {
+                        timerSlots.add(slot.module.state);
                     }
                 }
                 for (Timer timer : timerSlots) {

@@ -98,8 +98,8 @@ public class GenderSelectGroup extends Group{
 			}
 		};
 		// The two sprites load from different packs but share the top layer's batch.
-		maleSpriter = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, game.topLayer.batch);
-		femaleSpriter =  new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas, game.topLayer.batch);
+		maleSpriter = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, game.topLayer.getBatch());
+		femaleSpriter =  new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas, game.topLayer.getBatch());
 		// Catches clicks on the dimmed background
 		background.addListener(new ClickListener(){
 			@Override

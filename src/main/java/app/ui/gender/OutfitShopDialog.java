@@ -632,12 +632,12 @@ public class OutfitShopDialog extends Group {
                         // 75.
                         Packet p = new Packet((byte) 75);
                         try {
-                            p.out.writeByte(selectedKind);
+                            p.dataOut.writeByte(selectedKind);
                             if (selectedKind == 0) {
-                                p.out.writeByte(selectedSlot);
-                                p.out.writeByte(selectedItem + 1);
+                                p.dataOut.writeByte(selectedSlot);
+                                p.dataOut.writeByte(selectedItem + 1);
                             } else {
-                                p.out.writeByte((byte) (selectedItem + 101));
+                                p.dataOut.writeByte((byte) (selectedItem + 101));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -744,9 +744,9 @@ public class OutfitShopDialog extends Group {
         GameAction gameAction = (GameAction) action;
         // The boy rig is created first and replaced by the girl rig when premium is set.
         // StatusWriter gets the loader of whichever rig is kept, together with the same flag.
-        avatarActor = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, gameAction.screen.dialogLayer.stage);
+        avatarActor = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, gameAction.screen.dialogLayer.getBatch());
         if (premium) {
-            avatarActor = new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas, gameAction.screen.dialogLayer.stage);
+            avatarActor = new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas, gameAction.screen.dialogLayer.getBatch());
         }
         avatarPreview = new StatusWriter(avatarActor.getLibGdxLoader(), premium);
         // Seeds the preview with the worn outfit. The first showCategory call rewrites it again

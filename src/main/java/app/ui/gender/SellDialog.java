@@ -31,8 +31,9 @@ import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.FarmHud;
 import game.farm.hud.GameAction;
 
-import f.c.a.w.a.j.m;
-import f.d.a.n;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.brashmonkey.spriter.Player;
 
 /**
  * Full-screen overlay where a customer asks to buy one order. The player can sell it, wait, or
@@ -72,10 +73,10 @@ public class SellDialog extends Group {
         background.setSize(960.0f, 540.0f);
         sprite = new SpriterActor(GameAssets.getInstance().shopScml, GameAssets.getInstance().shopAtlas,
                 ((RoomStageAdapter) owner).room.renderer.batch, 1.5f);
-        sprite.getPlayer().g(GameAssets.getInstance().shopScml.c.b[0]);
-        n player = sprite.getPlayer();
-        player.e(player.a.e.get("idle"));
-        sprite.getPlayer().d = 6;
+        sprite.getPlayer().setEntity(GameAssets.getInstance().shopScml.state.getEntity(0));
+        Player player = sprite.getPlayer();
+        player.setAnimation(player.getEntity().getAnimation("idle"));
+        sprite.getPlayer().speed = 6;
 
         // A tap anywhere on the dimmed background closes the dialog, the same as the close and
         // wait buttons.
@@ -156,18 +157,18 @@ public class SellDialog extends Group {
                     if (!(fm.stageAdapter.room.inputHandler.screen.inputState instanceof FarmerState)) {
                         fm.moving = 0;
                     }
-                    findCustomer.animation.e(findCustomer.animation.a.e.get("jump"));
-                    findCustomer.animation.d = 6;
+                    findCustomer.animation.setAnimation(findCustomer.animation.getEntity().getAnimation("jump"));
+                    findCustomer.animation.speed = 6;
                     // Flips the animation when it faces away from x = -200, the point the customer
                     // leaves toward.
-                    if (-200.0f > findCustomer.getX() ? findCustomer.animation.b() == 1 : findCustomer.animation.b() == -1) {
-                        findCustomer.animation.a();
+                    if (-200.0f > findCustomer.getX() ? findCustomer.animation.flippedX() == 1 : findCustomer.animation.flippedX() == -1) {
+                        findCustomer.animation.flipX();
                     }
                     // Walk time is distance over speed. From x 600 at speed 200 that is 800 / 200
                     // = 4.
                     f = (Math.abs(-200.0f - findCustomer.getX())) / findCustomer.walkSpeed;
-                    m walkAction = d.u.y.s0(new WalkTask(findCustomer));
-                    findCustomer.addAction(d.u.y.A0(d.u.y.o(5.0F), walkAction, d.u.y.Z(-200.0F, findCustomer.moveY, f), d.u.y.s0(new PlayEffectTask(findCustomer))));
+                    RunnableAction walkAction = Actions.run(new WalkTask(findCustomer));
+                    findCustomer.addAction(Actions.sequence(Actions.delay(5.0F), walkAction, Actions.moveTo(-200.0F, findCustomer.moveY, f), Actions.run(new PlayEffectTask(findCustomer))));
                     // Finds the first pending order with the same slotId. The index is -1 when
                     // there is no match.
                     i = 0;
@@ -268,18 +269,18 @@ public class SellDialog extends Group {
                 findCustomer.thoughtIcon.setVisible(false);
                 findCustomer.clearActions();
                 findCustomer.state = 1;
-                n spriterPlayer = findCustomer.animation;
-                spriterPlayer.e(findCustomer.animation.a.e.get("walk"));
+                Player spriterPlayer = findCustomer.animation;
+                spriterPlayer.setAnimation(findCustomer.animation.getEntity().getAnimation("walk"));
                 // Same facing rule as the sell path: the animation must face x = -200 before
                 // walking.
                 if (-200.0f > findCustomer.getX()) {
-                    if (findCustomer.animation.b() == 1) {
-                        findCustomer.animation.a();
+                    if (findCustomer.animation.flippedX() == 1) {
+                        findCustomer.animation.flipX();
                     }
-                } else if (findCustomer.animation.b() == -1) {
-                    findCustomer.animation.a();
+                } else if (findCustomer.animation.flippedX() == -1) {
+                    findCustomer.animation.flipX();
                 }
-                findCustomer.addAction(d.u.y.y0(d.u.y.Z(-200.0f, findCustomer.moveY, (Math.abs(-200.0f - findCustomer.getX())) / findCustomer.walkSpeed), d.u.y.s0(new PlayEffectAltTask(findCustomer))));
+                findCustomer.addAction(Actions.sequence(Actions.moveTo(-200.0f, findCustomer.moveY, (Math.abs(-200.0f - findCustomer.getX())) / findCustomer.walkSpeed), Actions.run(new PlayEffectAltTask(findCustomer))));
                 // false reports the order as declined.
                 SendData.sendByteAndFlag(sellOrder.slotId, false);
                 onTouchBg();

@@ -12,18 +12,17 @@ import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import d.s.c.s;
 
-import f.c.a.n.e_2;
-import f.c.a.q.a;
-import f.c.a.r.r.q;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import app.ui.gender.OutfitShopDialog;
 import app.ui.gender.StatusWriter;
 
-import g.e.b.f_2;
-
 import java.io.PrintStream;
 import java.nio.ShortBuffer;
 import java.util.Arrays;
+import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -37,7 +36,7 @@ public class LayoutHelper {
         // NegativeArraySizeException.
         String message = String.format(pattern, Arrays.copyOf(args, n));
         // The same formatted text is passed on here and returned, so both see identical content.
-        f_2.b(message, tag);
+        Objects.requireNonNull(message, tag);
         return message;
     }
 
@@ -63,12 +62,12 @@ public class LayoutHelper {
     }
 
     /** Passes four strings to the sink in order. */
-    public static void addAllStrings(e_2 b, String s1, String s2, String s3, String s4) {
+    public static void addAllStrings(AssetManager b, String s1, String s2, String s3, String s4) {
         // Strings go to the sink one at a time in argument order.
-        b.U(s1);
-        b.U(s2);
-        b.U(s3);
-        b.U(s4);
+        b.unload(s1);
+        b.unload(s2);
+        b.unload(s3);
+        b.unload(s4);
     }
 
     /** Positions target below image with a gap. */
@@ -279,11 +278,11 @@ public class LayoutHelper {
         return container2X - button.getWidth() / divisor;
     }
 
-    /** Appends int to builder then calls query.q(builder.toString()). */
-    public static q.b queryWithBuilder(StringBuilder builder, int n, q query) {
+    /** Appends int to builder then calls query.findRegion(builder.toString()). */
+    public static TextureAtlas.AtlasRegion queryWithBuilder(StringBuilder builder, int n, TextureAtlas query) {
         // The caller's builder keeps the appended int after this call.
         builder.append(n);
-        return query.q(builder.toString());
+        return query.findRegion(builder.toString());
     }
 
     /** Joins two strings in a builder with initial capacity n. */
@@ -350,7 +349,7 @@ public class LayoutHelper {
     }
 
     /** item1 + item2. */
-    public static String concatAny(String item1, a item2) {
+    public static String concatAny(String item1, FileHandle item2) {
         return item1 + item2;
     }
 

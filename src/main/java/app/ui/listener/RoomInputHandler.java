@@ -1,5 +1,10 @@
 package app.ui.listener;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.farm.MainGame;
 import app.farm.SoundPlayer;
 import app.game.ui.EntityManager;
@@ -37,11 +42,11 @@ public class RoomInputHandler implements Marker {
         };
         // Show the chip on the root stage and schedule afterEffect
         ChipFlyRight chip = new ChipFlyRight(launch, x, y);
-        chip.setTouchable(f.c.a.w.a.i.disabled);
-        screen.rootStage.d_4.addActor(chip);
+        chip.setTouchable(Touchable.disabled);
+        screen.rootStage.getRoot().addActor(chip);
         chip.toFront();
-        chip.addAction(d.u.y.x0(d.u.y.p(1.5F,
-                d.u.y.s0(new RightChipRemoveTask(screen.tableEffects, chip, afterEffect)))));
+        chip.addAction(Actions.sequence(Actions.delay(1.5F,
+                Actions.run(new RightChipRemoveTask(screen.tableEffects, chip, afterEffect)))));
     }
 
     /**
@@ -146,10 +151,10 @@ public class RoomInputHandler implements Marker {
      * Nothing happens when the slot has no crop plant.
      */
     public void collectItem(Slot slot) {
-        f.c.a.w.a.b cropActor = screen.entityManager.findCropPlant(slot);
+        Actor cropActor = screen.entityManager.findCropPlant(slot);
         if (cropActor != null) {
             float px, py;
-            f.c.a.r.r.g_2 pool;
+            ParticleEffectPool pool;
             // In farm mode the plant is taken off the list and the stage, and the icon sits at its
             // bottom centre. Otherwise the plant stays and the icon sits at its top centre.
             if (screen.game.isFarmActive) {
@@ -164,9 +169,9 @@ public class RoomInputHandler implements Marker {
                 pool = screen.sprites.ticks[slot.module.state.id];
             }
             // Show icon thu hoạch
-            f.c.a.r.r.f_2 effect = pool.obtain();
-            effect.x(px, py);
-            effect.z();
+            ParticleEffect effect = pool.obtain();
+            effect.setPosition(px, py);
+            effect.start();
             screen.sprites.frames.add(effect);
         }
 

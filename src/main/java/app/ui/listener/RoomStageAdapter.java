@@ -1,6 +1,9 @@
 package app.ui.listener;
 
-import d.u.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.farm.MainGame;
 import app.login.GameScreen;
@@ -17,13 +20,13 @@ import game.farm.hud.GameAction;
 
 public class RoomStageAdapter implements GameAction {
     public GameScreen screen;
-    public f.c.a.h_2 helper;
+    public InputMultiplexer helper;
 
     public RoomStageAdapter(GameScreen screen) {
         this.screen = screen;
         // The helper is built from the screen's batch, root stage and effect stage.
         // removeFromStage hands it on.
-        this.helper = new f.c.a.h_2(screen.batch,
+        this.helper = new InputMultiplexer(screen.batch,
                 screen.rootStage,
                 screen.effectStage);
     }
@@ -41,7 +44,7 @@ public class RoomStageAdapter implements GameAction {
             screen.dragActor = null;
         }
         screen.dragActor = e;
-        screen.effectStage.d_4.addActor(e);
+        screen.effectStage.getRoot().addActor(e);
         // On a MachineScreen, camera2 is turned off once the drag actor is in place.
         if (screen instanceof MachineScreen) {
             ((MachineScreen) screen).camera2.enabled = false;
@@ -75,17 +78,17 @@ public class RoomStageAdapter implements GameAction {
     }
 
     @Override
-    public f.c.a.w.a.h_2 getHudStage() {
+    public Stage getHudStage() {
         return screen.hudStage;
     }
 
     @Override
-    public f.c.a.w.a.h_2 getRootStage() {
+    public Stage getRootStage() {
         return screen.rootStage;
     }
 
     @Override
-    public f.c.a.w.a.h_2 getEffectStage() {
+    public Stage getEffectStage() {
         return screen.effectStage;
     }
 
@@ -106,11 +109,11 @@ public class RoomStageAdapter implements GameAction {
 
     @Override
     public void removeOverlay() {
-        ((f.c.a.p.a.l) y.f_3).h(screen.dialogStage);
+        ((AndroidInput) Gdx.input).setInputProcessor(screen.dialogStage);
     }
 
     @Override
     public void removeFromStage() {
-        ((f.c.a.p.a.l) y.f_3).h(helper);
+        ((AndroidInput) Gdx.input).setInputProcessor(helper);
     }
 }

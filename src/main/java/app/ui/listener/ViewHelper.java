@@ -16,8 +16,8 @@ public class ViewHelper {
         this.screen = s;
     }
 
-    public f.c.a.r.h_2 getViewport() {
-        return screen.getViewport();
+    public com.badlogic.gdx.graphics.OrthographicCamera getViewport() {
+        return screen.getViewCamera();
     }
 
     public DataManager getPlanData() {
@@ -71,7 +71,7 @@ public class ViewHelper {
      * This single object is shared. Each overlapsView call overwrites it, so callers must not keep
      * it.
      */
-    public f.c.a.u.n viewBounds = new f.c.a.u.n();
+    public com.badlogic.gdx.math.Rectangle viewBounds = new com.badlogic.gdx.math.Rectangle();
 
     public boolean overlapsView(float x, float y, float width, float height) {
         // The shared viewBounds is reused so no new object is made per call.

@@ -5,11 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import platform.util.GameRuntime;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import engine.core.kit.math.Interpolator;
-import engine.core.kit.scene.ui.Table2;
-import engine.core.kit.scene.ui.drawable.RegionDrawable;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.network.NetworkClient;
 import app.network.Packet;
 import app.login.ScreenManager;
@@ -21,7 +20,7 @@ import game.farm.hud.GameAction;
  * Side panel that slides horizontally between x = 0 (open) and x = -width (hidden). The toggle
  * button sits outside the background so it stays reachable when hidden.
  */
-public class SideMenu extends Table2 {
+public class SideMenu extends Table {
     public ScrollPane scrollPane;
     public Image backgroundImage;
     public SButton toggleButton;
@@ -51,22 +50,22 @@ public class SideMenu extends Table2 {
                 if (SideMenu.this.getX() == 0) {
                     // Slides out over 0.5 s; the icon changes to "open" only after the move
                     // finishes.
-                    SideMenu.this.addAction(GameRuntime.sequence(GameRuntime.moveTo(-backgroundImage.getWidth(), 0, 0.5f, Interpolator.standard),
-                            GameRuntime.run(new Runnable() {
+                    SideMenu.this.addAction(Actions.sequence(Actions.moveTo(-backgroundImage.getWidth(), 0, 0.5f, Interpolation.linear),
+                            Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
                                     toggleButton.getImage()
-                                            .setDrawable(new RegionDrawable(GameAssets.getInstance().openButton));
+                                            .setDrawable(new TextureRegionDrawable(GameAssets.getInstance().openButton));
                                 }
                             })));
                 } else if (SideMenu.this.getX() == -backgroundImage.getWidth()) {
                     // Slides back to x = 0, then shows the "closed" icon.
-                    SideMenu.this.addAction(GameRuntime.sequence(GameRuntime.moveTo(0, 0, 0.5f, Interpolator.standard),
-                            GameRuntime.run(new Runnable() {
+                    SideMenu.this.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Interpolation.linear),
+                            Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
                                     toggleButton.getImage()
-                                            .setDrawable(new RegionDrawable(GameAssets.getInstance().closedButton));
+                                            .setDrawable(new TextureRegionDrawable(GameAssets.getInstance().closedButton));
                                 }
                             })));
                 }

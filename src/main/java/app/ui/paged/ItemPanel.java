@@ -17,7 +17,7 @@ import app.ui.drag.SeedTarget;
 import app.ui.drag.TouchTarget;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 import game.core.Material;
 import game.farm.hud.GameAction;
 
@@ -32,7 +32,7 @@ public class ItemPanel extends BasePanel {
 
     public List<ItemSlot> slots;
     public int pageIndex = 0;
-    public o[] slotPositions;
+    public Vector2[] slotPositions;
     public int pageCount;
     public Label pageLabel;
     public Image placeholder;
@@ -55,11 +55,11 @@ public class ItemPanel extends BasePanel {
                     // below.
                     if (count > 0) {
                         RoomStageAdapter adapter = (RoomStageAdapter) ItemPanel.this.game;
-                        adapter.gameScreen.setSelection(null);
+                        adapter.screen.setSelection(null);
                         TouchTarget dragTarget = new SeedTarget(adapter, kind);
                         dragTarget.setPosition(-100, -100);
                         // Replace the actor currently being dragged
-                        GameScreen gameScreen = adapter.gameScreen;
+                        GameScreen gameScreen = adapter.screen;
                         // Only one drag actor exists at a time. The old one is removed from the
                         // stage before the reference is replaced.
                         Actor current = gameScreen.dragActor;
@@ -68,15 +68,15 @@ public class ItemPanel extends BasePanel {
                             gameScreen.dragActor = null;
                         }
                         gameScreen.dragActor = dragTarget;
-                        adapter.gameScreen.view.stage.addActor(dragTarget);
-                        GameScreen activeScreen = adapter.gameScreen;
+                        adapter.screen.view.stage.addActor(dragTarget);
+                        GameScreen activeScreen = adapter.screen;
                         // Only a FarmScreen has its touch handler switched off when the drag
                         // starts.
                         if (activeScreen instanceof FarmScreen) {
                             ((FarmScreen) activeScreen).touchHandler.enabled = false;
                         }
                         ItemPanel.this.hide();
-                        ((RoomStageAdapter) ItemPanel.this.game).getHud().itemPopup.setVisible(false);
+                        ((RoomStageAdapter) ItemPanel.this.game).getCamera().itemPopup.setVisible(false);
                     }
                 }
             };
@@ -113,9 +113,9 @@ public class ItemPanel extends BasePanel {
 
         slots = new ArrayList<ItemSlot>();
 
-        slotPositions = new o[]{
-                new o(37, 23), new o(150, 23), new o(240, 23),
-                new o(150, 100), new o(110, 130)
+        slotPositions = new Vector2[]{
+                new Vector2(37, 23), new Vector2(150, 23), new Vector2(240, 23),
+                new Vector2(150, 100), new Vector2(110, 130)
         };
 
         List<Material> manorList = ((RoomStageAdapter)game).getMainState().storage.materials;
@@ -212,7 +212,7 @@ public class ItemPanel extends BasePanel {
             // index counts only those, so paging follows the filtered list.
             if (cropList.get(i).requiredLevel <= ((RoomStageAdapter)game).getMainState().level && count > 0) {
                 ItemSlot slot = new ItemSlot(kind, count);
-                slot.setPosition(slotPositions[index % 4].b, slotPositions[index % 4].c);
+                slot.setPosition(slotPositions[index % 4].x, slotPositions[index % 4].y);
 
                 slots.add(slot);
                 addActor(slot);

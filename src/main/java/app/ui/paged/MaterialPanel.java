@@ -17,7 +17,7 @@ import app.ui.drag.GodPeaTarget;
 import app.ui.drag.TouchTarget;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 import game.core.TimedEffect;
 import game.farm.hud.GameAction;
 
@@ -33,7 +33,7 @@ public class MaterialPanel extends BasePanel {
 	public List<MaterialSlot> slots;
 	public GameAction screen;
 	public int pageIndex = 0;
-	public o[] slotPositions;
+	public Vector2[] slotPositions;
 	public int pageCount = 0;
 	public Image background;
 	public Label pageLabel;
@@ -75,13 +75,13 @@ public class MaterialPanel extends BasePanel {
 				@Override
 				public void dragged() {
 					RoomStageAdapter adapter = (RoomStageAdapter) MaterialPanel.this.game;
-					adapter.gameScreen.setSelection(null);
+					adapter.screen.setSelection(null);
 					// The target takes this panel's gridX and gridY as they are when the drag
 					// starts.
 					TouchTarget dragTarget = new GodPeaTarget(adapter, eff.key, gridX, gridY);
 					dragTarget.setPosition(-100, -100);
 					// Replace the actor currently being dragged
-					GameScreen gameScreen = adapter.gameScreen;
+					GameScreen gameScreen = adapter.screen;
 					// Only one drag actor exists at a time. The old one is taken off the stage
 					// before the reference is replaced, otherwise it would stay drawn.
 					Actor current = gameScreen.dragActor;
@@ -90,8 +90,8 @@ public class MaterialPanel extends BasePanel {
 						gameScreen.dragActor = null;
 					}
 					gameScreen.dragActor = dragTarget;
-					adapter.gameScreen.view.stage.addActor(dragTarget);
-					GameScreen activeScreen = adapter.gameScreen;
+					adapter.screen.view.stage.addActor(dragTarget);
+					GameScreen activeScreen = adapter.screen;
 					// Only a FarmScreen has its touch handler switched off when the drag starts.
 					if (activeScreen instanceof FarmScreen) {
 						((FarmScreen) activeScreen).touchHandler.enabled = false;
@@ -118,7 +118,7 @@ public class MaterialPanel extends BasePanel {
 		super(game);
 		this.screen = game;
 		slots = new ArrayList<MaterialPanel.MaterialSlot>();
-		slotPositions = new o[] { new o(37, 23), new o(150, 23), new o(240, 23), new o(150, 100), new o(110, 130) };
+		slotPositions = new Vector2[] { new Vector2(37, 23), new Vector2(150, 23), new Vector2(240, 23), new Vector2(150, 100), new Vector2(110, 130) };
 		Image formQt = new Image(GameAssets.getInstance().formBg);
 
 		// One preview image is shared by every slot. It starts hidden and is placed 5 px above the
@@ -210,7 +210,7 @@ public class MaterialPanel extends BasePanel {
 			MaterialSlot slot = new MaterialSlot(eff, ((RoomStageAdapter)screen).getRoomState().profiles, background);
 			// Only the first four positions are used, so every page puts its slots in the same
 			// four spots.
-			slot.setPosition(slotPositions[index % 4].b, slotPositions[index % 4].c);
+			slot.setPosition(slotPositions[index % 4].x, slotPositions[index % 4].y);
 			slots.add(slot);
 			addActor(slot);
 

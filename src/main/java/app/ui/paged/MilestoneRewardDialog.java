@@ -4,10 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
-import f.c.a.r.r.r;
-import f.c.a.w.a.e_2;
-import f.c.a.w.a.i;
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.ui.listener.RoomStageAdapter;
 import app.net.data.Status;
 import app.network.NetworkClient;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The Class MilestoneRewardDialog: hiển thị dữ liệu rương báu.
  */
-public class MilestoneRewardDialog extends e_2 {
+public class MilestoneRewardDialog extends Group {
 	
 	/** The background. */
 	public Image chestImage,giftImage,background,frame,itemIcon,bannerImage,glowImage,ribbonImage;
@@ -59,31 +61,31 @@ public class MilestoneRewardDialog extends e_2 {
 			case 0:
 				// The image arrays take index-1 while the info lookups take index itself, so item
 				// index is 1-based. An index of 0 throws ArrayIndexOutOfBoundsException.
-				itemIcon.setDrawable(new o(new r( GameAssets.getInstance().gardenPlots[items.get(index).index-1])));
+				itemIcon.setDrawable(new TextureRegionDrawable(new TextureRegion( GameAssets.getInstance().gardenPlots[items.get(index).index-1])));
 				descriptionLabel.setText(" Tặng "+ items.get(index).amount+ " "+((RoomStageAdapter)owner).getRoomState().getGardenInfo(items.get(index).index).name);
 				break;
 			case 1:
-				itemIcon.setDrawable(new o(new r( GameAssets.getInstance().tpImages[items.get(index).index-1])));
+				itemIcon.setDrawable(new TextureRegionDrawable(new TextureRegion( GameAssets.getInstance().tpImages[items.get(index).index-1])));
 				descriptionLabel.setText(" Tặng "+ items.get(index).amount+ " "+((RoomStageAdapter)owner).getRoomState().getTpInfo(items.get(index).index).name);
 				break;
 			case 2:
-				itemIcon.setDrawable(new o(new r( GameAssets.getInstance().chauImages[items.get(index).index-1])));
+				itemIcon.setDrawable(new TextureRegionDrawable(new TextureRegion( GameAssets.getInstance().chauImages[items.get(index).index-1])));
 				descriptionLabel.setText(" Tặng "+ items.get(index).amount+ " "+((RoomStageAdapter)owner).getRoomState().getChauInfo(items.get(index).index).name);
 				break;
 			case 3:
-				itemIcon.setDrawable(new o(new r( GameAssets.getInstance().wormImages[items.get(index).index-1])));
+				itemIcon.setDrawable(new TextureRegionDrawable(new TextureRegion( GameAssets.getInstance().wormImages[items.get(index).index-1])));
 				descriptionLabel.setText(" Tặng "+ items.get(index).amount+ " "+((RoomStageAdapter)owner).getRoomState().getWormInfo(items.get(index).index).name);
 				break;
 			case 4:
-				itemIcon.setDrawable(new o(new r( GameAssets.getInstance().insects[items.get(index).index-1])));
+				itemIcon.setDrawable(new TextureRegionDrawable(new TextureRegion( GameAssets.getInstance().insects[items.get(index).index-1])));
 				descriptionLabel.setText(" Tặng "+ items.get(index).amount+ " "+((RoomStageAdapter)owner).getRoomState().getInsectInfo(items.get(index).index).name);
 				break;
 			case 5:
-				itemIcon.setDrawable(new o(new r( GameAssets.getInstance().fertilizerImages[items.get(index).index-1])));
+				itemIcon.setDrawable(new TextureRegionDrawable(new TextureRegion( GameAssets.getInstance().fertilizerImages[items.get(index).index-1])));
 				descriptionLabel.setText(" Tặng "+ items.get(index).amount+ " "+((RoomStageAdapter)owner).getRoomState().getFertilizerInfo(items.get(index).index).name);
 				break;
 			case 6:
-				itemIcon.setDrawable(new o(new r( GameAssets.getInstance().decoImages[items.get(index).index-1])));
+				itemIcon.setDrawable(new TextureRegionDrawable(new TextureRegion( GameAssets.getInstance().decoImages[items.get(index).index-1])));
 				descriptionLabel.setText(" Tặng "+ items.get(index).amount+ " "+((RoomStageAdapter)owner).getRoomState().getDecoInfo(items.get(index).index).name);
 				break;
 			default:
@@ -94,7 +96,7 @@ public class MilestoneRewardDialog extends e_2 {
 		}
 		else {
 			descriptionLabel.setText("");
-			itemIcon.setDrawable(new o( GameAssets.getInstance().oneKGoldIcon));
+			itemIcon.setDrawable(new TextureRegionDrawable( GameAssets.getInstance().oneKGoldIcon));
 		}
 		// Only one bonus line is added. Gems win over gold, and exp is shown only when both gems
 		// and gold are 0; it also swaps in the exp icon. For example gems 0, gold 0, exp 50
@@ -104,7 +106,7 @@ public class MilestoneRewardDialog extends e_2 {
 		else if(items.get(index).gold==0) {
 			if(items.get(index).exp!=0) {
 				descriptionLabel.setText(descriptionLabel.getText()+"\n + "+items.get(index).exp+" Exp");
-				itemIcon.setDrawable(new o(GameAssets.getInstance().rewardExp));
+				itemIcon.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().rewardExp));
 			}
 		}
 		else descriptionLabel.setText(descriptionLabel.getText()+"\n + "+items.get(index).gold+" vàng");
@@ -112,17 +114,17 @@ public class MilestoneRewardDialog extends e_2 {
 		// label and touchability it had before this call.
 		if(((RoomStageAdapter)owner).getMainState().level>=items.get(index).requiredLevel) {
 			if(!items.get(index).claimed) {
-				claimButton.setDrawable(new o( GameAssets.getInstance().eventClaimGreenButton));
-				claimButton.setTouchable(i.enabled);
+				claimButton.setDrawable(new TextureRegionDrawable( GameAssets.getInstance().eventClaimGreenButton));
+				claimButton.setTouchable(Touchable.enabled);
 				claimLabel.setText("Nhận");
 				// Clearing first leaves exactly one claim handler per showItem call. Without it,
 				// switching slots would stack handlers and one tap would send one claim packet per
 				// handler.
 				claimButton.clearListeners();
-				claimButton.addListener(new f.c.a.w.a.k.e_2() {
+				claimButton.addListener(new ClickListener() {
 					
 					@Override
-					public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+					public void clicked(InputEvent event, float x, float y) {
 						super.clicked(event, x, y);
 						// The packet is command byte 127 followed by the reward id as a single
 						// byte. It is sent without waiting for a reply, and the claimed flag and
@@ -142,16 +144,16 @@ public class MilestoneRewardDialog extends e_2 {
 						// order.
 						NetworkClient.getInstance().sendPacket(packet);
 						((RoomStageAdapter)owner).getMainState().milestoneRewards.get(index).claimed=true;
-						claimButton.setDrawable(new o( GameAssets.getInstance().eventClaimGrayButton));
+						claimButton.setDrawable(new TextureRegionDrawable( GameAssets.getInstance().eventClaimGrayButton));
 						claimLabel.setText("Đã nhận");
-						claimButton.setTouchable(i.disabled);
+						claimButton.setTouchable(Touchable.disabled);
 					}
 				});
 			
 			}
 			else {
-				claimButton.setTouchable(i.disabled);
-				claimButton.setDrawable(new o( GameAssets.getInstance().eventClaimGrayButton));
+				claimButton.setTouchable(Touchable.disabled);
+				claimButton.setDrawable(new TextureRegionDrawable( GameAssets.getInstance().eventClaimGrayButton));
 				claimLabel.setText("Đã nhận");
 			}
 		}
@@ -174,9 +176,9 @@ public class MilestoneRewardDialog extends e_2 {
 
 		// Initialize frame
 		frame = new Image( GameAssets.getInstance().milestoneFrame);
-		frame.addListener(new f.c.a.w.a.k.e_2() {
+		frame.addListener(new ClickListener() {
 			@Override
-			public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 			}
 		});
@@ -186,7 +188,7 @@ public class MilestoneRewardDialog extends e_2 {
 		header = new Label("", UiSkin.getInstance().labelStyle);
 		header.setAlignment(1);
 		header.setSize(250, 30);
-		header.setTouchable(i.disabled);
+		header.setTouchable(Touchable.disabled);
 		// Initialize chest image
 		chestImage = new Image( GameAssets.getInstance().milestoneChest);
 		// Initialize gift image
@@ -197,17 +199,17 @@ public class MilestoneRewardDialog extends e_2 {
 		ribbonImage = new Image( GameAssets.getInstance().milestoneRibbon);
 		// Initialize item icon
 		itemIcon = new Image( GameAssets.getInstance().oneKGoldIcon);
-		itemIcon.setTouchable(i.disabled);
+		itemIcon.setTouchable(Touchable.disabled);
 		itemIcon.setSize(100, 100);
 		// Initialize description label
 
 		descriptionLabel = new Label("", UiSkin.getInstance().labelStyle);
 		descriptionLabel.setSize(400, 80);
 		descriptionLabel.setAlignment(1);
-		descriptionLabel.setTouchable(i.disabled);
+		descriptionLabel.setTouchable(Touchable.disabled);
 		// Initialize banner image
 		bannerImage = new Image( GameAssets.getInstance().milestoneBanner);
-		bannerImage.setTouchable(i.disabled);
+		bannerImage.setTouchable(Touchable.disabled);
 		bannerImage.setSize(200, 30);
 
 		// The click override adds nothing. The real claim handler is attached per item in
@@ -279,34 +281,34 @@ public class MilestoneRewardDialog extends e_2 {
 		amount500Label.setAlignment(1);
 		// The amount labels and claimLabel lie on top of buttons. Turning off their touch lets
 		// taps reach the button underneath.
-		amount500Label.setTouchable(i.disabled);
+		amount500Label.setTouchable(Touchable.disabled);
 		
 
 		amount1000Label = new Label("1000", UiSkin.getInstance().labelStyle);
 		amount1000Label.setSize(100, 30);
 		amount1000Label.setAlignment(1);
-		amount1000Label.setTouchable(i.disabled);
+		amount1000Label.setTouchable(Touchable.disabled);
 		amount2500Label = new Label("2500", UiSkin.getInstance().labelStyle);
 		amount2500Label.setSize(100, 30);
 		amount2500Label.setAlignment(1);
-		amount2500Label.setTouchable(i.disabled);
+		amount2500Label.setTouchable(Touchable.disabled);
 		amount5000Label = new Label("5000", UiSkin.getInstance().labelStyle);
 		amount5000Label.setSize(100, 30);
 		amount5000Label.setAlignment(1);
-		amount5000Label.setTouchable(i.disabled);
+		amount5000Label.setTouchable(Touchable.disabled);
 		amount7500Label = new Label("7500", UiSkin.getInstance().labelStyle);
 		amount7500Label.setSize(100, 30);
 		amount7500Label.setAlignment(1);
-		amount7500Label.setTouchable(i.disabled);
+		amount7500Label.setTouchable(Touchable.disabled);
 		amount10000Label = new Label("10000", UiSkin.getInstance().labelStyle);
 		amount10000Label.setSize(100, 30);
 		amount10000Label.setAlignment(1);
-		amount10000Label.setTouchable(i.disabled);
+		amount10000Label.setTouchable(Touchable.disabled);
 	
 		claimLabel = new Label("Nhận", UiSkin.getInstance().labelStyle);
 		claimLabel.setAlignment(1);
 		claimLabel.setSize(100, 30);
-		claimLabel.setTouchable(i.disabled);
+		claimLabel.setTouchable(Touchable.disabled);
 
 		// Positions are chained: each actor is placed from actors set before it, starting with the
 		// chest at (100,100). Reordering these lines moves everything placed later.

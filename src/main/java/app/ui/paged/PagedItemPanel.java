@@ -20,7 +20,7 @@ import app.resources.UiSkin;
 import game.farm.hud.GameAction;
 import app.ui.drag.FertilizerTarget;
 import app.ui.drag.TouchTarget;
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +96,9 @@ public class PagedItemPanel extends BasePanel {
 	public MyButton prevButton;
 	public List<ItemSlot> slots = new ArrayList<PagedItemPanel.ItemSlot>();
 
-	public o[] slotPositions = new o[] {
-			new o(37, 23), new o(150, 23), new o(240, 23),
-			new o(150, 100), new o(110, 130) };
+	public Vector2[] slotPositions = new Vector2[] {
+			new Vector2(37, 23), new Vector2(150, 23), new Vector2(240, 23),
+			new Vector2(150, 100), new Vector2(110, 130) };
 
 	public PagedItemPanel(GameAction game) {
 		super(game);
@@ -195,8 +195,8 @@ public class PagedItemPanel extends BasePanel {
 
 			byte kind = items.get(i).kind;
 			// i % 4 reuses the same four positions on every page.
-			float x = slotPositions[i % 4].b;
-			float y = slotPositions[i % 4].c;
+			float x = slotPositions[i % 4].x;
+			float y = slotPositions[i % 4].y;
 			int amount = items.get(i).amount;
 
 			ItemSlot item = new ItemSlot(kind, amount);

@@ -19,7 +19,7 @@ import app.ui.drag.PotDrag;
 import app.ui.drag.TouchTarget;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 import game.core.Supply;
 import game.farm.hud.GameAction;
 
@@ -51,11 +51,11 @@ public class RecipePanel extends BasePanel {
 				public void dragged() {
 					if (hasRecipe) {
 						RoomStageAdapter adapter = (RoomStageAdapter) RecipePanel.this.game;
-						adapter.gameScreen.setSelection(null);
+						adapter.screen.setSelection(null);
 						TouchTarget dragTarget = new PotDrag(adapter, kind);
 						dragTarget.setPosition(-100, -100);
 						// Replace the actor currently being dragged
-						GameScreen gameScreen = adapter.gameScreen;
+						GameScreen gameScreen = adapter.screen;
 						// Only one drag actor exists at a time. The old one is removed from the
 						// stage before the reference is replaced.
 						Actor current = gameScreen.dragActor;
@@ -64,13 +64,13 @@ public class RecipePanel extends BasePanel {
 							gameScreen.dragActor = null;
 						}
 						gameScreen.dragActor = dragTarget;
-						adapter.gameScreen.view.stage.addActor(dragTarget);
-						GameScreen activeScreen = adapter.gameScreen;
+						adapter.screen.view.stage.addActor(dragTarget);
+						GameScreen activeScreen = adapter.screen;
 						if (activeScreen instanceof FarmScreen) {
 							((FarmScreen) activeScreen).touchHandler.enabled = false;
 						}
 						RecipePanel.this.hide();
-						((RoomStageAdapter) RecipePanel.this.game).getHud().itemPopup.setVisible(false);
+						((RoomStageAdapter) RecipePanel.this.game).getCamera().itemPopup.setVisible(false);
 					}
 				}
 			};
@@ -94,7 +94,7 @@ public class RecipePanel extends BasePanel {
 
 	public List<RecipeSlot> slots;
 	public int pageIndex = 0;
-	public o[] slotPositions;
+	public Vector2[] slotPositions;
 	public int pageCount;
 	public Label pageLabel;
 	public Image placeholder;
@@ -119,9 +119,9 @@ public class RecipePanel extends BasePanel {
 		pageLabel.setText(LayoutHelper.newBuilder("1/").append(pageCount).toString());
 
 		slots = new ArrayList<RecipePanel.RecipeSlot>();
-		slotPositions = new o[] {
-				new o(37, 23), new o(150, 23), new o(240, 23),
-				new o(150, 100), new o(110, 130)
+		slotPositions = new Vector2[] {
+				new Vector2(37, 23), new Vector2(150, 23), new Vector2(240, 23),
+				new Vector2(150, 100), new Vector2(110, 130)
 		};
 
 		nextButton = new MyButton(GameAssets.getInstance().nextButtonRg);
@@ -222,7 +222,7 @@ public class RecipePanel extends BasePanel {
 			// panel and kept in slots.
 			RecipeSlot slot = panel.new RecipeSlot(kind, count);
 			// Uses i rather than index. They are equal here, since no supply is skipped.
-			slot.setPosition(panel.slotPositions[i % 4].b, panel.slotPositions[i % 4].c);
+			slot.setPosition(panel.slotPositions[i % 4].x, panel.slotPositions[i % 4].y);
 
 			if (i < panel.pageIndex * 4)
 				slot.setVisible(false);

@@ -1,11 +1,12 @@
 package app.ui.paged;
 
-import d.u.y;
+import com.badlogic.gdx.Gdx;
 
-import f.c.a.p.a.k;
-import f.c.a.r.r.a;
-import f.c.a.r.r.b;
-import f.c.a.w.a.e_2;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import app.ui.listener.RoomStageAdapter;
 import app.resources.GameAssets;
 import game.farm.hud.GameAction;
@@ -15,10 +16,10 @@ import java.util.Random;
 /**
  * The Class RewardEffect: plays the reward animation over the screen.
  */
-public class RewardEffect extends e_2 {
+public class RewardEffect extends Group {
 
 	/** The animation. */
-	public a animation;
+	public Animation<TextureRegion> animation;
 	
 	/** The elapsed time. */
 	public float elapsedTime;
@@ -33,14 +34,14 @@ public class RewardEffect extends e_2 {
 	 * @param parentAlpha the parent alpha
 	 */
 	@Override
-	public void draw(b batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The frame is drawn at 960x540, the same full-screen size as the dialogs in this package.
 		super.draw(batch, parentAlpha);
 
-		elapsedTime += ((k) y.d_4).b();
+		elapsedTime += ((AndroidGraphics) Gdx.graphics).getDeltaTime();
 
 		// Draw current frame over the full screen
-		batch.p(animation.a(elapsedTime), getX(), getY(), 960f, 540f);
+		batch.draw(animation.getKeyFrame(elapsedTime), getX(), getY(), 960f, 540f);
 		Random rand = new Random();
 		int type = rand.nextInt(2);
 
@@ -63,8 +64,8 @@ public class RewardEffect extends e_2 {
 	 */
 	public RewardEffect(GameAction owner) {
 		// Load ảnh
-		animation = new a(0.15f, GameAssets.getInstance().effectImages);
-		animation.e = a.a_2.LOOP;
+		animation = new Animation<TextureRegion>(0.15f, GameAssets.getInstance().effectImages);
+		animation.setPlayMode(Animation.PlayMode.LOOP);
 		this.owner=owner;
 	}
 }

@@ -3,7 +3,7 @@ package app.ui.paged;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
-import f.c.a.w.a.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.login.FarmScreen;
 import app.login.GameScreen;
 import app.ui.listener.RoomStageAdapter;
@@ -28,7 +28,7 @@ public class RewardTabDialog extends BasePanel {
 		super(owner);
 
 		Image formActor = new Image(GameAssets.getInstance().formBg);
-		b collectButton = new MyButton( GameAssets.getInstance().liemIcon) {
+		Actor collectButton = new MyButton( GameAssets.getInstance().liemIcon) {
 			@Override
 			public void dragged() {
 				// A selection with a non-null state gets the harvest tool. Only when state is null

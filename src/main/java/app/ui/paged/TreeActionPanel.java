@@ -7,6 +7,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -86,7 +87,7 @@ public class TreeActionPanel extends BasePanel {
                     // above harvestPanel. It then loops: it moves (70, -100) over 1.5 s, waits 1 s
                     // and moves back over 1 s. The net move is zero, so it never drifts.
                     // clearActions keeps repeated clicks from stacking loops.
-                    if (((RoomStageAdapter) game).screen.helper.state == MainGame.MainState.HD_BON_PHAN) {
+                    if (((RoomStageAdapter) game).screen.game.state == MainGame.MainState.HD_BON_PHAN) {
                         ((RoomStageAdapter) game).screen.toolsMenu.betDialog.setVisible(true);
                         ((RoomStageAdapter) game).screen.toolsMenu.betDialog.clearActions();
                         ((RoomStageAdapter) game).screen.toolsMenu.betDialog.setPosition(
@@ -95,25 +96,25 @@ public class TreeActionPanel extends BasePanel {
                         );
                         ((RoomStageAdapter) game).screen.toolsMenu.betDialog.setZIndex(((RoomStageAdapter) game).getCamera().harvestPanel.getZIndex() + 1);
                         ((RoomStageAdapter) game).screen.toolsMenu.betDialog.addAction(forever(sequence(
-                                moveBy(70, -100, 1.5f),
+                                Actions.moveBy(70, -100, 1.5f),
                                 delay(1f),
-                                moveBy(-70, 100, 1f)
+                                Actions.moveBy(-70, 100, 1f)
                         )));
-                        ((FarmScreen) ((RoomStageAdapter) game).screen.helper.screenManager.currentScreen)
+                        ((FarmScreen) ((RoomStageAdapter) game).screen.game.screenManager.currentScreen)
                                 .setHintVisible(true, false);
                     }
                 }else {
                     // With no items, HD_BON_PHAN opens the time tool, the upgrade tool, the hint
                     // and shop 3. NOTHING opens only shop 3, and any other state does nothing.
-                    if (((RoomStageAdapter) game).screen.helper.state == MainGame.MainState.HD_BON_PHAN) {
+                    if (((RoomStageAdapter) game).screen.game.state == MainGame.MainState.HD_BON_PHAN) {
                         System.out.println("TimeTreeGroup.precessClicked mua ph\u00e2n \u1ea9n tay v\u00e0 TIME");
                         ((RoomStageAdapter) game).getCamera().openTool(FarmHud.ScreenType.TIME_TREE);
                         ((RoomStageAdapter) game).screen.toolsMenu.showUpgradeTool(1);
 
-                        ((FarmScreen) ((RoomStageAdapter) game).screen.helper.screenManager.currentScreen)
+                        ((FarmScreen) ((RoomStageAdapter) game).screen.game.screenManager.currentScreen)
                                 .setHintVisible(true, false);
                         ((RoomStageAdapter) game).getCamera().showShop(3);
-                    }else if(((RoomStageAdapter) game).screen.helper.state == MainGame.MainState.NOTHING) {
+                    }else if(((RoomStageAdapter) game).screen.game.state == MainGame.MainState.NOTHING) {
                         ((RoomStageAdapter) game).getCamera().showShop(3);
                     }
                 }
@@ -150,7 +151,7 @@ public class TreeActionPanel extends BasePanel {
         if (isVisible() && treeData != null) {
             timerLabel.setText(SendData.formatClock(this.treeData.seconds));
 
-            progress = Interpolation.a_4.apply(progress, (maxTime - treeData.seconds) / maxTime, 0.1f);
+            progress = Interpolation.linear.apply(progress, (maxTime - treeData.seconds) / maxTime, 0.1f);
             barImage.setWidth(progress * barWidth + 4 * 12);
 
             // Applied after the width is set, so a value above 1 is drawn once before it is pulled

@@ -91,7 +91,7 @@ public class TreeTimerPanel extends BasePanel {
 
             // Eases progress toward the elapsed fraction instead of jumping, e.g. maxTime 100 and
             // 25 s left give a target of 0.75. maxTime must be positive.
-            progress = Interpolation.a_4.apply(progress, (maxTime - tree.getSeconds()) / maxTime, 0.1f);
+            progress = Interpolation.linear.apply(progress, (maxTime - tree.getSeconds()) / maxTime, 0.1f);
             // Width runs from 48 px at progress 0 to 116 px at 1; 0.5 gives 34 + 48 = 82.
             bar.setWidth(progress * barWidth + 4 * 12);
 

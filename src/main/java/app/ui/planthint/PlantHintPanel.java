@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
-import d.u.y;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.resources.GameAssets;
 import app.resources.UiSkin;
@@ -16,9 +16,10 @@ import app.ui.listener.RoomStageAdapter;
 import app.ui.paged.BasePanel;
 import game.farm.hud.GameAction;
 
-import f.c.a.u.o;
-import f.c.a.w.a.b;
-import f.c.a.w.a.e_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
 public class PlantHintPanel extends BasePanel {
     public Image overlayImage;
     public List<DragPlantSlot> slots;
-    public o[] slotPositions;
+    public Vector2[] slotPositions;
     public byte selectedType;
     public Image pointerImage;
 
@@ -39,12 +40,12 @@ public class PlantHintPanel extends BasePanel {
 
         Image bg = new Image(GameAssets.getInstance().formBg);
         slots = new ArrayList<>();
-        slotPositions = new o[]{
-                new o(90, 15),
-                new o(150, 50),
-                new o(10, 15),
-                new o(40, 90),
-                new o(110, 130),
+        slotPositions = new Vector2[]{
+                new Vector2(90, 15),
+                new Vector2(150, 50),
+                new Vector2(10, 15),
+                new Vector2(40, 90),
+                new Vector2(110, 130),
         };
         setSize(bg.getWidth(), bg.getHeight());
         addActor(bg);
@@ -53,20 +54,20 @@ public class PlantHintPanel extends BasePanel {
         overlayImage = new Image();
 
         pointerImage = new Image(GameAssets.getInstance().tutorialHand);
-        ((RoomStageAdapter)game).screen.hudStage.root.addActor(pointerImage);
+        ((RoomStageAdapter)game).screen.hudStage.getRoot().addActor(pointerImage);
         pointerImage.setVisible(false);
         // Rotates about the top edge (Align value 2).
         pointerImage.setOrigin(2);
         pointerImage.setRotation(30);
-        pointerImage.setTouchable(f.c.a.w.a.i.disabled);
+        pointerImage.setTouchable(Touchable.disabled);
         // Starts offset from the first slot position.
-        pointerImage.setPosition(slotPositions[0].b + 20, slotPositions[0].c - 70);
+        pointerImage.setPosition(slotPositions[0].x + 20, slotPositions[0].y - 70);
         pointerImage.addAction(
-                y.w(
-                        y.z0(
-                                y.X(-150, -50, 1.5f),
-                                y.o(1),
-                                y.X(150, 50, 1)
+                Actions.forever(
+                        Actions.sequence(
+                                Actions.moveBy(-150, -50, 1.5f),
+                                Actions.delay(1),
+                                Actions.moveBy(150, 50, 1)
                         )
                 )
         );
@@ -86,7 +87,7 @@ public class PlantHintPanel extends BasePanel {
         clearSlots();
     }
 
-    public class DragPlantSlot extends e_2 {
+    public class DragPlantSlot extends Group {
 
         public MyButton dragButton;
         public Label countLabel;
@@ -104,13 +105,13 @@ public class PlantHintPanel extends BasePanel {
                     target.setPosition(-100, -100);
                     // the new target replaces whatever the screen was dragging before
                     GameScreen screen = adapter.screen;
-                    b previous = screen.dragActor;
+                    Actor previous = screen.dragActor;
                     if (previous != null) {
                         previous.remove();
                         screen.dragActor = null;
                     }
                     screen.dragActor = target;
-                    adapter.screen.worldStage.root.addActor(target);
+                    adapter.screen.worldStage.getRoot().addActor(target);
                     GameScreen current = adapter.screen;
                     if (current instanceof FarmScreen) {
                         ((FarmScreen) current).touchController.enabled = false;
@@ -121,7 +122,7 @@ public class PlantHintPanel extends BasePanel {
                 }
             };
             countLabel = new Label(count + "", UiSkin.getInstance().khuyenDam26AltStyle);
-            countLabel.setTouchable(f.c.a.w.a.i.disabled);
+            countLabel.setTouchable(Touchable.disabled);
             countLabel.setAlignment(1);
 
             addActor(dragButton);

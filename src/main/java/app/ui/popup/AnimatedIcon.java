@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.resources.GameAssets;
-import core.util.GameRuntime;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Looping button animation at 0.1 s per frame, drawn at a fixed 80x35 size.
@@ -24,7 +24,7 @@ public class AnimatedIcon extends Group {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // time only grows, and LOOP play mode wraps it onto the frame list, so no reset is needed.
-        time+= ((AndroidGraphics) GameRuntime.graphics).b();
+        time+= ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         batch.draw(animation.getKeyFrame(time), getX(), getY(), 80, 35);
     }
 }

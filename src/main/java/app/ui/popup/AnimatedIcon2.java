@@ -1,11 +1,13 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.resources.GameAssets;
-import core.runtime.GameRuntime;
 
 /**
  * Draws a looping animation at 0.1 s per frame, always 40x40 at the group's position, whatever the
@@ -14,7 +16,7 @@ import core.runtime.GameRuntime;
 public class AnimatedIcon2 extends Group {
     public float elapsed;
 
-    public Animation animation;
+    public Animation<TextureRegion> animation;
 
     public AnimatedIcon2() {
         super();
@@ -27,7 +29,7 @@ public class AnimatedIcon2 extends Group {
         super.draw(batch, parentAlpha);
         // Time advances only inside draw, so the animation does not progress while the actor is
         // not drawn.
-        this.elapsed += ((f.c.a.p.a.k) GameRuntime.timer).b();
+        this.elapsed += ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         batch.draw(this.animation.getKeyFrame(this.elapsed), getX(), getY(), 40.0f, 40.0f);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.farm.MainGame;
@@ -18,7 +19,7 @@ import java.io.IOException;
 public class CardSubmitButton extends SButton {
     public final TopUpScreen form;
 
-    public CardSubmitButton(TopUpScreen card, String str, f.c.a.r.r.r color1, BitmapFont color2, Color color3) {
+    public CardSubmitButton(TopUpScreen card, String str, TextureRegion color1, BitmapFont color2, Color color3) {
         super(str, color1, color2, color3);
         this.form = card;
     }

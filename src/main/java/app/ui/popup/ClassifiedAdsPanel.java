@@ -13,27 +13,31 @@ import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import engine.core.GameRuntime;
 import app.ui.layout.LayoutHelper;
 
 import java.util.List;
 
-import static engine.core.GameRuntime.delay;
-import static engine.core.GameRuntime.forever;
-import static engine.core.GameRuntime.moveBy;
-import static engine.core.GameRuntime.sequence;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 /**
  * Full-screen popup that lists notices six per page in a three-column grid. It has paging buttons,
@@ -103,9 +107,9 @@ public class ClassifiedAdsPanel extends Group
 
         // Endless bob of 0.2 units down-left and back, 0.7 seconds per cycle including the pause.
         sparkleImage.addAction(forever(sequence(
-                moveBy(-0.2f, -0.2f, 0.3f, f.c.a.u.e_2.a_4),
+                Actions.moveBy(-0.2f, -0.2f, 0.3f, Interpolation.linear),
                 delay(0.1f),
-                moveBy(0.2f, 0.2f, 0.3f, f.c.a.u.e_2.a_4)
+                Actions.moveBy(0.2f, 0.2f, 0.3f, Interpolation.linear)
         )));
 
 
@@ -174,7 +178,7 @@ public class ClassifiedAdsPanel extends Group
                 refreshLabel.setVisible(false);
             }
         }).setSize(70, 30);
-        refreshButton.setImgDisable(new f.c.a.w.a.k.o(GameAssets.getInstance().greenButton));
+        refreshButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().greenButton));
         refreshButton.setSize(70, 30);
         refreshButton.setDisabled(false);
 
@@ -434,7 +438,7 @@ public class ClassifiedAdsPanel extends Group
         // not accumulate across frames.
         countdown = ((RoomStageAdapter) screen).getMainState().remainingTime;
         if(countdown > 0) {
-            countdown -= ((f.c.a.p.a.k) GameRuntime.timer).b();
+            countdown -= ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         }
 
         int time = (int) countdown;
@@ -499,7 +503,7 @@ public class ClassifiedAdsPanel extends Group
             addActor(actionButton);
             byte branch = notice.type;
 
-            f.c.a.r.r.r texture = null;
+            TextureRegion texture = null;
 
             int index = notice.index;
 
@@ -531,7 +535,7 @@ public class ClassifiedAdsPanel extends Group
                 itemImage = new Image(texture);
                 // Height is fixed at 80. The card is still at 0,0 here, so getX(Align.center) is
                 // half the card width and the image is centred horizontally.
-                itemImage.setSize(80 * texture.f_3 / texture.g, 80);
+                itemImage.setSize(80 * texture.getRegionWidth() / texture.getRegionHeight(), 80);
                 itemImage.setPosition(getX(Align.center) - itemImage.getWidth() / 2f,
                         getHeight() - 15 - itemImage.getHeight());
 

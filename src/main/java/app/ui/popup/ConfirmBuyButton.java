@@ -33,7 +33,7 @@ public class ConfirmBuyButton extends SButton {
 	@Override
 	public void precessClicked() {
 		((FarmPresenter) owner.presenter).screen.game.confirmDialog
-				.setTextYes(LocalizedStrings.get().strings
+				.setTextYes(LocalizedStrings.getInstance().strings
 						.get("TEXT_OK"));
 		((FarmPresenter) owner.presenter)
 				.screen.game.confirmDialog
@@ -78,7 +78,7 @@ public class ConfirmBuyButton extends SButton {
 							}
 						});
 		((FarmPresenter) owner.presenter).screen.game.confirmDialog
-				.setTextNo(LocalizedStrings.get().strings
+				.setTextNo(LocalizedStrings.getInstance().strings
 						.get("NAME_BUTTON_CANCEL"));
 
 	}

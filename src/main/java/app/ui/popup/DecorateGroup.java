@@ -1,7 +1,7 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.math.Vector2;
-import app.net.data.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 

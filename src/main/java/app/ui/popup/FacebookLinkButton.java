@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.resources.LocalizedStrings;
@@ -13,7 +14,7 @@ import game.farm.hud.GameAction;
 public class FacebookLinkButton extends SButton {
     public final GameAction screen;
 
-    public FacebookLinkButton(SettingsDialog dialog, f.c.a.r.r.r texture, GameAction screen) {
+    public FacebookLinkButton(SettingsDialog dialog, TextureRegion texture, GameAction screen) {
         super(texture);
         this.screen = screen;
     }

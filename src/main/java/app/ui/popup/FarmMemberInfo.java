@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -28,7 +29,6 @@ import app.ui.listener.RoomStageAdapter;
 import app.ui.paged.BasePanel;
 import app.ui.util.LevelData;
 import app.ui.util.NumberFormatter;
-import core.util.GameRuntime;
 import game.farm.hud.FarmHud;
 import game.farm.hud.GameAction;
 
@@ -95,7 +95,7 @@ public class FarmMemberInfo extends BasePanel {
         characterActor = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, roomStageAdapter.screen.spriterResources.drawer, 0.7f);
         // The male actor is always built first and then replaced when the player is not male.
         if (!isMen) characterActor = new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas, roomStageAdapter.screen.spriterResources.drawer, 0.7f);
-        characterActor.getPlayer().e(characterActor.getPlayer().a.e.get("face"));
+        characterActor.getPlayer().setAnimation(characterActor.getPlayer().getEntity().getAnimation("face"));
         characterActor.setPosition(64, 19);
         spriteAnimator = new StatusWriter(characterActor.getLibGdxLoader(), !isMen);
         if (roomStageAdapter.isEditingRoom()) {
@@ -206,8 +206,8 @@ public class FarmMemberInfo extends BasePanel {
         }
 
         particles = new ParticleEffect(GameAssets.getInstance().snowEffect);
-        particles.z();
-        particles.x(480,0);
+        particles.start();
+        particles.setPosition(480,0);
         addActor(characterActor);
         addActor(avatar);
         // This runs after the name-based choice, so isLocked has the final say over the
@@ -234,7 +234,7 @@ public class FarmMemberInfo extends BasePanel {
     public void draw(Batch batch, float parentAlpha) {
         // Particles are drawn after all children, so they appear over the whole panel.
         super.draw(batch, parentAlpha);
-        particles.H(((AndroidGraphics) GameRuntime.graphics).b());
+        particles.update(((AndroidGraphics) Gdx.graphics).getDeltaTime());
         particles.draw(batch);
     }
 
@@ -277,7 +277,7 @@ public class FarmMemberInfo extends BasePanel {
             characterActor.remove();
 
             characterActor = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, ((RoomStageAdapter) game).screen.spriterResources.drawer, 0.7f);
-            characterActor.getPlayer().e(characterActor.getPlayer().a.e.get("face"));
+            characterActor.getPlayer().setAnimation(characterActor.getPlayer().getEntity().getAnimation("face"));
             characterActor.setPosition(64, 19);
             addActor(characterActor);
             characterActor.toBack();

@@ -14,7 +14,7 @@ import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
-import f.c.a.w.a.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import app.ui.layout.LayoutHelper;
 
 import java.io.IOException;

@@ -1,10 +1,13 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.facebook.FacebookSdk;
 import com.facebook.share.model.AppInviteContent;
@@ -22,10 +25,10 @@ import app.network.Packet;
 import app.game.table.SendData;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.Touchable;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,7 +79,7 @@ public class FriendsScreen extends Group {
         };
         // The disabled image is the same texture as the normal one, so a disabled button looks
         // unchanged.
-        suggestButton.setImgDisable(new f.c.a.w.a.k.o(GameAssets.getInstance().messageButton1));
+        suggestButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
         // The list view is the starting mode, so its button starts disabled.
         suggestButton.setDisabled(true);
         findFriendsButton = new SButton(GameAssets.getInstance().messageButton1) {
@@ -116,7 +119,7 @@ public class FriendsScreen extends Group {
             }
         };
         closeButton.setSize(45,45);
-        findFriendsButton.setImgDisable(new f.c.a.w.a.k.o(GameAssets.getInstance().messageButton1));
+        findFriendsButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
         findFriendsButton.setDisabled(false);
         findFriendsButton.setSize(118, 51);
         suggestButton.setSize(118, 51);
@@ -183,7 +186,7 @@ public class FriendsScreen extends Group {
             refreshLabel.setColor(Color.WHITE);
             refreshLabel.setTouchable(Touchable.disabled);
             refreshButton.setSize(70, 30);
-            refreshButton.setImgDisable(new f.c.a.w.a.k.o(GameAssets.getInstance().greenButton));
+            refreshButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().greenButton));
             refreshButton.setSize(70, 30);
             refreshButton.setDisabled(true);
             // This text is replaced every frame in act().
@@ -373,7 +376,7 @@ public class FriendsScreen extends Group {
         super.act(delta);
         // count the refresh cooldown down; the button becomes usable once it reaches zero
         if(cooldown>0)
-        cooldown -= ((f.c.a.p.a.k) d.u.y.d_4).b();
+        cooldown -= ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         int cooldown1 = (int)cooldown;
         // This runs every frame while the count reads 0 and keeps the button enabled. A refresh
         // click makes it positive again before the next frame.

@@ -1,10 +1,12 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -29,8 +31,7 @@ import app.game.table.SendData;
 import app.ui.listener.RoomStageAdapter;
 import app.state.EnumStates;
 import game.farm.hud.GameAction;
-import common.anim.GameRuntime;
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,7 @@ public class GroupShop extends Group {
       };
       // The disabled image marks the selected category, since showCategory disables only the
       // chosen button and enables the rest.
-      this.plantButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.plantButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.potButton = new SButton("Chậu", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -149,7 +150,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.potButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.potButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.birdButton = new SButton("Chim", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -159,7 +160,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.birdButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.birdButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.fertButton = new SButton("Phân bón", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -169,7 +170,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.fertButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.fertButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.goldButton = new SButton("Vàng", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -179,7 +180,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.goldButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.goldButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.decorButton = new SButton("Trang trí", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -189,7 +190,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.decorButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.decorButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.insectButton = new SButton("Côn trùng", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -199,7 +200,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.insectButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.insectButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.bugButton = new SButton("Sâu bọ", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -209,7 +210,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.bugButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.bugButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.otherButton = new SButton("Khác", GameAssets.getInstance().shopButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
          @Override
          public void precessClicked() {
@@ -219,7 +220,7 @@ public class GroupShop extends Group {
 
          }
       };
-      this.otherButton.setImgDisable(new o(GameAssets.getInstance().shopButton1));
+      this.otherButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().shopButton1));
       this.btnClose = new SButton(GameAssets.getInstance().closeButton) {
          @Override
          public void precessClicked() {
@@ -272,7 +273,7 @@ public class GroupShop extends Group {
       this.tutorialHand.setPosition(340.0F, 170.0F);
       this.tutorialHand.setVisible(false);
       // endless pulse of the tutorial hand
-      this.tutorialHand.addAction(GameRuntime.forever(GameRuntime.sequence(GameRuntime.scaleBy(-0.2F, -0.2F, 0.3F, f.c.a.u.e_2.a_4), GameRuntime.delay(0.1F), GameRuntime.scaleBy(0.2F, 0.2F, 0.3F, f.c.a.u.e_2.a_4))));
+      this.tutorialHand.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-0.2F, -0.2F, 0.3F, Interpolation.linear), Actions.delay(0.1F), Actions.scaleBy(0.2F, 0.2F, 0.3F, Interpolation.linear))));
       // Add order is draw order: the dimmed background goes first so everything else sits on top,
       // and the hand and close button go last.
       this.addActor(this.background);
@@ -831,7 +832,7 @@ public class GroupShop extends Group {
             // items priced in gold get the gold buy button
             if (data.quality == 1) {
                buyButton = this.btnBuy;
-               buyButton.setImage(new o(GameAssets.getInstance().orderGoldButton));
+               buyButton.setImage(new TextureRegionDrawable(GameAssets.getInstance().orderGoldButton));
             }
             break;
          case 2:
@@ -858,7 +859,7 @@ public class GroupShop extends Group {
             LayoutHelper.positionLabelAtY(this.hand, 5.0F, this.stats2, this.stats.getX());
             if (data.quality == 1) {
                buyButton = this.btnBuy;
-               buyButton.setImage(new o(GameAssets.getInstance().orderGoldButton));
+               buyButton.setImage(new TextureRegionDrawable(GameAssets.getInstance().orderGoldButton));
             }
             break;
          case 4:
@@ -913,7 +914,7 @@ public class GroupShop extends Group {
             LayoutHelper.positionLabelBelow(this.stats, this.frame.getY(2), 15.0F, this.stats, this.frame.getX() + 7.0F);
             if (data.quality == 1) {
                buyButton = this.btnBuy;
-               buyButton.setImage(new o(GameAssets.getInstance().orderGoldButton));
+               buyButton.setImage(new TextureRegionDrawable(GameAssets.getInstance().orderGoldButton));
             }
             break;
          default:

@@ -1,10 +1,15 @@
 package app.ui.popup;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -31,7 +36,6 @@ import app.scene.room.Room;
 import game.farm.hud.FarmHud;
 import game.farm.hud.GameAction;
 import app.ui.util.LevelData;
-import core.anim.ActionFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -763,8 +767,8 @@ public class GroupShop2 extends Group {
         arrowImage.setVisible(false);
         // The hand pulses by shrinking and regrowing by 0.2 scale over 0.3 s each way, with a 0.1
         // s pause. It repeats for as long as the actor lives.
-        arrowImage.addAction(ActionFactory.forever(ActionFactory.sequence(ActionFactory.scaleBy(-.2f, -.2f, .3f, f.c.a.u.e_2.a_4), ActionFactory.delay(0.1f)
-                , ActionFactory.scaleBy(.2f, .2f, .3f, f.c.a.u.e_2.a_4))));
+        arrowImage.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-.2f, -.2f, .3f, Interpolation.linear), Actions.delay(0.1f)
+                , Actions.scaleBy(.2f, .2f, .3f, Interpolation.linear))));
         addActor(arrowImage);
     }
 
@@ -876,14 +880,14 @@ public class GroupShop2 extends Group {
 
                 // during the sell tutorial move the hand to the deliver button
                 if (((Room) gameAction).screen.game.tutorialStep == MainGame.TutorialStep.HD_SELL) {
-                    e.a.c_2 sequence = e.a.c_2.p();
-                    e.a.d_2 moveTo = e.a.d_2.q(arrowImage, 1, 1.0f);
+                    Timeline sequence = Timeline.createSequence();
+                    Tween moveTo = Tween.to(arrowImage, 1, 1.0f);
 
-                    moveTo.p(deliverButton.getX(), deliverButton.getY() - 112);
-                    moveTo.w = e.a.k.a.a;
-                    sequence.q(moveTo);
+                    moveTo.target(deliverButton.getX(), deliverButton.getY() - 112);
+                    moveTo.ease(Quad.INOUT);
+                    sequence.push(moveTo);
 
-                    sequence.l(((Room) gameAction).screen.game.tweenManager);
+                    sequence.start(((Room) gameAction).screen.game.tweenManager);
                 }
             }
         };
@@ -898,7 +902,7 @@ public class GroupShop2 extends Group {
         // The glow rotates about its centre, 360 degrees every 5 seconds, and is centred on the
         // button.
         glowImage.setOrigin(Align.center);
-        glowImage.addAction(ActionFactory.forever(ActionFactory.rotateBy(360, 5)));
+        glowImage.addAction(Actions.forever(Actions.rotateBy(360, 5)));
 
         bgImage = new Image(GameAssets.getInstance().voteIcon);
         // The cell takes the button's size, so the label offsets below are relative to it.

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -11,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.brashmonkey.spriter.Player;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai.utils.ui.SpriterActor;
 
@@ -56,8 +58,6 @@ import app.resources.UiSkin;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.gender.StatusWriter;
-
-import core.util.ui.PlatformType;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -355,7 +355,7 @@ public class GroupStorehouse extends Group {
 
                 // The grid is rebuilt later from the shared items list. Whatever that list holds
                 // when the runnable runs is what gets shown.
-                PlatformType.post(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         populateGrid(items);
@@ -399,7 +399,7 @@ public class GroupStorehouse extends Group {
                     items.add(data);
                 }
 
-                PlatformType.post(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         populateGrid(items);
@@ -548,7 +548,7 @@ public class GroupStorehouse extends Group {
                     items.add(data);
                 }
 
-                PlatformType.post(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         populateGrid(items);
@@ -584,7 +584,7 @@ public class GroupStorehouse extends Group {
                 TradeItem data = new TradeItem(10, GameAssets.getInstance().placeholderIcon, info.age + "");
                 items.add(data);
 
-                PlatformType.post(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         populateGrid(items);
@@ -712,7 +712,7 @@ public class GroupStorehouse extends Group {
                     items.add(data);
                 }
 
-                PlatformType.post(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
 
                     @Override
                     public void run() {
@@ -859,15 +859,15 @@ public class GroupStorehouse extends Group {
         // The male actor is always built first and replaced when the figure is female.
         spriterActor = new SpriterActor(GameAssets.getInstance().maleSpriterData, GameAssets.getInstance().maleAtlas,
                 ((RoomStageAdapter)action).screen.renderer.batch, 0.7f);
-        spriterActor.getPlayer().g(GameAssets.getInstance().maleSpriterData.c.b[0]);
+        spriterActor.getPlayer().setEntity(GameAssets.getInstance().maleSpriterData.state.getEntity(0));
 
         if (!male) {
             spriterActor = new SpriterActor(GameAssets.getInstance().femaleSpriterData, GameAssets.getInstance().femaleAtlas,
                     ((RoomStageAdapter)action).screen.renderer.batch, 0.7f);
-            spriterActor.getPlayer().g(GameAssets.getInstance().femaleSpriterData.c.b[0]);
+            spriterActor.getPlayer().setEntity(GameAssets.getInstance().femaleSpriterData.state.getEntity(0));
         }
-        f.d.a.n player = spriterActor.getPlayer();
-        player.e(player.a.e.get("stand"));
+        Player player = spriterActor.getPlayer();
+        player.setAnimation(player.getEntity().getAnimation("stand"));
 
         // tham so thu hai: true khi nhan vat la nu
         avatar = new StatusWriter(spriterActor.getLibGdxLoader(), !male);
@@ -1206,7 +1206,7 @@ public class GroupStorehouse extends Group {
                 break;
         }
         // Posted for every index, including those with no case.
-        PlatformType.post(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
 
             @Override
             public void run() {

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.farm.MainGame;
@@ -13,7 +14,7 @@ public class HdStepButton extends SButton {
     public final ShopScreen panel;
     public final GameAction context;
 
-    public HdStepButton(ShopScreen panel, f.c.a.r.r.r upDrawable, GameAction context) {
+    public HdStepButton(ShopScreen panel, TextureRegion upDrawable, GameAction context) {
         super(upDrawable);
         this.panel   = panel;
         this.context = context;

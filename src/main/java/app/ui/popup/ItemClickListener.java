@@ -1,16 +1,19 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Click listener that only passes clicks to the base handling. The popup argument is not stored.
  */
-public class ItemClickListener extends f.c.a.w.a.k.e_2 {
+public class ItemClickListener extends ClickListener {
 	
 	public ItemClickListener(Popup popup) {
 		
 	}
 
 	@Override
-	public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import game.farm.hud.GameAction;
 
 /**
@@ -8,7 +10,7 @@ import game.farm.hud.GameAction;
  */
 public class ItemData2 {
     public int itemId;
-    public f.c.a.r.r.r icon;
+    public TextureRegion icon;
     public int quantity;
     public int price;
     public final int maxDurability;
@@ -19,7 +21,7 @@ public class ItemData2 {
      */
     public GameAction owner;
 
-    public ItemData2(int itemId, f.c.a.r.r.r icon, int quantity, int price, int maxDurability, boolean isSold, String name) {
+    public ItemData2(int itemId, TextureRegion icon, int quantity, int price, int maxDurability, boolean isSold, String name) {
         this.itemId = itemId;
         this.icon = icon;
         this.quantity = quantity;

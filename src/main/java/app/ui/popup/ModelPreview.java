@@ -3,6 +3,8 @@ package app.ui.popup;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.Player;
 
 import app.cache.AtlasCache;
 import app.cache.LoaderState;
@@ -13,7 +15,7 @@ import app.cache.SceneConfig;
  */
 public class ModelPreview extends Actor {
     public AtlasCache modelBatch;
-    public f.d.a.n scene;
+    public Player scene;
     public SceneConfig renderer;
     public int sceneId;
     public int viewId;
@@ -29,19 +31,19 @@ public class ModelPreview extends Actor {
      * The scene is built from the first entry of data.b.
      */
     public void load(LoaderState loaderState, TextureAtlas atlas, Batch batch, int look) {
-        f.d.a.e_2 data = loaderState.state;
+        Data data = loaderState.state;
         this.modelBatch = new AtlasCache(data, atlas);
         this.modelBatch.setSource(loaderState.texture.getRegion());
         this.renderer = new SceneConfig(this.modelBatch, batch, null);
-        this.scene = new f.d.a.n(data.b[0]);
-        this.scene.i(look);
+        this.scene = new Player(data.getEntity(0));
+        this.scene.setScale(look);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        this.scene.j();
-        this.renderer.render(this.scene);
+        this.scene.update();
+        this.renderer.draw(this.scene);
     }
 
     /**
@@ -52,7 +54,7 @@ public class ModelPreview extends Actor {
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
         if (this.scene != null) {
-            this.scene.h(x + this.offsetX, y + offsetY);
+            this.scene.setPosition(x + this.offsetX, y + offsetY);
         }
     }
 
@@ -60,7 +62,7 @@ public class ModelPreview extends Actor {
     public void setPosition(float x, float y, int alignment) {
         super.setPosition(x, y, alignment);
         if (this.scene != null) {
-            this.scene.h(x + this.offsetX, y + offsetY);
+            this.scene.setPosition(x + this.offsetX, y + offsetY);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.MyButton2;
 
 /**
@@ -8,7 +9,7 @@ import com.tormevel.gamenongtrai.utils.ui.MyButton2;
 public class PanelSwitchButton extends MyButton2 {
     public final MailboxPanel panel;
 
-    public PanelSwitchButton(MailboxPanel mailboxPanel, f.c.a.r.r.r upDrawable) {
+    public PanelSwitchButton(MailboxPanel mailboxPanel, TextureRegion upDrawable) {
         super(upDrawable);
         this.panel = mailboxPanel;
     }

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.MyButton2;
 
 import app.network.NetworkClient;
@@ -11,7 +12,7 @@ import app.network.Packet;
 public class PanelToggleButton extends MyButton2 {
     public final MailboxPanel panel;
 
-    public PanelToggleButton(MailboxPanel panel1, f.c.a.r.r.r upDrawable) {
+    public PanelToggleButton(MailboxPanel panel1, TextureRegion upDrawable) {
         super(upDrawable);
         this.panel = panel1;
     }

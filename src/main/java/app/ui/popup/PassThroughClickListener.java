@@ -1,7 +1,7 @@
 package app.ui.popup;
 
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * ClickListener không thêm xử lý riêng.

@@ -17,7 +17,7 @@ import app.network.Packet;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Ranking popup with four tabs: mode 0 is level, 1 is rich, 2 is friends and 3 is steal. The claim
@@ -83,7 +83,7 @@ public class RankDialog extends Group {
         Packet sendData = new Packet((byte) 112);
         NetworkClient.getInstance().sendPacket(sendData);
       }
-    }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
     (this.richButton = new SButton("Đại gia", GameAssets.getInstance().messageButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
       @Override
@@ -94,7 +94,7 @@ public class RankDialog extends Group {
         claimButton.setDisabled(false);
         resetButton.setDisabled(true);
       }
-    }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
     (this.levelButton = new SButton("Level", GameAssets.getInstance().messageButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
       @Override
@@ -104,7 +104,7 @@ public class RankDialog extends Group {
         claimButton.setDisabled(false);
         resetButton.setDisabled(true);
       }
-    }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
     (this.stealButton = new SButton("Ăn trộm", GameAssets.getInstance().messageButton2, UiSkin.getInstance().khuyen24, Color.WHITE) {
       @Override
@@ -114,7 +114,7 @@ public class RankDialog extends Group {
         claimButton.setDisabled(false);
         resetButton.setDisabled(true);
       }
-    }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
     (this.claimButton = new SButton(GameAssets.getInstance().friendsDisabledButton) {
       @Override
@@ -139,7 +139,7 @@ public class RankDialog extends Group {
         claimButton.setDisabled(true);
         resetButton.setDisabled(false);
       }
-    }).setImgDisable(new o(GameAssets.getInstance().friendsButton));
+    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().friendsButton));
 
     (this.resetButton = new SButton(GameAssets.getInstance().worldDisabledButton) {
       @Override
@@ -164,7 +164,7 @@ public class RankDialog extends Group {
         claimButton.setDisabled(false);
         resetButton.setDisabled(true);
       }
-    }).setImgDisable(new o(GameAssets.getInstance().worldButton));
+    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().worldButton));
     this.resetButton.setPosition(boardImage.getX(Align.center) + 90 , boardImage.getY(Align.top) - this.resetButton.getHeight() + 30);
 
     this.claimButton.setPosition(LayoutHelper.computeButtonOffset(this.claimButton, this.boardImage.getX(Align.center), 90), boardImage.getY(Align.top) - this.claimButton.getHeight() + 30);

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -17,7 +18,7 @@ import java.util.List;
  * Recipe panel with a title, harvest time, a value with a coin icon, and material labels laid over
  * three stacked images.
  */
-public class RecipeDetailPanel extends f.c.a.w.a.e_2 {
+public class RecipeDetailPanel extends Group {
 	public Image background;
 	public Image cropIcon;
 	public Image materialImage1;

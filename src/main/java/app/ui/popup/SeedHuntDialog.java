@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -103,8 +104,8 @@ public class SeedHuntDialog extends Group {
                 );
         // restore the saved tutorial flag, defaulting to false when it was never stored
         boolean firstStart = false;
-        if (((f.c.a.p.a.r) gamePrefs.prefs).a.contains("hdbathatdau")) {
-            firstStart = ((f.c.a.p.a.r) gamePrefs.prefs).a.getBoolean("hdbathatdau", false);
+        if (((AndroidPreferences) gamePrefs.prefs).contains("hdbathatdau")) {
+            firstStart = ((AndroidPreferences) gamePrefs.prefs).getBoolean("hdbathatdau", false);
         } else {
             firstStart = false;
         }

@@ -1,6 +1,8 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
@@ -11,7 +13,6 @@ import app.farm.SoundPlayer;
 import app.login.prefs.LoginPrefs;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
-import app.runtime.GameRuntime;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.paged.BasePanel;
@@ -90,12 +91,11 @@ public class SettingsDialog extends BasePanel {
                 LoginPrefs loginPrefs = ((RoomStageAdapter) screen).screen.helper.loginPrefs;
                 // Read after the branch so the stored value always matches the flag just set.
                 boolean enabled = MainGame.soundEnabled;
-                f.c.a.p.a.r preferences = (f.c.a.p.a.r) loginPrefs.preferences;
-                // a() runs before the put on b and b() after; the vibration handler repeats these
-                // three steps, so keep them together and in this order.
-                preferences.a();
-                preferences.b.putBoolean("nhacnen", enabled);
-                ((f.c.a.p.a.r) loginPrefs.preferences).b();
+                AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
+                // The put runs before flush(); the vibration handler repeats these
+                // steps, so keep them together and in this order.
+                preferences.putBoolean("nhacnen", enabled);
+                ((AndroidPreferences) loginPrefs.prefs).flush();
             }
         };
 
@@ -106,10 +106,9 @@ public class SettingsDialog extends BasePanel {
                 // musicToggle.
                 MainGame.vibrationEnabled = vibrateToggle.isOn();
                 LoginPrefs loginPrefs = ((RoomStageAdapter) screen).screen.helper.loginPrefs;
-                f.c.a.p.a.r preferences = (f.c.a.p.a.r) loginPrefs.preferences;
-                preferences.a();
-                preferences.b.putBoolean("rung", MainGame.vibrationEnabled);
-                ((f.c.a.p.a.r) loginPrefs.preferences).b();
+                AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
+                preferences.putBoolean("rung", MainGame.vibrationEnabled);
+                ((AndroidPreferences) loginPrefs.prefs).flush();
             }
         };
 
@@ -158,7 +157,7 @@ public class SettingsDialog extends BasePanel {
         LayoutHelper.positionLabelAtIndexY(panelFrame, 2, 70.0f, titleLabel, panelFrame.getX());
 
         // The Facebook link row is only shown for login type 5 on iOS
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && GameRuntime.getPlatformType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             LayoutHelper.positionAtYOffset(panelFrame, 50.0f, facebookIcon, panelFrame.getX() + 70.0f);
             // Rows stack upward, each one soundIcon height plus 20 above the last. For example, a
             // 60-tall icon with facebookIcon at y 100 puts sound at 180, vibrate at 260 and music
@@ -176,7 +175,7 @@ public class SettingsDialog extends BasePanel {
 
         // The same login-type-and-platform test appears four times here. All four must agree, and
         // they are read only once, when the dialog is built.
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && GameRuntime.getPlatformType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             // Labels follow the icon rows: vibrate on soundIcon's row, music on vibrateIcon's row,
             // sound on musicIcon's row. The toggles below use the same mapping.
             vibrateLabel.setPosition(soundIcon.getX(16) + 50.0f, soundIcon.getY());
@@ -193,7 +192,7 @@ public class SettingsDialog extends BasePanel {
             autoReadyLabel.setPosition(vibrateLabel.getX() - 20.0f, inviteLabel.getY() - inviteLabel.getHeight() - 10.0f);
         }
 
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && GameRuntime.getPlatformType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             // All toggles share one x: the frame's right edge, minus soundToggle's width, minus
             // 80.
             vibrateToggle.setPosition(panelFrame.getX(16) - soundToggle.getWidth() - 80.0f, soundIcon.getY());
@@ -230,7 +229,7 @@ public class SettingsDialog extends BasePanel {
         addActor(fourthToggle);
         // The Facebook actors are always created but added only under the same condition that
         // placed them.
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && GameRuntime.getPlatformType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             addActor(facebookIcon);
             addActor(linkAccountLabel);
             addActor(facebookButton);

@@ -16,8 +16,8 @@ import app.resources.UiSkin;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.layout.LayoutHelper;
-import f.c.a.r.r.r;
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -131,11 +131,11 @@ public class TaskPanel extends Group {
                 // Stars are nested, so a star fills only when every earlier star has filled. Each
                 // compares the value against that tier's getCode().
                 if (status.getValue() >= tasks.get((i - 1) * 3).getCode()) {
-                    star1.setDrawable(new o(new r(GameAssets.getInstance().firstStar)));
+                    star1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().firstStar)));
                     if (status.getValue() >= tasks.get((i - 1) * 3 + 1).getCode()) {
-                        star2.setDrawable(new o(new r(GameAssets.getInstance().secondStar)));
+                        star2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().secondStar)));
                         if (status.getValue() > tasks.get((i - 1) * 3 + 2).getCode()) {
-                            star3.setDrawable(new o(new r(GameAssets.getInstance().thirdStar)));
+                            star3.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().thirdStar)));
                         }
                     }
                 }
@@ -155,13 +155,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3).getPower()).toString());
                         switch (tasks.get((i - 1) * 3).getRank()) {
                             case 1:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
                                 break;
                         }
 
@@ -172,26 +172,26 @@ public class TaskPanel extends Group {
                                 // Tables 0, 1 and 3 to 6 take getGrade() as a zero-based index.
                                 // Table 2 (below) subtracts one, so grades for that table start at
                                 // 1.
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 1:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 2:
                                 // A grade of 0 here gives index -1 and throws.
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3).getGrade() - 1])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3).getGrade() - 1])));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 4:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 5:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 6:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                         }
                     }
@@ -201,13 +201,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3).getCost()).toString());
                         switch (tasks.get((i - 1) * 3).getSlot()) {
                             case 1:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
                                 break;
                         }
 
@@ -215,26 +215,26 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3).getHeight()).toString());
                         switch (tasks.get((i - 1) * 3).getSecondMode()) {
                             case 0:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 1:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 2:
                                 // As with the first reward, table 2 is indexed by stage minus one.
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3).getStage() - 1])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3).getStage() - 1])));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 4:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 5:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 6:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                         }
                     }
@@ -258,13 +258,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getPower()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getRank()) {
                             case 1:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
                                 break;
                         }
 
@@ -272,25 +272,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getWidth()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getMode()) {
                             case 0:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 1:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 1).getGrade() - 1])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 1).getGrade() - 1])));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 4:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 5:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 6:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                         }
                     }
@@ -298,13 +298,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getCost()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getSlot()) {
                             case 1:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
                                 break;
                         }
 
@@ -312,25 +312,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getHeight()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getSecondMode()) {
                             case 0:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 1:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 1).getStage() - 1])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 1).getStage() - 1])));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 4:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 5:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 6:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                         }
                     }
@@ -354,13 +354,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getPower()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getRank()) {
                             case 1:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
                                 break;
                         }
 
@@ -368,25 +368,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getWidth()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getMode()) {
                             case 0:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 1:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 2).getGrade() - 1])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 2).getGrade() - 1])));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 4:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 5:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 6:
-                                rewardIcon1.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                         }
                     }
@@ -394,13 +394,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getCost()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getSlot()) {
                             case 1:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
                                 break;
                         }
 
@@ -408,25 +408,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getHeight()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getSecondMode()) {
                             case 0:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 1:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 2).getStage() - 1])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 2).getStage() - 1])));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 4:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 5:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 6:
-                                rewardIcon2.setDrawable(new o(new r(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                         }
                     }

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -13,7 +14,7 @@ import app.ui.layout.LayoutHelper;
  * Info panel for a tool, showing durability, star and coin prices and a large icon, at a fixed 300
  * by 200 size.
  */
-public class ToolInfoPanel extends f.c.a.w.a.e_2 {
+public class ToolInfoPanel extends Group {
     public Label durabilityValue;
     public Label durabilityTitle;
     public Label priceStarsLabel;

@@ -32,8 +32,8 @@ public class ChatPanelView extends FarmHud {
 		// Uses the batch of the same dialog layer the actor was added to.
 		playerActor.setup(FarmResources.getInstance().chimAnimation, FarmResources.getInstance().chimPack, ((RoomStageAdapter)game).screen.dialogLayer.batch);
 
-		playerActor.player.e(playerActor.player.a.e.get("vetEat"));
-	playerActor.player.d=6;
+		playerActor.player.setAnimation(playerActor.player.getEntity().getAnimation("vetEat"));
+	playerActor.player.speed=6;
 		playerActor.setVisible(false);
 
     }
@@ -44,7 +44,7 @@ public class ChatPanelView extends FarmHud {
 		((RoomStageAdapter)gameScreen).removeOverlay();
 		// The dim image is hidden only when the main state is NOTHING; in any other state it stays
 		// shown.
-		if (((RoomStageAdapter)gameScreen).screen.mainGame.state== MainGame.MainState.NOTHING)
+		if (((RoomStageAdapter)gameScreen).screen.game.state== MainGame.MainState.NOTHING)
 		((RoomStageAdapter)gameScreen).getCamera().dimImage.setVisible(false);
 	}
 

@@ -1,6 +1,7 @@
 package app.ui.popup2;
 
-import d.u.y;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.rows.PlayerListDialog;
@@ -102,8 +103,8 @@ public class DialogManager {
                 winDialog.leftPanel.setPosition(-winDialog.leftPanel.getWidth(), 0);
                 // The right half starts at x=960, just past the stage's right edge.
                 winDialog.rightPanel.setPosition(960, 0);
-                winDialog.leftPanel.addAction(y.Y(winDialog.leftPanel.getWidth(), 0, 0.4f, f.c.a.u.e_2.i));
-                winDialog.rightPanel.addAction(y.Y(-winDialog.leftPanel.getWidth(), 0, 0.4f, f.c.a.u.e_2.i));
+                winDialog.leftPanel.addAction(Actions.moveBy(winDialog.leftPanel.getWidth(), 0, 0.4f, Interpolation.pow2Out));
+                winDialog.rightPanel.addAction(Actions.moveBy(-winDialog.leftPanel.getWidth(), 0, 0.4f, Interpolation.pow2Out));
                 break;
             // Same sequence as DIALOG_WIN; keep the three result cases identical when editing one.
             case DIALOG_LOSE:
@@ -118,8 +119,8 @@ public class DialogManager {
                 // Slide both halves in from the screen edges
                 loseDialog.leftPanel.setPosition(-loseDialog.leftPanel.getWidth(), 0);
                 loseDialog.rightPanel.setPosition(960, 0);
-                loseDialog.leftPanel.addAction(y.Y(loseDialog.leftPanel.getWidth(), 0, 0.4f, f.c.a.u.e_2.i));
-                loseDialog.rightPanel.addAction(y.Y(-loseDialog.leftPanel.getWidth(), 0, 0.4f, f.c.a.u.e_2.i));
+                loseDialog.leftPanel.addAction(Actions.moveBy(loseDialog.leftPanel.getWidth(), 0, 0.4f, Interpolation.pow2Out));
+                loseDialog.rightPanel.addAction(Actions.moveBy(-loseDialog.leftPanel.getWidth(), 0, 0.4f, Interpolation.pow2Out));
                 break;
             case DIALOG_BALANCE:
                 balanceDialog.toFront();
@@ -133,8 +134,8 @@ public class DialogManager {
                 // Slide both halves in from the screen edges
                 balanceDialog.leftPanel.setPosition(-balanceDialog.leftPanel.getWidth(), 0);
                 balanceDialog.rightPanel.setPosition(960, 0);
-                balanceDialog.leftPanel.addAction(y.Y(balanceDialog.leftPanel.getWidth(), 0, 0.4f, f.c.a.u.e_2.i));
-                balanceDialog.rightPanel.addAction(y.Y(-balanceDialog.leftPanel.getWidth(), 0, 0.4f, f.c.a.u.e_2.i));
+                balanceDialog.leftPanel.addAction(Actions.moveBy(balanceDialog.leftPanel.getWidth(), 0, 0.4f, Interpolation.pow2Out));
+                balanceDialog.rightPanel.addAction(Actions.moveBy(-balanceDialog.leftPanel.getWidth(), 0, 0.4f, Interpolation.pow2Out));
                 break;
             case DIALOG_INVITE:
                 // The invite list is shown through showPlayers(0,0) instead of the toFront and

@@ -14,7 +14,7 @@ import com.tormevel.gamenongtrai.utils.ui.MyTextField;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai.utils.ui.SpriterActor;
 
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.resources.GameAssets;
 import app.resources.LocalizedStrings;
 import app.resources.UiSkin;
@@ -117,7 +117,7 @@ public class ProfileDialog extends Group {
             public void precessClicked() {
                 showTab(2);
             }
-        }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+        }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
         (avatarTabButton = new SButton("Thay avatar",
                 GameAssets.getInstance().messageButton2,
                 UiSkin.getInstance().khuyen24, Color.WHITE) {
@@ -126,7 +126,7 @@ public class ProfileDialog extends Group {
             public void precessClicked() {
                 showTab(1);
             }
-        }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+        }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
         (passwordTabButton = new SButton("Đổi MK",
                 GameAssets.getInstance().messageButton2,
@@ -138,13 +138,13 @@ public class ProfileDialog extends Group {
                 // When cache.type is 1, the password tab is refused. A message is shown, the other
                 // tab buttons are re-enabled and the tab is not switched. In every other case,
                 // packet 40 is sent and then the password tab opens.
-                if(((RoomStageAdapter) owner).screen.helper.cache.type==1){
-                    ((RoomStageAdapter) owner).screen.helper.messageDialog.setTextYes("Đóng");
-                    ((RoomStageAdapter) owner).screen.helper.messageDialog
-                            .showWithYes(((RoomStageAdapter) owner).screen.helper.dialogLayer,"Tài khoản facebook không thể đổi mật khẩu", new Runnable() {
+                if(((RoomStageAdapter) owner).screen.game.cache.type==1){
+                    ((RoomStageAdapter) owner).screen.game.messageDialog.setTextYes("Đóng");
+                    ((RoomStageAdapter) owner).screen.game.messageDialog
+                            .showWithYes(((RoomStageAdapter) owner).screen.game.dialogLayer,"Tài khoản facebook không thể đổi mật khẩu", new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((RoomStageAdapter) owner).screen.helper.messageDialog.hide();
+                                    ((RoomStageAdapter) owner).screen.game.messageDialog.hide();
                                 }
                             });
                     phoneTabButton.setDisabled(false);
@@ -156,7 +156,7 @@ public class ProfileDialog extends Group {
                     showTab(0);
                 }
             }
-        }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+        }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
         (phoneTabButton = new SButton("ĐK SĐT",
                 GameAssets.getInstance().messageButton2,
@@ -166,7 +166,7 @@ public class ProfileDialog extends Group {
             public void precessClicked() {
                 showTab(3);
             }
-        }).setImgDisable(new o(GameAssets.getInstance().messageButton1));
+        }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
         // A mode of 1 selects the boy rig and any other value selects the girl rig. When editing
         // the room the mode comes from data, otherwise from buyList.
@@ -174,7 +174,7 @@ public class ProfileDialog extends Group {
         if (((RoomStageAdapter) owner).isEditingRoom())
             isGirl = data.mode != 1;
         else
-            isGirl = ((RoomStageAdapter) owner).screen.helper.buyList.mode != 1;
+            isGirl = ((RoomStageAdapter) owner).screen.game.buyList.mode != 1;
 
         // The boy actor is always built first and then replaced when isGirl is true. The
         // StatusWriter below must be created from whichever actor is kept.
@@ -196,11 +196,11 @@ public class ProfileDialog extends Group {
             avatarAnimator.writeMat(((RoomStageAdapter) owner).getMainState().hudInfo.mat);
             avatarAnimator.writeQuan(((RoomStageAdapter) owner).getMainState().hudInfo.quan);
         } else {
-            avatarAnimator.writeToc(((RoomStageAdapter) owner).screen.helper.buyList.hudInfo.toc);
-            avatarAnimator.writeAo(((RoomStageAdapter) owner).screen.helper.buyList.hudInfo.ao);
-            avatarAnimator.writeGiay(((RoomStageAdapter) owner).screen.helper.buyList.hudInfo.giay);
-            avatarAnimator.writeMat(((RoomStageAdapter) owner).screen.helper.buyList.hudInfo.mat);
-            avatarAnimator.writeQuan(((RoomStageAdapter) owner).screen.helper.buyList.hudInfo.quan);
+            avatarAnimator.writeToc(((RoomStageAdapter) owner).screen.game.buyList.hudInfo.toc);
+            avatarAnimator.writeAo(((RoomStageAdapter) owner).screen.game.buyList.hudInfo.ao);
+            avatarAnimator.writeGiay(((RoomStageAdapter) owner).screen.game.buyList.hudInfo.giay);
+            avatarAnimator.writeMat(((RoomStageAdapter) owner).screen.game.buyList.hudInfo.mat);
+            avatarAnimator.writeQuan(((RoomStageAdapter) owner).screen.game.buyList.hudInfo.quan);
         }
         avatarActor.setPosition(50, 210);
 
@@ -229,7 +229,7 @@ public class ProfileDialog extends Group {
                         .isValid(newPasswordField.getText())
                         || !AlphanumericValidator.getInstance()
                         .isValid(retypePasswordField.getText())) {
-                    ((RoomStageAdapter) owner).screen.helper
+                    ((RoomStageAdapter) owner).screen.game
                             .showConfirm(
                                     "Mật khẩu mới không được chứa ký tự đặc biệt và dấu cách ",
                                     LocalizedStrings.getInstance().strings
@@ -239,7 +239,7 @@ public class ProfileDialog extends Group {
                     // packet are trimmed.
                     if (oldPasswordField
                             .getText()
-                            .equals(((RoomStageAdapter) owner).screen.helper.cache.password)) {
+                            .equals(((RoomStageAdapter) owner).screen.game.cache.password)) {
                         if (retypePasswordField.getText().equals(newPasswordField.getText())) {
                             String oldPassword=oldPasswordField.getText().trim();
                             String newPassword=newPasswordField.getText().trim();
@@ -258,22 +258,22 @@ public class ProfileDialog extends Group {
                             }
                             NetworkClient.getInstance().sendPacket(packet);
                         } else {
-                            ((RoomStageAdapter) owner).screen.helper.messageDialog.setTextYes("Nhập lại");
-                            ((RoomStageAdapter) owner).screen.helper.messageDialog
-                                    .showWithYes(((RoomStageAdapter) owner).screen.helper.dialogLayer,"Mật khẩu mới nhập không khớp ", new Runnable() {
+                            ((RoomStageAdapter) owner).screen.game.messageDialog.setTextYes("Nhập lại");
+                            ((RoomStageAdapter) owner).screen.game.messageDialog
+                                    .showWithYes(((RoomStageAdapter) owner).screen.game.dialogLayer,"Mật khẩu mới nhập không khớp ", new Runnable() {
                                         @Override
                                         public void run() {
-                                            ((RoomStageAdapter) owner).screen.helper.messageDialog.hide();
+                                            ((RoomStageAdapter) owner).screen.game.messageDialog.hide();
                                         }
                                     });
                         }
                     } else {
-                        ((RoomStageAdapter) owner).screen.helper.messageDialog.setTextYes("Nhập lại");
-                        ((RoomStageAdapter) owner).screen.helper.messageDialog
-                                .showWithYes(((RoomStageAdapter) owner).screen.helper.dialogLayer,"Mật khẩu cũ bạn đã nhập sai ", new Runnable() {
+                        ((RoomStageAdapter) owner).screen.game.messageDialog.setTextYes("Nhập lại");
+                        ((RoomStageAdapter) owner).screen.game.messageDialog
+                                .showWithYes(((RoomStageAdapter) owner).screen.game.dialogLayer,"Mật khẩu cũ bạn đã nhập sai ", new Runnable() {
                                     @Override
                                     public void run() {
-                                        ((RoomStageAdapter) owner).screen.helper.messageDialog.hide();
+                                        ((RoomStageAdapter) owner).screen.game.messageDialog.hide();
                                     }
                                 });
                     }
@@ -307,15 +307,15 @@ public class ProfileDialog extends Group {
                             e.printStackTrace();
                         }
                         NetworkClient.getInstance().sendPacket(packet);
-                    ((RoomStageAdapter) owner).screen.helper.messageDialog.setTextYes("Đóng");
+                    ((RoomStageAdapter) owner).screen.game.messageDialog.setTextYes("Đóng");
                     phoneField.setText("");
                 }else {
-                    ((RoomStageAdapter) owner).screen.helper.messageDialog.setTextYes("Nhập lại");
-                    ((RoomStageAdapter) owner).screen.helper.messageDialog
-                            .showWithYes(((RoomStageAdapter) owner).screen.helper.dialogLayer,"Số điện thoại không hợp lệ ", new Runnable() {
+                    ((RoomStageAdapter) owner).screen.game.messageDialog.setTextYes("Nhập lại");
+                    ((RoomStageAdapter) owner).screen.game.messageDialog
+                            .showWithYes(((RoomStageAdapter) owner).screen.game.dialogLayer,"Số điện thoại không hợp lệ ", new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((RoomStageAdapter) owner).screen.helper.messageDialog.hide();
+                                    ((RoomStageAdapter) owner).screen.game.messageDialog.hide();
                                 }
                             });
                 }
@@ -337,7 +337,7 @@ public class ProfileDialog extends Group {
         LayoutHelper.positionButtonBelow(passwordTabButton, avatarTabButton.getY(), 20, passwordTabButton, infoTabButton.getX() - 10);
         // When boxType is 1, the password tab button is never added to contentGroup. The phone tab
         // then takes its slot directly below the avatar tab.
-        if (((RoomStageAdapter) owner).screen.helper.boxPanel.getBoxType() == 1) {
+        if (((RoomStageAdapter) owner).screen.game.boxPanel.getBoxType() == 1) {
             LayoutHelper.positionButtonBelow(passwordTabButton, avatarTabButton.getY(), 20, phoneTabButton, infoTabButton.getX() - 10);
         }
         else
@@ -598,7 +598,7 @@ public class ProfileDialog extends Group {
         contentGroup.addActor(closeButton);
         contentGroup.addActor(titleLabel);
         contentGroup.addActor(infoTabButton);
-        if(((RoomStageAdapter) owner).screen.helper.boxPanel.getBoxType()!= 1)
+        if(((RoomStageAdapter) owner).screen.game.boxPanel.getBoxType()!= 1)
             contentGroup.addActor(passwordTabButton);
         contentGroup.addActor(phoneTabButton);
 
@@ -685,11 +685,11 @@ public class ProfileDialog extends Group {
             avatarAnimator.writeMat(((RoomStageAdapter) context).getMainState().hudInfo.mat);
             avatarAnimator.writeQuan(((RoomStageAdapter) context).getMainState().hudInfo.quan);
         } else {
-            avatarAnimator.writeToc(((RoomStageAdapter) context).screen.helper.buyList.hudInfo.toc);
-            avatarAnimator.writeAo(((RoomStageAdapter) context).screen.helper.buyList.hudInfo.ao);
-            avatarAnimator.writeGiay(((RoomStageAdapter) context).screen.helper.buyList.hudInfo.giay);
-            avatarAnimator.writeMat(((RoomStageAdapter) context).screen.helper.buyList.hudInfo.mat);
-            avatarAnimator.writeQuan(((RoomStageAdapter) context).screen.helper.buyList.hudInfo.quan);
+            avatarAnimator.writeToc(((RoomStageAdapter) context).screen.game.buyList.hudInfo.toc);
+            avatarAnimator.writeAo(((RoomStageAdapter) context).screen.game.buyList.hudInfo.ao);
+            avatarAnimator.writeGiay(((RoomStageAdapter) context).screen.game.buyList.hudInfo.giay);
+            avatarAnimator.writeMat(((RoomStageAdapter) context).screen.game.buyList.hudInfo.mat);
+            avatarAnimator.writeQuan(((RoomStageAdapter) context).screen.game.buyList.hudInfo.quan);
         }
     }
 
@@ -701,7 +701,7 @@ public class ProfileDialog extends Group {
      * buttons are hidden. avatarGroup and phoneGroup are hidden too, and either may still be null.
      */
     public void refresh() {
-        if (((RoomStageAdapter) context).screen.helper.isFarmActive) {
+        if (((RoomStageAdapter) context).screen.game.isFarmActive) {
             // A tag longer than 11 characters is passed to appendSubstring with the range 0..11
             // and the suffix "...". A tag of 11 characters or fewer is shown unchanged.
             displayName = playerData.playerTag.length() > 11
@@ -715,11 +715,11 @@ public class ProfileDialog extends Group {
             LayoutHelper.setLabelTextWithInt(LayoutHelper.newBuilder(""), playerData.score, extraLabel);
         }
         else {
-            displayName = ((RoomStageAdapter) context).screen.helper.buyList.playerTag.length() > 11
-                    ? LayoutHelper.appendSubstring(((RoomStageAdapter) context).screen.helper.buyList.playerTag, 0, 11, new StringBuilder(), "...")
-                    : ((RoomStageAdapter) context).screen.helper.buyList.playerTag;
-            LayoutHelper.setLabelTextWithInt(LayoutHelper.newBuilder("Exp   : "), ((RoomStageAdapter) context).screen.helper.buyList.money, expLabel);
-            LayoutHelper.setLabelTextWithInt(LayoutHelper.newBuilder("ID     : "), ((RoomStageAdapter) context).screen.helper.buyList.level, idLabel);
+            displayName = ((RoomStageAdapter) context).screen.game.buyList.playerTag.length() > 11
+                    ? LayoutHelper.appendSubstring(((RoomStageAdapter) context).screen.game.buyList.playerTag, 0, 11, new StringBuilder(), "...")
+                    : ((RoomStageAdapter) context).screen.game.buyList.playerTag;
+            LayoutHelper.setLabelTextWithInt(LayoutHelper.newBuilder("Exp   : "), ((RoomStageAdapter) context).screen.game.buyList.money, expLabel);
+            LayoutHelper.setLabelTextWithInt(LayoutHelper.newBuilder("ID     : "), ((RoomStageAdapter) context).screen.game.buyList.level, idLabel);
             dividerTop.setVisible(false);
             dividerBottom.setVisible(false);
             levelLabel.setVisible(false);

@@ -2,11 +2,11 @@ package app.ui.quest;
 
 import com.tormevel.gamenongtrai.utils.ui.Dialog;
 
-import d.u.y;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.resources.UiSkin;
 
-import f.c.a.w.a.h_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class ActionDialog extends Dialog {
     public Runnable yesAction;
@@ -15,7 +15,7 @@ public class ActionDialog extends Dialog {
         super(content, UiSkin.getInstance().khuyenDam26AltStyle, DialogType.ONE);
     }
 
-    public void showWithAction(h_2 stage, String content, Runnable onYes) {
+    public void showWithAction(Stage stage, String content, Runnable onYes) {
         super.show(stage, content);
         // The action is kept across shows. A plain show leaves the last one in place.
         yesAction = onYes;
@@ -42,9 +42,9 @@ public class ActionDialog extends Dialog {
     @Override
     public void hide() {
         // Play the closing animation, then remove the dialog
-        this.addAction(y.y0(
-                y.v0(0.4f, 0.4f, 0.2f),
-                y.s0(new Runnable() {
+        this.addAction(Actions.sequence(
+                Actions.scaleTo(0.4f, 0.4f, 0.2f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // Removal happens before onHideDone, so that callback runs on a detached
@@ -62,7 +62,7 @@ public class ActionDialog extends Dialog {
     }
 
     @Override
-    public void show(h_2 stage, String content) {
+    public void show(Stage stage, String content) {
         super.show(stage, content);
     }
 }

@@ -4,7 +4,7 @@ import com.tormevel.gamenongtrai.utils.ui.Dialog;
 
 import app.resources.UiSkin;
 
-import f.c.a.w.a.h_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class CallbackDialog extends Dialog {
     public Runnable yesAction;
@@ -19,18 +19,18 @@ public class CallbackDialog extends Dialog {
      * Earlier actions persist unless replaced. This variant leaves cancelAction and touchBgAction
      * from a prior show in place.
      */
-    public void showWithYes(h_2 stage, String content, Runnable onYes) {
+    public void showWithYes(Stage stage, String content, Runnable onYes) {
         super.show(stage, content);
         yesAction = onYes;
     }
 
-    public void showWithCancel(h_2 stage, String content, Runnable onYes, Runnable onCancel) {
+    public void showWithCancel(Stage stage, String content, Runnable onYes, Runnable onCancel) {
         super.show(stage, content);
         yesAction = onYes;
         cancelAction = onCancel;
     }
 
-    public void showWithTouchBg(h_2 stage, String content, Runnable onYes, Runnable onCancel, Runnable onTouchBg) {
+    public void showWithTouchBg(Stage stage, String content, Runnable onYes, Runnable onCancel, Runnable onTouchBg) {
         super.show(stage, content);
         yesAction = onYes;
         cancelAction = onCancel;
@@ -64,7 +64,7 @@ public class CallbackDialog extends Dialog {
      * Sets no actions, keeping whatever an earlier show variant stored.
      */
     @Override
-    public void show(h_2 stage, String content) {
+    public void show(Stage stage, String content) {
         super.show(stage, content);
     }
 }

@@ -23,16 +23,16 @@ public class ConnectFailDialog extends Dialog {
         // Background touch and cancel hide first. Yes runs the same three steps without calling
         // hide.
         this.hide();
-        // sellList.i() runs before connect3, and the switch to Login comes last.
+        // sellList.i() runs before connectToServer, and the switch to Login comes last.
         this.game.sellList.i();
-        this.game.controller.connect3();
+        this.game.controller.connectToServer();
         this.game.screenManager.setState(ScreenManager.ScreenState.Login);
     }
 
     @Override
     public void onYes() {
         this.game.sellList.i();
-        this.game.controller.connect3();
+        this.game.controller.connectToServer();
         this.game.screenManager.setState(ScreenManager.ScreenState.Login);
     }
 

@@ -38,7 +38,7 @@ public class LogoutDialog extends Dialog {
         // Cleared after use, so a later hide without another yes does nothing.
         if (this.pendingLogout) {
             this.game.controller.connected = true;
-            this.game.controller.connect3();
+            this.game.controller.connectToServer();
             this.pendingLogout = false;
         }
     }

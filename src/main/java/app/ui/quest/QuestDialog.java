@@ -12,13 +12,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
-import core.action.GameRuntime;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.ui.listener.RoomStageAdapter;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
 import game.farm.hud.GameAction;
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Dialog hiển thị danh sách nhiệm vụ; mỗi dòng là {@link TaskRow}.
@@ -92,8 +93,8 @@ public class QuestDialog extends Group {
         public Image statusImage;
         public Label descriptionLabel;
         public Label progressLabel;
-        public o completedIcon;
-        public o inProgressIcon;
+        public TextureRegionDrawable completedIcon;
+        public TextureRegionDrawable inProgressIcon;
 
         /**
          * @param current giá trị hiện có từ main progress
@@ -113,8 +114,8 @@ public class QuestDialog extends Group {
             qBackground.setSize(qBackground.getWidth() * targetHeight / qBackground.getHeight(), targetHeight);
 
             descriptionLabel = new Label("", UiSkin.getInstance().descriptionStyle);
-            completedIcon = new o(GameAssets.getInstance().voteIcon);
-            inProgressIcon = new o(GameAssets.getInstance().voteIcon2);
+            completedIcon = new TextureRegionDrawable(GameAssets.getInstance().voteIcon);
+            inProgressIcon = new TextureRegionDrawable(GameAssets.getInstance().voteIcon2);
             // Reaching the target counts as done: current == targetValue shows the completed icon.
             if (current < targetValue) {
                 statusImage = new Image(inProgressIcon);
@@ -262,7 +263,7 @@ public class QuestDialog extends Group {
         }
         float delaySeconds = 0f;
         float fadeDuration = 0.4f;
-        GameRuntime.runAction(GameRuntime.delay(delaySeconds), GameRuntime.fadeColor(fadeDuration, f.c.a.u.e_2.b));
+        Actions.sequence(Actions.delay(delaySeconds), Actions.fadeOut(fadeDuration, Interpolation.smooth));
         // scrollPane.clearChildren detached rowTable, so it is set as the widget again here.
         scrollPane.setWidget(rowTable);
         // Undoes the setVisible(false) done by the close button.

@@ -7,14 +7,14 @@ import com.badlogic.gdx.utils.Align;
 
 import app.resources.TlmnResources;
 import app.resources.UiSkin;
-import f.c.a.w.a.e_2;
-import f.c.a.w.a.i;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import game.farm.hud.GameAction;
 
 /**
  * Hint box the size of its icon, hidden at start and shown by ShowMessageTask.
  */
-public class MessageBox extends e_2 {
+public class MessageBox extends Group {
     public Label messageLabel;
     public float iconHeight;
 
@@ -22,7 +22,7 @@ public class MessageBox extends e_2 {
 
     public MessageBox(GameAction game) {
         super();
-        this.setTouchable(i.disabled);
+        this.setTouchable(Touchable.disabled);
 
         icon = new Image(TlmnResources.getInstance().dienThongTin);
         messageLabel = new Label("", new Label.LabelStyle(UiSkin.getInstance().tahoma18, Color.WHITE));

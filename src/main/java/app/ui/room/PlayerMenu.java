@@ -12,8 +12,8 @@ import app.resources.MiniGameResources;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.paged.BasePanel;
 import app.ui.layout.LayoutHelper;
-import f.c.a.w.a.f_2;
-import f.c.a.w.a.k.e_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.farm.hud.GameAction;
 
 /**
@@ -36,9 +36,9 @@ public class PlayerMenu extends BasePanel {
         this.setSize(960, 540);
         background = new Image(GameAssets.getInstance().transparentButton);
         background.setSize(960, 540);
-        background.addListener(new e_2() {
+        background.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 PlayerMenu.this.hide();
             }

@@ -17,8 +17,8 @@ import app.resources.UiSkin;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.paged.BasePanel;
 import app.ui.layout.LayoutHelper;
-import f.c.a.w.a.f_2;
-import f.c.a.w.a.i;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import game.farm.hud.GameAction;
 
 /**
@@ -33,7 +33,7 @@ public class RoomSelectDialog extends BasePanel {
     public Table roomTable;
     public ScrollPane scrollPane;
 
-    public class RoomItem extends f.c.a.w.a.e_2 {
+    public class RoomItem extends com.badlogic.gdx.scenes.scene2d.Group {
         public Label nameLabel;
         public Label countLabel;
         public SButton joinButton;
@@ -44,7 +44,7 @@ public class RoomSelectDialog extends BasePanel {
          */
         public RoomItem(final String name, int count, int maxcount, final int roomId) {
             super();
-            i disabled = i.disabled;
+            Touchable disabled = Touchable.disabled;
             joinButton = new SButton(GameAssets.getInstance().potInfoPanelLarge) {
                 @Override
                 public void precessClicked() {
@@ -96,9 +96,9 @@ public class RoomSelectDialog extends BasePanel {
         dimmer.setColor(dimmer.getColor().r, dimmer.getColor().g, dimmer.getColor().b, 0.4f);
         dimmer.setSize(960, 540);
         // Swallows clicks so they do not reach what lies behind the dialog
-        dimmer.addListener(new f.c.a.w.a.k.e_2() {
+        dimmer.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
             }
         });
@@ -106,7 +106,7 @@ public class RoomSelectDialog extends BasePanel {
         titleLabel = new Label((String) LocalizedStrings.getInstance().strings.get("TEXT_SELECT_ROOM"), UiSkin.getInstance().khuyen30Style);
         titleLabel.setWidth(960);
         titleLabel.setAlignment(Align.center);
-        titleLabel.setTouchable(i.disabled);
+        titleLabel.setTouchable(Touchable.disabled);
 
         panel = new Image(GameAssets.getInstance().messageBg);
 

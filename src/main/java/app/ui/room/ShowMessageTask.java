@@ -1,6 +1,6 @@
 package app.ui.room;
 
-import d.u.y;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Puts text into the box, shows it, and hides it again when the added sequence ends.
@@ -22,11 +22,11 @@ public class ShowMessageTask implements Runnable {
         // cannot cut this one short.
         messageBox.clearActions();
 
-        messageBox.addAction(y.B0(y.b(0f),// reset alpha
-                y.c(1f, 0.5f,  null), // fade in
-                y.o(4f),
-                y.c(0f, 0.5f,  null),
-                y.s0(new Runnable() {
+        messageBox.addAction(Actions.sequence(Actions.alpha(0f),// reset alpha
+                Actions.alpha(1f, 0.5f,  null), // fade in
+                Actions.delay(4f),
+                Actions.alpha(0f, 0.5f,  null),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         messageBox.setVisible(false);

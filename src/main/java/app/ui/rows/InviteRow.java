@@ -11,7 +11,9 @@ import com.badlogic.gdx.utils.Align;
 import app.farm.SoundPlayer;
 import app.resources.UiSkin;
 
-import f.c.a.w.a.j.q;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 
 /**
  * A friend row: title, name and a fixed invite caption. Its height is fixed at 70 rather than
@@ -31,11 +33,11 @@ public class InviteRow extends Group {
         public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
             // pop the row: scale up, then ease back to normal size
-            q scaleBack = d.u.y.v0(1, 1, 0.2f);
-            scaleBack.c = f.c.a.u.e_2.i;
+            ScaleToAction scaleBack = Actions.scaleTo(1, 1, 0.2f);
+            scaleBack.setInterpolation(Interpolation.pow2Out);
             // ItemRow.this is not involved here; InviteRow.this targets the row, since "this" here
             // is the listener.
-            InviteRow.this.addAction(d.u.y.y0(d.u.y.v0(1.1f, 1.1f, 0.2f), scaleBack));
+            InviteRow.this.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f), scaleBack));
 
             SoundPlayer.getInstance().playSelectSound();
         }

@@ -14,7 +14,9 @@ import app.resources.IntelligenceResources;
 import app.resources.UiSkin;
 import app.ui.util.NumberFormatter;
 
-import f.c.a.w.a.j.q;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 
 /**
  * One row of a list: name, value and price labels with currency icons, plus two on/off player
@@ -39,11 +41,11 @@ public class ItemRow extends Group{
             super.clicked(event, x, y);
 
             // pop the row: scale up, then ease back to normal size
-            q scaleBack = d.u.y.v0(1, 1, 0.2f);
-            scaleBack.c = f.c.a.u.e_2.i;
+            ScaleToAction scaleBack = Actions.scaleTo(1, 1, 0.2f);
+            scaleBack.setInterpolation(Interpolation.pow2Out);
             // ItemRow.this is required here because inside this inner class "this" is the
             // listener, which is not an actor and cannot take actions.
-            ItemRow.this.addAction(d.u.y.y0(d.u.y.v0(1.1f, 1.1f, 0.2f), scaleBack));
+            ItemRow.this.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f), scaleBack));
 
 
             SoundPlayer.getInstance().playSelectSound();

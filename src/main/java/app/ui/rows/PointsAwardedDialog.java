@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import core.util.GameRuntime;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resources.IntelligenceResources;
@@ -56,10 +56,10 @@ public class PointsAwardedDialog extends BasePanel {
         this.animatedImage = new Image(IntelligenceResources.getInstance().textWin);
         this.animatedImage.setOrigin(this.animatedImage.getWidth() / 2.0f, this.animatedImage.getHeight() / 2.0f);
         // One pulse lasts 1 second: 0.5 s up to 1.1x, then 0.5 s down to 0.9x, repeated forever.
-        this.animatedImage.addAction(GameRuntime.forever(
-            GameRuntime.sequence(
-                GameRuntime.scaleTo(1.1f, 1.1f, 0.5f),
-                GameRuntime.scaleTo(0.9f, 0.9f, 0.5f)
+        this.animatedImage.addAction(Actions.forever(
+            Actions.sequence(
+                Actions.scaleTo(1.1f, 1.1f, 0.5f),
+                Actions.scaleTo(0.9f, 0.9f, 0.5f)
             )
         ));
         
@@ -104,9 +104,9 @@ public class PointsAwardedDialog extends BasePanel {
                 SoundPlayer.getInstance().playHitSound();
                 // The exit message goes out 2 seconds after the click. The disabled button can't
                 // queue another.
-                addAction(GameRuntime.sequence(
-                    GameRuntime.delay(2.0f),
-                    GameRuntime.run(new Runnable() {
+                addAction(Actions.sequence(
+                    Actions.delay(2.0f),
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             SendData.sendEmptyMessage1();
@@ -123,7 +123,7 @@ public class PointsAwardedDialog extends BasePanel {
         // The origin sits at the center, so the rotation spins the light in place.
         this.pointsBadge.setOrigin(this.pointsBadge.getWidth() / 2.0f, this.pointsBadge.getHeight() / 2.0f);
         // 40 degrees every 0.6 s is about 66.7 degrees a second, one full turn every 5.4 s.
-        this.pointsBadge.addAction(GameRuntime.forever(GameRuntime.rotateBy(40.0f, 0.6f)));
+        this.pointsBadge.addAction(Actions.forever(Actions.rotateBy(40.0f, 0.6f)));
         
         // The panel is centered on x=480 and sits 10 units above the bottom.
         this.panelImage.setPosition(480.0f - this.panelImage.getWidth() / 2.0f, 10.0f);

@@ -4,9 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import core.util.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import f.c.a.p.a.k;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -35,7 +36,7 @@ public class PointsDeductedDialog extends BasePanel {
     public SButton replayButton;
     public SButton exitButton;
     public TextureRegion flippedRegion;
-    public Animation animation;
+    public Animation<TextureRegion> animation;
     /**
      * Accumulated animation time. It is never reset, which LOOP mode tolerates because the frame
      * index wraps.
@@ -64,10 +65,10 @@ public class PointsDeductedDialog extends BasePanel {
         // instead of the bottom-left corner.
         this.animatedImage.setOrigin(this.animatedImage.getWidth() / 2.0f, this.animatedImage.getHeight() / 2.0f);
         // One pulse lasts 1 second: 0.5 s up to 1.1x, then 0.5 s down to 0.9x, repeated forever.
-        this.animatedImage.addAction(GameRuntime.forever(
-            GameRuntime.sequence(
-                GameRuntime.scaleTo(1.1f, 1.1f, 0.5f),
-                GameRuntime.scaleTo(0.9f, 0.9f, 0.5f)
+        this.animatedImage.addAction(Actions.forever(
+            Actions.sequence(
+                Actions.scaleTo(1.1f, 1.1f, 0.5f),
+                Actions.scaleTo(0.9f, 0.9f, 0.5f)
             )
         ));
         
@@ -83,7 +84,7 @@ public class PointsDeductedDialog extends BasePanel {
         // Each frame lasts 0.4 s. With 3 frames, animTime 1.3 gives index 3, which wraps to frame
         // 0.
         this.animation = new Animation(0.4f, IntelligenceResources.getInstance().loseFrames);
-        this.animation.playMode = Animation.PlayMode.LOOP;
+        this.animation.setPlayMode(Animation.PlayMode.LOOP);
         
         (this.replayButton = new SButton("Chơi lại", replayDisabled) {
             @Override
@@ -115,9 +116,9 @@ public class PointsDeductedDialog extends BasePanel {
                 SoundPlayer.getInstance().playHitSound();
                 // The exit message goes out 2 seconds after the click. The disabled button can't
                 // queue another.
-                addAction(GameRuntime.sequence(
-                    GameRuntime.delay(2.0f),
-                    GameRuntime.run(new Runnable() {
+                addAction(Actions.sequence(
+                    Actions.delay(2.0f),
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             SendData.sendEmptyMessage1();
@@ -164,7 +165,7 @@ public class PointsDeductedDialog extends BasePanel {
         // Children draw first, and the animation frame is then drawn over all of them.
         super.draw(batch, alpha);
         // Advance the looping animation and draw it at the top of the title image
-        this.animTime += ((k)GameRuntime.graphics).b();
+        this.animTime += ((AndroidGraphics)Gdx.graphics).getDeltaTime();
         // getY(2) ignores the pulse scale, so the frame stays at a fixed point while the title
         // image pulses.
         batch.draw(this.animation.getKeyFrame(this.animTime), 405.0f, this.animatedImage.getY(2));

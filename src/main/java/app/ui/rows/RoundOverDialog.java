@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import core.util.GameRuntime;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -106,9 +106,9 @@ public class RoundOverDialog extends BasePanel {
                 SoundPlayer.getInstance().playHitSound();
                 // The exit message goes out 2 seconds after the click. The button stays disabled,
                 // so repeated taps can't queue more sends.
-                addAction(GameRuntime.sequence(
-                    GameRuntime.delay(2.0f),
-                    GameRuntime.run(new Runnable() {
+                addAction(Actions.sequence(
+                    Actions.delay(2.0f),
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             SendData.sendEmptyMessage1();

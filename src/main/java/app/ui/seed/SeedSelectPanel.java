@@ -58,7 +58,7 @@ public class SeedSelectPanel extends Group {
                     GameConfig.serverPath = name;
 
                     game.controller = (new GameMessageHandler(game));
-                    game.controller.connect3();
+                    game.controller.connectToServer();
                     hide();
                 }
             };

@@ -15,10 +15,10 @@ import app.ui.paged.BasePanel;
 import game.core.Resource;
 import game.farm.hud.GameAction;
 
-import f.c.a.u.o;
-import f.c.a.w.a.b;
-import f.c.a.w.a.f_2;
-import f.c.a.w.a.k.e_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SeedSelectPanel extends BasePanel {
     public Image overlayImage;
 
     public List<SeedSlot> seedSlots;
-    public o[] slotPositions;
+    public Vector2[] slotPositions;
 
     public MyButton prevButton;
     public MyButton nextButton;
@@ -54,12 +54,12 @@ public class SeedSelectPanel extends BasePanel {
 
         seedSlots = new ArrayList<>();
 
-        slotPositions = new o[]{
-                new o(37, 23),
-                new o(150, 23),
-                new o(240, 23),
-                new o(150, 100),
-                new o(110, 130),
+        slotPositions = new Vector2[]{
+                new Vector2(37, 23),
+                new Vector2(150, 23),
+                new Vector2(240, 23),
+                new Vector2(150, 100),
+                new Vector2(110, 130),
         };
 
 
@@ -74,9 +74,9 @@ public class SeedSelectPanel extends BasePanel {
 
         nextButton = new MyButton(GameAssets.getInstance().nextButtonRg);
         prevButton = new MyButton(GameAssets.getInstance().prevButtonRg);
-        nextButton.addListener(new e_2() {
+        nextButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
                 System.out.println("DragDecorateGroup.clicked " + currentPage + "__ " + (pageCount - 1));
@@ -88,9 +88,9 @@ public class SeedSelectPanel extends BasePanel {
                 }
             }
         });
-        prevButton.addListener(new e_2() {
+        prevButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
                 if (currentPage >= 1) {
@@ -153,7 +153,7 @@ public class SeedSelectPanel extends BasePanel {
 
 
             // Slots on every page reuse the first four positions, chosen by index modulo 4.
-            slot.setPosition(slotPositions[i % 4].b, slotPositions[i % 4].c);
+            slot.setPosition(slotPositions[i % 4].x, slotPositions[i % 4].y);
             seedSlots.add(slot);
             addActor(slot);
 
@@ -192,7 +192,7 @@ public class SeedSelectPanel extends BasePanel {
         overlayImage.remove();
     }
 
-    public class SeedSlot extends f.c.a.w.a.e_2 {
+    public class SeedSlot extends com.badlogic.gdx.scenes.scene2d.Group {
 
         public MyButton seedButton;
         public Label countLabel;
@@ -212,13 +212,13 @@ public class SeedSelectPanel extends BasePanel {
                         GameScreen screen = adapter.screen;
                         // Only one drag actor is kept on the screen: the old one leaves the stage
                         // before the new one takes its place.
-                        b previous = screen.dragActor;
+                        Actor previous = screen.dragActor;
                         if (previous != null) {
                             previous.remove();
                             screen.dragActor = null;
                         }
                         screen.dragActor = target;
-                        adapter.screen.worldStage.root.addActor(target);
+                        adapter.screen.worldStage.getRoot().addActor(target);
                         GameScreen current = adapter.screen;
                         // The farm's own touch handling is switched off while the decoration is
                         // being dragged.
@@ -236,7 +236,7 @@ public class SeedSelectPanel extends BasePanel {
                 seedButton.getColor().a = .5f;
             }
             countLabel = new Label(count + "", UiSkin.getInstance().khuyen20Style);
-            countLabel.setTouchable(f.c.a.w.a.i.disabled);
+            countLabel.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
             countLabel.setAlignment(1);
 
             addActor(seedButton);

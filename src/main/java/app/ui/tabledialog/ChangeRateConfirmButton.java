@@ -19,8 +19,8 @@ public class ChangeRateConfirmButton extends SButton {
     public void precessClicked() {
 
         byte amountSelected = (byte) dialog.rate;
-        byte action = ((RoomStageAdapter) dialog.game).screen.helper.pendingAction;
-        short roomId = ((RoomStageAdapter) dialog.game).screen.helper.lastSlot;
+        byte action = ((RoomStageAdapter) dialog.game).screen.game.pendingAction;
+        short roomId = ((RoomStageAdapter) dialog.game).screen.game.lastSlot;
 
         // Wire layout for opcode -33: rate byte, pending action byte, room short. Rate is cast to
         // byte, so values above 127 wrap to negative.

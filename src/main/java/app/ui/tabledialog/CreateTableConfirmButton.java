@@ -19,9 +19,9 @@ public class CreateTableConfirmButton extends SButton {
     @Override
     public void precessClicked() {
         // Console trace of the player index, sell type and action about to be sent.
-        LayoutHelper.printBuilderWithInt(LayoutHelper.newBuilder("DialogTaoBan.processTaoban index_type ").append(this.dialog.playerIndex).append(" money type ").append(((RoomStageAdapter) this.dialog.game).screen.helper.sellIndex).append(" game ID "), ((RoomStageAdapter) this.dialog.game).screen.helper.pendingAction, System.out);
-        byte action = ((RoomStageAdapter) this.dialog.game).screen.helper.pendingAction;
-        byte sellType = ((RoomStageAdapter) this.dialog.game).screen.helper.sellIndex;
+        LayoutHelper.printBuilderWithInt(LayoutHelper.newBuilder("DialogTaoBan.processTaoban index_type ").append(this.dialog.playerIndex).append(" money type ").append(((RoomStageAdapter) this.dialog.game).screen.game.sellIndex).append(" game ID "), ((RoomStageAdapter) this.dialog.game).screen.game.pendingAction, System.out);
+        byte action = ((RoomStageAdapter) this.dialog.game).screen.game.pendingAction;
+        byte sellType = ((RoomStageAdapter) this.dialog.game).screen.game.sellIndex;
         byte amountSelected = (byte) this.dialog.playerIndex;
         // Wire layout for opcode -32: action byte, sell type byte, option index byte. This order
         // differs from the change-rate packet. playerIndex is cast to byte, so values above 127

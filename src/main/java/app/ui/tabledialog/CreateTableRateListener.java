@@ -37,7 +37,7 @@ public class CreateTableRateListener extends ChangeListener {
         // playerIndex keeps its previous value.
         dialog.amount = amount;
         // sellIndex 2 labels the amount in diamonds; any other value labels it in gold.
-        if (((RoomStageAdapter) dialog.game).screen.helper.sellIndex == 2) {
+        if (((RoomStageAdapter) dialog.game).screen.game.sellIndex == 2) {
             dialog.rateValueLabel.setText(NumberFormatter.formatCompact(dialog.amount) + " kim cương");
         } else {
             dialog.rateValueLabel.setText(NumberFormatter.formatCompact(dialog.amount) + " vàng");

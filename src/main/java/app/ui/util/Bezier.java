@@ -2,22 +2,22 @@ package app.ui.util;
 
 import app.game.table.SendData;
 
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 
 public class Bezier {
     public float x;
     public float y;
     public int degree;
-    public o point = new o();
-    public o delta = new o();
+    public Vector2 point = new Vector2();
+    public Vector2 delta = new Vector2();
     public float[] binomialCoeffs;
-    public o[] controlPoints;
+    public Vector2[] controlPoints;
 
     /**
      * degree is one less than the point count. Four control points give degree 3 and coefficients
      * 1, 3, 3, 1.
      */
-    public Bezier(o[] pointArr) {
+    public Bezier(Vector2[] pointArr) {
         this.controlPoints = pointArr;
         this.degree = this.controlPoints.length - 1;
         this.binomialCoeffs = new float[(this.degree + 1)];
@@ -31,8 +31,8 @@ public class Bezier {
     public void interpolate(float getindex) {
         // The previous position is saved before x and y are overwritten, so delta can be computed
         // afterwards.
-        this.point.b = this.x;
-        this.point.c = this.y;
+        this.point.x = this.x;
+        this.point.y = this.y;
         float Tx = 0.0f;
         float Ty = 0.0f;
         for (int i = 0; i <= this.degree; i++) {
@@ -42,21 +42,21 @@ public class Bezier {
             // Math.pow(0, 0) is 1.
             double powX = Math.pow((double) (1.0f - getindex), (double) (this.degree - i));
             double termX = Math.pow((double) getindex, (double) i) * (powX * coeffX);
-            double pointX = (double) this.controlPoints[i].b;
+            double pointX = (double) this.controlPoints[i].x;
             int order = this.degree;
             Tx = (float) ((termX * pointX) + prevX);
             double prevY = (double) Ty;
             double powY = Math.pow((double) (1.0f - getindex), (double) (order - i));
             double coeffY = (double) this.binomialCoeffs[i];
             double termY = Math.pow((double) getindex, (double) i) * (powY * coeffY);
-            double pointY = (double) this.controlPoints[i].c;
+            double pointY = (double) this.controlPoints[i].y;
             Ty = (float) ((termY * pointY) + prevY);
         }
         this.x = Tx;
         this.y = Ty;
-        this.delta.b = Tx;
-        this.delta.c = Ty;
-        this.delta.b -= this.point.b;
-        this.delta.c -= this.point.c;
+        this.delta.x = Tx;
+        this.delta.y = Ty;
+        this.delta.x -= this.point.x;
+        this.delta.y -= this.point.y;
     }
 }

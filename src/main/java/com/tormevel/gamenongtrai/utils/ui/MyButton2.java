@@ -1,8 +1,8 @@
 package com.tormevel.gamenongtrai.utils.ui;
 
-import static engine.runtime.GameRuntime.alphaTo;
-import static engine.runtime.GameRuntime.scaleTo;
-import static engine.runtime.GameRuntime.sequence;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.Align;
 import app.farm.MainGame;
 import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
-import engine.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Group of an image and an optional centered label. Clicks on the image call precessClicked, then
@@ -191,7 +191,7 @@ public abstract class MyButton2 extends Group {
 				int pointer, int button) {
 			// Same guard as clicked, so a blocked button gives no half-alpha press feedback.
 			if (!isDisable && !MainGame.networkReady) {
-				addAction(alphaTo(0.5f));
+				addAction(alpha(0.5f));
 			}
 			return super.touchDown(event, x, y, pointer, button);
 		}
@@ -200,7 +200,7 @@ public abstract class MyButton2 extends Group {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			if (!isDisable && !MainGame.networkReady) {
-				addAction(alphaTo(1f));
+				addAction(alpha(1f));
 			}
 			super.touchUp(event, x, y, pointer, button);
 		}
@@ -212,7 +212,7 @@ public abstract class MyButton2 extends Group {
 	 */
 	public void addActionClicked() {
 		ScaleToAction ss = scaleTo(1, 1, 0.2f);
-		ss.setInterpolation(Interpolation.c);
+		ss.setInterpolation(Interpolation.smooth2);
 		addAction(sequence(scaleTo(1.1f, 1.1f, 0.2f), ss));
 	}
 
@@ -255,7 +255,7 @@ public abstract class MyButton2 extends Group {
 	 */
 	public void setText(final String text) {
 		
-		GameRuntime.app.postRunnable(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 
 			@Override
 			public void run() {

@@ -16,7 +16,7 @@ import app.resources.LoginResources;
  * Image that can also play a frame animation, replacing its drawable on each act while started.
  */
 public class MyImage extends Image{
-    public Animation animation;
+    public Animation<TextureRegion> animation;
     public float dura;
     public TextureRegion curFrame;
     public boolean isStart;
@@ -53,7 +53,7 @@ public class MyImage extends Image{
     }
 
     public MyImage(String path) {
-        super(LoginResources.getInstance().loginPack.q(path));
+        super(LoginResources.getInstance().loginPack.findRegion(path));
     }
 
     /**

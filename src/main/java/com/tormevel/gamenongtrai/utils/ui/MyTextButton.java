@@ -4,13 +4,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.farm.SoundPlayer;
-import d.u.GameRuntime;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.u.Interpolation;
-import f.c.a.u.MathUtils;
-import f.c.a.w.a.Actor;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Group with a MyButton image under a centered, wrapping label. Subclasses override clicked() to
@@ -30,10 +30,10 @@ public class MyTextButton extends Group {
                 if (!MyTextButton.this.enable) return;
                 // clicked() runs from the last step of the sequence, after the 0.2 s stretch and
                 // the 0.2 s return, so about 0.4 s after the tap.
-                MyTextButton.this.addAction(GameRuntime.sequence(
-                        GameRuntime.scaleTo(1.1f, 1.2f, 0.2f),
-                        GameRuntime.sequence(GameRuntime.scaleTo(1.0f, 1.0f, 0.2f)),
-                        GameRuntime.run(new Runnable() {
+                MyTextButton.this.addAction(Actions.sequence(
+                        Actions.scaleTo(1.1f, 1.2f, 0.2f),
+                        Actions.sequence(Actions.scaleTo(1.0f, 1.0f, 0.2f)),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 MyTextButton.this.enable = true;
@@ -69,13 +69,13 @@ public class MyTextButton extends Group {
 
         // Both scale steps use the same duration. One loop lasts 2 * random + 0.1 + initDelay
         // seconds: random 0.5 with initDelay 1 gives 2.1 s.
-        float random = MathUtils.j(0.5f, 1f);
-        addAction(GameRuntime.forever(
-                        GameRuntime.sequence(
-                                GameRuntime.scaleTo(1.05f, 1.01f, random, Interpolation.e),
-                                GameRuntime.delay(0.1f),
-                                GameRuntime.scaleTo(1f, 1f, random, Interpolation.f_3),
-                                GameRuntime.delay(initDelay)
+        float random = MathUtils.random(0.5f, 1f);
+        addAction(Actions.forever(
+                        Actions.sequence(
+                                Actions.scaleTo(1.05f, 1.01f, random, Interpolation.fade),
+                                Actions.delay(0.1f),
+                                Actions.scaleTo(1f, 1f, random, Interpolation.pow2),
+                                Actions.delay(initDelay)
                         )
         ));
     }

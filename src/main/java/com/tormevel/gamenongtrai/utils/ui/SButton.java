@@ -9,15 +9,16 @@ import app.farm.MainGame;
 import app.farm.SoundPlayer;
 import app.resources.LoginResources;
 import app.resources.UiSkin;
-import d.u.GameRuntime;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.u.Interpolation;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.Touchable;
-import f.c.a.w.a.j.ScaleToAction;
-import f.c.a.w.a.k.ClickListener;
-import f.c.a.w.a.k.Drawable;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
  * Group made of an image, an optional label and an optional disabled image. Subclasses implement
@@ -37,10 +38,10 @@ public abstract class SButton extends Group {
      * already running.
      */
     public void addActionClicked() {
-        ScaleToAction action_0 = GameRuntime.scaleTo(1.0f, 1.0f, 0.2f);
-        action_0.c = Interpolation.i;
-        addAction(GameRuntime.sequence(
-                GameRuntime.scaleTo(1.1f, 1.1f, 0.2f),
+        ScaleToAction action_0 = Actions.scaleTo(1.0f, 1.0f, 0.2f);
+        action_0.setInterpolation(Interpolation.pow2Out);
+        addAction(Actions.sequence(
+                Actions.scaleTo(1.1f, 1.1f, 0.2f),
                 action_0
         ));
     }
@@ -49,15 +50,15 @@ public abstract class SButton extends Group {
      */
     public void addActionEnter() {
         isHover = true;
-        ScaleToAction action_0 = GameRuntime.scaleTo(1.1f, 1.1f, 0.2f);
-        action_0.c = Interpolation.i;
+        ScaleToAction action_0 = Actions.scaleTo(1.1f, 1.1f, 0.2f);
+        action_0.setInterpolation(Interpolation.pow2Out);
         addAction(action_0);
     }
 
     public void addActionExit() {
         isHover = false;
-        ScaleToAction action_0 = GameRuntime.scaleTo(1.0f, 1.0f, 0.2f);
-        action_0.c = Interpolation.i;
+        ScaleToAction action_0 = Actions.scaleTo(1.0f, 1.0f, 0.2f);
+        action_0.setInterpolation(Interpolation.pow2Out);
         addAction(action_0);
     }
 
@@ -268,7 +269,7 @@ public abstract class SButton extends Group {
      */
     public SButton(String nameImg, boolean noTouch) {
         name = "";
-        image = new Image(LoginResources.getInstance().loginPack.q(nameImg));
+        image = new Image(LoginResources.getInstance().loginPack.findRegion(nameImg));
 
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
         setSize(
@@ -284,7 +285,7 @@ public abstract class SButton extends Group {
     public SButton(String nameImg) {
         name = "";
         // The image region is looked up by name in LoginResources' loginPack.
-        image = new Image(LoginResources.getInstance().loginPack.q(nameImg));
+        image = new Image(LoginResources.getInstance().loginPack.findRegion(nameImg));
 
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
         setSize(
@@ -300,7 +301,7 @@ public abstract class SButton extends Group {
 
     public SButton(String nameImg, String text) {
         name = text;
-        image = new Image(LoginResources.getInstance().loginPack.q(nameImg));
+        image = new Image(LoginResources.getInstance().loginPack.findRegion(nameImg));
 
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
         setSize(
@@ -328,7 +329,7 @@ public abstract class SButton extends Group {
 
     public SButton(String text, String nameImg, BitmapFont font, Color color) {
         name = "";
-        image = new Image(LoginResources.getInstance().loginPack.q(nameImg));
+        image = new Image(LoginResources.getInstance().loginPack.findRegion(nameImg));
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
         setSize(
                 image.getWidth(),
@@ -420,7 +421,7 @@ public abstract class SButton extends Group {
      */
     public SButton(String text, String nameImg, BitmapFont font, Color color, int width, int height) {
         name = "";
-        image = new Image(LoginResources.getInstance().loginPack.q(nameImg));
+        image = new Image(LoginResources.getInstance().loginPack.findRegion(nameImg));
         image.setSize(width, height);
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
         setSize(
@@ -683,7 +684,7 @@ public abstract class SButton extends Group {
      * call.
      */
     public void setText(String text) {
-        GameRuntime.platform.k(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 label.setText(text);

@@ -14,7 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import core.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.ui.layout.LayoutHelper;
 import app.farm.MainGame;
@@ -259,7 +260,7 @@ public abstract class SButtonSell extends Group {
      */
     public void setText(String name) {
         final String text = name;
-        GameRuntime.PlatformType.post(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 label.setText(text);
@@ -344,10 +345,10 @@ public abstract class SButtonSell extends Group {
      * scaling around the centre origin set in the constructors.
      */
     public void addActionClicked() {
-		ScaleToAction scaleto = GameRuntime.scaleTo(1, 1, 0.2f);
-		scaleto.setInterpolation(Interpolation.i);
-		addAction(GameRuntime.sequence(
-				GameRuntime.scaleTo(1.1f, 1.1f, 0.2f), scaleto));
+		ScaleToAction scaleto = Actions.scaleTo(1, 1, 0.2f);
+		scaleto.setInterpolation(Interpolation.pow2Out);
+		addAction(Actions.sequence(
+				Actions.scaleTo(1.1f, 1.1f, 0.2f), scaleto));
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.opengles.GL;
+
+/** Device stand-in: the GL handle that EGL contexts carry; drawing goes through libGDX's Gdx.gl. */
+public class GLImpl implements GL {
+}
