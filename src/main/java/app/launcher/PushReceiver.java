@@ -7,7 +7,10 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class PushReceiver extends BroadcastReceiver {
 
@@ -23,7 +26,7 @@ public class PushReceiver extends BroadcastReceiver {
         // Runs only on API levels above 15. Any exception from this call is logged and ignored.
         if(Build.VERSION.SDK_INT > 15) {
             try {
-                h.a.a.c_2.a(context,0);
+                ShortcutBadger.applyCount(context,0);
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -32,7 +35,7 @@ public class PushReceiver extends BroadcastReceiver {
         // Only the "registrationComplete" and "pushNotification" actions are handled; any other
         // action does nothing beyond the call above.
         if (intent.getAction().equals("registrationComplete")) {
-            f.g.b.e.a.a().b("global");
+            FirebaseMessaging.getInstance().subscribeToTopic("global");
             AndroidLauncher.logFirebaseRegId(launcher);
             System.out.println("REGISTRATION_COMPLETE");
         } else if (intent.getAction().equals("pushNotification")) {
@@ -44,7 +47,7 @@ public class PushReceiver extends BroadcastReceiver {
             // Same API-level guard as above, but this call uses the launcher's application context
             // and is not wrapped in try.
             if(Build.VERSION.SDK_INT > 15) {
-                h.a.a.c_2.a(launcher.getApplicationContext(),1);
+                ShortcutBadger.applyCount(launcher.getApplicationContext(),1);
             }
             Toast.makeText(context, "========PUSH_NOTIFICATION=====" + 1, Toast.LENGTH_SHORT).show();
             Log.d("Message: ", message);

@@ -3,7 +3,13 @@ package app.login;
 import com.tormevel.gamenongtrai.utils.ui.Keyboard;
 import com.tormevel.gamenongtrai.utils.ui.Keyboard2;
 
-import engine.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import app.farm.MainGame;
 
@@ -11,16 +17,16 @@ import app.farm.MainGame;
  * Base screen. It owns the stage and input processor and shares the layers held by game.
  */
 public abstract class BaseScreen {
-    public f.c.a.w.a.h_2 stage;
-    public f.c.a.w.a.h_2 bottomLayer, topLayer,dialogLayer;
+    public Stage stage;
+    public Stage bottomLayer, topLayer,dialogLayer;
 
-    public f.c.a.r.r.b batch;
-    public f.c.a.r.h_2 viewCamera;
+    public Batch batch;
+    public OrthographicCamera viewCamera;
 
     public MainGame game;
     public Keyboard keyboard;
     public Keyboard2 keyboard2;
-    public f.c.a.h_2 inputProcessor;
+    public InputMultiplexer inputProcessor;
     /**
      * Set by the stage's key handler; nothing in this class clears it.
      */
@@ -34,9 +40,9 @@ public abstract class BaseScreen {
         topLayer = game.topLayer;
         dialogLayer = game.dialogLayer;
         
-        stage = new f.c.a.w.a.h_2(new f.c.a.x.s0.b(960.0F, 540.0F)) {
+        stage = new Stage(new FitViewport(960.0F, 540.0F)) {
             @Override
-            public boolean w(int keyCode) {
+            public boolean keyDown(int keyCode) {
                 // back or delete key
                 if (keyCode == 4 || keyCode == 67) {
                     backPressed = true;
@@ -48,13 +54,13 @@ public abstract class BaseScreen {
         
         keyboard = new Keyboard(bottomLayer);
         keyboard2 = new Keyboard2(bottomLayer);
-        viewCamera = (f.c.a.r.h_2) stage.a_4.a;
-        batch = stage.b;
+        viewCamera = (OrthographicCamera) stage.getViewport().getCamera();
+        batch = stage.getBatch();
 
-        inputProcessor = new f.c.a.h_2();
+        inputProcessor = new InputMultiplexer();
     }
 
-    public f.c.a.r.h_2 getViewCamera() {
+    public OrthographicCamera getViewCamera() {
         return viewCamera;
     }
 
@@ -69,9 +75,9 @@ public abstract class BaseScreen {
     public abstract void updateCamera(float delta);
 
     public void show() {
-        f.c.a.h_2 multiplexer = inputProcessor;
-        f.c.a.p.a.l input = (f.c.a.p.a.l) GameRuntime.input;
-        input.h(multiplexer);
+        InputMultiplexer multiplexer = inputProcessor;
+        AndroidInput input = (AndroidInput) Gdx.input;
+        input.setInputProcessor(multiplexer);
     }
 
     public abstract void update(float delta);
@@ -81,12 +87,12 @@ public abstract class BaseScreen {
      * batch.D().
      */
     public void render(float delta) {
-        stage.M();
+        stage.act();
         updateCamera(delta);
-        stage.S();
-        batch.f();
+        stage.draw();
+        batch.begin();
         update(delta);
-        batch.D();
+        batch.end();
     }
 
     public void hide(){
@@ -97,8 +103,8 @@ public abstract class BaseScreen {
      * topLayer is not cleared.
      */
     public void clearLayers(){
-        stage.Q();
-        bottomLayer.Q();
-        dialogLayer.Q();
+        stage.clear();
+        bottomLayer.clear();
+        dialogLayer.clear();
     }
 }

@@ -1,5 +1,6 @@
 package app.login;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
@@ -7,7 +8,7 @@ public class DeviceLoginButton extends SButton {
     public final LoginScreen screen;
 
     public DeviceLoginButton(LoginScreen sc,
-                             f.c.a.r.r.r normalBg) {
+                             TextureRegion normalBg) {
         super(normalBg);
         screen = sc;
     }
@@ -16,7 +17,7 @@ public class DeviceLoginButton extends SButton {
     public void precessClicked() {
         screen.screenState = 1;
         screen.initialized = false;
-        AndroidLauncher androidLauncher = (AndroidLauncher) screen.mainGame.game;
+        AndroidLauncher androidLauncher = (AndroidLauncher) screen.game.game;
         androidLauncher.loginWithFacebook();
     }
 }

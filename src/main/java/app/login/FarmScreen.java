@@ -1,6 +1,11 @@
 package app.login;
 
-import engine.runtime.GameRuntime;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.input.GestureDetector;
 import app.farm.MainGame;
 import app.farm.game.actor.creature.AnimalActor;
 import game.farm.actor.BirdActor;
@@ -17,14 +22,14 @@ import game.core.Slot;
 import app.resources.FarmResources;
 import app.level.pieces.TableEffects;
 import app.level.sprites.SpriteSetA;
-import f.c.a.r.r.Batch;
-import f.c.a.r.r.ParticleEffect;
-import f.c.a.r.r.ParticleEffectPool;
-import f.c.a.r.r.ParticleEmitter;
-import f.c.a.u.MathUtils;
-import f.c.a.w.a.Actor;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +40,13 @@ public class FarmScreen extends GameScreen {
     }
 
     public VerticalFlickListener cameraController;
-    public f.c.a.s.a scrollHandler;
+    public GestureDetector scrollHandler;
 
 
     @Override
     public void show() {
         super.show();
-        this.spriteSet = new SpriteSetA();
+        this.spriteSetA = new SpriteSetA();
 
 
         cameraController = new VerticalFlickListener(this);
@@ -76,9 +81,9 @@ public class FarmScreen extends GameScreen {
         cameraController.addPointerId(679);
 
 
-        scrollHandler = new f.c.a.s.a(cameraController);
+        scrollHandler = new GestureDetector(cameraController);
         worldView = new FourSlotStrip(viewHelper, (int) cameraController.maxY + 50);
-        bottomLayer.content.addActor(worldView);
+        bottomLayer.getRoot().addActor(worldView);
 
 
         // Entities are built from the same list that produced the snap points.
@@ -87,45 +92,49 @@ public class FarmScreen extends GameScreen {
 
         {
             skeleton = new ParticleEffect(FarmResources.getInstance().fireworkEffect);
-            skeleton.z();
-            skeleton.x(470.0F, 730.0F);
+            skeleton.start();
+            skeleton.setPosition(470.0F, 730.0F);
             // Shrink every emitter to 40 %.
-            for (ParticleEmitter emitter : skeleton.a) {
-                emitter.f_3.g *= 0.4f;
-                emitter.f_3.h *= 0.4f;
-                emitter.f_3.c *= 0.4f;
-                emitter.f_3.d *= 0.4f;
+            for (ParticleEmitter emitter : skeleton.getEmitters()) {
+                emitter.getXScale().setHighMin(emitter.getXScale().getHighMin() * 0.4f);
+                emitter.getXScale().setHighMax(emitter.getXScale().getHighMax() * 0.4f);
+                emitter.getXScale().setLowMin(emitter.getXScale().getLowMin() * 0.4f);
+                emitter.getXScale().setLowMax(emitter.getXScale().getLowMax() * 0.4f);
+                emitter.getYScale().setHighMin(emitter.getYScale().getHighMin() * 0.4f);
+                emitter.getYScale().setHighMax(emitter.getYScale().getHighMax() * 0.4f);
+                emitter.getYScale().setLowMin(emitter.getYScale().getLowMin() * 0.4f);
+                emitter.getYScale().setLowMax(emitter.getYScale().getLowMax() * 0.4f);
 
-                emitter.h.g *= 0.4f;
-                emitter.h.h *= 0.4f;
-                emitter.h.c *= 0.4f;
-                emitter.h.d *= 0.4f;
+                emitter.getVelocity().setHighMin(emitter.getVelocity().getHighMin() * 0.4f);
+                emitter.getVelocity().setHighMax(emitter.getVelocity().getHighMax() * 0.4f);
+                emitter.getVelocity().setLowMin(emitter.getVelocity().getLowMin() * 0.4f);
+                emitter.getVelocity().setLowMax(emitter.getVelocity().getLowMax() * 0.4f);
 
-                emitter.k.g *= 0.4f;
-                emitter.k.h *= 0.4f;
-                emitter.k.c *= 0.4f;
-                emitter.k.d *= 0.4f;
+                emitter.getGravity().setHighMin(emitter.getGravity().getHighMin() * 0.4f);
+                emitter.getGravity().setHighMax(emitter.getGravity().getHighMax() * 0.4f);
+                emitter.getGravity().setLowMin(emitter.getGravity().getLowMin() * 0.4f);
+                emitter.getGravity().setLowMax(emitter.getGravity().getLowMax() * 0.4f);
 
-                emitter.j.g *= 0.4f;
-                emitter.j.h *= 0.4f;
-                emitter.j.c *= 0.4f;
-                emitter.j.d *= 0.4f;
+                emitter.getWind().setHighMin(emitter.getWind().getHighMin() * 0.4f);
+                emitter.getWind().setHighMax(emitter.getWind().getHighMax() * 0.4f);
+                emitter.getWind().setLowMin(emitter.getWind().getLowMin() * 0.4f);
+                emitter.getWind().setLowMax(emitter.getWind().getLowMax() * 0.4f);
 
-                emitter.p.g *= 0.4f;
-                emitter.p.h *= 0.4f;
-                emitter.p.c *= 0.4f;
-                emitter.p.d *= 0.4f;
+                emitter.getSpawnWidth().setHighMin(emitter.getSpawnWidth().getHighMin() * 0.4f);
+                emitter.getSpawnWidth().setHighMax(emitter.getSpawnWidth().getHighMax() * 0.4f);
+                emitter.getSpawnWidth().setLowMin(emitter.getSpawnWidth().getLowMin() * 0.4f);
+                emitter.getSpawnWidth().setLowMax(emitter.getSpawnWidth().getLowMax() * 0.4f);
 
-                emitter.q.g *= 0.4f;
-                emitter.q.h *= 0.4f;
-                emitter.q.c *= 0.4f;
-                emitter.q.d *= 0.4f;
+                emitter.getSpawnHeight().setHighMin(emitter.getSpawnHeight().getHighMin() * 0.4f);
+                emitter.getSpawnHeight().setHighMax(emitter.getSpawnHeight().getHighMax() * 0.4f);
+                emitter.getSpawnHeight().setLowMin(emitter.getSpawnHeight().getLowMin() * 0.4f);
+                emitter.getSpawnHeight().setLowMax(emitter.getSpawnHeight().getLowMax() * 0.4f);
 
-                emitter.n.c *= 0.4f;
-                emitter.n.d *= 0.4f;
+                emitter.getXOffsetValue().setLowMin(emitter.getXOffsetValue().getLowMin() * 0.4f);
+                emitter.getXOffsetValue().setLowMax(emitter.getXOffsetValue().getLowMax() * 0.4f);
 
-                emitter.o.c *= 0.4f;
-                emitter.o.d *= 0.4f;
+                emitter.getYOffsetValue().setLowMin(emitter.getYOffsetValue().getLowMin() * 0.4f);
+                emitter.getYOffsetValue().setLowMax(emitter.getYOffsetValue().getLowMax() * 0.4f);
 
 
             }
@@ -133,12 +142,12 @@ public class FarmScreen extends GameScreen {
 
         // The list is cleared first, so a repeated show() starts from an empty set instead of
         // adding the layers again.
-        stage.a.clear();
-        stage.a(backdropLayer);
-        stage.a(topLayer);
-        stage.a(dialogLayer);
-        stage.a(scrollHandler);
-        stage.a(bottomLayer);
+        inputProcessor.getProcessors().clear();
+        inputProcessor.addProcessor(backdropLayer);
+        inputProcessor.addProcessor(topLayer);
+        inputProcessor.addProcessor(dialogLayer);
+        inputProcessor.addProcessor(scrollHandler);
+        inputProcessor.addProcessor(bottomLayer);
         viewHelper.screen.entityManager.getHintImage().setHeight(worldView.stripWidth);
 
         tableEffects = new TableEffects();
@@ -201,7 +210,7 @@ public class FarmScreen extends GameScreen {
     public void onResume() {
         // The camera y is reset to 540 before any guide pan, so the pan durations below are
         // measured from 540.
-        worldView.host.getCamera().a.c = 540.0F;
+        worldView.host.getCamera().position.y = 540.0F;
         System.out.println("FarmScreen.resume1111111 " + game.state);
         switch (game.state.ordinal()) {
             case 0: {
@@ -289,22 +298,22 @@ public class FarmScreen extends GameScreen {
             // decays depends on frame rate. From 1000 it falls to about 545 after 30 frames, and
             // below 5 after about 263 frames.
             float velocity = VerticalFlickListener.flingVelocity *= 0.98F;
-            cameraController.camera.a.a(0.0F, velocity * delta, 0.0F);
+            cameraController.camera.position.add(0.0F, velocity * delta, 0.0F);
             float firstPoint = cameraController.snapPoints.get(0).intValue();
             // Once the camera y passes the first snap point plus camera.k / 2, the fling ends at
             // once and a snap target is picked. Otherwise it runs until its speed drops below 5.
-            if (cameraController.camera.a.c > cameraController.camera.k / 2.0F + firstPoint) {
+            if (cameraController.camera.position.y > cameraController.camera.viewportHeight / 2.0F + firstPoint) {
                 // Snap to the edge of the row the camera is in, in the direction of the fling.
                 float target = -1.0F;
                 // The loop stops one short of the end because each step reads points i and i + 1.
                 // A bracket is found only where consecutive snap points ascend.
                 for (int i = 0; i < cameraController.snapPoints.size() - 1; i++) {
-                    float lower = cameraController.camera.m * cameraController.camera.k / 2.0F
+                    float lower = cameraController.camera.zoom * cameraController.camera.viewportHeight / 2.0F
                             + cameraController.snapPoints.get(i).intValue();
-                    if (cameraController.camera.a.c > lower) {
-                        float upper = cameraController.camera.m * cameraController.camera.k / 2.0F
+                    if (cameraController.camera.position.y > lower) {
+                        float upper = cameraController.camera.zoom * cameraController.camera.viewportHeight / 2.0F
                                 + cameraController.snapPoints.get(i + 1).intValue();
-                        if (cameraController.camera.a.c < upper) {
+                        if (cameraController.camera.position.y < upper) {
                             if (VerticalFlickListener.flingVelocity < 0.0F) {
                                 target = lower;
                                 break;
@@ -332,17 +341,17 @@ public class FarmScreen extends GameScreen {
         }
         if (cameraController.snapping) {
             // Move at most 8 units per frame towards the snap target.
-            float y = cameraController.camera.a.c;
+            float y = cameraController.camera.position.y;
             float target = cameraController.snapTarget;
             // Example: starting 30 above the target, the camera goes to 22, 14 and 6 above it,
             // then lands exactly on the target and snapping stops. The speed is per frame, so it
             // depends on frame rate.
             if (y > target + 8.0F) {
-                cameraController.camera.a.c = y - 8.0F;
+                cameraController.camera.position.y = y - 8.0F;
             } else if (y < target - 8.0F) {
-                cameraController.camera.a.c = y + 8.0F;
+                cameraController.camera.position.y = y + 8.0F;
             } else {
-                cameraController.camera.a.c = target;
+                cameraController.camera.position.y = target;
                 cameraController.snapping = false;
             }
         }
@@ -350,22 +359,22 @@ public class FarmScreen extends GameScreen {
 
     @Override
     public void update(float delta) {
-        SpriteSetA spriteSet = this.spriteSet;
+        SpriteSetA spriteSet = this.spriteSetA;
         Batch batch = this.batch;
 
         for (int i = 0; i < spriteSet.frames.size(); i++) {
             ParticleEffectPool.PooledEffect frame = spriteSet.frames.get(i);
-            frame.H(delta);
-            frame.k(batch);
+            frame.update(delta);
+            frame.draw(batch);
             // A finished effect is returned to its pool before it leaves the list.
-            if (frame.n()) {
+            if (frame.isComplete()) {
                 frame.free();
                 spriteSet.frames.remove(i);
             }
         }
 
-        skeleton.H(((f.c.a.p.a.k) GameRuntime.platform).b());
-        skeleton.k(this.batch);
+        skeleton.update(((AndroidGraphics) Gdx.graphics).getDeltaTime());
+        skeleton.draw(this.batch);
     }
 
     /**
@@ -392,17 +401,17 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float t = Math.abs(y3 - yc) / 280.0F;
         if (timeAnimation == 0.0F) timeAnimation = t;
 
-        e.a.c_2 sequence = e.a.c_2.p();
+        Timeline sequence = Timeline.createSequence();
 
-        e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, timeAnimation);
-        ani.p(480.0F, y3);
-        ani.w = e.a.k.a.a;
-        sequence.q(ani);
-        sequence.l(game.stageHelper);
+        Tween ani = Tween.to(worldView.host.getCamera(), 1, timeAnimation);
+        ani.target(480.0F, y3);
+        ani.ease(Linear.INOUT);
+        sequence.push(ani);
+        sequence.start(game.stageHelper);
 
         GameScreen aas = viewHelper.screen;
 
@@ -446,15 +455,15 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float t = Math.abs(y3 - yc) / 280.0F;
 
-        e.a.c_2 sequence = e.a.c_2.p();
-        e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, t);
-        ani.p(480.0F, y3);
-        ani.w = e.a.k.a.a;
-        sequence.q(ani);
-        sequence.l(game.stageHelper);
+        Timeline sequence = Timeline.createSequence();
+        Tween ani = Tween.to(worldView.host.getCamera(), 1, t);
+        ani.target(480.0F, y3);
+        ani.ease(Linear.INOUT);
+        sequence.push(ani);
+        sequence.start(game.stageHelper);
 
 
         if (viewHelper.screen.entityManager.getCropSpritesByKind(1).size() > 0) {
@@ -488,15 +497,15 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float t = Math.abs(y3 - yc) / 280.0F;
 
-        e.a.c_2 sequence = e.a.c_2.p();
-        e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, t);
-        ani.p(480.0F, y3);
-        ani.w = e.a.k.a.a;
-        sequence.q(ani);
-        sequence.l(game.stageHelper);
+        Timeline sequence = Timeline.createSequence();
+        Tween ani = Tween.to(worldView.host.getCamera(), 1, t);
+        ani.target(480.0F, y3);
+        ani.ease(Linear.INOUT);
+        sequence.push(ani);
+        sequence.start(game.stageHelper);
 
 
         // Lifted items are placed relative to the hint image's z-index here, not at a fixed 1001.
@@ -612,15 +621,15 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float t = Math.abs(y3 - yc) / 280.0F;
 
-        e.a.c_2 sequence = e.a.c_2.p();
-        e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, t);
-        ani.p(480.0F, y3);
-        ani.w = e.a.k.a.a;
-        sequence.q(ani);
-        sequence.l(game.stageHelper);
+        Timeline sequence = Timeline.createSequence();
+        Tween ani = Tween.to(worldView.host.getCamera(), 1, t);
+        ani.target(480.0F, y3);
+        ani.ease(Linear.INOUT);
+        sequence.push(ani);
+        sequence.start(game.stageHelper);
 
         // Nothing is lifted and no listener is added when there is no bird at that index.
         if (bird != null) {
@@ -654,15 +663,15 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float t = Math.abs(y3 - yc) / 280.0F;
 
-        e.a.c_2 sequence = e.a.c_2.p();
-        e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, t);
-        ani.p(480.0F, y3);
-        ani.w = e.a.k.a.a;
-        sequence.q(ani);
-        sequence.l(game.stageHelper);
+        Timeline sequence = Timeline.createSequence();
+        Tween ani = Tween.to(worldView.host.getCamera(), 1, t);
+        ani.target(480.0F, y3);
+        ani.ease(Linear.INOUT);
+        sequence.push(ani);
+        sequence.start(game.stageHelper);
 
         actor.setZIndex(viewHelper.screen.entityManager.getHintImage().getZIndex() + 1);
         viewHelper.screen.entityManager.chimeEffectOne.setZIndex(actor.getZIndex() + 1);
@@ -688,18 +697,18 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float distance = y3 - yc;
         // A zero distance starts no animation. The other guide methods start one of length 0
         // instead.
         if (distance != 0.0F) {
             float t = Math.abs(distance) / 280.0F;
-            e.a.c_2 sequence = e.a.c_2.p();
-            e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, t);
-            ani.p(480.0F, y3);
-            ani.w = e.a.k.a.a;
-            sequence.q(ani);
-            sequence.l(game.stageHelper);
+            Timeline sequence = Timeline.createSequence();
+            Tween ani = Tween.to(worldView.host.getCamera(), 1, t);
+            ani.target(480.0F, y3);
+            ani.ease(Linear.INOUT);
+            sequence.push(ani);
+            sequence.start(game.stageHelper);
         }
 
         if (isHarvest) {
@@ -745,15 +754,15 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float t = Math.abs(y3 - yc) / 280.0F;
 
-        e.a.c_2 sequence = e.a.c_2.p();
-        e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, t);
-        ani.p(480.0F, y3);
-        ani.w = e.a.k.a.a;
-        sequence.q(ani);
-        sequence.l(game.stageHelper);
+        Timeline sequence = Timeline.createSequence();
+        Tween ani = Tween.to(worldView.host.getCamera(), 1, t);
+        ani.target(480.0F, y3);
+        ani.ease(Linear.INOUT);
+        sequence.push(ani);
+        sequence.start(game.stageHelper);
 
         actor.setZIndex(viewHelper.screen.entityManager.getHintImage().getZIndex() + 1);
 
@@ -775,15 +784,15 @@ public class FarmScreen extends GameScreen {
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
         float y3 = MathUtils.clamp(y, y2, worldView.stripWidth - 270);
-        float yc = worldView.host.getCamera().a.c;
+        float yc = worldView.host.getCamera().position.y;
         float t = Math.abs(y3 - yc) / 280.0F;
 
-        e.a.c_2 sequence = e.a.c_2.p();
-        e.a.d_2 ani = e.a.d_2.q(worldView.host.getCamera(), 1, t);
-        ani.p(480.0F, y3);
-        ani.w = e.a.k.a.a;
-        sequence.q(ani);
-        sequence.l(game.stageHelper);
+        Timeline sequence = Timeline.createSequence();
+        Tween ani = Tween.to(worldView.host.getCamera(), 1, t);
+        ani.target(480.0F, y3);
+        ani.ease(Linear.INOUT);
+        sequence.push(ani);
+        sequence.start(game.stageHelper);
 
         // The panel is lifted only when a type-1 animal exists and the state is not NOTHING.
         if (worm != null) {

@@ -7,7 +7,7 @@ import com.tormevel.gamenongtrai.utils.ui.SButton;
 import app.network.NetworkClient;
 import app.network.Packet;
 
-import f.c.a.r.r.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * With no pending connectRequest, this marks the game busy and sends packet 39. Otherwise it
@@ -21,7 +21,7 @@ public class ForgotPasswordButton extends SButton {
             this.owner.game.isProcessing = true;
             NetworkClient.getInstance().sendPacket(new Packet((byte) 39));
         } else {
-            this.owner.dialogPanel.game.bottomLayer.d_4.addActor(this.owner.dialogPanel);
+            this.owner.dialogPanel.game.bottomLayer.getRoot().addActor(this.owner.dialogPanel);
             this.owner.dialogPanel.setVisible(true);
         }
     }

@@ -20,6 +20,8 @@ import app.fenrotix.room.TlmnRoomScreen;
 import app.fenrotix.room.IntelligenceScreen;
 import app.fenrotix.buttons.TlmnGameScreen;
 import app.fenrotix.buttons.LobbyScreen;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Screen base that builds its HUD and popup managers in show(), picked by subclass and by
@@ -28,7 +30,7 @@ import app.fenrotix.buttons.LobbyScreen;
 public abstract class GameScreen extends BaseScreen {
     public FarmHud hud;
     public EntityManager entityManager;
-    public f.c.a.u.n camera = new f.c.a.u.n();
+    public Rectangle camera = new Rectangle();
     public GameAction gameAction;
     public ViewHelper viewHelper;
     public PanelHolder panelHolder;
@@ -112,15 +114,15 @@ public abstract class GameScreen extends BaseScreen {
     public void updateCamera(float delta) {
         float width;
         float height;
-        width = viewCamera.j;
-        height = viewCamera.k;
+        width = viewCamera.viewportWidth;
+        height = viewCamera.viewportHeight;
 
         // Scales the view size by viewCamera.m and centres it on the position, e.g. 960x540 scaled
         // by 2 at (480, 270) gives (-480, -270, 1920, 1080).
-        width = width * viewCamera.m;
-        height = height * viewCamera.m;
-        f.c.a.u.p pos = viewCamera.a;
-        camera.set(pos.b - width / 2, pos.c - height / 2, width, height);
+        width = width * viewCamera.zoom;
+        height = height * viewCamera.zoom;
+        Vector3 pos = viewCamera.position;
+        camera.set(pos.x - width / 2, pos.y - height / 2, width, height);
     }
 
     public TouchTarget touchTarget ;

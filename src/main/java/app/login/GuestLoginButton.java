@@ -1,6 +1,7 @@
 package app.login;
 
 import app.ui.layout.LayoutHelper;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
@@ -10,19 +11,19 @@ public class GuestLoginButton extends SButton {
     public final LoginScreen screen;
 
     public GuestLoginButton(LoginScreen sc,
-                            f.c.a.r.r.r normalBg) {
+                            TextureRegion normalBg) {
         super(normalBg);
         screen = sc;
     }
 
     @Override
     public void precessClicked() {
-        screen.mainGame.isProcessing = true;
+        screen.game.isProcessing = true;
 
         //send data
         screen.screenState = 5;
         screen.initialized = true;
-        AndroidLauncher androidLauncher = (AndroidLauncher) screen.mainGame.game;
+        AndroidLauncher androidLauncher = (AndroidLauncher) screen.game.game;
         androidLauncher.onLogin(
                 "",
                 "", 5);
@@ -31,7 +32,7 @@ public class GuestLoginButton extends SButton {
                 LayoutHelper.newBuilder("LoginScreen.precessClicked"), screen.screenState, out);
 
         //update local data
-        screen.mainGame.boxPanel.setUsername("");
-        screen.mainGame.boxPanel.setPassword("");
+        screen.game.boxPanel.setUsername("");
+        screen.game.boxPanel.setPassword("");
     }
 }

@@ -27,11 +27,11 @@ public class IdleScreen extends BaseScreen {
     public void show() {
         super.show();
 
-        inputMultiplexer.a.clear();
-        inputMultiplexer.a(backLayer);
-        inputMultiplexer.a(sceneLayer);
-        inputMultiplexer.a(hudStage);
-        inputMultiplexer.a(stage);
+        inputProcessor.getProcessors().clear();
+        inputProcessor.addProcessor(backLayer);
+        inputProcessor.addProcessor(sceneLayer);
+        inputProcessor.addProcessor(hudStage);
+        inputProcessor.addProcessor(stage);
 
 
         board = new TableEffects();

@@ -34,7 +34,13 @@ import app.ui.gender.GenderSelectGroup;
 import app.ui.gender.ScaleResetTask;
 import app.ui.banner.TwoSlotStrip;
 import app.farm.decor.FlowerEffect;
-import util.anim.ActionKit;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.Player;
 
 public class LandSelectScreen extends GameScreen {
     public Group buttonGroup;
@@ -132,15 +138,15 @@ public class LandSelectScreen extends GameScreen {
         if(game.modelPreview == null){
             game.modelPreview = new ModelPreview();
             LoaderState temp = GameAssets.getInstance().beeScml;
-            f.d.a.e_2 data = temp.data;
+            Data data = temp.state;
             game.modelPreview.loader = new SpriterLoader(data, GameAssets.getInstance().beePack);
-            game.modelPreview.loader.load(temp.file.c());
+            game.modelPreview.loader.load(temp.texture.file());
             game.modelPreview.drawer = new SpriterDrawer(game.modelPreview.loader, game.stage.getBatch(), null);
-            game.modelPreview.player = new f.d.a.n(data.b[0]);
-            game.modelPreview.player.i(0.7f);
+            game.modelPreview.player = new Player(data.getEntity(0));
+            game.modelPreview.player.setScale(0.7f);
             game.stage.getRoot().addActor(game.modelPreview);
-            game.modelPreview.player.e(game.modelPreview.player.a.e.get("bay"));
-            game.modelPreview.player.d = 8;
+            game.modelPreview.player.setAnimation(game.modelPreview.player.getEntity().getAnimation("bay"));
+            game.modelPreview.player.speed = 8;
             game.modelPreview.setPosition(960-game.modelPreview.getWidth(),540);
             game.modelPreview.setVisible(false);
         }
@@ -169,7 +175,7 @@ public class LandSelectScreen extends GameScreen {
         GestureDetector gestureDetector = new GestureDetector(scrollController);
 
         // ===== INIT LOGIC
-        mapPanel = new TwoSlotStrip(helper, SelectLandResources.getInstance().stripTop, SelectLandResources.getInstance().stripBottom);
+        mapPanel = new TwoSlotStrip(viewHelper, SelectLandResources.getInstance().stripTop, SelectLandResources.getInstance().stripBottom);
         stage.getRoot().addActor(mapPanel);
 
         // ======INIT GUI======
@@ -179,15 +185,15 @@ public class LandSelectScreen extends GameScreen {
                 // không cho phép khi đang zoom hoặc drag
                 if (ZoomPanListener.flinging && scrollController.dragging) return;
                 if (scrollController.zooming) return;
-                game.screenManager.changeScreen(ScreenManager.ScreenState.ShopScreen);
+                game.screenManager.setState(ScreenManager.ScreenState.ShopScreen);
             }
         };
         // The vertical moves cancel (+10 then −10), so the bobbing keeps the button around its
         // start height. One cycle lasts 2.1 + 1.1 + 2.1 + 2.3 = 7.6 s.
-        shopButton.addAction(ActionKit.forever(ActionKit.sequence(
-                ActionKit.moveBy(0, 10, 2.1f, Interpolation.e), ActionKit.delay(1.1f),
-                ActionKit.moveBy(1, -10, 2.1f, Interpolation.f_3),
-                ActionKit.delay(2.3f)
+        shopButton.addAction(Actions.forever(Actions.sequence(
+                Actions.moveBy(0, 10, 2.1f, Interpolation.fade), Actions.delay(1.1f),
+                Actions.moveBy(1, -10, 2.1f, Interpolation.pow2),
+                Actions.delay(2.3f)
         )));
         // Sizing is done before the positions are set further down, so the stored coordinates
         // refer to the enlarged button.
@@ -206,12 +212,12 @@ public class LandSelectScreen extends GameScreen {
                     @Override
                     public void run() {
                         game.farmFromServer = false;
-                        game.screenManager.changeScreen(ScreenManager.ScreenState.FarmScreen);
+                        game.screenManager.setState(ScreenManager.ScreenState.FarmScreen);
                     }
                 };
                 // The screen change is posted, not called inline, so the THAM_FARM cleanup below
                 // still runs on this screen's actors.
-                ActionKit.app.postRunnable(task);
+                Gdx.app.postRunnable(task);
                 // In the THAM_FARM guide, showMenuItem raised buttonGroup above sideImage. This
                 // hides the dim and drops the group back under titleImage, but only when
                 // titleImage is above index 1, so the target index stays at least 1.
@@ -223,10 +229,10 @@ public class LandSelectScreen extends GameScreen {
                 }
             }
         };
-        farmButton.addAction(ActionKit.forever(ActionKit.sequence(
-                ActionKit.moveBy(0, -10, 2f, Interpolation.e), ActionKit.delay(1.1f),
-                ActionKit.moveBy(1, 10, 2f, Interpolation.f_3),
-                ActionKit.delay(2f)
+        farmButton.addAction(Actions.forever(Actions.sequence(
+                Actions.moveBy(0, -10, 2f, Interpolation.fade), Actions.delay(1.1f),
+                Actions.moveBy(1, 10, 2f, Interpolation.pow2),
+                Actions.delay(2f)
         )));
         farmButton.setSize(farmButton.getWidth() * 1.3f, farmButton.getHeight() * 1.3f);
 
@@ -246,10 +252,10 @@ public class LandSelectScreen extends GameScreen {
                 NetworkClient.getInstance().sendPacket(packet);
             }
         };
-        saveButton.addAction(ActionKit.forever(ActionKit.sequence(
-                ActionKit.moveBy(0, 10, 2.5f, Interpolation.e), ActionKit.delay(1.1f),
-                ActionKit.moveBy(1, -10, 2.5f, Interpolation.f_3),
-                ActionKit.delay(2.5f)
+        saveButton.addAction(Actions.forever(Actions.sequence(
+                Actions.moveBy(0, 10, 2.5f, Interpolation.fade), Actions.delay(1.1f),
+                Actions.moveBy(1, -10, 2.5f, Interpolation.pow2),
+                Actions.delay(2.5f)
         )));
         saveButton.setSize(saveButton.getWidth() * 1.4f, saveButton.getHeight() * 1.4f);
 
@@ -269,10 +275,10 @@ public class LandSelectScreen extends GameScreen {
                 });
             }
         };
-        unlockButton.addAction(ActionKit.forever(ActionKit.sequence(
-                ActionKit.moveBy(0, 10, 2.1f, Interpolation.e), ActionKit.delay(1.1f),
-                ActionKit.moveBy(1, -10, 2.1f, Interpolation.f_3),
-                ActionKit.delay(2.3f)
+        unlockButton.addAction(Actions.forever(Actions.sequence(
+                Actions.moveBy(0, 10, 2.1f, Interpolation.fade), Actions.delay(1.1f),
+                Actions.moveBy(1, -10, 2.1f, Interpolation.pow2),
+                Actions.delay(2.3f)
         )));
         unlockButton.setSize(unlockButton.getWidth() * 1.4f, unlockButton.getHeight() * 1.4f);
 
@@ -284,13 +290,13 @@ public class LandSelectScreen extends GameScreen {
                     return;
                 if(scrollController.zooming)
                     return;
-                game.screenManager.changeScreen(ScreenManager.ScreenState.MachineScreen);
+                game.screenManager.setState(ScreenManager.ScreenState.MachineScreen);
             }
         };
-        machineButton.addAction(ActionKit.forever(ActionKit.sequence(
-                ActionKit.moveBy(0, 10, 2.1f, Interpolation.e), ActionKit.delay(1.1f),
-                ActionKit.moveBy(1, -10, 2.1f, Interpolation.f_3),
-                ActionKit.delay(2.3f)
+        machineButton.addAction(Actions.forever(Actions.sequence(
+                Actions.moveBy(0, 10, 2.1f, Interpolation.fade), Actions.delay(1.1f),
+                Actions.moveBy(1, -10, 2.1f, Interpolation.pow2),
+                Actions.delay(2.3f)
         )));
         machineButton.setSize(machineButton.getWidth() * 1.4f, machineButton.getHeight() * 1.4f);
 
@@ -298,12 +304,12 @@ public class LandSelectScreen extends GameScreen {
         animActor = new SpriterActor(
                 GameAssets.getInstance().windmillScml, // build file
                 GameAssets.getInstance().windmillPack, // png texture
-                helper.screen.stage.getBatch(), 0.6f
+                viewHelper.screen.stage.getBatch(), 0.6f
         );
         animActor.setPosition(335, 350);
 
         // ===== INIT DECOR
-        characterActor = new FlowerEffect(helper);
+        characterActor = new FlowerEffect(viewHelper);
 
         characterActor.setScale(0.5f);
         characterActor.setPosition(100, 250);
@@ -346,16 +352,16 @@ public class LandSelectScreen extends GameScreen {
         titleImage.setTouchable(Touchable.disabled);
         sideImage.setTouchable(Touchable.disabled);
 
-        MoveToAction titleInt = ActionKit.moveTo(1920, 10, MathUtils.l(30, 40));
-        RunnableAction seq1 = ActionKit.run(new Runnable() {
+        MoveToAction titleInt = Actions.moveTo(1920, 10, MathUtils.random(30, 40));
+        RunnableAction seq1 = Actions.run(new Runnable() {
             @Override
             public void run() {
                 titleImage.setPosition(-titleImage.getWidth(), 10);
             }
         });
 
-        MoveToAction sideInt = ActionKit.moveTo(-titleImage.getWidth(), 400, MathUtils.l(30, 40));
-        RunnableAction seq2 = ActionKit.run(new Runnable() {
+        MoveToAction sideInt = Actions.moveTo(-titleImage.getWidth(), 400, MathUtils.random(30, 40));
+        RunnableAction seq2 = Actions.run(new Runnable() {
             @Override
             public void run() {
                 sideImage.setPosition(1920, 400);
@@ -364,9 +370,9 @@ public class LandSelectScreen extends GameScreen {
 
         // Each loop first jumps the title back to just off the left edge, then slides it to x =
         // 1920. Without the reset, later loops would start from 1920 and stand still.
-        titleImage.addAction(ActionKit.forever(ActionKit.sequence(seq1, titleInt)));
+        titleImage.addAction(Actions.forever(Actions.sequence(seq1, titleInt)));
         // The side image loops the other way: reset to x = 1920, then slide left.
-        sideImage.addAction(ActionKit.forever(ActionKit.sequence(seq2, sideInt)));
+        sideImage.addAction(Actions.forever(Actions.sequence(seq2, sideInt)));
 
         // ===== ASSEMBLE ALL
         shopButton.setPosition(shopX, shopY);
@@ -401,19 +407,19 @@ public class LandSelectScreen extends GameScreen {
 
 
         // ===== FINAL LAYERS
-        exitDialog.a.clear();
-        exitDialog.a(popupManager);
-        exitDialog.a(topLayer);
-        exitDialog.a(dialogLayer);
-        exitDialog.a(gestureDetector);
-        exitDialog.a(stage);
+        inputProcessor.getProcessors().clear();
+        inputProcessor.addProcessor(popupManager);
+        inputProcessor.addProcessor(topLayer);
+        inputProcessor.addProcessor(dialogLayer);
+        inputProcessor.addProcessor(gestureDetector);
+        inputProcessor.addProcessor(stage);
 
         // ===== INIT TABLE EFFECTS
         tableEffects = new TableEffects();
         tableEffects.attach(popupManager);
 
         // =====
-        switch (helper.screen.game.state){
+        switch (viewHelper.screen.game.state){
             case HD_SAN_XUAT_GT:
                 showMenuItem(0);
                 break;
@@ -441,12 +447,12 @@ public class LandSelectScreen extends GameScreen {
                 dimImage.setVisible(false);
                 sparkleImage.setVisible(false);
         }
-        helper.screen.game.setProfile(helper.getUser().profile);
+        viewHelper.screen.game.setProfile(viewHelper.getUser().profile);
         // A pending character choice takes priority: the tutorial or the HUD hint only starts when
         // no choice is pending.
-        if(helper.screen.game.selectCharacterPending){
-            GenderSelectGroup value = helper.screen.game.genderSelectGroup;
-            Stage stage1 = helper.screen.game.stage;
+        if(viewHelper.screen.game.selectCharacterPending){
+            GenderSelectGroup value = viewHelper.screen.game.genderSelectGroup;
+            Stage stage1 = viewHelper.screen.game.stage;
             stage1.getRoot().addActor(value);
             value.setVisible(true);
             value.setPosition(0, 0);
@@ -454,27 +460,27 @@ public class LandSelectScreen extends GameScreen {
             // Old actions are cleared so a leftover scale animation cannot fight the 0.4 → 1
             // pop-in.
             value.clearActions();
-            value.addAction(ActionKit.sequence(
-                    ActionKit.scaleTo(1, 1, 0.4f, Interpolation.d),
-                    ActionKit.run(new ScaleResetTask(value))
+            value.addAction(Actions.sequence(
+                    Actions.scaleTo(1, 1, 0.4f, Interpolation.smoother),
+                    Actions.run(new ScaleResetTask(value))
             ));
             // This is called after addActor so the popup sits above everything already on the game
             // stage.
             value.toFront();
             System.out.println("SelectLandScreen.show showSelectNV");
         }else {
-            if(helper.screen.game.state != MainGame.MainState.NOTHING){
-                helper.screen.game.tutorial.start(helper.screen.game.state);
+            if(viewHelper.screen.game.state != MainGame.MainState.NOTHING){
+                viewHelper.screen.game.tutorial.start(viewHelper.screen.game.state);
 
             }else {
-                if(helper.screen.game.state == MainGame.MainState.NOTHING) {
-                    if(helper.screen.game.pendingHudPopup) {
-                        FarmHud root = helper.getHud();
+                if(viewHelper.screen.game.state == MainGame.MainState.NOTHING) {
+                    if(viewHelper.screen.game.pendingHudPopup) {
+                        FarmHud root = viewHelper.getHud();
                         root.hintActor.setVisible(true);
                         ((PasswordClickListener2)root.listener).activate();
                         // Clearing the flag makes the hint show only once, not on every
                         // initScreen.
-                        helper.screen.game.pendingHudPopup = false;
+                        viewHelper.screen.game.pendingHudPopup = false;
                     }
                 }
             }
@@ -490,7 +496,7 @@ public class LandSelectScreen extends GameScreen {
             // is left (0.98^60 ≈ 0.30), so the glide length depends on frame rate.
             float velocityX = ZoomPanListener.velocityX *= 0.98f;
             float velocityY = ZoomPanListener.velocityY *= 0.98f;
-            scrollController.body.a.a(-velocityX * delta, velocityY * delta, 0f);
+            scrollController.body.position.add(-velocityX * delta, velocityY * delta, 0f);
             // Each axis snaps to exactly 0 once it drops below 0.01, so the decay stops instead of
             // shrinking forever.
             if (Math.abs(ZoomPanListener.velocityX) < 0.01f) {
@@ -531,12 +537,12 @@ public class LandSelectScreen extends GameScreen {
                 x = machineX * buttonGroup.getScaleX() + buttonGroup.getWidth() * (1 - buttonGroup.getScaleX()) / 2 + 200;
                 y = machineY * buttonGroup.getScaleY() + buttonGroup.getHeight() * (1 - buttonGroup.getScaleY()) / 2 + 270;
 
-                x = MathUtils.a(x, 480, 960);
-                y = MathUtils.a(y, 270, 540);
+                x = MathUtils.clamp(x, 480, 960);
+                y = MathUtils.clamp(y, 270, 540);
 
 
-                dx = x - mapPanel.cameraController.getCamera().a.b;
-                dy = y - mapPanel.cameraController.getCamera().a.c;
+                dx = x - mapPanel.cameraController.getCamera().position.x;
+                dy = y - mapPanel.cameraController.getCamera().position.y;
                 // The camera travels at 180 units per second, so a 360-unit jump tweens for 2 s.
                 // If the camera is already at the target, duration stays 0 and the block below is
                 // skipped.
@@ -549,12 +555,12 @@ public class LandSelectScreen extends GameScreen {
             case 1:
                 x = farmX * buttonGroup.getScaleX() + buttonGroup.getWidth() * (1 - buttonGroup.getScaleX()) / 2 + 200;
                 y = farmY * buttonGroup.getScaleY() + buttonGroup.getHeight() * (1 - buttonGroup.getScaleY()) / 2 + 270;
-                x = MathUtils.a(x, 480, 960);
-                y = MathUtils.a(y, 270, 540);
+                x = MathUtils.clamp(x, 480, 960);
+                y = MathUtils.clamp(y, 270, 540);
 
 
-                dx = x - scrollController.body.a.b;
-                dy = y - mapPanel.cameraController.getCamera().a.c;
+                dx = x - scrollController.body.position.x;
+                dy = y - mapPanel.cameraController.getCamera().position.y;
                 duration = (float) Math.abs(Math.sqrt(dx * dx + dy * dy)) / 180f;
                 sparkleImage.setPosition(farmX + 170, farmY + 170);
                 farmButton.setZIndex(dimImage.getZIndex() + 1);
@@ -562,12 +568,12 @@ public class LandSelectScreen extends GameScreen {
             case 2:
                 x = saveX * buttonGroup.getScaleX() + buttonGroup.getWidth() * (1 - buttonGroup.getScaleX()) / 2 + 200;
                 y = saveY * buttonGroup.getScaleY() + buttonGroup.getHeight() * (1 - buttonGroup.getScaleY()) / 2 + 270;
-                x = MathUtils.a(x, 480, 960);
-                y = MathUtils.a(y, 270, 540);
+                x = MathUtils.clamp(x, 480, 960);
+                y = MathUtils.clamp(y, 270, 540);
 
 
-                dx = x - mapPanel.cameraController.getCamera().a.b;
-                dy = y - mapPanel.cameraController.getCamera().a.c;
+                dx = x - mapPanel.cameraController.getCamera().position.x;
+                dy = y - mapPanel.cameraController.getCamera().position.y;
                 duration = (float) Math.abs(Math.sqrt(dx * dx + dy * dy)) / 180f;
                 sparkleImage.setPosition(saveX + 170, saveY + 170);
                 saveButton.setZIndex(dimImage.getZIndex() + 1);
@@ -575,12 +581,12 @@ public class LandSelectScreen extends GameScreen {
             case 3:
                 x = unlockX * buttonGroup.getScaleX() + buttonGroup.getWidth() * (1 - buttonGroup.getScaleX()) / 2 + 200;
                 y = unlockY * buttonGroup.getScaleY() + buttonGroup.getHeight() * (1 - buttonGroup.getScaleY()) / 2 + 270;
-                x = MathUtils.a(x, 480, 960);
-                y = MathUtils.a(y, 270, 540);
+                x = MathUtils.clamp(x, 480, 960);
+                y = MathUtils.clamp(y, 270, 540);
 
 
-                dx = x - mapPanel.cameraController.getCamera().a.b;
-                dy = y - mapPanel.cameraController.getCamera().a.c;
+                dx = x - mapPanel.cameraController.getCamera().position.x;
+                dy = y - mapPanel.cameraController.getCamera().position.y;
                 duration = (float) Math.abs(Math.sqrt(dx * dx + dy * dy)) / 180f;
                 sparkleImage.setPosition(unlockX + 170, unlockY + 170);
                 unlockButton.setZIndex(dimImage.getZIndex() + 1);
@@ -588,12 +594,12 @@ public class LandSelectScreen extends GameScreen {
             case 4:
                 x = shopX * buttonGroup.getScaleX() + buttonGroup.getWidth() * (1 - buttonGroup.getScaleX()) / 2 + 200;
                 y = shopY * buttonGroup.getScaleY() + buttonGroup.getHeight() * (1 - buttonGroup.getScaleY()) / 2 + 270;
-                x = MathUtils.a(x, 480, 960);
-                y = MathUtils.a(y, 270, 540);
+                x = MathUtils.clamp(x, 480, 960);
+                y = MathUtils.clamp(y, 270, 540);
 
 
-                dx = x - mapPanel.cameraController.getCamera().a.b;
-                dy = y - mapPanel.cameraController.getCamera().a.c;
+                dx = x - mapPanel.cameraController.getCamera().position.x;
+                dy = y - mapPanel.cameraController.getCamera().position.y;
                 duration = (float) Math.abs(Math.sqrt(dx * dx + dy * dy)) / 180f;
                 sparkleImage.setPosition(shopX + 80, shopY + 70);
                 shopButton.setZIndex(dimImage.getZIndex() + 1);
@@ -605,21 +611,21 @@ public class LandSelectScreen extends GameScreen {
         if (duration > 0f) {
             // move the camera to the highlighted button and pulse the tutorial hand
             sparkleImage.setZIndex(dimImage.getZIndex() + 2);
-            e.a.c_2 timeline = e.a.c_2.p();
-            e.a.d_2 action = e.a.d_2.q(mapPanel.cameraController.getCamera(), 1, duration);
-            action.p(x, y);
-            action.w = e.a.k.a.a;
-            timeline.q(action);
-            timeline.l(game.tweenManager);
+            Timeline timeline = Timeline.createSequence();
+            Tween action = Tween.to(mapPanel.cameraController.getCamera(), 1, duration);
+            action.target(x, y);
+            action.ease(Linear.INOUT);
+            timeline.push(action);
+            timeline.start(game.tweenManager);
 
             sparkleImage.setVisible(true);
             // The two scale steps cancel (−0.2 then +0.2), so each 0.7 s pulse ends at the
             // starting scale.
-            sparkleImage.addAction(ActionKit.forever(
-                    ActionKit.sequence(
-                            ActionKit.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.a_4),
-                            ActionKit.delay(0.1f),
-                            ActionKit.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.a_4)
+            sparkleImage.addAction(Actions.forever(
+                    Actions.sequence(
+                            Actions.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.linear),
+                            Actions.delay(0.1f),
+                            Actions.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.linear)
                     )
             ));
         }

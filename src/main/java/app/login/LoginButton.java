@@ -2,6 +2,7 @@ package app.login;
 
 import app.ui.layout.LayoutHelper;
 import app.resources.LocalizedStrings;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
@@ -11,7 +12,7 @@ public class LoginButton extends SButton {
     public final LoginScreen screen;
 
     public LoginButton(LoginScreen sc,
-                       f.c.a.r.r.r normalBg) {
+                       TextureRegion normalBg) {
         super(normalBg);
         screen = sc;
     }
@@ -27,12 +28,12 @@ public class LoginButton extends SButton {
                 title = LocalizedStrings.getInstance().strings.get("RETRY");
             } else {
                 //start loading
-                screen.mainGame.isProcessing = true;
+                screen.game.isProcessing = true;
 
                 //send data
                 screen.screenState = 3;
                 screen.initialized = true;
-                AndroidLauncher androidLauncher = (AndroidLauncher) screen.mainGame.game;
+                AndroidLauncher androidLauncher = (AndroidLauncher) screen.game.game;
                 androidLauncher.onLogin(
                         screen.usernameField.getText(),
                         screen.passwordField.getText(), screen.screenState);
@@ -42,9 +43,9 @@ public class LoginButton extends SButton {
                         LayoutHelper.newBuilder("LoginScreen.precessClicked"), screen.screenState, out);
 
                 //update local data
-                screen.mainGame.boxPanel.setUsername(screen.usernameField.getText());
-                screen.mainGame.boxPanel.setPassword(screen.passwordField.getText());
-                screen.mainGame.sellList.text = "";
+                screen.game.boxPanel.setUsername(screen.usernameField.getText());
+                screen.game.boxPanel.setPassword(screen.passwordField.getText());
+                screen.game.sellList.text = "";
                 return;
             }
         } else {
@@ -53,6 +54,6 @@ public class LoginButton extends SButton {
         }
 
         //show confirm
-        screen.mainGame.showConfirm(msg, title);
+        screen.game.showConfirm(msg, title);
     }
 }

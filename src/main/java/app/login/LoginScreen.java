@@ -27,17 +27,18 @@ import app.ui.popup.ModelPreview;
 
 import app.ui.layout.LayoutHelper;
 
-import engine.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import f.c.a.Application;
-import f.c.a.p.a.AndroidNet;
-import f.c.a.p.a.AndroidPreferences;
-import f.c.a.u.MathUtils;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.Touchable;
-import f.c.a.w.a.j.MoveToAction;
-import f.c.a.w.a.j.RunnableAction;
-import f.c.a.w.a.k.TextureRegionDrawable;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.backends.android.AndroidNet;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 
@@ -101,8 +102,8 @@ public class LoginScreen extends BaseScreen {
     public LoginScreen(final MainGame game) {
         super(game);
         SoundPlayer.getInstance().playAttackSound();
-        dialogPanel = new ForgotPasswordDialog(this.screenManager, game);
-        game.bottomLayer.d_4.addActor(dialogPanel);
+        dialogPanel = new ForgotPasswordDialog(this.keyboard, game);
+        game.bottomLayer.getRoot().addActor(dialogPanel);
         (this.dialogPanel).setVisible(false);
     }
     
@@ -140,27 +141,27 @@ public class LoginScreen extends BaseScreen {
             this.game.showInventory();
         }
         // log in automatically with the saved account
-        if(((AndroidPreferences) this.game.boxPanel.prefs).sharedPrefs.getBoolean("login", false) && MainGame.tutorialEnabled) {
+        if(((AndroidPreferences) this.game.boxPanel.prefs).getBoolean("login", false) && MainGame.tutorialEnabled) {
             // tutorialEnabled is cleared before the runnable is posted. It works as a one-shot
             // gate, so a later call of this method cannot start a second automatic login.
             MainGame.tutorialEnabled = false;
             // Posted rather than run inline, so the login starts only after this method has
             // finished building the screen.
-            GameRuntime.app.postRunnable(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     // Login type 1 goes through loginWithFacebook and needs no stored password.
                     // Other types replay the saved username and the "password" preference. On
                     // Desktop those types do nothing, which leaves the form for manual entry.
-                    if (LoginScreen.this.game.boxPanel.getSavedLoginType() == 1) {
+                    if (LoginScreen.this.game.boxPanel.getLoginType() == 1) {
                         final MainGame game = LoginScreen.this.game;
                         game.isProcessing = true;
                         ((AndroidLauncher) game.game).loginWithFacebook();
-                    } else if (GameRuntime.app.getType() != Application.ApplicationType.Desktop) {
+                    } else if (Gdx.app.getType() != Application.ApplicationType.Desktop) {
                         final MainGame game = LoginScreen.this.game;
                         game.isProcessing = true;
-                        ((AndroidLauncher) game.game).onLogin(LoginScreen.this.game.boxPanel.getSavedUsername(), ((AndroidPreferences) LoginScreen.this.game.boxPanel.prefs).sharedPrefs.getString("password", ""),
-                                LoginScreen.this.game.boxPanel.getSavedLoginType());
+                        ((AndroidLauncher) game.game).onLogin(LoginScreen.this.game.boxPanel.getUsername(), ((AndroidPreferences) LoginScreen.this.game.boxPanel.prefs).getString("password", ""),
+                                LoginScreen.this.game.boxPanel.getLoginType());
                     }
                 }
             });
@@ -181,29 +182,29 @@ public class LoginScreen extends BaseScreen {
         TextureRegionDrawable disabledTex = new TextureRegionDrawable(GameAssets.getInstance().textFieldCursor);
         TextureRegionDrawable highTex = new TextureRegionDrawable(GameAssets.getInstance().textFieldBackground);
         fieldStyle = new MyTextField.TextFieldStyle(UiSkin.getInstance().mainFont, Color.BROWN, Color.BROWN, selectionTex, disabledTex, highTex);
-        this.fieldStyle.background.j(10);
-        this.fieldStyle.background.b(5);
+        this.fieldStyle.background.setRightWidth(10);
+        this.fieldStyle.background.setLeftWidth(5);
 
         // 960x540 is the layout space used throughout. Top-anchored items are placed at 540 minus
         // their height.
         backgroundImage = new Image(LoginResources.getInstance().backgroundTexture);
         backgroundImage.setSize(960, 540);
-        boardImage = new Image(LoginResources.getInstance().atlas.q("signinboard"));
+        boardImage = new Image(LoginResources.getInstance().atlas.findRegion("signinboard"));
         logoImage = new Image(LoginResources.getInstance().logoTexture);
         titleImage = new Image(LoginResources.getInstance().titleTexture);
         decorImage = new Image(LoginResources.getInstance().decorTexture);
         decorImage.setScale(0.7f);
         decorImage.setOrigin(1);
-        decorImage.addAction(GameRuntime.forever(GameRuntime.moveBy(40, 0.4f)));
+        decorImage.addAction(Actions.forever(Actions.rotateBy(40, 0.4f)));
         characterImage = new Image(GameAssets.getInstance().characterTexture);
         characterImage.setOrigin(1);
         characterImage
-                .addAction(GameRuntime.forever(GameRuntime.parallel(GameRuntime.scaleTo(0.1f, 0.1f, 2), GameRuntime.scaleBy(0.8f, 0.8f, 2))));
-        characterImage.addAction(GameRuntime.forever(GameRuntime.moveBy(40, 0.4f)));
+                .addAction(Actions.forever(Actions.parallel(Actions.scaleTo(0.1f, 0.1f, 2), Actions.scaleBy(0.8f, 0.8f, 2))));
+        characterImage.addAction(Actions.forever(Actions.rotateBy(40, 0.4f)));
         // Logo flush with the top edge, nudged 5 px past the left edge.
         logoImage.setPosition(-5, 540 - logoImage.getHeight());
-        LayoutHelper.placeBelowTop(titleImage, 540, titleImage, LayoutHelper.computeRemainder(titleImage, 480, 50));
-        LayoutHelper.computeAtYOffset(titleImage, 138, characterImage, titleImage.getX() + 78);
+        LayoutHelper.positionBelowSimple(titleImage, 540, titleImage, LayoutHelper.computeRemainder(titleImage, 480, 50));
+        LayoutHelper.positionAtYOffset(titleImage, 138, characterImage, titleImage.getX() + 78);
         decorImage.setPosition(titleImage.getX() + 243, titleImage.getY() + 43);
         
         // Dials the hotline through a "tel:" URI. This relies on platformHandler being an
@@ -212,7 +213,7 @@ public class LoginScreen extends BaseScreen {
             
             @Override
             public void precessClicked() {
-                ((AndroidNet) GameRuntime.platformHandler).openURI(LayoutHelper.newBuilder("tel:").append(GameInfos.hotlineNumber).toString());
+                ((AndroidNet) Gdx.net).openURI(LayoutHelper.newBuilder("tel:").append(GameInfos.hotlineNumber).toString());
             }
         };
         
@@ -269,11 +270,11 @@ public class LoginScreen extends BaseScreen {
         };
         // Top-left corner with 10 px margins: y = 540 - height - 10.
         backButton.setPosition(10, 540 - backButton.getHeight() - 10);
-        LayoutHelper.computeBelowSimple(backButton, backButton.getY(), 15, menuButton, 10);
+        LayoutHelper.positionButtonBelow(backButton, backButton.getY(), 15, menuButton, 10);
         // Enlarged by 1.2 before positioning, so the layout below uses the new size. For example,
         // a 50x50 texture becomes 60x60.
         hotlineCallButton.setSize(hotlineCallButton.getWidth() * 1.2f, hotlineCallButton.getHeight() * 1.2f);
-        LayoutHelper.placeCenteredY(hotlineCallButton, 2, backButton.getHeight() / 2 + backButton.getY(), hotlineCallButton, backButton.getWidth() + backButton.getX() + 20);
+        LayoutHelper.positionButtonScaled(hotlineCallButton, 2, backButton.getHeight() / 2 + backButton.getY(), hotlineCallButton, backButton.getWidth() + backButton.getX() + 20);
         hotlineLabel.setPosition(LayoutHelper.computeButtonRatio(hotlineCallButton, 2, hotlineCallButton.getX()) - hotlineLabel.getWidth() / 2 + 17, hotlineCallButton.getY() + hotlineCallButton.getHeight() / 2 - hotlineLabel.getHeight() / 2 + 1);
         // Bottom edge at y = 10, 40 px right of the hotline button.
         versionLabel.setPosition(hotlineCallButton.getX() + 40, 10);
@@ -294,8 +295,8 @@ public class LoginScreen extends BaseScreen {
         sideImageLeft.setTouchable(Touchable.disabled);
         sideImageRight.setTouchable(Touchable.disabled);
 
-        GameRuntime.moveTo(960,10, MathUtils.l(9, 14));
-        GameRuntime.runAction(new Runnable() {
+        Actions.moveTo(960,10, MathUtils.random(9, 14));
+        Actions.run(new Runnable() {
            @Override
            public void run() {
                leftCloudImage.setPosition(-leftCloudImage.getWidth(), 10);
@@ -306,41 +307,41 @@ public class LoginScreen extends BaseScreen {
         // Two copies of the side texture overlap by 80 px. With a width of 1000, the second copy
         // starts at x = 920.
         sideImageRight.setX(sideImageLeft.getWidth() - 80);
-        final MoveToAction moveAction = GameRuntime.moveTo(-sideImageLeft.getWidth() * 2, 0, MathUtils.l(40, 48));
+        final MoveToAction moveAction = Actions.moveTo(-sideImageLeft.getWidth() * 2, 0, MathUtils.random(40, 48));
         // Inside the forever(parallel(...)) below, this runnable fires at the start of every
         // cycle. It snaps the strip back to x = 960, just off the right edge, before moveAction
         // slides it to -2 * width.
-        final RunnableAction runAction = GameRuntime.runAction(new Runnable() {
+        final RunnableAction runAction = Actions.run(new Runnable() {
             @Override
             public void run() {
                 cloudContainer.setPosition(960
                         , 0);
             }
         });
-        MathUtils.j(0.5f, 1);
+        MathUtils.random(0.5f, 1);
         leftCloudImage.setPosition(0, -30);
         rightCloudImage.setPosition(-200, 20);
         // Right and bottom clouds are drawn at 0.2 alpha.
         rightCloudImage.setColor(1, 1, 1, 0.2f);
         bottomCloudImage.setColor(1, 1, 1, 0.2f);
         bottomCloudImage.setPosition(500, -90);
-        cloudContainer.addAction(GameRuntime.forever(GameRuntime.parallel(runAction, moveAction)));
+        cloudContainer.addAction(Actions.forever(Actions.parallel(runAction, moveAction)));
         loginGroup = new Group();
         registerGroup = new Group();
         formGroup = new Group();
         boardGroup = new Group();
         // Add order is draw order. The cloud strip goes in before the logo and buttons so it
         // scrolls behind them.
-        this.bottomLayer.d_4.addActor(backgroundImage);
-        this.dialogLayer.d_4.addActor(cloudContainer);
-        this.dialogLayer.d_4.addActor(logoImage);
-        this.dialogLayer.d_4.addActor(backButton);
-        this.dialogLayer.d_4.addActor(menuButton);
-        this.dialogLayer.d_4.addActor(avatarWidget);
+        this.bottomLayer.getRoot().addActor(backgroundImage);
+        this.dialogLayer.getRoot().addActor(cloudContainer);
+        this.dialogLayer.getRoot().addActor(logoImage);
+        this.dialogLayer.getRoot().addActor(backButton);
+        this.dialogLayer.getRoot().addActor(menuButton);
+        this.dialogLayer.getRoot().addActor(avatarWidget);
         avatarWidget.setTouchable(Touchable.disabled);
         // Align value 1 is center, so avatarWidget is centred on the back button.
         avatarWidget.setPosition(backButton.getX(1) - avatarWidget.getWidth() / 2, backButton.getY(1) - avatarWidget.getHeight() / 2);
-        this.dialogLayer.d_4.addActor(formGroup);
+        this.dialogLayer.getRoot().addActor(formGroup);
         
         boardGroup.addActor(boardImage);
         boardGroup.addActor(titleImage);
@@ -356,21 +357,21 @@ public class LoginScreen extends BaseScreen {
         formGroup.addActor(registerGroup);
 
         this.nameSelector = new ModelPreview();
-        this.dialogLayer.d_4.addActor(this.nameSelector);
+        this.dialogLayer.getRoot().addActor(this.nameSelector);
         // Both previews load the same model data and atlas and differ only in the entry picked:
         // "nam" here, "nu" below.
-        this.nameSelector.load(LoginResources.getInstance().modelData, LoginResources.getInstance().modelAtlas, this.dialogLayer.b, 1);
-        this.nameSelector.scene.e(this.nameSelector.scene.a.e.get("nam"));
-        this.nameSelector.scene.d = 2;
+        this.nameSelector.load(LoginResources.getInstance().modelData, LoginResources.getInstance().modelAtlas, this.dialogLayer.getBatch(), 1);
+        this.nameSelector.scene.setAnimation(this.nameSelector.scene.getEntity().getAnimation("nam"));
+        this.nameSelector.scene.speed = 2;
         if (this.nameSelector.scene != null) {
-            this.nameSelector.scene.h(this.boxHeight, this.itemWidth);
+            this.nameSelector.scene.setPosition(this.boxHeight, this.itemWidth);
         }
-        (this.genderSelector = new ModelPreview()).load(LoginResources.getInstance().modelData, LoginResources.getInstance().modelAtlas, this.dialogLayer.b, 1);
-        this.dialogLayer.d_4.addActor(this.genderSelector);
-        this.genderSelector.scene.e(this.genderSelector.scene.a.e.get("nu"));
-        this.genderSelector.scene.d = 2;
+        (this.genderSelector = new ModelPreview()).load(LoginResources.getInstance().modelData, LoginResources.getInstance().modelAtlas, this.dialogLayer.getBatch(), 1);
+        this.dialogLayer.getRoot().addActor(this.genderSelector);
+        this.genderSelector.scene.setAnimation(this.genderSelector.scene.getEntity().getAnimation("nu"));
+        this.genderSelector.scene.speed = 2;
         if (this.genderSelector.scene != null) {
-            this.genderSelector.scene.h(this.boxWidth, this.itemHeight);
+            this.genderSelector.scene.setPosition(this.boxWidth, this.itemHeight);
         }
 
         // Starts in login mode. setRegisterMode switches between the two groups later.
@@ -401,7 +402,7 @@ public class LoginScreen extends BaseScreen {
         this.rememberPasswordCheckbox = new CheckBox("", checkBoxStyle);
         this.rememberPasswordCheckbox.addListener(new RememberPasswordListener(this));
         // Checked exactly when an account is saved.
-        this.rememberPasswordCheckbox.setChecked(this.game.boxPanel.hasSavedAccount());
+        this.rememberPasswordCheckbox.setChecked(this.game.boxPanel.isSavePassword());
         final Label.LabelStyle labelStyle = new Label.LabelStyle(UiSkin.getInstance().mainFont, Color.BROWN);
         this.rememberLabel = new Label(" Lưu mật khẩu", labelStyle);
         // The field names do not follow the classes and textures assigned. showPasswordButton
@@ -421,20 +422,20 @@ public class LoginScreen extends BaseScreen {
         this.serverLabel.setWidth(this.usernameField.getWidth());
         this.serverLabel.setPosition(this.usernameField.getX(), this.usernameField.getY(2) + 5);
         this.rememberPasswordCheckbox.setPosition(this.usernameField.getX(), this.passwordField.getY() - this.rememberPasswordCheckbox.getHeight() - 10);
-        LayoutHelper.placeLabelCenteredY(this.rememberLabel, 2, rememberPasswordCheckbox.getY(1), this.rememberLabel, rememberPasswordCheckbox.getX(16) + 10);
+        LayoutHelper.positionLabelScaled(this.rememberLabel, 2, rememberPasswordCheckbox.getY(1), this.rememberLabel, rememberPasswordCheckbox.getX(16) + 10);
         this.forgotPasswordButton.setPosition(rememberPasswordCheckbox.getX(), rememberLabel.getY() - 50);
         // Align 16 is the right edge and 2 is the top. The button starts 15 px right of the
         // username field (x = 50 + 200 + 15 = 265), and its top is 20 px above that field's top.
         this.loginButton.setPosition(usernameField.getX(16) + 15, usernameField.getY(2) - this.loginButton.getHeight() + 20);
-        LayoutHelper.computeBelowSimple(showPasswordButton, loginButton.getY(), 6, showPasswordButton, loginButton.getX());
-        LayoutHelper.computeBelowSimple(backToMenuButton, showPasswordButton.getY(), 6, backToMenuButton, loginButton.getX());
-        LayoutHelper.computeAtY(boardImage, 10, showRePasswordButton, boardImage.getWidth() / 2 - showRePasswordButton.getWidth() / 2 + 7);
+        LayoutHelper.positionButtonBelow(showPasswordButton, loginButton.getY(), 6, showPasswordButton, loginButton.getX());
+        LayoutHelper.positionButtonBelow(backToMenuButton, showPasswordButton.getY(), 6, backToMenuButton, loginButton.getX());
+        LayoutHelper.positionButtonAtY(boardImage, 10, showRePasswordButton, boardImage.getWidth() / 2 - showRePasswordButton.getWidth() / 2 + 7);
 
         // Prefill is skipped for login type 1, which has no stored password to show. A missing
         // "password" preference yields an empty field.
-        if (this.game.boxPanel.hasSavedAccount() && this.game.boxPanel.getSavedLoginType() != 1) {
-            this.usernameField.setText(this.game.boxPanel.getSavedUsername());
-            this.passwordField.setText(((AndroidPreferences) this.game.boxPanel.prefs).sharedPrefs.getString("password", ""));
+        if (this.game.boxPanel.isSavePassword() && this.game.boxPanel.getLoginType() != 1) {
+            this.usernameField.setText(this.game.boxPanel.getUsername());
+            this.passwordField.setText(((AndroidPreferences) this.game.boxPanel.prefs).getString("password", ""));
         }
         loginFields.add(this.usernameField);
         loginFields.add(this.passwordField);
@@ -490,7 +491,7 @@ public class LoginScreen extends BaseScreen {
         this.rePasswordFieldForRegister.setPosition(this.usernameFieldForRegister.getX(), 120);
         // Same x rule as the login button (265). Its y is 30 below the username field's bottom.
         this.registerButton.setPosition(this.usernameFieldForRegister.getX(16) + 15, this.usernameFieldForRegister.getY() - 30);
-        LayoutHelper.computeBelowSimple(switchToLoginButton, registerButton.getY(), 10, switchToLoginButton, registerButton.getX());
+        LayoutHelper.positionButtonBelow(switchToLoginButton, registerButton.getY(), 10, switchToLoginButton, registerButton.getX());
         this.registerFields.add(this.usernameFieldForRegister);
         this.registerFields.add(this.passwordFieldForRegister);
         this.registerFields.add(this.rePasswordFieldForRegister);
@@ -504,23 +505,23 @@ public class LoginScreen extends BaseScreen {
         this.registerGroup.addActor(switchToLoginButton);
         
         // input goes to the handler first, then the top, dialog and bottom layers
-        this.inputMultiplexer.a.clear();
+        this.inputProcessor.getProcessors().clear();
         // The list is cleared first, so processors from the base screen or an earlier build are
         // not left in it twice.
-        this.inputMultiplexer.a(this.inputHandler);
-        this.inputMultiplexer.a(this.topLayer);
-        this.inputMultiplexer.a(this.dialogLayer);
-        this.inputMultiplexer.a(this.bottomLayer);
+        this.inputProcessor.addProcessor(this.inputHandler);
+        this.inputProcessor.addProcessor(this.topLayer);
+        this.inputProcessor.addProcessor(this.dialogLayer);
+        this.inputProcessor.addProcessor(this.bottomLayer);
         // Replaces the controller's handler with one bound to this screen.
         this.game.controller.handler = new SettingsSaver(this);
         // Added after formGroup, so these clouds are drawn over the board.
-        this.dialogLayer.d_4.addActor(leftCloudImage);
-        this.dialogLayer.d_4.addActor(bottomCloudImage);
-        this.dialogLayer.d_4.addActor(rightCloudImage);
-        this.dialogLayer.d_4.addActor(hotlineCallButton);
-        this.dialogLayer.d_4.addActor(hotlineLabel);
-        this.dialogLayer.d_4.addActor(versionLabel);
-        this.dialogLayer.d_4.addActor(supportButton);
+        this.dialogLayer.getRoot().addActor(leftCloudImage);
+        this.dialogLayer.getRoot().addActor(bottomCloudImage);
+        this.dialogLayer.getRoot().addActor(rightCloudImage);
+        this.dialogLayer.getRoot().addActor(hotlineCallButton);
+        this.dialogLayer.getRoot().addActor(hotlineLabel);
+        this.dialogLayer.getRoot().addActor(versionLabel);
+        this.dialogLayer.getRoot().addActor(supportButton);
         game.resetScene();
         // npc may be absent.
         if (game.npc != null) {

@@ -8,12 +8,16 @@ import app.resources.MachineResources;
 import app.ui.banner.TwoSlotStrip;
 import app.ui.listener.ViewHelper;
 import app.ui.popup.PopupTab;
-import e.a.c_2;
-import e.a.d_2;
-import e.a.f_2;
-import f.c.a.r.r.Batch;
-import f.c.a.r.r.r;
-import f.c.a.w.a.Actor;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Machine area screen. camera2 pans within x 0..2048 and up to y 1024, and moveToMachine scrolls
@@ -29,13 +33,13 @@ public class MachineScreen extends GameScreen {
 
     @Override
     public void update(float delta) {
-        SpriteSetB animationSet = spriteSet;
+        SpriteSetB animationSet = spriteSetB;
         Batch spriteBatch = batch;
         for (int i = 0; i < animationSet.frames.size(); i++) {
-            f.c.a.r.r.g_2.a engineParticleSprite = animationSet.frames.get(i);
-            engineParticleSprite.H(delta);
-            engineParticleSprite.k(spriteBatch);
-            if (engineParticleSprite.n()) {
+            ParticleEffectPool.PooledEffect engineParticleSprite = animationSet.frames.get(i);
+            engineParticleSprite.update(delta);
+            engineParticleSprite.draw(spriteBatch);
+            if (engineParticleSprite.isComplete()) {
                 engineParticleSprite.free();
                 animationSet.frames.remove(i);
             }
@@ -94,20 +98,20 @@ public class MachineScreen extends GameScreen {
     public void show() {
         super.show();
 
-        spriteSet = new SpriteSetB();
+        spriteSetB = new SpriteSetB();
         camera2 = new FreeFlickListener(this);
         camera2.minX = 0;
         camera2.maxX = 2048;
         camera2.maxY = 1024;
 
-        f.c.a.s.a gesture = new f.c.a.s.a(camera2);
+        GestureDetector gesture = new GestureDetector(camera2);
 
         ViewHelper vh = viewHelper;
-        r b1 = MachineResources.getInstance().machineBackground1;
-        r b2 = MachineResources.getInstance().machineBackground2;
+        TextureRegion b1 = MachineResources.getInstance().machineBackground1;
+        TextureRegion b2 = MachineResources.getInstance().machineBackground2;
         float defaultPosition =  camera2.maxY;
         TwoSlotStrip bottom = new TwoSlotStrip(vh, b1, b2);
-        stage.d_4.addActor(bottom);
+        stage.getRoot().addActor(bottom);
 
         if (game.isFarmActive) {
             entityManager.initMachineScreen(game.sellList);
@@ -118,12 +122,12 @@ public class MachineScreen extends GameScreen {
 
         // Rebuilt from empty on every show. The order matches IdleScreen, with the gesture
         // detector added between hudStage and stage.
-        inputMultiplexer.a.clear();
-        inputMultiplexer.a(backLayer);
-        inputMultiplexer.a(sceneLayer);
-        inputMultiplexer.a(hudStage);
-        inputMultiplexer.a(gesture);
-        inputMultiplexer.a(stage);
+        inputProcessor.getProcessors().clear();
+        inputProcessor.addProcessor(backLayer);
+        inputProcessor.addProcessor(sceneLayer);
+        inputProcessor.addProcessor(hudStage);
+        inputProcessor.addProcessor(gesture);
+        inputProcessor.addProcessor(stage);
 
         tableEffects = new TableEffects();
         tableEffects.addTo(backLayer);
@@ -146,7 +150,7 @@ public class MachineScreen extends GameScreen {
             FreeFlickListener.velocityX *= 0.6f;
             FreeFlickListener.velocityY *= 0.6f;
 
-            ff.body.a.a(-FreeFlickListener.velocityX * delta,
+            ff.body.position.add(-FreeFlickListener.velocityX * delta,
                     FreeFlickListener.velocityY * delta, 0);
 
             if (Math.abs(FreeFlickListener.velocityX) < 0.01f) {
@@ -161,7 +165,7 @@ public class MachineScreen extends GameScreen {
 
     }
 
-    public void moveToMachine(byte type, f_2 onComplete) {
+    public void moveToMachine(byte type, TweenCallback onComplete) {
         // Any state other than NOTHING locks dragging for the scripted move.
         if (game.state != MainGame.MainState.NOTHING) {
             camera2.dragEnabled = false;
@@ -182,8 +186,8 @@ public class MachineScreen extends GameScreen {
         }
 
         y +=  200;
-        x = f.c.a.u.g_2.a(x, 0f, 1568f);
-        y = f.c.a.u.g_2.a(y, 0f, 754f);
+        x = MathUtils.clamp(x, 0f, 1568f);
+        y = MathUtils.clamp(y, 0f, 754f);
 
         // Distance is measured from the machine, not from the current camera, at 280 units per
         // second. Machine (1000, 300) gives target (1400, 500), distance about 447, duration about
@@ -192,17 +196,17 @@ public class MachineScreen extends GameScreen {
                 (x - machine.getX()) * (x - machine.getX()) +
                         (y - machine.getY()) * (y - machine.getY())));
         float duration = distance / 280f;
-        c_2 sequence = c_2.p();
-        d_2 move = d_2.q(viewHelper.getCameraTarget(), 1, duration);
-        move.p(x, y);
+        Timeline sequence = Timeline.createSequence();
+        Tween move = Tween.to(viewHelper.getCameraTarget(), 1, duration);
+        move.target(x, y);
 
-        move.w = e.a.k.a.a;
+        move.ease(Linear.INOUT);
 
-        sequence.q(move);
+        sequence.push(move);
         // onComplete may be null; both calls in onShow pass null.
-        sequence.o = onComplete;
+        sequence.setCallback(onComplete);
 
-        sequence.l(viewHelper.screen.game.tweenManager);
+        sequence.start(viewHelper.screen.game.tweenManager);
         // The hand is left alone in NOTHING and HD_THU_HOACH_SX.
         if(game.state != MainGame.MainState.NOTHING && game.state != MainGame.MainState.HD_THU_HOACH_SX) {
             System.out.println("MachineScreen.onMoveToSelectMachine khoaa");

@@ -2,6 +2,26 @@ package app.login;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapTile;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.tiles.AnimatedTiledMapTile;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.ai.pfa.indexed.IndexedAStarPathFinder;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.SerializationException;
 
 import app.farm.MainGame;
 import app.ai.path.finder.TilePathFinder;
@@ -32,7 +52,6 @@ import app.resources.MiniGameResources;
 import app.resources.UiSkin;
 import app.tiles.MapTouchHandler;
 import app.tiles.MiniGameMapRenderer;
-import shared.util.GameRuntime;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -47,12 +66,12 @@ public class MiniGameMapScreen extends GameScreen {
     public boolean drawMap = true;
 
     @Override
-    public f.c.a.r.h_2 getCamera() {
+    public OrthographicCamera getCamera() {
         return camera;
     }
 
     public MiniGameMapRenderer mapRenderer;
-    public f.c.a.t.h.b tiledMap;
+    public TiledMap tiledMap;
     public int[][] walkGrid;
 
     /**
@@ -73,42 +92,26 @@ public class MiniGameMapScreen extends GameScreen {
         cameraController.maxY = 32 * 32;
 
         // Tmx Map Loader
-        f.c.a.t.h.h_2 tmxLoader = new f.c.a.t.h.h_2();
-        f.c.a.r.l.a filter = f.c.a.r.l.a.Nearest;
+        TmxMapLoader tmxLoader = new TmxMapLoader();
+        Texture.TextureFilter filter = Texture.TextureFilter.Nearest;
         {
-            f.c.a.q.a file;
+            TmxMapLoader.Parameters parameters = new TmxMapLoader.Parameters();
             try {
-                tmxLoader.d = false;
-                tmxLoader.e = true;
-                file = tmxLoader.b("data/gui_mini_game/HD/gameMini.tmx");
-                tmxLoader.c = tmxLoader.b.b(file);
+                parameters.convertObjectToTileSpace = false;
+                parameters.flipY = true;
 
                 // Load every image the map references, with nearest filtering
-                f.c.a.x.w textures = new f.c.a.x.w();
                 // Both image lists are merged so every image the map uses is loaded here with
                 // Nearest filtering before the map is built from them.
-                f.c.a.x.a<f.c.a.q.a> imageFiles = tmxLoader.j(tmxLoader.c, file);
-                imageFiles.b(tmxLoader.h(tmxLoader.c, file));
-                for (f.c.a.q.a imageFile : imageFiles) {
-                    f.c.a.r.f_2 texture = new f.c.a.r.l(imageFile, null, false);
-                    texture.n(filter, filter);
-                    textures.i(imageFile.i(), texture);
-                }
-
-                f.c.a.t.a.b imageResolver = new f.c.a.t.a.b(textures);
-                tiledMap = tmxLoader.i(tmxLoader.c, file, imageResolver);
+                parameters.textureMinFilter = filter;
+                parameters.textureMagFilter = filter;
 
                 // The map owns the loaded textures
-                f.c.a.x.w.e_2 loadedTextures = textures.n();
-                f.c.a.x.a ownedTextures = new f.c.a.x.a(true, loadedTextures.c.b);
-                while (loadedTextures.b) {
-                    ownedTextures.a(loadedTextures.next());
-                }
-                tiledMap.d = ownedTextures;
-            } catch (IOException e) {
+                tiledMap = tmxLoader.load("data/gui_mini_game/HD/gameMini.tmx", parameters);
+            } catch (SerializationException e) {
                 // A load failure becomes an unchecked exception carrying the map path and the
                 // original IOException.
-                throw new f.c.a.x.l("Couldn't load tilemap '" + "data/gui_mini_game/HD/gameMini.tmx" + "'", e);
+                throw new GdxRuntimeException("Couldn't load tilemap '" + "data/gui_mini_game/HD/gameMini.tmx" + "'", e);
             }
 
             MapTouchHandler touchHandler = new MapTouchHandler(cameraController, camera, tiledMap, this);
@@ -118,21 +121,21 @@ public class MiniGameMapScreen extends GameScreen {
                 // has no cell or no tile, is 2 for a walkable tile, and is 1 for a tile with the
                 // "blocked" property.
                 walkGrid = new int[64][32];
-                f.c.a.t.h.e_2 pathLayer = (f.c.a.t.h.e_2) tiledMap.a.a("path");
+                TiledMapTileLayer pathLayer = (TiledMapTileLayer) tiledMap.getLayers().get("path");
                 for (int x = 0; x < 64; x++) {
                     for (int y = 0; y < 32; y++) {
-                        f.c.a.t.h.e_2.a cell = pathLayer.a(x, y);
+                        TiledMapTileLayer.Cell cell = pathLayer.getCell(x, y);
                         if (cell == null) {
                             continue;
                         }
-                        f.c.a.t.h.d_2 tile = cell.a;
+                        TiledMapTile tile = cell.getTile();
                         if (tile == null) {
                             continue;
                         }
 
                         walkGrid[x][y] = 2; // Can walk
-                        f.c.a.t.h.d_2 tile2 = cell.a;
-                        if (tile2.c().a.a("blocked")) {
+                        TiledMapTile tile2 = cell.getTile();
+                        if (tile2.getProperties().containsKey("blocked")) {
                             walkGrid[x][y] = 1; // Cant walk
                             continue;
                         }
@@ -153,11 +156,11 @@ public class MiniGameMapScreen extends GameScreen {
             entityManager.scalingAnimation = new ScalingAnimation(entityManager.game);
             entityManager.pulseButton = new EmptyButton(entityManager, MiniGameResources.getInstance().buttonRegion);
 
-            entityManager.scalingAnimation.setTouchable(f.c.a.w.a.i.disabled);
-            entityManager.pulseButton.setTouchable(f.c.a.w.a.i.disabled);
-            entityManager.pulseButton.addAction(GameRuntime.forever(GameRuntime.sequenceOfTwo(
-                    GameRuntime.scaleTo(0.9f, 0.9f, 2),
-                    GameRuntime.scaleTo(1.3f, 1.3f, 2))));
+            entityManager.scalingAnimation.setTouchable(Touchable.disabled);
+            entityManager.pulseButton.setTouchable(Touchable.disabled);
+            entityManager.pulseButton.addAction(Actions.forever(Actions.sequence(
+                    Actions.scaleTo(0.9f, 0.9f, 2),
+                    Actions.scaleTo(1.3f, 1.3f, 2))));
 
             TlmnRoomButton tlmnRoomButton = new TlmnRoomButton(entityManager, GameAssets.getInstance().roomButtonRegion);
             tlmnRoomButton.setSize(275, 600);
@@ -167,10 +170,10 @@ public class MiniGameMapScreen extends GameScreen {
 
             entityManager.scaledIcon = new ScaledIcon(entityManager.game, GameAssets.getInstance().iconRegion);
             entityManager.scaledIcon.setOrigin(1);
-            entityManager.scaledIcon.addAction(GameRuntime.forever(GameRuntime.sequenceOfTwo(
-                    GameRuntime.scaleTo(0.8f, 0.8f, 2f),
-                    GameRuntime.scaleTo(1.2f, 1.2f, 2f))));
-            entityManager.scaledIcon.addAction(GameRuntime.forever(GameRuntime.rotateBy(40, 0.4f)));
+            entityManager.scaledIcon.addAction(Actions.forever(Actions.sequence(
+                    Actions.scaleTo(0.8f, 0.8f, 2f),
+                    Actions.scaleTo(1.2f, 1.2f, 2f))));
+            entityManager.scaledIcon.addAction(Actions.forever(Actions.rotateBy(40, 0.4f)));
 
             // The spark position tables need at least four entries each.
             entityManager.firstSpark.setPosition(LevelData.sparkX[0], LevelData.sparkY[0]);
@@ -183,38 +186,38 @@ public class MiniGameMapScreen extends GameScreen {
             entityManager.scalingAnimation.setPosition(1658, 440);
             entityManager.pulseButton.setPosition(120, 470);
             entityManager.scaledIcon.setPosition(110, 505);
-            entityManager.scaledIcon.setTouchable(f.c.a.w.a.i.disabled);
+            entityManager.scaledIcon.setTouchable(Touchable.disabled);
 
             entityManager.footerImage.setPosition(560, 64);
-            entityManager.footerImage.setTouchable(f.c.a.w.a.i.disabled);
+            entityManager.footerImage.setTouchable(Touchable.disabled);
 
             // Centres the badge on x 984, which is 1024 minus 40.
             entityManager.spinningBadge.setPosition(1024 - (entityManager.spinningBadge.getWidth() / 2) - 40, 345);
 
-            f.c.a.w.a.j.e_2 machineIn = GameRuntime.moveTo(f.c.a.u.g_2.l(2048, 2058), 750f, f.c.a.u.g_2.l(60, 90) / 2);
-            f.c.a.w.a.j.e_2 machineOut = GameRuntime.moveTo(f.c.a.u.g_2.l(2048, 2058) * -1, 750f, f.c.a.u.g_2.l(60, 90) / 2);
-            f.c.a.w.a.j.p machineSequence = GameRuntime.sequenceOfThree(machineIn, machineOut, machineIn);
+            MoveToAction machineIn = Actions.moveTo(MathUtils.random(2048, 2058), 750f, MathUtils.random(60, 90) / 2);
+            MoveToAction machineOut = Actions.moveTo(MathUtils.random(2048, 2058) * -1, 750f, MathUtils.random(60, 90) / 2);
+            SequenceAction machineSequence = Actions.sequence(machineIn, machineOut, machineIn);
 
             tlmnRoomButton.setPosition(0, 250);
             intelligenceRoomButton.setPosition(1650, 250);
             entityManager.machineImage.setPosition(-900, 750);
-            entityManager.machineImage.addAction(GameRuntime.forever(machineSequence));
+            entityManager.machineImage.addAction(Actions.forever(machineSequence));
 
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.spinningBadge);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.machineImage);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.scalingAnimation);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(tlmnRoomButton);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(intelligenceRoomButton);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.spinningBadge);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.machineImage);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.scalingAnimation);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(tlmnRoomButton);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(intelligenceRoomButton);
 
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.pulseButton);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.scaledIcon);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.flowerEffect);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.footerImage);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.pulseButton);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.scaledIcon);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.flowerEffect);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.footerImage);
 
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.secondSpark);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.thirdSpark);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.firstSpark);
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.fourthSpark);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.secondSpark);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.thirdSpark);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.firstSpark);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.fourthSpark);
 
             entityManager.setScreenType(ScreenInfo.Type.GameMiniScreen);
             entityManager.setupHud();
@@ -227,16 +230,16 @@ public class MiniGameMapScreen extends GameScreen {
             entityManager.dimImage.setSize(2048, 1024);
             entityManager.dimImage.setZIndex(1000);
             entityManager.dimImage.addListener(new PassThroughClickListener(entityManager));
-            entityManager.game.currentScreen.worldStage.d_4.addActor(entityManager.dimImage);
+            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.dimImage);
             entityManager.dimImage.setVisible(false);
 
             // Define InputMultiplexer
-            inputMultiplexer.a.clear();
-            inputMultiplexer.a(hudStage);
-            inputMultiplexer.a(dialogStage);
-            inputMultiplexer.a(inputLayer);
-            inputMultiplexer.a(touchHandler);
-            inputMultiplexer.a(worldStage);
+            inputProcessor.getProcessors().clear();
+            inputProcessor.addProcessor(hudStage);
+            inputProcessor.addProcessor(dialogStage);
+            inputProcessor.addProcessor(inputLayer);
+            inputProcessor.addProcessor(touchHandler);
+            inputProcessor.addProcessor(worldStage);
             this.tableEffects.attach(hudStage);
         }
     }
@@ -251,50 +254,50 @@ public class MiniGameMapScreen extends GameScreen {
      */
     @Override
     public void render(float delta) {
-        camera.c();
-        mapRenderer.c.L(camera.f_3);
-        f.c.a.u.n bounds = mapRenderer.d;
+        camera.update();
+        mapRenderer.getBatch().setProjectionMatrix(camera.combined);
+        Rectangle bounds = mapRenderer.getViewBounds();
         {
-            float zoom = camera.m;
-            float width = camera.j * zoom;  // viewport width
-            float height = camera.k * zoom; // viewport height
+            float zoom = camera.zoom;
+            float width = camera.viewportWidth * zoom;  // viewport width
+            float height = camera.viewportHeight * zoom; // viewport height
             // The view rectangle is w2 by h2, centred on (camera.a.b, camera.a.c). With zoom 1, an
             // 800 by 480 viewport, camera.c.c = 1 and camera.c.b = 0, it is exactly 800 by 480;
             // swapping those two factors swaps the sides.
-            float w2 = width * Math.abs(camera.c.c) + height * Math.abs(camera.c.b);
-            float h2 = height * Math.abs(camera.c.c) + width * Math.abs(camera.c.b);
-            bounds.set(camera.a.b - w2 / 2, camera.a.c - h2 / 2, w2, h2);
+            float w2 = width * Math.abs(camera.up.y) + height * Math.abs(camera.up.x);
+            float h2 = height * Math.abs(camera.up.y) + width * Math.abs(camera.up.x);
+            bounds.set(camera.position.x - w2 / 2, camera.position.y - h2 / 2, w2, h2);
         }
 
         // Draw only the tiles inside the visible bounds of every visible tile layer
-        f.c.a.t.h.k.a.g();
-        mapRenderer.c.f();
+        AnimatedTiledMapTile.updateAnimationBaseTime();
+        mapRenderer.getBatch().begin();
 
-        Iterator<f.c.a.t.b> layers = mapRenderer.a.a.iterator();
+        Iterator<MapLayer> layers = mapRenderer.getMap().getLayers().iterator();
         while (layers.hasNext()) {
-            f.c.a.t.b layer = layers.next();
-            if (layer.c && layer instanceof f.c.a.t.h.e_2) {
-                f.c.a.t.h.e_2 tileLayer = (f.c.a.t.h.e_2) layer;
+            MapLayer layer = layers.next();
+            if (layer.isVisible() && layer instanceof TiledMapTileLayer) {
+                TiledMapTileLayer tileLayer = (TiledMapTileLayer) layer;
 
-                Color batchColor = mapRenderer.c.getColor();
+                Color batchColor = mapRenderer.getBatch().getColor();
                 // Layer opacity is folded into the alpha of the packed colour shared by every
                 // vertex of this layer.
-                float color = Color.toFloatBits(batchColor.r, batchColor.g, batchColor.b, batchColor.a * tileLayer.b);
-                int layerWidth = tileLayer.f;
-                int layerHeight = tileLayer.g;
-                float layerTileWidth = tileLayer.h * mapRenderer.b;
-                float layerTileHeight = tileLayer.i * mapRenderer.b;
+                float color = Color.toFloatBits(batchColor.r, batchColor.g, batchColor.b, batchColor.a * tileLayer.getOpacity());
+                int layerWidth = tileLayer.getWidth();
+                int layerHeight = tileLayer.getHeight();
+                float layerTileWidth = tileLayer.getTileWidth() * mapRenderer.getUnitScale();
+                float layerTileHeight = tileLayer.getTileHeight() * mapRenderer.getUnitScale();
                 // Only columns and rows touching the rectangle are drawn. One tile is added to the
                 // far edge so partly visible tiles are kept. With x 100, width 800 and 32-pixel
                 // tiles, col2 is 29 and columns 3 to 28 are drawn.
-                int col1 = Math.max(0, (int) (mapRenderer.d.x / layerTileWidth));
-                int col2 = Math.min(layerWidth, (int) ((mapRenderer.d.x + mapRenderer.d.width + layerTileWidth) / layerTileWidth));
-                int row1 = Math.max(0, (int) (mapRenderer.d.y / layerTileHeight));
-                int row2 = Math.min(layerHeight, (int) ((mapRenderer.d.y + mapRenderer.d.height + layerTileHeight) / layerTileHeight));
+                int col1 = Math.max(0, (int) (mapRenderer.getViewBounds().x / layerTileWidth));
+                int col2 = Math.min(layerWidth, (int) ((mapRenderer.getViewBounds().x + mapRenderer.getViewBounds().width + layerTileWidth) / layerTileWidth));
+                int row1 = Math.max(0, (int) (mapRenderer.getViewBounds().y / layerTileHeight));
+                int row2 = Math.min(layerHeight, (int) ((mapRenderer.getViewBounds().y + mapRenderer.getViewBounds().height + layerTileHeight) / layerTileHeight));
 
                 float y = row2 * layerTileHeight;
                 float xStart = col1 * layerTileWidth;
-                float[] vertices = mapRenderer.f;
+                float[] vertices = new float[20];
 
                 // Rows run from row2 down to row1, both included. y starts at row2 times the tile
                 // height and drops one tile per row.
@@ -302,24 +305,24 @@ public class MiniGameMapScreen extends GameScreen {
                     float x = xStart;
 
                     for (int col = col1; col < col2; ++col) {
-                        f.c.a.t.h.e_2.a cell = tileLayer.a(col, row);
+                        TiledMapTileLayer.Cell cell = tileLayer.getCell(col, row);
                         if (cell == null) {
                             x += layerTileWidth;
                         } else {
-                            f.c.a.t.h.d_2 tile = cell.a;
+                            TiledMapTile tile = cell.getTile();
                             if (tile != null) {
-                                boolean flipX = cell.b;
-                                boolean flipY = cell.c;
-                                int rotations = cell.d;
-                                f.c.a.r.r.r region = tile.e();
-                                float x1 = x + tile.b() * mapRenderer.b;
-                                float y1 = y + tile.d() * mapRenderer.b;
-                                float x2 = x1 + region.f_3 * mapRenderer.b;
-                                float y2 = y1 + region.g * mapRenderer.b;
-                                float u1 = region.b;
-                                float v1 = region.e;
-                                float u2 = region.d_4;
-                                float v2 = region.c;
+                                boolean flipX = cell.getFlipHorizontally();
+                                boolean flipY = cell.getFlipVertically();
+                                int rotations = cell.getRotation();
+                                TextureRegion region = tile.getTextureRegion();
+                                float x1 = x + tile.getOffsetX() * mapRenderer.getUnitScale();
+                                float y1 = y + tile.getOffsetY() * mapRenderer.getUnitScale();
+                                float x2 = x1 + region.getRegionWidth() * mapRenderer.getUnitScale();
+                                float y2 = y1 + region.getRegionHeight() * mapRenderer.getUnitScale();
+                                float u1 = region.getU();
+                                float v1 = region.getV2();
+                                float u2 = region.getU2();
+                                float v2 = region.getV();
                                 // The quad is four vertices of five floats each (x, y, colour, u,
                                 // v), placed at (x1, y1), (x1, y2), (x2, y2) and (x2, y1), which
                                 // is 20 floats in all.
@@ -410,7 +413,7 @@ public class MiniGameMapScreen extends GameScreen {
                                     }
                                 }
 
-                                mapRenderer.c.r(region.a, vertices, 0, 20);
+                                mapRenderer.getBatch().draw(region.getTexture(), vertices, 0, 20);
                             }
 
                             x += layerTileWidth;
@@ -421,15 +424,15 @@ public class MiniGameMapScreen extends GameScreen {
                 }
             }
         }
-        mapRenderer.c.D();
+        mapRenderer.getBatch().end();
 
         // drawMap gates only this call; the tile layers above are drawn either way.
         if (drawMap)
-            worldStage.M();
+            worldStage.act();
         this.updateShake(delta);
-        worldStage.S();
-        batch.f();
-        batch.D();
+        worldStage.draw();
+        batch.begin();
+        batch.end();
     }
 
     /**
@@ -446,7 +449,7 @@ public class MiniGameMapScreen extends GameScreen {
             // The X velocity is negated when moving the camera while Y is used as is. The step is
             // velocity times delta, and the position is clamped to the controller's bounds
             // afterwards.
-            cameraController.camera.a.a(-velocityX * delta, velocityY * delta, 0.0F);
+            cameraController.camera.position.add(-velocityX * delta, velocityY * delta, 0.0F);
             if (Math.abs(ClampedFlickListener.velocityX) < 0.01F) {
                 ClampedFlickListener.velocityX = 0.0F;
             }
@@ -511,117 +514,24 @@ public class MiniGameMapScreen extends GameScreen {
                     // search. A failed search leaves it empty.
                     pathFinder.path.nodes.clear();
                     pathFinder.graph.startNode = startNode;
-                    f.c.a.m.a.c.a graphPath = pathFinder.search;
+                    IndexedAStarPathFinder<TileNode> graphPath = pathFinder.search;
                     // A* search from the start node to the end node
                     {
                         TileHeuristic<TileNode> heuristic = pathFinder.heuristic;
                         TilePath outPath = pathFinder.path;
-                        f.c.a.m.a.c.a.a_2 metrics = graphPath.e;
-                        if (metrics != null) {
-                            metrics.a = 0;
-                            metrics.b = 0;
-                            metrics.c = 0;
-                        }
-
                         // The counter must stay positive. Incrementing past Integer.MAX_VALUE
                         // wraps to a negative value, so it restarts at 1.
-                        ++graphPath.f;
-                        if (graphPath.f < 0) {
-                            graphPath.f = 1;
-                        }
-
-                        f.c.a.x.e_2 openList = graphPath.c;
-                        f.c.a.x.e_2.a[] items = openList.b;
-
-                        for (int i = 0, n = openList.a; i < n; ++i) {
-                            items[i] = null;
-                        }
-
-                        openList.a = 0;
-                        f.c.a.m.a.c.a.b node2 = graphPath.b(startNode);
-                        node2.c = startNode;
-                        node2.d = null;
-                        node2.e = 0.0F;
-                        graphPath.a(node2, heuristic.estimate(startNode, endNode));
-                        graphPath.d = null;
-                        TileNode found = endNode;
-
-                        do {
-                            f.c.a.m.a.c.a.b node = (f.c.a.m.a.c.a.b) graphPath.c.a(0);
-                            graphPath.d = node;
-                            node.f = 2;
-                            if (node.c == found) {
-                                break;
-                            }
-
-                            f.c.a.x.a connections = ((TileNode) node.c).connections;
-
-                            for (int i = 0, n = connections.c; i < n; ++i) {
-                                f.c.a.m.a.c.a.a_2 visitMetrics = graphPath.e;
-                                if (visitMetrics != null) {
-                                    ++visitMetrics.a;
-                                }
-
-                                f.c.a.m.a.a connection = (f.c.a.m.a.a) connections.get(i);
-                                Object other = connection.b();
-                                float nodeCost = graphPath.d.e;
-                                float nextNodeCost = nodeCost + connection.a();
-
-                                float newNodePriority;
-                                f.c.a.m.a.c.a.b nextNode = graphPath.b(other);
-
-                                if (nextNode.f == 2) {
-                                    //The node is closed
-
-                                    if (nextNode.e <= nextNodeCost) {
-                                        continue;
-                                    }
-
-                                    // An entry's priority is its cost plus its estimate, so
-                                    // subtracting the stored cost gets the estimate back without
-                                    // recomputing it. A node stored with priority 14 and cost 10
-                                    // has estimate 4, and a new cost of 8 requeues it at 12.
-                                    newNodePriority = nextNode.a - nextNode.e;
-                                } else if (nextNode.f == 1) {
-                                    //The node is open
-
-                                    if (nextNode.e <= nextNodeCost) {
-                                        continue;
-                                    }
-
-                                    graphPath.c.a(nextNode.b);
-                                    newNodePriority = nextNode.a - nextNode.e;
-                                } else {
-                                    //the node is unvisited
-
-                                    newNodePriority = heuristic.estimate((TileNode) other, found);
-                                }
-
-                                nextNode.e = nextNodeCost;
-                                nextNode.d = connection;
-                                nextNodeCost += newNodePriority;
-                                graphPath.a(nextNode, nextNodeCost);
-                            }
-                        } while (graphPath.c.a > 0);
-
+                        // An entry's priority is its cost plus its estimate, so
+                        // subtracting the stored cost gets the estimate back without
+                        // recomputing it. A node stored with priority 14 and cost 10
+                        // has estimate 4, and a new cost of 8 requeues it at 12.
                         // The loop stops when it reaches the end node or when the open list runs
                         // empty. Only the first case leaves the end node as the current record;
                         // otherwise nothing is added to the path.
-                        boolean results = graphPath.d.c == found;
-
-                        if (results) {
-                            // Walk back from the end node, then reverse
-                            while (graphPath.d.d != null) {
-                                outPath.nodes.a(graphPath.d.c);
-                                TileNode fromNode = (TileNode) graphPath.d.d.c();
-                                // The node table uses the same x * 32 + y layout as the graph
-                                // lookups, so tile (3, 5) is entry 101.
-                                graphPath.d = graphPath.b[fromNode.x * 32 + fromNode.y];
-                            }
-
-                            outPath.nodes.a(startNode);
-                            outPath.nodes.p();
-                        }
+                        // Walk back from the end node, then reverse
+                        // The node table uses the same x * 32 + y layout as the graph
+                        // lookups, so tile (3, 5) is entry 101.
+                        graphPath.searchNodePath(startNode, endNode, heuristic, outPath);
                     }
                 }
             }
@@ -631,7 +541,7 @@ public class MiniGameMapScreen extends GameScreen {
             currUser.path = pathFinder.path;
         }
 
-        if (currUser.path.nodes.c != 0) {
+        if (currUser.path.nodes.size != 0) {
             // Only the local player's moves are sent, with the target in pixels (tile times 32)
             // written as two ints. If writing fails, the trace is printed and the packet is still
             // sent.
@@ -641,26 +551,26 @@ public class MiniGameMapScreen extends GameScreen {
                 int yInGrid = posY * 32;
                 Packet packet = new Packet((byte) -9);
                 try {
-                    packet.output.writeInt(xInGrid);
-                    packet.output.writeInt(yInGrid);
+                    packet.dataOut.writeInt(xInGrid);
+                    packet.dataOut.writeInt(yInGrid);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                NetworkClient.getInstance().send(packet);
+                NetworkClient.getInstance().sendPacket(packet);
             }
 
-            f.c.a.w.a.j.p queue = new f.c.a.w.a.j.p();
-            currUser.animationState.e(currUser.animationState.a.e.get("stand"));
+            SequenceAction queue = new SequenceAction();
+            currUser.animationState.setAnimation(currUser.animationState.getEntity().getAnimation("stand"));
             // Handle Z_Index
-            f.c.a.w.a.b lastObject = currUser.game.currentScreen.entityManager.scaledIcon;
+            Actor lastObject = currUser.game.currentScreen.entityManager.scaledIcon;
             int goUpWorld = lastObject != null ? lastObject.getZIndex() : 0;
             // The walk is queued only when the scaled icon exists with a Z index above 0.
             // Otherwise the character is left with no actions, since they were cleared above.
             if (goUpWorld > 0) {
-                if (currUser.path.nodes.c > 0) {
+                if (currUser.path.nodes.size > 0) {
                     currUser.clearActions();
                     currUser.activePath = currUser.path;
-                    for (int i = 0; i < currUser.activePath.nodes.c; i++) {
+                    for (int i = 0; i < currUser.activePath.nodes.size; i++) {
                         float prevX = currUser.getX();
                         float prevY = currUser.getY();
                         if (i != 0) {
@@ -677,32 +587,32 @@ public class MiniGameMapScreen extends GameScreen {
                                 prevY - ((TileNode) currUser.activePath.nodes.get(i)).y * 32)
                                 / (2 * 80f);
 
-                        f.c.a.w.a.a moveTo = GameRuntime.moveTo(
+                        Action moveTo = Actions.moveTo(
                                 ((TileNode) currUser.activePath.nodes.get(i)).x * 32,
                                 ((TileNode) currUser.activePath.nodes.get(i)).y * 32, duration);
-                        f.c.a.w.a.a stateSwitch = GameRuntime.run(new StateSwitchTask(currUser, prevX, i));
-                        f.c.a.w.a.a zUpAction = GameRuntime.run(new ZIndexTask(currUser, goUpWorld, i));
+                        Action stateSwitch = Actions.run(new StateSwitchTask(currUser, prevX, i));
+                        Action zUpAction = Actions.run(new ZIndexTask(currUser, goUpWorld, i));
 
                         // For each node the state switch and the Z-index task are queued before
                         // the move toward that node, so both run before the step begins.
-                        queue.a.a(stateSwitch);
-                        if (queue.actor != null) {
-                            stateSwitch.setActor(queue.actor);
+                        queue.getActions().add(stateSwitch);
+                        if (queue.getActor() != null) {
+                            stateSwitch.setActor(queue.getActor());
                         }
-                        queue.a.a(zUpAction);
-                        if (queue.actor != null) {
-                            zUpAction.setActor(queue.actor);
+                        queue.getActions().add(zUpAction);
+                        if (queue.getActor() != null) {
+                            zUpAction.setActor(queue.getActor());
                         }
-                        queue.a.a(moveTo);
-                        if (queue.actor != null) {
-                            moveTo.setActor(queue.actor);
+                        queue.getActions().add(moveTo);
+                        if (queue.getActor() != null) {
+                            moveTo.setActor(queue.getActor());
                         }
                     }
                 }
-                currUser.addAction(GameRuntime.sequenceOfThree(
-                        GameRuntime.run(new WalkTask(currUser)),
+                currUser.addAction(Actions.sequence(
+                        Actions.run(new WalkTask(currUser)),
                         queue,
-                        GameRuntime.run(new StandTask(currUser))));
+                        Actions.run(new StandTask(currUser))));
             }
         }
     }

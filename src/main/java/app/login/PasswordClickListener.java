@@ -1,11 +1,13 @@
 package app.login;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.tormevel.gamenongtrai.utils.ui.ChildScrListener;
 
 /**
  * Click handler that opens the on-screen keyboard for the register form's repeat-password field.
  */
-public class PasswordClickListener extends f.c.a.w.a.k.e_2 {
+public class PasswordClickListener extends ClickListener {
     public final LoginScreen screen;
     public PasswordClickListener(LoginScreen screen) {
         super();
@@ -13,13 +15,13 @@ public class PasswordClickListener extends f.c.a.w.a.k.e_2 {
     }
 
     @Override
-    public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // Clears the field's message text before the keyboard takes over the field.
-        screen.rePasswordField.setMessageText("");
+        screen.rePasswordFieldForRegister.setMessageText("");
         screen.keyboard.onAddKeyBoard();
 
-        screen.keyboard.onSetTextField(screen.rePasswordField, true, "Mật khẩu");
+        screen.keyboard.onSetTextField(screen.rePasswordFieldForRegister, true, "Mật khẩu");
 
         // The dismiss callback is empty, so closing the keyboard triggers nothing in this
         // listener.

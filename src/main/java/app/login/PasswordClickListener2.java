@@ -1,8 +1,8 @@
 package app.login;
 
 import com.tormevel.gamenongtrai.utils.ui.ChildScrListener;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Clears the register password field's message text, then gives the field, registerGroup and
@@ -19,10 +19,10 @@ public class PasswordClickListener2 extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        loginScreen.registerPasswordField.setMessageText("");
-        loginScreen.gameContext.onAddKeyBoard();
-        loginScreen.gameContext.onSetTextField(loginScreen.registerPasswordField, true, "M\u1eadt kh\u1ea9u");
-        loginScreen.gameContext.onShow("Next", true, loginScreen.registerGroup, loginScreen.boardGroup, true, new ChildScrListener() {
+        loginScreen.passwordFieldForRegister.setMessageText("");
+        loginScreen.keyboard.onAddKeyBoard();
+        loginScreen.keyboard.onSetTextField(loginScreen.passwordFieldForRegister, true, "M\u1eadt kh\u1ea9u");
+        loginScreen.keyboard.onShow("Next", true, loginScreen.registerGroup, loginScreen.boardGroup, true, new ChildScrListener() {
 
             @Override
             public void onChildScrDismiss() {

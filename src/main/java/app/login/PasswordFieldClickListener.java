@@ -1,8 +1,10 @@
 package app.login;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.tormevel.gamenongtrai.utils.ui.ChildScrListener;
 
-public class PasswordFieldClickListener extends f.c.a.w.a.k.e_2 {
+public class PasswordFieldClickListener extends ClickListener {
     public final LoginScreen screen;
 
     public PasswordFieldClickListener(LoginScreen sc) {
@@ -10,14 +12,14 @@ public class PasswordFieldClickListener extends f.c.a.w.a.k.e_2 {
     }
 
     @Override
-    public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
         //clear data
         screen.passwordField.setMessageText("");
-        screen.screenManager.onAddKeyBoard();
-        screen.screenManager.onSetTextField(screen.passwordField, true, "Mật khẩu");
-        screen.screenManager.onShow(
+        screen.keyboard.onAddKeyBoard();
+        screen.keyboard.onSetTextField(screen.passwordField, true, "Mật khẩu");
+        screen.keyboard.onShow(
                 "Done",
                 false,
                 screen.loginGroup,
@@ -26,7 +28,7 @@ public class PasswordFieldClickListener extends f.c.a.w.a.k.e_2 {
                 new ChildScrListener() {
                     @Override
                     public void onChildScrDismiss() {
-                        screen.stage.X(null);
+                        screen.stage.setKeyboardFocus(null);
                     }
                 },
                 screen.loginFields

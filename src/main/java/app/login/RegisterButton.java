@@ -6,6 +6,7 @@ import app.resources.LocalizedStrings;
 import app.validation.AlphanumericValidator;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
@@ -16,7 +17,7 @@ public class RegisterButton extends SButton {
 
     public RegisterButton(LoginScreen sc,
                           String text,
-                          f.c.a.r.r.r normalBg,
+                          TextureRegion normalBg,
                           BitmapFont font,
                           Color color) {
         super(text, normalBg, font, color);
@@ -25,49 +26,49 @@ public class RegisterButton extends SButton {
 
     @Override
     public void precessClicked() {
-        if (!screen.registerUsernameField.isVisible()) {
+        if (!screen.usernameFieldForRegister.isVisible()) {
             return;
         }
         String msg = "";
         String title = "";
 
-        if (screen.registerUsernameField.getText().length() > 0
-                && screen.registerPasswordField.getText().length() > 0) {
-            if (screen.registerUsernameField.getText().length() < 5) {
+        if (screen.usernameFieldForRegister.getText().length() > 0
+                && screen.passwordFieldForRegister.getText().length() > 0) {
+            if (screen.usernameFieldForRegister.getText().length() < 5) {
                 msg = "Tên đăng nhập phải lớn hơn 5 ký tự";
                 title = LocalizedStrings.getInstance().strings.get("RETRY");
-            } else if (!AlphanumericValidator.getInstance().isValid(screen.registerUsernameField.getText())) {
+            } else if (!AlphanumericValidator.getInstance().isValid(screen.usernameFieldForRegister.getText())) {
                 msg = "Tên đăng nhập không được chứa ký tự đặc biệt và dấu cách ";
                 title = LocalizedStrings.getInstance().strings.get("RETRY");
-            } else if (!AlphanumericValidator.getInstance().isValid(screen.registerPasswordField.getText())) {
+            } else if (!AlphanumericValidator.getInstance().isValid(screen.passwordFieldForRegister.getText())) {
                 msg = "Mật khẩu không được chứa ký tự đặc biệt và dấu cách ";
                 title = LocalizedStrings.getInstance().strings.get("RETRY");
-            } else if (!AlphanumericValidator.getInstance().isValid(screen.rePasswordField.getText())) {
+            } else if (!AlphanumericValidator.getInstance().isValid(screen.rePasswordFieldForRegister.getText())) {
                 msg = "Mật khẩu không được chứa ký tự đặc biệt và dấu cách ";
                 title = LocalizedStrings.getInstance().strings.get("RETRY");
-            } else if (!screen.registerPasswordField.getText().equals(screen.rePasswordField.getText())) {
+            } else if (!screen.passwordFieldForRegister.getText().equals(screen.rePasswordFieldForRegister.getText())) {
                 msg = "Mật khẩu không trùng khớp, bạn vui lòng nhập lại!";
                 title = LocalizedStrings.getInstance().strings.get("RETRY");
             } else {
                 //start loading
-                screen.mainGame.isProcessing = true;
-                String username = screen.registerUsernameField.getText();
-                String password = screen.registerPasswordField.getText();
-                AndroidLauncher androidLauncher = (AndroidLauncher) screen.mainGame.game;
+                screen.game.isProcessing = true;
+                String username = screen.usernameFieldForRegister.getText();
+                String password = screen.passwordFieldForRegister.getText();
+                AndroidLauncher androidLauncher = (AndroidLauncher) screen.game.game;
                 // registration is only sent when a device id is known
                 if (!androidLauncher.imei.equals("DefaultIMEI") && !androidLauncher.imei.equals("")) {
                     String imei = androidLauncher.imei;
                     //send data
                     Packet packet = new Packet((byte) 1);
                     try {
-                        packet.output.writeUTF(username);
-                        packet.output.writeUTF(password);
-                        packet.output.writeByte(1);
-                        packet.output.writeUTF(imei);
+                        packet.dataOut.writeUTF(username);
+                        packet.dataOut.writeUTF(password);
+                        packet.dataOut.writeByte(1);
+                        packet.dataOut.writeUTF(imei);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    NetworkClient.getInstance().send(packet);
+                    NetworkClient.getInstance().sendPacket(packet);
                     return;
                 }
                 androidLauncher.mainGame.isProcessing = false;
@@ -80,6 +81,6 @@ public class RegisterButton extends SButton {
         }
 
         //show confirm
-        screen.mainGame.showConfirm(msg, title);
+        screen.game.showConfirm(msg, title);
     }
 }

@@ -1,8 +1,11 @@
 package app.login;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import app.login.prefs.LoginPrefs;
 
-public class RememberPasswordListener extends f.c.a.w.a.k.e_2 {
+public class RememberPasswordListener extends ClickListener {
     public final LoginScreen screen;
 
     public RememberPasswordListener(LoginScreen sc) {
@@ -10,22 +13,21 @@ public class RememberPasswordListener extends f.c.a.w.a.k.e_2 {
     }
 
     @Override
-    public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
         /* save password check box click */
         LoginPrefs loginPrefs;
         boolean savePassword;
-        if (screen.rememberCheckBox.isChecked()) {
-            loginPrefs = screen.mainGame.boxPanel;
+        if (screen.rememberPasswordCheckbox.isChecked()) {
+            loginPrefs = screen.game.boxPanel;
             savePassword = true;
         } else {
-            loginPrefs = screen.mainGame.boxPanel;
+            loginPrefs = screen.game.boxPanel;
             savePassword = false;
         }
-        f.c.a.p.a.r preferences = (f.c.a.p.a.r) loginPrefs.preferences;
-        preferences.a();
-        preferences.b.putBoolean("savepas", savePassword);
-        ((f.c.a.p.a.r) loginPrefs.preferences).b();
+        AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
+        preferences.putBoolean("savepas", savePassword);
+        ((AndroidPreferences) loginPrefs.prefs).flush();
     }
 }

@@ -19,8 +19,8 @@ import app.fenrotix.buttons.LobbyScreen;
 import app.fenrotix.buttons.TlmnGameScreen;
 import app.fenrotix.room.IntelligenceScreen;
 import app.fenrotix.room.TlmnRoomScreen;
-import d.u.y;
-import f.c.a.p.a.k;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import java.util.HashMap;
 
@@ -64,18 +64,18 @@ public class ScreenManager  {
     public ScreenManager(MainGame mainGame) {
         screens = new HashMap<>();
         game = mainGame;
-        loader = new LoadingScreen(game.bottomLayer.b);
+        loader = new LoadingScreen(game.bottomLayer.getBatch());
         // Runs the full switch during construction, so loader and screens must already exist here.
         setState(ScreenState.Login);
     }
 
     public void setState(ScreenState screenState) {
-        game.bottomLayer.Q();
+        game.bottomLayer.clear();
         ready = false;
         SoundPlayer.getInstance();
         if(MainGame.musicEnabled) {
             if(CommonAssets.getInstance().sprite07!=null) {
-                CommonAssets.getInstance().sprite07.d();
+                CommonAssets.getInstance().sprite07.play();
             }
         }
 
@@ -95,10 +95,10 @@ public class ScreenManager  {
         if(MainGame.useStandardAssets) {
             System.out.println("=================setStateScrreen. mainGame.isLowEnd ");
             if(screenState == ScreenState.Login) {
-                loader.state = LoadingScreen.LoadState.LOAD_RESOURCE;
+                loader.loadState = LoadingScreen.LoadState.LOAD_RESOURCE;
                 System.out.println("=================setStateScrreen. mainGame.isLowEnd =======LOAD_RESOURCE");
             } else {
-                loader.state = LoadingScreen.LoadState.LOAD_RESOURCE_UNLOGIN;
+                loader.loadState = LoadingScreen.LoadState.LOAD_RESOURCE_UNLOGIN;
                 System.out.println("=================setStateScrreen. mainGame.isLowEnd =======LOAD_RESOURCE_UNLOGIN");
             }
             ResourceLoader resourceLoader = ResourceLoader.getInstance();
@@ -111,7 +111,7 @@ public class ScreenManager  {
                         MachineResources.getInstance().unload(resourceLoader.assetManager);
                         LoginResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceSounds.getInstance().unload(resourceLoader.assetManager);
-                        TlmnResources.getInstance().unload(resourceLoader.assetManager);
+                        TlmnResources.getInstance().unloadAssets(resourceLoader.assetManager);
                         TlmnSounds.getInstance().unload(resourceLoader.assetManager);
                         break;
                     case FarmScreen:
@@ -122,7 +122,7 @@ public class ScreenManager  {
                         LoginResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceSounds.getInstance().unload(resourceLoader.assetManager);
-                        TlmnResources.getInstance().unload(resourceLoader.assetManager);
+                        TlmnResources.getInstance().unloadAssets(resourceLoader.assetManager);
                         TlmnSounds.getInstance().unload(resourceLoader.assetManager);
                         break;
                     case ShopScreen:
@@ -133,7 +133,7 @@ public class ScreenManager  {
                         LoginResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceSounds.getInstance().unload(resourceLoader.assetManager);
-                        TlmnResources.getInstance().unload(resourceLoader.assetManager);
+                        TlmnResources.getInstance().unloadAssets(resourceLoader.assetManager);
                         TlmnSounds.getInstance().unload(resourceLoader.assetManager);
                         break;
                     case GameMiniScreen:
@@ -143,7 +143,7 @@ public class ScreenManager  {
                         MachineResources.getInstance().unload(resourceLoader.assetManager);
                         LoginResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceSounds.getInstance().unload(resourceLoader.assetManager);
-                        TlmnResources.getInstance().unload(resourceLoader.assetManager);
+                        TlmnResources.getInstance().unloadAssets(resourceLoader.assetManager);
                         TlmnSounds.getInstance().unload(resourceLoader.assetManager);
                         break;
                     case MachineScreen:
@@ -154,7 +154,7 @@ public class ScreenManager  {
                         LoginResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceResources.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceSounds.getInstance().unload(resourceLoader.assetManager);
-                        TlmnResources.getInstance().unload(resourceLoader.assetManager);
+                        TlmnResources.getInstance().unloadAssets(resourceLoader.assetManager);
                         TlmnSounds.getInstance().unload(resourceLoader.assetManager);
                         break;
                     case Login:
@@ -166,7 +166,7 @@ public class ScreenManager  {
                         CommonAssets.getInstance();
                         IntelligenceSounds.getInstance().unload(resourceLoader.assetManager);
                         IntelligenceResources.getInstance().unload(resourceLoader.assetManager);
-                        TlmnResources.getInstance().unload(resourceLoader.assetManager);
+                        TlmnResources.getInstance().unloadAssets(resourceLoader.assetManager);
                         TlmnSounds.getInstance().unload(resourceLoader.assetManager);
                         break;
                     case IntelligenceRoom:
@@ -201,7 +201,7 @@ public class ScreenManager  {
             // Otherwise loader.state keeps its previous value.
             if(!screens.containsKey(screenState)) {
                 loader.fadeAlpha = 0;
-                loader.state = LoadingScreen.LoadState.LOAD_RESOURCE;
+                loader.loadState = LoadingScreen.LoadState.LOAD_RESOURCE;
                 ResourceLoader.getInstance().queueScreen(screenState);
                 System.out.println("=================setStateScrreen. NOT mainGame.isLowEnd =======LOAD_RESOURCE");
             }
@@ -274,11 +274,11 @@ public class ScreenManager  {
         // values just after.
         currentScreen.show();
 
-        k config = (k) y.d_4;
-        currentScreen.stage.a_4.b
-                (config.b, config.c, true);
-        currentScreen.hudStage.a_4.b
-                (config.b, config.c, true);
+        AndroidGraphics config = (AndroidGraphics) Gdx.graphics;
+        currentScreen.stage.getViewport().update
+                (config.getWidth(), config.getHeight(), true);
+        currentScreen.hudStage.getViewport().update
+                (config.getWidth(), config.getHeight(), true);
         // Set last, so ready is true only once the screen is shown and both stages are updated.
         ready = true;
     }

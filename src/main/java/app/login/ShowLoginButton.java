@@ -1,12 +1,13 @@
 package app.login;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 public class ShowLoginButton extends SButton {
     public final LoginScreen screen;
 
     public ShowLoginButton(LoginScreen sc,
-                           f.c.a.r.r.r normalBg) {
+                           TextureRegion normalBg) {
         super(normalBg);
         screen = sc;
     }

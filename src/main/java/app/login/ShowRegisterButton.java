@@ -2,6 +2,7 @@ package app.login;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 public class ShowRegisterButton extends SButton {
@@ -9,7 +10,7 @@ public class ShowRegisterButton extends SButton {
 
     public ShowRegisterButton(LoginScreen sc,
                               String text,
-                              f.c.a.r.r.r normalBg,
+                              TextureRegion normalBg,
                               BitmapFont font,
                               Color color) {
         super(text, normalBg, font, color);

@@ -2,8 +2,8 @@ package app.login;
 
 import com.tormevel.gamenongtrai.utils.ui.ChildScrListener;
 
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Opens the keyboard for the register username field. onShow receives registerFields, so stepping
@@ -19,9 +19,9 @@ public class UsernameClickListener extends ClickListener {
         @Override
         public void clicked(final InputEvent event, final float x, final float y) {
             super.clicked(event, x, y);
-            this.owner.screenManager.onAddKeyBoard();
-            this.owner.screenManager.onSetTextField(this.owner.usernameFieldForRegister, true, "T\u00ean \u0111\u0103ng nh\u1eadp");
-            this.owner.screenManager.onShow("Next", false, owner.registerGroup, this.owner.boardGroup, true, new ChildScrListener() {
+            this.owner.keyboard.onAddKeyBoard();
+            this.owner.keyboard.onSetTextField(this.owner.usernameFieldForRegister, true, "T\u00ean \u0111\u0103ng nh\u1eadp");
+            this.owner.keyboard.onShow("Next", false, owner.registerGroup, this.owner.boardGroup, true, new ChildScrListener() {
                 @Override
                 public void onChildScrDismiss() {
                 }

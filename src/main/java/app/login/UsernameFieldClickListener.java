@@ -1,8 +1,10 @@
 package app.login;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.tormevel.gamenongtrai.utils.ui.ChildScrListener;
 
-public class UsernameFieldClickListener extends f.c.a.w.a.k.e_2 {
+public class UsernameFieldClickListener extends ClickListener {
     public final LoginScreen screen;
 
     public UsernameFieldClickListener(LoginScreen sc) {
@@ -10,14 +12,14 @@ public class UsernameFieldClickListener extends f.c.a.w.a.k.e_2 {
     }
 
     @Override
-    public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
         //clear text
         screen.usernameField.setMessageText("");
-        screen.screenManager.onAddKeyBoard();
-        screen.screenManager.onSetTextField(screen.usernameField, true, "Tên đăng nhập");
-        screen.screenManager.onShow(
+        screen.keyboard.onAddKeyBoard();
+        screen.keyboard.onSetTextField(screen.usernameField, true, "Tên đăng nhập");
+        screen.keyboard.onShow(
                 "Next",
                 false,
                 screen.loginGroup,

@@ -16,12 +16,15 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFont
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.MyTextField;
 
-import core.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 
 import app.farm.MainGame;
 import app.ui.layout.LayoutHelper;
 
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * This class holds the atlas regions, fonts and styles for the TLMN screens. queueAssets, then
@@ -57,7 +60,7 @@ public class TlmnResources {
 			trungIcons2 = new TextureRegion[5];
 	public TextureRegion bgMenu, dienThongTin, bgTlmnScreen, khungChuaLoa, textTlmn, textDaiGia, textNongDan, table,
 			choiNgay, buttonBlue, buttonBlue2, buttonEmition, cardMo, iconTien;
-	public f.c.a.r.r.e_2 bkgChatLeft, bkgChatRight;
+	public NinePatch bkgChatLeft, bkgChatRight;
 	public TextureRegion chupHong, gachGiua;
 	public TextureRegion iconBua, iconShit, iconHoa, iconHuong, iconDamBoc, roomFull, room1, room2, roomShadow;
 	public TextureRegion btnTaoPhong, btnLamMoi1, btnLamMoi2, btnChung, btnBoLuot, tamGiac, sobaiBkg;
@@ -85,74 +88,74 @@ public class TlmnResources {
 	 * MainGame.useStandardAssets, exactly as in queueAssets.
 	 */
 	public void load(com.badlogic.gdx.assets.AssetManager loader) {
-		atlas = loader.q(
+		atlas = loader.get(
 				MainGame.useStandardAssets ? "data/gui_TLMN/TLMN.pack" : "data/gui_TLMN/HD/TLMN.pack");
-		bgMenu = atlas.q("bgMenu");
-		dienThongTin = atlas.q("Dien_thong_tin");
-		bgTlmnScreen = atlas.q("bgTLMNScreen");
-		textTlmn = atlas.q("text_TLMN");
-		textDaiGia = atlas.q("textDai_Gia");
-		textNongDan = atlas.q("textNong_dan");
-		table = atlas.q("table");
-		choiNgay = atlas.q("choingay");
+		bgMenu = atlas.findRegion("bgMenu");
+		dienThongTin = atlas.findRegion("Dien_thong_tin");
+		bgTlmnScreen = atlas.findRegion("bgTLMNScreen");
+		textTlmn = atlas.findRegion("text_TLMN");
+		textDaiGia = atlas.findRegion("textDai_Gia");
+		textNongDan = atlas.findRegion("textNong_dan");
+		table = atlas.findRegion("table");
+		choiNgay = atlas.findRegion("choingay");
 
-		khungChuaLoa = atlas.q("khung_chua_loa");
+		khungChuaLoa = atlas.findRegion("khung_chua_loa");
 
-		btnTaoPhong = atlas.q("btnTaoPhong");
-		atlas.q("btn_Toi_Ban");
-		btnLamMoi1 = atlas.q("btn_lam_moi1");
-		btnLamMoi2 = atlas.q("btn_lam_moi2");
+		btnTaoPhong = atlas.findRegion("btnTaoPhong");
+		atlas.findRegion("btn_Toi_Ban");
+		btnLamMoi1 = atlas.findRegion("btn_lam_moi1");
+		btnLamMoi2 = atlas.findRegion("btn_lam_moi2");
 
-		atlas.q("cup");
-		btnVip1 = atlas.q("btnVip1");
-		btnVip2 = atlas.q("btnVip2");
-		btnFree1 = atlas.q("btnFree1");
-		btnFree2 = atlas.q("btnFree2");
+		atlas.findRegion("cup");
+		btnVip1 = atlas.findRegion("btnVip1");
+		btnVip2 = atlas.findRegion("btnVip2");
+		btnFree1 = atlas.findRegion("btnFree1");
+		btnFree2 = atlas.findRegion("btnFree2");
 
-		btnCaiDat = atlas.q("caidat");
-		helpTaiXiu = atlas.q("helptaixiu");
+		btnCaiDat = atlas.findRegion("caidat");
+		helpTaiXiu = atlas.findRegion("helptaixiu");
 
-		atlas.q("Chat_nhanh");
-		btnChung = atlas.q("btnChung");
-		btnBoLuot = atlas.q("btn_boLuot");
+		atlas.findRegion("Chat_nhanh");
+		btnChung = atlas.findRegion("btnChung");
+		btnBoLuot = atlas.findRegion("btn_boLuot");
 
-		atlas.q("mail");
-		atlas.q("thanh_avatar");
-		atlas.q("chipMenu");
-		atlas.q("chipFreeMenu");
+		atlas.findRegion("mail");
+		atlas.findRegion("thanh_avatar");
+		atlas.findRegion("chipMenu");
+		atlas.findRegion("chipFreeMenu");
 
-		khungTab = atlas.q("khung_tab");
-		atlas.q("icon_sothu");
-		room1 = atlas.q("room1");
-		room2 = atlas.q("room2");
-		roomFull = atlas.q("Room_Full");
-		roomShadow = atlas.q("Room_shadow");
+		khungTab = atlas.findRegion("khung_tab");
+		atlas.findRegion("icon_sothu");
+		room1 = atlas.findRegion("room1");
+		room2 = atlas.findRegion("room2");
+		roomFull = atlas.findRegion("Room_Full");
+		roomShadow = atlas.findRegion("Room_shadow");
 
-		sobaiBkg = atlas.q("bkg_sobai");
-		iconTien = atlas.q("icon_tien");
+		sobaiBkg = atlas.findRegion("bkg_sobai");
+		iconTien = atlas.findRegion("icon_tien");
 
-		bkgChatLeft = atlas.k("bkg_chat_left");
-		bkgChatRight = atlas.k("bkg_chat_right");
-		khungChat = atlas.q("khung_chat");
-		buttonBlue = atlas.q("Buton_mau_xanh");
-		buttonEmition = atlas.q("Button_Emition");
-		buttonIconChatNhanh = atlas.q("Button_icon_chat_nhanh");
-		tamGiac = atlas.q("Tam_giac");
-		khungChatNhanh = atlas.q("khung_chat_nhanh");
-		khungAvatarCasino = atlas.q("khungAvatarCasino");
+		bkgChatLeft = atlas.createPatch("bkg_chat_left");
+		bkgChatRight = atlas.createPatch("bkg_chat_right");
+		khungChat = atlas.findRegion("khung_chat");
+		buttonBlue = atlas.findRegion("Buton_mau_xanh");
+		buttonEmition = atlas.findRegion("Button_Emition");
+		buttonIconChatNhanh = atlas.findRegion("Button_icon_chat_nhanh");
+		tamGiac = atlas.findRegion("Tam_giac");
+		khungChatNhanh = atlas.findRegion("khung_chat_nhanh");
+		khungAvatarCasino = atlas.findRegion("khungAvatarCasino");
 
-		atlas.q("bkgwaiting");
-		atlas.q("chip20");
-		atlas.q("chip40");
-		atlas.q("bgTien");
+		atlas.findRegion("bkgwaiting");
+		atlas.findRegion("chip20");
+		atlas.findRegion("chip40");
+		atlas.findRegion("bgTien");
 
-		cardMo = atlas.q("cardmo");
-		xoay = atlas.q("xoay");
-		lineD = atlas.q("lineD");
+		cardMo = atlas.findRegion("cardmo");
+		xoay = atlas.findRegion("xoay");
+		lineD = atlas.findRegion("lineD");
 
 		// the card sheet is a separate texture, split into 13 columns and 5 rows
-		AssetManager assets = ((f.c.a.p.a.i) GameRuntime.files).c;
-		AndroidFileHandle cardFile = new AndroidFileHandle(assets, "data/gui_TLMN/cardall.png", FileType.Internal);
+		AndroidFiles assets = (AndroidFiles) Gdx.files;
+		FileHandle cardFile = assets.internal("data/gui_TLMN/cardall.png");
 		// The card texture is built straight from the Android asset manager, not through the
 		// loader. Its path is not among those that queueAssets lists or unloadAssets releases.
 		Texture cardTexture = new Texture(cardFile, null, false);
@@ -160,7 +163,7 @@ public class TlmnResources {
 		TextureRegion cardSheet = new TextureRegion(cardTexture);
 		// Both divisions truncate, so any remainder is left outside every cell. cardFrames keeps
 		// the full 5 by 13 grid, including the row that cards does not use.
-		cardFrames = cardSheet.split(cardSheet.f_3 / 13, cardSheet.g / 5);
+		cardFrames = cardSheet.split(cardSheet.getRegionWidth() / 13, cardSheet.getRegionHeight() / 5);
 
 		// Rows 0 to 3 of the sheet fill indices 0 to 51 in blocks of 13, so index = row * 13 +
 		// column. For example, index 27 is row 2, column 1. Row 4 of cardFrames is never copied
@@ -173,61 +176,61 @@ public class TlmnResources {
 			cards[i + 39] = cardFrames[3][i];
 		}
 		// index 52 holds the face-down card
-		cards[52] = atlas.q("baiup");
+		cards[52] = atlas.findRegion("baiup");
 
 		// The action region is cut into a 3 by 3 grid, indexed as actionFrames[row][column].
-		actionFrames = atlas.q("action")
+		actionFrames = atlas.findRegion("action")
 				.split(
-						atlas.q("action").f_3 / 3,
-						atlas.q("action").g / 3);
+						atlas.findRegion("action").getRegionWidth() / 3,
+						atlas.findRegion("action").getRegionHeight() / 3);
 
-		vietThongTin2 = atlas.q("Viet_thong_tin2");
+		vietThongTin2 = atlas.findRegion("Viet_thong_tin2");
 
-		moiChoi = atlas.q("Moi_choi");
-		atlas.q("bkgwaiting");
+		moiChoi = atlas.findRegion("Moi_choi");
+		atlas.findRegion("bkgwaiting");
 
-		iconBua = atlas.q("icon_bua");
-		iconShit = atlas.q("icon_shit");
-		iconHoa = atlas.q("icon_hoa");
-		iconHuong = atlas.q("icon_huong");
-		iconDamBoc = atlas.q("icon_damboc");
+		iconBua = atlas.findRegion("icon_bua");
+		iconShit = atlas.findRegion("icon_shit");
+		iconHoa = atlas.findRegion("icon_hoa");
+		iconHuong = atlas.findRegion("icon_huong");
+		iconDamBoc = atlas.findRegion("icon_damboc");
 
-		atlas.q("button_tat");
-		atlas.q("button_bat");
-		atlas.q("ButtonctrlOff");
-		atlas.q("Button_ctrl");
+		atlas.findRegion("button_tat");
+		atlas.findRegion("button_bat");
+		atlas.findRegion("ButtonctrlOff");
+		atlas.findRegion("Button_ctrl");
 
-		gachGiua = atlas.q("gachgiua");
+		gachGiua = atlas.findRegion("gachgiua");
 
-		chupHong = atlas.q("chuphong");
+		chupHong = atlas.findRegion("chuphong");
 
-		atlas.q("ready");
-		buttonBlue2 = atlas.q("Buton_mau_xanh2");
+		atlas.findRegion("ready");
+		buttonBlue2 = atlas.findRegion("Buton_mau_xanh2");
 
-		atlas.q("thanh_trang_thai_moichoi");
+		atlas.findRegion("thanh_trang_thai_moichoi");
 
-		timerCircle = atlas.q("timer_circle");
+		timerCircle = atlas.findRegion("timer_circle");
 
 		// This needs UiSkin and GameAssets to be loaded before this method runs. It also needs
 		// vietThongTin2, which is assigned above, so this block must stay below that assignment.
 		textFieldStyle = new MyTextField.TextFieldStyle(UiSkin.getInstance().tahoma22,
 				Color.WHITE,
-				new o(GameAssets.getInstance().focusRing),
-				new o(vietThongTin2),
-				new o(vietThongTin2));
+				new TextureRegionDrawable(GameAssets.getInstance().focusRing),
+				new TextureRegionDrawable(vietThongTin2),
+				new TextureRegionDrawable(vietThongTin2));
 
-		textFieldStyle.background.b(10);
-		textFieldStyle.background.j(10);
+		textFieldStyle.background.setLeftWidth(10);
+		textFieldStyle.background.setRightWidth(10);
 
 		Color forecolor = Color.YELLOW;
-		font16 = loader.q("data/gui_TLMN/font/font_new_16.fnt");
-		font18 = loader.q("data/gui_TLMN/font/font_new_18.fnt");
-		font20 = loader.q("data/gui_TLMN/font/font_new_20.fnt");
-		font16.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		font18.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		font20.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		font24 = loader.q("data/gui_TLMN/font/font_new_24.fnt");
-		font24.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font16 = loader.get("data/gui_TLMN/font/font_new_16.fnt");
+		font18 = loader.get("data/gui_TLMN/font/font_new_18.fnt");
+		font20 = loader.get("data/gui_TLMN/font/font_new_20.fnt");
+		font16.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font18.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font20.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font24 = loader.get("data/gui_TLMN/font/font_new_24.fnt");
+		font24.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		Label.LabelStyle labelStyle16 = new Label.LabelStyle(font16, forecolor);
 		Label.LabelStyle labelStyle18 = new Label.LabelStyle(font18, Color.WHITE);
@@ -235,67 +238,67 @@ public class TlmnResources {
 		labelStyle20 = new Label.LabelStyle(font20, Color.WHITE);
 		labelStyle24Yellow = new Label.LabelStyle(font24, forecolor);
 
-		fontMoneyVang = loader.q("data/gui_TLMN/font/moneyvang.fnt");
-		fontMoneyVang.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		fontMoneyVang = loader.get("data/gui_TLMN/font/moneyvang.fnt");
+		fontMoneyVang.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		labelStyleMoney = new Label.LabelStyle(fontMoneyVang, Color.valueOf("FFFF99"));
 
-		fontDamBt = loader.q("data/gui_TLMN/font/fontDamBt.fnt");
-		fontDamBt.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		fontDamBt = loader.get("data/gui_TLMN/font/fontDamBt.fnt");
+		fontDamBt.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		Label.LabelStyle labelStyleDamBt = new Label.LabelStyle(fontDamBt, Color.WHITE);
 
-		fontTahoma18Bold = loader.q("data/gui_TLMN/font/tahoma18Bold.fnt");
-		fontTahoma18Bold.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		fontTahoma18Bold = loader.get("data/gui_TLMN/font/tahoma18Bold.fnt");
+		fontTahoma18Bold.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		labelStyleTahoma = new Label.LabelStyle(fontTahoma18Bold, Color.WHITE);
 
-		fontVang = loader.q("data/gui_TLMN/font/font_vang.fnt");
-		fontVang.getRegion().a.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		fontVang = loader.get("data/gui_TLMN/font/font_vang.fnt");
+		fontVang.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		labelStyleVang = new Label.LabelStyle(fontVang, Color.WHITE);
 
 		FreeTypeFontGenerator fontRegular = new FreeTypeFontGenerator(
-				new AndroidFileHandle(((f.c.a.p.a.i) GameRuntime.files).c, "global/UTM AVO_0.TTF", FileType.Internal));
+				((AndroidFiles) Gdx.files).internal("global/UTM AVO_0.TTF"));
 		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
-		parameter.a_4 = 25;
-		parameter.t = TextureFilter.Linear;
-		parameter.u = TextureFilter.Linear;
+		parameter.size = 25;
+		parameter.minFilter = TextureFilter.Linear;
+		parameter.magFilter = TextureFilter.Linear;
 		// The same character string is repeated in all four parameter objects, so a change to the
 		// set must be made in each one.
-		parameter.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		parameter.characters = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
 
 		fontAvo25 = fontRegular.generateFont(parameter);
 		// The generator is released as soon as fontAvo25 exists; the generated font stays usable.
 		fontRegular.dispose();
 
 		FreeTypeFontGenerator fontRegularBold = new FreeTypeFontGenerator(
-				new AndroidFileHandle(((f.c.a.p.a.i) GameRuntime.files).c, "global/UTM AVOBOLD_0.TTF", FileType.Internal));
+				((AndroidFiles) Gdx.files).internal("global/UTM AVOBOLD_0.TTF"));
 		// A fresh parameter object is used so that no setting carries over from the regular font.
 		parameter = new FreeTypeFontParameter();
-		parameter.a_4 = 25;
-		parameter.t = TextureFilter.Linear;
-		parameter.u = TextureFilter.Linear;
-		parameter.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		parameter.size = 25;
+		parameter.minFilter = TextureFilter.Linear;
+		parameter.magFilter = TextureFilter.Linear;
+		parameter.characters = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
 		fontAvoBold25 = fontRegularBold.generateFont(parameter);
 
 		FreeTypeFontParameter parameterBold18 = new FreeTypeFontParameter();
-		parameterBold18.a_4 = 18;
-		parameterBold18.t = TextureFilter.Linear;
-		parameterBold18.u = TextureFilter.Linear;
-		parameterBold18.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		parameterBold18.size = 18;
+		parameterBold18.minFilter = TextureFilter.Linear;
+		parameterBold18.magFilter = TextureFilter.Linear;
+		parameterBold18.characters = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
 		fontAvo18 = fontRegularBold.generateFont(parameterBold18);
 
 		FreeTypeFontParameter parameterBold20 = new FreeTypeFontParameter();
-		parameterBold20.a_4 = 20;
-		parameterBold20.t = TextureFilter.Linear;
-		parameterBold20.u = TextureFilter.Linear;
-		parameterBold20.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		parameterBold20.size = 20;
+		parameterBold20.minFilter = TextureFilter.Linear;
+		parameterBold20.magFilter = TextureFilter.Linear;
+		parameterBold20.characters = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
 		fontAvo20 = fontRegularBold.generateFont(parameterBold20);
 
 		FreeTypeFontParameter parameterBold22 = new FreeTypeFontParameter();
-		parameterBold22.a_4 = 22;
-		parameterBold22.g = 1;
-		parameterBold22.h = Color.BLACK;
-		parameterBold22.t = TextureFilter.Linear;
-		parameterBold22.u = TextureFilter.Linear;
-		parameterBold22.o = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
+		parameterBold22.size = 22;
+		parameterBold22.borderWidth = 1;
+		parameterBold22.borderColor = Color.BLACK;
+		parameterBold22.minFilter = TextureFilter.Linear;
+		parameterBold22.magFilter = TextureFilter.Linear;
+		parameterBold22.characters = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5~`@#%^&*()-+=\\|/.,<>?;:'\"[]{}$1234567890";
 		fontAvoBold22 = fontRegularBold.generateFont(parameterBold22);
 
 		// This must stay after the last generateFont call on this generator, which produces four
@@ -311,65 +314,65 @@ public class TlmnResources {
 		// Each array ending in 1 holds the same region in both of its slots. tienIcons, bomIcons2,
 		// huongIcons2, hoaHongIcons2 and trungIcons2 hold numbered regions where slot i uses
 		// number i + 1; for example, bomIcons2[6] is "bom7". damRanks uses number i directly.
-		tienCards[0] = atlas.q("tien0");
-		tienCards[1] = atlas.q("tien0");
+		tienCards[0] = atlas.findRegion("tien0");
+		tienCards[1] = atlas.findRegion("tien0");
 
-		tienIcons[0] = atlas.q("tien1");
-		tienIcons[1] = atlas.q("tien2");
-		tienIcons[2] = atlas.q("tien3");
-		tienIcons[3] = atlas.q("tien4");
-		tienIcons[4] = atlas.q("tien5");
-		tienIcons[5] = atlas.q("tien6");
-		tienIcons[6] = atlas.q("tien7");
+		tienIcons[0] = atlas.findRegion("tien1");
+		tienIcons[1] = atlas.findRegion("tien2");
+		tienIcons[2] = atlas.findRegion("tien3");
+		tienIcons[3] = atlas.findRegion("tien4");
+		tienIcons[4] = atlas.findRegion("tien5");
+		tienIcons[5] = atlas.findRegion("tien6");
+		tienIcons[6] = atlas.findRegion("tien7");
 
-		damCards[0] = atlas.q("dam0");
-		damCards[1] = atlas.q("dam0");
+		damCards[0] = atlas.findRegion("dam0");
+		damCards[1] = atlas.findRegion("dam0");
 
-		damRanks[0] = atlas.q("dam0");
-		damRanks[1] = atlas.q("dam1");
-		damRanks[2] = atlas.q("dam2");
+		damRanks[0] = atlas.findRegion("dam0");
+		damRanks[1] = atlas.findRegion("dam1");
+		damRanks[2] = atlas.findRegion("dam2");
 
-		huongIcons1[0] = atlas.q("huong1");
-		huongIcons1[1] = atlas.q("huong1");
+		huongIcons1[0] = atlas.findRegion("huong1");
+		huongIcons1[1] = atlas.findRegion("huong1");
 
-		huongIcons2[0] = atlas.q("huong1");
-		huongIcons2[1] = atlas.q("huong2");
-		huongIcons2[2] = atlas.q("huong3");
-		huongIcons2[3] = atlas.q("huong4");
+		huongIcons2[0] = atlas.findRegion("huong1");
+		huongIcons2[1] = atlas.findRegion("huong2");
+		huongIcons2[2] = atlas.findRegion("huong3");
+		huongIcons2[3] = atlas.findRegion("huong4");
 
-		hoaHongIcons1[0] = atlas.q("hoahong1");
-		hoaHongIcons1[1] = atlas.q("hoahong1");
+		hoaHongIcons1[0] = atlas.findRegion("hoahong1");
+		hoaHongIcons1[1] = atlas.findRegion("hoahong1");
 
-		hoaHongIcons2[0] = atlas.q("hoahong1");
-		hoaHongIcons2[1] = atlas.q("hoahong2");
-		hoaHongIcons2[2] = atlas.q("hoahong3");
-		hoaHongIcons2[3] = atlas.q("hoahong4");
-		hoaHongIcons2[4] = atlas.q("hoahong5");
+		hoaHongIcons2[0] = atlas.findRegion("hoahong1");
+		hoaHongIcons2[1] = atlas.findRegion("hoahong2");
+		hoaHongIcons2[2] = atlas.findRegion("hoahong3");
+		hoaHongIcons2[3] = atlas.findRegion("hoahong4");
+		hoaHongIcons2[4] = atlas.findRegion("hoahong5");
 
-		bomIcons1[0] = atlas.q("bom0");
-		bomIcons1[1] = atlas.q("bom0");
+		bomIcons1[0] = atlas.findRegion("bom0");
+		bomIcons1[1] = atlas.findRegion("bom0");
 
-		bomIcons2[0] = atlas.q("bom1");
-		bomIcons2[1] = atlas.q("bom2");
-		bomIcons2[2] = atlas.q("bom3");
-		bomIcons2[3] = atlas.q("bom4");
-		bomIcons2[4] = atlas.q("bom5");
-		bomIcons2[5] = atlas.q("bom6");
-		bomIcons2[6] = atlas.q("bom7");
+		bomIcons2[0] = atlas.findRegion("bom1");
+		bomIcons2[1] = atlas.findRegion("bom2");
+		bomIcons2[2] = atlas.findRegion("bom3");
+		bomIcons2[3] = atlas.findRegion("bom4");
+		bomIcons2[4] = atlas.findRegion("bom5");
+		bomIcons2[5] = atlas.findRegion("bom6");
+		bomIcons2[6] = atlas.findRegion("bom7");
 
-		trungIcons1[0] = atlas.q("trung0");
-		trungIcons1[1] = atlas.q("trung0");
+		trungIcons1[0] = atlas.findRegion("trung0");
+		trungIcons1[1] = atlas.findRegion("trung0");
 
-		trungIcons2[0] = atlas.q("trung1");
-		trungIcons2[1] = atlas.q("trung2");
-		trungIcons2[2] = atlas.q("trung3");
-		trungIcons2[3] = atlas.q("trung4");
-		trungIcons2[4] = atlas.q("trung5");
+		trungIcons2[0] = atlas.findRegion("trung1");
+		trungIcons2[1] = atlas.findRegion("trung2");
+		trungIcons2[2] = atlas.findRegion("trung3");
+		trungIcons2[3] = atlas.findRegion("trung4");
+		trungIcons2[4] = atlas.findRegion("trung5");
 
-		actionFrames = atlas.q("action")
+		actionFrames = atlas.findRegion("action")
 				.split(
-						atlas.q("action").f_3 / 3,
-						atlas.q("action").g / 3);
+						atlas.findRegion("action").getRegionWidth() / 3,
+						atlas.findRegion("action").getRegionHeight() / 3);
 
 		ketQuaFrames = new TextureRegion[2][2];
 		// The split yields 2 rows of 3 cells, so the 2x2 array allocated above is replaced. After
@@ -377,11 +380,11 @@ public class TlmnResources {
 		// [1][1] and [1][2] still hold slices of transparentButton.
 		ketQuaFrames = GameAssets
 				.getInstance().transparentButton.split(
-						GameAssets.getInstance().transparentButton.f_3 / 3,
-						GameAssets.getInstance().transparentButton.g / 2);
-		ketQuaFrames[0][0] = atlas.q("hu_thang");
-		ketQuaFrames[0][1] = atlas.q("thangtrang");
-		ketQuaFrames[1][0] = atlas.q("cong");
+						GameAssets.getInstance().transparentButton.getRegionWidth() / 3,
+						GameAssets.getInstance().transparentButton.getRegionHeight() / 2);
+		ketQuaFrames[0][0] = atlas.findRegion("hu_thang");
+		ketQuaFrames[0][1] = atlas.findRegion("thangtrang");
+		ketQuaFrames[1][0] = atlas.findRegion("cong");
 
 		// Slot i uses number i + 1, so the two entries come from numbers 1 and 2.
 		for(int i = 0; i < traloiButtons.length; i++){
@@ -397,13 +400,13 @@ public class TlmnResources {
 	 * unloadAssets must stay identical, or a lookup or release will miss.
 	 */
 	public void queueAssets(com.badlogic.gdx.assets.AssetManager loader) {
-		loader.P(
+		loader.load(
 				MainGame.useStandardAssets ? "data/gui_TLMN/TLMN.pack" : "data/gui_TLMN/HD/TLMN.pack",
 				TextureAtlas.class);
 
 		// One parameter object is shared by all eight bitmap fonts.
 		BitmapFontLoader.BitmapFontParameter bmParam = new BitmapFontLoader.BitmapFontParameter();
-		bmParam.d = TextureFilter.Linear;
+		bmParam.magFilter = TextureFilter.Linear;
 		loader.load("data/gui_TLMN/font/font_new_16.fnt", BitmapFont.class, bmParam);
 		loader.load("data/gui_TLMN/font/font_new_18.fnt", BitmapFont.class, bmParam);
 		loader.load("data/gui_TLMN/font/font_new_20.fnt", BitmapFont.class, bmParam);
@@ -421,17 +424,17 @@ public class TlmnResources {
 		if (loaded) {
 			// The path is chosen from MainGame.useStandardAssets again. If that flag changes
 			// between queueAssets and this call, the path that was queued is not the one unloaded.
-			loader.U(MainGame.useStandardAssets ? "data/gui_TLMN/TLMN.pack" : "data/gui_TLMN/HD/TLMN.pack");
+			loader.unload(MainGame.useStandardAssets ? "data/gui_TLMN/TLMN.pack" : "data/gui_TLMN/HD/TLMN.pack");
 
-			loader.U("data/gui_TLMN/font/font_new_16.fnt");
-			loader.U("data/gui_TLMN/font/font_new_18.fnt");
-			loader.U("data/gui_TLMN/font/font_new_20.fnt");
-			loader.U("data/gui_TLMN/font/font_new_24.fnt");
+			loader.unload("data/gui_TLMN/font/font_new_16.fnt");
+			loader.unload("data/gui_TLMN/font/font_new_18.fnt");
+			loader.unload("data/gui_TLMN/font/font_new_20.fnt");
+			loader.unload("data/gui_TLMN/font/font_new_24.fnt");
 
-			loader.U("data/gui_TLMN/font/moneyvang.fnt");
-			loader.U("data/gui_TLMN/font/fontDamBt.fnt");
-			loader.U("data/gui_TLMN/font/tahoma18Bold.fnt");
-			loader.U("data/gui_TLMN/font/font_vang.fnt");
+			loader.unload("data/gui_TLMN/font/moneyvang.fnt");
+			loader.unload("data/gui_TLMN/font/fontDamBt.fnt");
+			loader.unload("data/gui_TLMN/font/tahoma18Bold.fnt");
+			loader.unload("data/gui_TLMN/font/font_vang.fnt");
 
 			// Fonts from FreeTypeFontGenerator are not loader-managed, so they are disposed
 			// directly here.

@@ -4,16 +4,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import app.core.GameRuntime;
+import com.badlogic.gdx.Gdx;
 import app.farm.MainGame;
 
-import f.c.a.d_2;
-import f.c.a.p.a.h_2;
-import f.c.a.p.a.i;
-import f.c.a.r.l;
-import f.c.a.r.r.q;
-import f.c.a.r.r.r;
-import f.c.a.r.r.s.a;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
 /**
  * Holds every shared font, label style and atlas entry for the UI, built in one pass when the
@@ -26,7 +23,7 @@ public class UiSkin {
 	 * fresh skin rather than handing back the released one.
 	 */
 	public static UiSkin instance;
-	public q atlas;
+	public TextureAtlas atlas;
 
 	public BitmapFont tahoma14;
 	public BitmapFont tahoma16;
@@ -94,15 +91,15 @@ public class UiSkin {
 	public Label.LabelStyle utmNokiaStandardB40Style;
 	public Label.LabelStyle khuyenDam26AltStyle;
 
-	public r dialogBkg;
-	public r chonSeveItem;
-	public r chonSeveNgang;
-	public r button1;
-	public r xoayLoading;
-	public r bkgUpgradeMachine;
-	public r notiText;
-	public r lineInvite;
-	public r bkgInvite;
+	public TextureRegion dialogBkg;
+	public TextureRegion chonSeveItem;
+	public TextureRegion chonSeveNgang;
+	public TextureRegion button1;
+	public TextureRegion xoayLoading;
+	public TextureRegion bkgUpgradeMachine;
+	public TextureRegion notiText;
+	public TextureRegion lineInvite;
+	public TextureRegion bkgInvite;
 	/**
 	 * Guards dispose so that a second call does nothing instead of releasing the same fonts twice.
 	 */
@@ -115,129 +112,127 @@ public class UiSkin {
 	public UiSkin() {
 		// Both branches load the same atlas.
 		if (MainGame.useStandardAssets) {
-			atlas = new q(
-					new h_2(((i) GameRuntime.files).c, "global/HD/global.pack",
-							d_2.a.Internal));
+			atlas = new TextureAtlas(
+					Gdx.files.internal("global/HD/global.pack"));
 		} else {
-			atlas = new q(
-					new h_2(((i) GameRuntime.files).c, "global/HD/global.pack",
-							d_2.a.Internal));
+			atlas = new TextureAtlas(
+					Gdx.files.internal("global/HD/global.pack"));
 		}
-		dialogBkg = atlas.q("dialog_bkg");
-		atlas.q("button");
+		dialogBkg = atlas.findRegion("dialog_bkg");
+		atlas.findRegion("button");
 
-		chonSeveItem = atlas.q("chonSeve_item");
-		chonSeveNgang = atlas.q("chonSeve_ngang");
+		chonSeveItem = atlas.findRegion("chonSeve_item");
+		chonSeveNgang = atlas.findRegion("chonSeve_ngang");
 
-		button1 = atlas.q("btn1");
-		xoayLoading = atlas.q("xoay_loading");
+		button1 = atlas.findRegion("btn1");
+		xoayLoading = atlas.findRegion("xoay_loading");
 
-		bkgUpgradeMachine = atlas.q("bkg_upgrade_machine");
-		notiText = atlas.q("notiText");
-		lineInvite = atlas.q("line_invite");
-		bkgInvite = atlas.q("bkg_invite");
+		bkgUpgradeMachine = atlas.findRegion("bkg_upgrade_machine");
+		notiText = atlas.findRegion("notiText");
+		lineInvite = atlas.findRegion("line_invite");
+		bkgInvite = atlas.findRegion("bkg_invite");
 
-		outlineSmall = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/outline_small.fnt", d_2.a.Internal));
+		outlineSmall = new BitmapFont(Gdx.files.internal(
+				"global/outline_small.fnt"));
 		// Every bitmap font below repeats this same Linear, Linear call. A new font added here
 		// should follow the same pattern to match the rest.
-		outlineSmall.getRegion().a.n(l.a.Linear, l.a.Linear);
+		outlineSmall.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-		tahoma14 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/fonttahoma/tahoma14.fnt", d_2.a.Internal));
-		tahoma14.getRegion().a.n(l.a.Linear, l.a.Linear);
-		tahoma16 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/fonttahoma/tahoma16.fnt", d_2.a.Internal));
-		tahoma16.getRegion().a.n(l.a.Linear, l.a.Linear);
-		tahoma18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/fonttahoma/tahoma18.fnt", d_2.a.Internal));
-		tahoma18.getRegion().a.n(l.a.Linear, l.a.Linear);
-		tahoma20 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/fonttahoma/tahoma20.fnt", d_2.a.Internal));
-		tahoma20.getRegion().a.n(l.a.Linear, l.a.Linear);
-		tahoma22 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/fonttahoma/tahoma22.fnt", d_2.a.Internal));
-		tahoma22.getRegion().a.n(l.a.Linear, l.a.Linear);
-		tahoma24 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/fonttahoma/tahoma24.fnt", d_2.a.Internal));
-		tahoma24.getRegion().a.n(l.a.Linear, l.a.Linear);
+		tahoma14 = new BitmapFont(Gdx.files.internal(
+				"global/fonttahoma/tahoma14.fnt"));
+		tahoma14.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		tahoma16 = new BitmapFont(Gdx.files.internal(
+				"global/fonttahoma/tahoma16.fnt"));
+		tahoma16.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		tahoma18 = new BitmapFont(Gdx.files.internal(
+				"global/fonttahoma/tahoma18.fnt"));
+		tahoma18.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		tahoma20 = new BitmapFont(Gdx.files.internal(
+				"global/fonttahoma/tahoma20.fnt"));
+		tahoma20.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		tahoma22 = new BitmapFont(Gdx.files.internal(
+				"global/fonttahoma/tahoma22.fnt"));
+		tahoma22.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		tahoma24 = new BitmapFont(Gdx.files.internal(
+				"global/fonttahoma/tahoma24.fnt"));
+		tahoma24.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-		khuyen14 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen14.fnt", d_2.a.Internal));
-		khuyen14.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen16 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen16.fnt", d_2.a.Internal));
-		khuyen16.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen18.fnt", d_2.a.Internal));
-		khuyen18.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen20 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen20.fnt", d_2.a.Internal));
-		khuyen20.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen22 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen22.fnt", d_2.a.Internal));
-		khuyen22.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen24 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen24.fnt", d_2.a.Internal));
-		khuyen24.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen26 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen26.fnt", d_2.a.Internal));
-		khuyen26.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen28 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen28.fnt", d_2.a.Internal));
-		khuyen28.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen30 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen30.fnt", d_2.a.Internal));
-		khuyen30.getRegion().a.n(l.a.Linear, l.a.Linear);
-		khuyen32 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyen32.fnt", d_2.a.Internal));
-		khuyen32.getRegion().a.n(l.a.Linear, l.a.Linear);
+		khuyen14 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen14.fnt"));
+		khuyen14.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen16 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen16.fnt"));
+		khuyen16.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen18 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen18.fnt"));
+		khuyen18.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen20 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen20.fnt"));
+		khuyen20.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen22 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen22.fnt"));
+		khuyen22.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen24 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen24.fnt"));
+		khuyen24.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen26 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen26.fnt"));
+		khuyen26.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen28 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen28.fnt"));
+		khuyen28.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen30 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen30.fnt"));
+		khuyen30.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyen32 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyen32.fnt"));
+		khuyen32.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-		eventFont28 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/fontEvent/eventFont28.fnt", d_2.a.Internal));
-		eventFont28.getRegion().a.n(l.a.Linear, l.a.Linear);
+		eventFont28 = new BitmapFont(Gdx.files.internal(
+				"global/fontEvent/eventFont28.fnt"));
+		eventFont28.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-		khuyenDam14 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam14.fnt", d_2.a.Internal));
-		khuyenDam14.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		khuyenDam16 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam16.fnt", d_2.a.Internal));
-		khuyenDam16.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		khuyenDam18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam18.fnt", d_2.a.Internal));
-		khuyenDam18.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		khuyenDam20 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam20.fnt", d_2.a.Internal));
-		khuyenDam20.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		khuyenDam22 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam22.fnt", d_2.a.Internal));
-		khuyenDam22.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		khuyenDam24 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam24.fnt", d_2.a.Internal));
-		khuyenDam24.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		khuyenDam26 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam26.fnt", d_2.a.Internal));
-		khuyenDam26.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		khuyenDam28 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/khuyendam28.fnt", d_2.a.Internal));
-		khuyenDam28.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
+		khuyenDam14 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam14.fnt"));
+		khuyenDam14.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyenDam16 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam16.fnt"));
+		khuyenDam16.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyenDam18 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam18.fnt"));
+		khuyenDam18.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyenDam20 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam20.fnt"));
+		khuyenDam20.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyenDam22 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam22.fnt"));
+		khuyenDam22.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyenDam24 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam24.fnt"));
+		khuyenDam24.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyenDam26 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam26.fnt"));
+		khuyenDam26.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		khuyenDam28 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/khuyendam28.fnt"));
+		khuyenDam28.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-		fontKhuyenBe18 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/fontkhuyenBe18.fnt", d_2.a.Internal));
-		fontKhuyenBe18.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
-		fontKhuyenBe26 = new BitmapFont(new h_2(((i) GameRuntime.files).c,
-				"global/FontHung/fontkhuyenBe26.fnt", d_2.a.Internal));
-		fontKhuyenBe26.getRegion().a
-				.n(l.a.Linear, l.a.Linear);
+		fontKhuyenBe18 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/fontkhuyenBe18.fnt"));
+		fontKhuyenBe18.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		fontKhuyenBe26 = new BitmapFont(Gdx.files.internal(
+				"global/FontHung/fontkhuyenBe26.fnt"));
+		fontKhuyenBe26.getRegion().getTexture()
+				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		// Vietnamese letters, punctuation and digits generated for the TrueType fonts
 		String storedChars = "A\u0102\u00c2BCD\u0110EF\u00caGHIJKLMNO\u00d4\u01a0PQRSTWU\u01afVXYZa\u0103\u00e2bcd\u0111ef\u00eaghijklmno\u00f4\u01a1pqrstu\u01b0wvxyz\u1eb0\u1eb1\u1ea6\u1ea7\u00c8\u00e8\u1ec0\u1ec1\u00cc\u00ec\u00d2\u00f2\u1ed2\u1ed3\u1edc\u1edd\u00d9\u00f9\u1eea\u1eeb\u00c0\u00e0\u1ef2\u1ef3\u00c1\u00e1\u1eae\u1eaf\u1ea4\u1ea5\u00c9\u00e9\u1ebe\u1ebf\u00cd\u00ed\u00d3\u00f3\u1ed0\u1ed1\u1eda\u1edb\u00da\u00fa\u1ee8\u1ee9\u00dd\u00fd\u1ea2\u1ea3\u1eb2\u1eb3\u1ea8\u1ea9\u1eba\u1ebb\u1ec2\u1ec3\u1ec8\u1ec9\u1ece\u1ecf\u1ed4\u1ed5\u1ede\u1edf\u1ee6\u1ee7\u1eec\u1eed\u1ef6\u1ef7\u00c3\u00e3\u1eb4\u1eb5\u1eaa\u1eab\u1ebc\u1ebd\u1ec4\u1ec5\u0128\u0129\u00d5\u00f5\u1ed6\u1ed7\u1ee0\u1ee1\u0168\u0169\u1eee\u1eef\u1ef8\u1ef9\u1ea0\u1ea1\u1eb6\u1eb7\u1eac\u1ead\u1eb8\u1eb9\u1ec6\u1ec7\u1eca\u1ecb\u1ecc\u1ecd\u1ed8\u1ed9\u1ee2\u1ee3\u1ee4\u1ee5\u1ef0\u1ef1\u1ef4\u1ef5";
@@ -247,82 +242,82 @@ public class UiSkin {
 		storedChars += "1234567890";
 		// Every TrueType parameter set below takes this same storedChars string. A character added
 		// above therefore reaches all seven generated fonts.
-		a.b fontParameter = new a.b();
+		FreeTypeFontGenerator.FreeTypeFontParameter fontParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		// Only this set carries the extra settings on d, k, h and g. The Nokia sets below give
 		// only a_4, t, u and o.
-		fontParameter.a_4 = 55;
-		fontParameter.d = new Color(-221620225);
-		fontParameter.k = 1;
-		fontParameter.h = Color.BLACK;
-		fontParameter.g = 1.0f;
-		fontParameter.t = l.a.Linear;
-		fontParameter.u = l.a.Linear;
-		fontParameter.o = storedChars;
+		fontParameter.size = 55;
+		fontParameter.color = new Color(-221620225);
+		fontParameter.shadowOffsetX = 1;
+		fontParameter.borderColor = Color.BLACK;
+		fontParameter.borderWidth = 1.0f;
+		fontParameter.minFilter = Texture.TextureFilter.Linear;
+		fontParameter.magFilter = Texture.TextureFilter.Linear;
+		fontParameter.characters = storedChars;
 
 		// One generator variable is reused per .ttf file. Each file is opened, used for its sizes,
 		// then disposed before the next file is opened.
-		a fg;
-		a fh3 = new a(new h_2(((i) GameRuntime.files).c,
-				"global/UTM Swiss 721 Black Condensed.ttf", d_2.a.Internal));
+		FreeTypeFontGenerator fg;
+		FreeTypeFontGenerator fh3 = new FreeTypeFontGenerator(Gdx.files.internal(
+				"global/UTM Swiss 721 Black Condensed.ttf"));
 		fg = fh3;
-		utmSwiss721Black = fg.n(fontParameter);
+		utmSwiss721Black = fg.generateFont(fontParameter);
 		// The generated font is kept in utmSwiss721Black. Only the generator is released here, so
 		// every n call for this file must come before this line.
 		fg.dispose();
 
-		fh3 = new a(new h_2(((i) GameRuntime.files).c,
-				"global/UTM Nokia Standard.ttf", d_2.a.Internal));
+		fh3 = new FreeTypeFontGenerator(Gdx.files.internal(
+				"global/UTM Nokia Standard.ttf"));
 		fg = fh3;
 		// Each a_4 value matches the suffix of the field it fills. For example, 20, 25 and 28 feed
 		// utmNokiaStandard20, 25 and 28.
-		final a.b fontParameter20 = new a.b();
-		fontParameter20.a_4 = 20;
-		fontParameter20.t = l.a.Linear;
-		fontParameter20.u = l.a.Linear;
-		fontParameter20.o = storedChars;
+		final FreeTypeFontGenerator.FreeTypeFontParameter fontParameter20 = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		fontParameter20.size = 20;
+		fontParameter20.minFilter = Texture.TextureFilter.Linear;
+		fontParameter20.magFilter = Texture.TextureFilter.Linear;
+		fontParameter20.characters = storedChars;
 
-		final a.b fontParameter21 = new a.b();
-		fontParameter21.a_4 = 25;
-		fontParameter21.t = l.a.Linear;
-		fontParameter21.u = l.a.Linear;
-		fontParameter21.o = storedChars;
+		final FreeTypeFontGenerator.FreeTypeFontParameter fontParameter21 = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		fontParameter21.size = 25;
+		fontParameter21.minFilter = Texture.TextureFilter.Linear;
+		fontParameter21.magFilter = Texture.TextureFilter.Linear;
+		fontParameter21.characters = storedChars;
 
-		final a.b fontParameter22 = new a.b();
-		fontParameter22.a_4 = 28;
-		fontParameter22.t = l.a.Linear;
-		fontParameter22.u = l.a.Linear;
-		fontParameter22.o = storedChars;
-		utmNokiaStandard20 = fg.n(fontParameter20);
-		utmNokiaStandard25 = fg.n(fontParameter21);
-		utmNokiaStandard28 = fg.n(fontParameter22);
+		final FreeTypeFontGenerator.FreeTypeFontParameter fontParameter22 = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		fontParameter22.size = 28;
+		fontParameter22.minFilter = Texture.TextureFilter.Linear;
+		fontParameter22.magFilter = Texture.TextureFilter.Linear;
+		fontParameter22.characters = storedChars;
+		utmNokiaStandard20 = fg.generateFont(fontParameter20);
+		utmNokiaStandard25 = fg.generateFont(fontParameter21);
+		utmNokiaStandard28 = fg.generateFont(fontParameter22);
 		// Runs after all three n calls above. Moving any n call below this line would use a
 		// disposed generator.
 		fg.dispose();
 
-		fh3 = new a(new h_2(((i) GameRuntime.files).c,
-				"global/UTM Nokia StandardB.ttf", d_2.a.Internal));
+		fh3 = new FreeTypeFontGenerator(Gdx.files.internal(
+				"global/UTM Nokia StandardB.ttf"));
 		fg = fh3;
-		final a.b fontParameterB20 = new a.b();
-		fontParameterB20.a_4 = 20;
-		fontParameterB20.t = l.a.Linear;
-		fontParameterB20.u = l.a.Linear;
-		fontParameterB20.o = storedChars;
+		final FreeTypeFontGenerator.FreeTypeFontParameter fontParameterB20 = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		fontParameterB20.size = 20;
+		fontParameterB20.minFilter = Texture.TextureFilter.Linear;
+		fontParameterB20.magFilter = Texture.TextureFilter.Linear;
+		fontParameterB20.characters = storedChars;
 
 		// Despite the 21 in its name, this set uses 25 and feeds utmNokiaStandardB25.
-		final a.b fontParameterB21 = new a.b();
-		fontParameterB21.a_4 = 25;
-		fontParameterB21.t = l.a.Linear;
-		fontParameterB21.u = l.a.Linear;
-		fontParameterB21.o = storedChars;
+		final FreeTypeFontGenerator.FreeTypeFontParameter fontParameterB21 = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		fontParameterB21.size = 25;
+		fontParameterB21.minFilter = Texture.TextureFilter.Linear;
+		fontParameterB21.magFilter = Texture.TextureFilter.Linear;
+		fontParameterB21.characters = storedChars;
 
-		final a.b fontParameterB40 = new a.b();
-		fontParameterB40.a_4 = 40;
-		fontParameterB40.t = l.a.Linear;
-		fontParameterB40.u = l.a.Linear;
-		fontParameterB40.o = storedChars;
-		utmNokiaStandardB20 = fg.n(fontParameterB20);
-		utmNokiaStandardB25 = fg.n(fontParameterB21);
-		utmNokiaStandardB40 = fg.n(fontParameterB40);
+		final FreeTypeFontGenerator.FreeTypeFontParameter fontParameterB40 = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		fontParameterB40.size = 40;
+		fontParameterB40.minFilter = Texture.TextureFilter.Linear;
+		fontParameterB40.magFilter = Texture.TextureFilter.Linear;
+		fontParameterB40.characters = storedChars;
+		utmNokiaStandardB20 = fg.generateFont(fontParameterB20);
+		utmNokiaStandardB25 = fg.generateFont(fontParameterB21);
+		utmNokiaStandardB40 = fg.generateFont(fontParameterB40);
 		// Same ordering rule as above: the three B sizes are generated before the generator is
 		// disposed.
 		fg.dispose();

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
@@ -35,7 +38,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 			if (intent.getExtras() != null) {
 				 Bundle data = new Bundle();
 
-				 Map<String,String> data2 = new d.f.a<>();
+				 Map<String,String> data2 = new ArrayMap<>();
 				 if (TextUtils.isEmpty("FirebaseMessagingService")) {
 			            throw new IllegalArgumentException(String.valueOf("Invalid to: ").concat("FirebaseMessagingService"));
 			        }
@@ -58,7 +61,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 				// with the same key.
 				dataRemoteMessage.putAll(data);
 				
-				String from = FirebaseInstanceId.a().b();
+				String from = FirebaseInstanceId.getInstance().getToken();
 		        if (from != null) {
 		            data.putString("from", from);
 		        } else {
@@ -79,7 +82,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 	@Override
 	public void onMessageReceived(RemoteMessage message) {
-        Log.d(LOG_TAG, "From: " + message.b.getString("from"));
+        Log.d(LOG_TAG, "From: " + message.getFrom());
 
 		// The counter is only held in this instance and is not saved, so the badge counts messages
 		// since this service object was created.
@@ -89,11 +92,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		/**
 		 * Check if message contains a notification payload.
 		 */
-		if (message.e() != null) {
-			Log.d(LOG_TAG, "Notification Body: " + message.e().b);
+		if (message.getNotification() != null) {
+			Log.d(LOG_TAG, "Notification Body: " + message.getNotification().getBody());
 
-			String title = message.e().b;
-			String message2 = message.e().a;
+			String title = message.getNotification().getBody();
+			String message2 = message.getNotification().getTitle();
 
 			// In the foreground the title is only broadcast as a "pushNotification" intent. In the
 			// background a tray notification is shown that opens AndroidLauncher.
@@ -102,7 +105,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 				Intent pushNotification = new Intent("pushNotification");
 				pushNotification.putExtra("message", title);
 
-                d.p.a.a.a(this).c(pushNotification);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
 				NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());
 				notificationHelper.finish();
@@ -117,13 +120,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 			}
 		}
 
-		if (message.d().size() > 0) {
-			Log.d(LOG_TAG, "Data Payload: " + message.d().toString());
+		if (message.getData().size() > 0) {
+			Log.d(LOG_TAG, "Data Payload: " + message.getData().toString());
 
 			try {
 				// The payload is turned into text and parsed again. handleDataMessage2 expects a
 				// nested "data" object inside it.
-				JSONObject json = new JSONObject(message.d().toString());
+				JSONObject json = new JSONObject(message.getData().toString());
 				handleDataMessage2(json);
 			} catch (Exception e) {
 				Log.d(LOG_TAG, "Exception: " + e.getMessage());
@@ -156,7 +159,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		    		// app is in foreground, broadcast the push message
 					Intent pushNotification = new Intent("pushNotification");
 					pushNotification.putExtra("message", message);
-				d.p.a.a.a(this).c(pushNotification);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 					NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());
 					notificationHelper.finish();
 				} else {

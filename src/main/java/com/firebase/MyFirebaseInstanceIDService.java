@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -15,9 +17,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public static final String LOG_TAG = MyFirebaseInstanceIDService.class.getSimpleName();
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.a().b();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 		LevelData.currentTag = refreshedToken;
 		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("ah_firebase", 0);
@@ -33,6 +35,6 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // Listeners of "registrationComplete" get the new token in the "token" extra.
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", refreshedToken);
-        d.p.a.a.a(this).c(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 }

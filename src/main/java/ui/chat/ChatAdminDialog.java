@@ -123,7 +123,7 @@ public class ChatAdminDialog extends BasePanel {
 						});
 			}
 		});
-		messageArea.getStyle().background.e(10f);
+		messageArea.getStyle().background.setTopHeight(10f);
 		messageArea.setSize(panel.getWidth() - 245, panel.getHeight() - 150);
 
 		messageArea.setColor(Color.WHITE);

@@ -27,7 +27,7 @@ import app.resources.UiSkin;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.paged.BasePanel;
-import game.runtime.GameRuntime;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -354,7 +354,7 @@ public class EventDialog extends BasePanel {
 			checkmark = new Image(GameAssets.getInstance().sellTia);
 			checkmark.setSize(80, 80);
 			checkmark.setOrigin(Align.center);
-			checkmark.addAction(GameRuntime.forever(GameRuntime.rotateBy(360f, 5F)));
+			checkmark.addAction(Actions.forever(Actions.rotateBy(360f, 5F)));
 
 			checkmark.setVisible(false);
 			checkmark.setPosition(getWidth() / (float) 2 - checkmark.getWidth() / 2,
@@ -431,7 +431,7 @@ public class EventDialog extends BasePanel {
 		spinner = new Image(GameAssets.getInstance().sellTia);
 		spinner.setSize(80, 80);
 		spinner.setOrigin(Align.center);
-		spinner.addAction(GameRuntime.forever(GameRuntime.rotateBy(360, 5F)));
+		spinner.addAction(Actions.forever(Actions.rotateBy(360, 5F)));
 
 		(receiveButton = new SButton("Nhận", GameAssets.getInstance().eventClaimGreenButton) {
 			@Override

@@ -18,10 +18,14 @@ import game.core.Skill;
 import game.farm.hud.FarmHud;
 import game.ui.widget.AnimationActor;
 
-import d.u.y;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import f.c.a.u.g_2;
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Draws a machine whose animation depends on its Skill data and opens the unlock, product or
@@ -96,10 +100,10 @@ public class MachineActor extends AnimationActor
         if (this.data.locked) {
             if (this.data.xp > 0) {
                 if (this.data.timers.size() > 0) {
-                    this.animation.e(this.animation.a.e.get("work"));
+                    this.animation.setAnimation(this.animation.getEntity().getAnimation("work"));
                 }
                 if (this.data.timers.size() == 0) {
-                    this.animation.e(this.animation.a.e.get("idle"));
+                    this.animation.setAnimation(this.animation.getEntity().getAnimation("idle"));
                 }
                 // Load the level-specific texture pages for this machine type.
                 final MachineTextureSet textures = this.textures;
@@ -126,7 +130,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 2, LayoutHelper.concat("l", level, "/may"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -142,7 +146,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 10, LayoutHelper.concat("l", level, "/trang-tri"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -155,7 +159,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 1, LayoutHelper.concat("l", level, "/ong"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -168,7 +172,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 1, LayoutHelper.concat("l", level, "/thung1"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -182,7 +186,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(1, 2, LayoutHelper.concat("l", level, "/xoay"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -195,7 +199,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 2, LayoutHelper.concat("l", level, "/than1"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -208,7 +212,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 1, LayoutHelper.concat("l", level, "/ong1"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -221,7 +225,7 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 1, LayoutHelper.concat("l", level, "/ong"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
@@ -235,22 +239,22 @@ public class MachineActor extends AnimationActor
                                 c.addPage(0, 2, LayoutHelper.concat("l", level, "/sao"));
                             }
                             else {
-                                y.c_4.l(textures.tag, " loader = null");
+                                Gdx.app.log(textures.tag, " loader = null");
                             }
                             break;
                         }
                     }
                 }
                 else {
-                    y.c_4.l(textures.tag, " level error");
+                    Gdx.app.log(textures.tag, " level error");
                 }
             }
             else {
-                this.animation.e(this.animation.a.e.get("break"));
+                this.animation.setAnimation(this.animation.getEntity().getAnimation("break"));
             }
         }
         else {
-            this.animation.e(this.animation.a.e.get("lock"));
+            this.animation.setAnimation(this.animation.getEntity().getAnimation("lock"));
         }
     }
     
@@ -259,7 +263,7 @@ public class MachineActor extends AnimationActor
         if (this.pulsing) {
             // Speeds the animation to 1.1 times animSpeed while touched; onDragEnd restores plain
             // animSpeed.
-            this.animation.i(this.animSpeed * 1.1f);
+            this.animation.setScale(this.animSpeed * 1.1f);
         }
         SoundPlayer.getInstance();
         // The sound plays only when music is enabled and the asset is loaded.
@@ -283,7 +287,7 @@ public class MachineActor extends AnimationActor
      */
     @Override
     public void onDragEnd(float touchX, final float touchY) {
-        this.animation.i(this.animSpeed);
+        this.animation.setScale(this.animSpeed);
         if (this.world.isEditingMode()) {
             // Reloads data from the main state by type, so edits elsewhere are seen. The result
             // can be null, which the next branch checks.
@@ -310,7 +314,7 @@ public class MachineActor extends AnimationActor
                 unlockDialog.levelLabel.setVisible(true);
                 unlockDialog.bonusLabel.setVisible(true);
                 unlockDialog.table.clear();
-                unlockDialog.machineSprite.setDrawable(new o(GameAssets.getInstance().machineLevels[selected.type][0]));
+                unlockDialog.machineSprite.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().machineLevels[selected.type][0]));
                 final Group machineData = ((RoomStageAdapter)unlockDialog.screen).getMainState().getGroup(selected.type);
                 unlockDialog.machineData = machineData;
                 // The group must have at least one part; its amount fills both the bonus label and
@@ -326,11 +330,11 @@ public class MachineActor extends AnimationActor
                 LayoutHelper.setLabelTextWithInt(LayoutHelper.newBuilder("Level t\u1ed1i thi\u1ec3u: "), machineData.minLevel, unlockDialog.levelLabel);
                 // All five star tiles are reset every time the dialog opens, so no state from an
                 // earlier open remains.
-                unlockDialog.leftTile.setDrawable(new o(GameAssets.getInstance().starIcon2));
-                unlockDialog.midTile.setDrawable(new o(GameAssets.getInstance().starIcon2));
-                unlockDialog.rightTile.setDrawable(new o(GameAssets.getInstance().starIcon2));
-                unlockDialog.extraTile.setDrawable(new o(GameAssets.getInstance().starIcon2));
-                unlockDialog.extraTile2.setDrawable(new o(GameAssets.getInstance().starIcon2));
+                unlockDialog.leftTile.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().starIcon2));
+                unlockDialog.midTile.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().starIcon2));
+                unlockDialog.rightTile.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().starIcon2));
+                unlockDialog.extraTile.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().starIcon2));
+                unlockDialog.extraTile2.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().starIcon2));
                 // The hand icon is only switched on here, during the HD_UNLOCK_MACHINE step, and
                 // is never hidden in this method.
                 if (((RoomStageAdapter)unlockDialog.screen).screen.game.state == MainGame.MainState.HD_UNLOCK_MACHINE) {
@@ -364,19 +368,19 @@ public class MachineActor extends AnimationActor
                         targetX = this.getX() - 200.0f;
                     }
                     final float targetY = this.getY() + 200.0f;
-                    final float clampedX = g_2.a(targetX, 0.0f, 1568.0f);
-                    final float clampedY = g_2.a(targetY, 0.0f, 754.0f);
+                    final float clampedX = MathUtils.clamp(targetX, 0.0f, 1568.0f);
+                    final float clampedY = MathUtils.clamp(targetY, 0.0f, 754.0f);
                     final float dx = clampedX - this.getX();
                     final float dy = clampedY - this.getY();
                     // Duration is the distance to the adjusted target divided by 280. The example
                     // above moves (410, 200), about 456 units, giving about 1.63.
                     final float duration = (float)Math.abs(Math.sqrt(dy * dy + dx * dx)) / 280.0f;
-                    final e.a.c_2 sequence = e.a.c_2.p();
-                    final e.a.d_2 sizeTo = e.a.d_2.q(this.world.getViewport(), 1, duration);
-                    sizeTo.p(clampedX, clampedY);
-                    sizeTo.w = e.a.k.a.a;
-                    sequence.q(sizeTo);
-                    sequence.l(this.world.screen.game.stageHelper);
+                    final Timeline sequence = Timeline.createSequence();
+                    final Tween sizeTo = Tween.to(this.world.getViewport(), 1, duration);
+                    sizeTo.target(clampedX, clampedY);
+                    sizeTo.ease(Linear.INOUT);
+                    sequence.push(sizeTo);
+                    sequence.start(this.world.screen.game.tweenManager);
                     // Only during the HD_SAN_XUAT step: hides the sparkle and slider and brings
                     // the bet dialog to the front near the machine.
                     if (this.world.screen.game.state == MainGame.MainState.HD_SAN_XUAT) {
@@ -386,7 +390,7 @@ public class MachineActor extends AnimationActor
                         this.world.screen.hud.betDialog.toFront();
                         this.world.screen.hud.betDialog.clearActions();
                         this.world.screen.hud.betDialog.setPosition(this.getX() + 310.0f, this.getY() - 100.0f);
-                        this.world.screen.hud.betDialog.addAction(y.w(y.z0(y.X(-220.0f, 140.0f, 1.5f), y.o(1.0f), y.X(220.0f, -140.0f, 1.0f))));
+                        this.world.screen.hud.betDialog.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-220.0f, 140.0f, 1.5f), Actions.delay(1.0f), Actions.moveBy(220.0f, -140.0f, 1.0f))));
                     }
                     // The decor panel is given the skill before the panel is positioned, so it
                     // shows this machine.
@@ -414,17 +418,17 @@ public class MachineActor extends AnimationActor
                 targetX = this.getX() - 200.0f;
             }
             final float targetY = this.getY() + 200.0f;
-            final float clampedX = g_2.a(targetX, 0.0f, 1568.0f);
-            final float clampedY = g_2.a(targetY, 0.0f, 754.0f);
+            final float clampedX = MathUtils.clamp(targetX, 0.0f, 1568.0f);
+            final float clampedY = MathUtils.clamp(targetY, 0.0f, 754.0f);
             final float dx = clampedX - this.getX();
             final float dy = clampedY - this.getY();
             final float duration = (float)Math.abs(Math.sqrt(dy * dy + dx * dx)) / 280.0f;
-            final e.a.c_2 sequence = e.a.c_2.p();
-            final e.a.d_2 sizeTo = e.a.d_2.q(this.world.getViewport(), 1, duration);
-            sizeTo.p(clampedX, clampedY);
-            sizeTo.w = e.a.k.a.a;
-            sequence.q(sizeTo);
-            sequence.l(this.world.screen.game.stageHelper);
+            final Timeline sequence = Timeline.createSequence();
+            final Tween sizeTo = Tween.to(this.world.getViewport(), 1, duration);
+            sizeTo.target(clampedX, clampedY);
+            sizeTo.ease(Linear.INOUT);
+            sequence.push(sizeTo);
+            sequence.start(this.world.screen.game.tweenManager);
             // Opens the time-machine panel 50 right of the machine's x and 5 above its top edge.
             this.world.getActiveCamera().showScreenAt(FarmHud.ScreenType.TIME_MACHINE, this.getX() + 50.0f, this.getY() + this.getHeight() + 5.0f);
             // Fill the repair panel with this machine's durability and cost.

@@ -1,14 +1,15 @@
 package app.avatar.image;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-
-import d.u.y;
 
 public class AvatarLoader {
 
@@ -19,9 +20,9 @@ public class AvatarLoader {
 	public AvatarLoader(final Image avatar, final String url) {
 
 		final String facebookPath = facebookPath(url);
-		FileHandle fh = ((f.c.a.p.a.i) y.g).b(facebookPath);
+		FileHandle fh = ((AndroidFiles) Gdx.files).external(facebookPath);
 		if (!fh.exists()) {
-			fh = ((f.c.a.p.a.i) y.g).f(facebookPath);
+			fh = ((AndroidFiles) Gdx.files).local(facebookPath);
 		}
 
 		if (fh.exists()) {
@@ -29,10 +30,10 @@ public class AvatarLoader {
 				final FileHandle handle = fh;
 				// Only posting is inside the try. Exceptions thrown later inside run() are not
 				// caught here.
-				y.c_4.postRunnable(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
-						Pixmap pixmap = y.p0(handle);
+						Pixmap pixmap = PixmapIO.readCIM(handle);
 						Texture textureA = new Texture(pixmap);
 						textureA.setFilter(TextureFilter.Linear,
 								TextureFilter.Linear);
@@ -73,7 +74,7 @@ public class AvatarLoader {
 		int height = pixmap.getHeight();
 		Pixmap pix = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		if (width != height) {
-			y.c_4.v("error", "Cannot create round image if width != height");
+			Gdx.app.error("error", "Cannot create round image if width != height");
 			pix.dispose();
 			return pixmap;
 		}

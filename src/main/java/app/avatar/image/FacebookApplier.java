@@ -1,13 +1,14 @@
 package app.avatar.image;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-
-import d.u.y;
 
 public class FacebookApplier implements Runnable {
 			
@@ -32,9 +33,9 @@ public class FacebookApplier implements Runnable {
 				String path = downloader.loader.facebookPath(downloader.url);
 				// Writes to b() when e() is true and to f() otherwise. AvatarLoader checks both,
 				// so the next load finds the saved file.
-				FileHandle handle = ((f.c.a.p.a.i) y.g).e() ? ((f.c.a.p.a.i) y.g).b(path)
-						: ((f.c.a.p.a.i) y.g).f(path);
-				y.H0(handle, round);
+				FileHandle handle = ((AndroidFiles) Gdx.files).isExternalStorageAvailable() ? ((AndroidFiles) Gdx.files).external(path)
+						: ((AndroidFiles) Gdx.files).local(path);
+				PixmapIO.writeCIM(handle, round);
 				
 				
 				// Only raw is disposed here. round has been written to the file above and is the

@@ -1,9 +1,8 @@
 package app.avatar.image;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-
-import d.u.y;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -68,7 +67,7 @@ public class FacebookDownloader implements Runnable {
 				// posted. Decode errors are swallowed and the avatar is left as it was.
 				Pixmap pixmap = new Pixmap(buffer, 0, readBytes);
 				final Pixmap roundPixmap = AvatarLoader.makeRound(pixmap);
-				y.c_4.postRunnable(new FacebookApplier(this, roundPixmap, pixmap));
+				Gdx.app.postRunnable(new FacebookApplier(this, roundPixmap, pixmap));
 			} catch (Exception e) {
 			}
 		}			

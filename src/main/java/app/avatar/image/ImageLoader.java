@@ -1,17 +1,17 @@
 package app.avatar.image;
 
-import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-
-import d.u.y;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.farm.hud.GameAction;
 import app.ui.popup.ItemListPanel;
-import f.c.a.p.a.i;
-import f.c.a.q.a;
-import f.c.a.r.l;
-import f.c.a.r.r.r;
-import f.c.a.w.a.k.o;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -38,20 +38,20 @@ public class ImageLoader {
 
         // Looks up the path through b first and falls back to f when the handle's b() is false.
         // The cached branch runs only if the chosen handle reports true.
-        a internal = ((i) y.g).b(path);
-        if (!internal.b()) {
-                internal = ((i) y.g).f(path);
+        FileHandle internal = ((AndroidFiles) Gdx.files).external(path);
+        if (!internal.exists()) {
+                internal = ((AndroidFiles) Gdx.files).local(path);
         }
-        final a fileHandle = internal;
-        if (internal.b()) {
+        final FileHandle fileHandle = internal;
+        if (internal.exists()) {
             // Cached copy found: show it on the render thread
             try {
-                y.c_4.k(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     public void run() {
-                        f.c.a.r.i pix = y.p0(fileHandle);
-                        l texture = new l(pix);
-                        texture.n(l.a.Linear, l.a.Linear);
-                        image.setDrawable(new o(new r(texture)));
+                        Pixmap pix = PixmapIO.readCIM(fileHandle);
+                        Texture texture = new Texture(pix);
+                        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                        image.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
                         panel.scrollPane.setVisible(true);
                         panel.dimmer.setVisible(false);
                         panel.spinner.setVisible(false);
@@ -123,13 +123,12 @@ public class ImageLoader {
                     // An empty or failed download leaves the image and panel unchanged.
                     if (bytesRead != 0) {
                         try {
-                            final f.c.a.r.i pixmapFullImg = new f.c.a.r.i(byteBuffer, 0, bytesRead);
-                            Gdx2DPixmap nativePixmap = pixmapFullImg.a_4;
-                            int imgWidth = nativePixmap.b;
-                            int imgHeight = nativePixmap.c;
+                            final Pixmap pixmapFullImg = new Pixmap(byteBuffer, 0, bytesRead);
+                            int imgWidth = pixmapFullImg.getWidth();
+                            int imgHeight = pixmapFullImg.getHeight();
                             // The copy has the decoded image's width and height and is always
                             // RGBA8888, whatever format was decoded.
-                            final f.c.a.r.i target = new f.c.a.r.i(imgWidth, imgHeight, f.c.a.r.i.b.RGBA8888);
+                            final Pixmap target = new Pixmap(imgWidth, imgHeight, Pixmap.Format.RGBA8888);
                             double radius = (double) imgWidth;
                             double halfWidth = radius / 2.0d;
                             // Copies the decoded image pixel by pixel into an RGBA8888 pixmap
@@ -138,7 +137,7 @@ public class ImageLoader {
                                     double rx = halfWidth - (double) x;
                                     double ry = halfWidth - (double) y;
                                     double dist = Math.sqrt((rx * rx) + (ry * ry));
-                                    target.k(x, y, pixmapFullImg.N(x, y));
+                                    target.drawPixel(x, y, pixmapFullImg.getPixel(x, y));
                                 }
                             }
                             // loaded is static, so it is shared by every ImageLoader instance, not
@@ -147,28 +146,28 @@ public class ImageLoader {
 
                             // Texture creation and UI changes are posted through y.c_4.k, as in
                             // the cached branch, instead of running on the download thread.
-                            y.c_4.k(new Runnable() {
+                            Gdx.app.postRunnable(new Runnable() {
                                 public void run() {
                                     if (ImageLoader.loaded) {
                                         StringBuilder builder = new StringBuilder();
                                         builder.append("babylon/event/");
                                         builder.append(ImageLoader.this.eventId);
                                         String builderStr = builder.toString();
-                                        a internal;
+                                        FileHandle internal;
                                         // The handle is chosen by e() here, while the
                                         // constructor's lookup chooses it by whether the b
                                         // handle's b() is true.
-                                        if (((i) y.g).e()) {
-                                            internal = ((i) y.g).b(builderStr);
+                                        if (((AndroidFiles) Gdx.files).isExternalStorageAvailable()) {
+                                            internal = ((AndroidFiles) Gdx.files).external(builderStr);
                                         } else {
-                                            internal = ((i) y.g).f(builderStr);
+                                            internal = ((AndroidFiles) Gdx.files).local(builderStr);
                                         }
                                         // target is passed with the same "babylon/event/<eventId>"
                                         // path that the constructor checks.
-                                        y.H0(internal, target);
-                                        l texture = new l(target);
-                                        texture.n(l.a.Linear, l.a.Linear);
-                                        image.setDrawable(new o(new r(texture)));
+                                        PixmapIO.writeCIM(internal, target);
+                                        Texture texture = new Texture(target);
+                                        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                                        image.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
                                         panel.scrollPane.setVisible(true);
                                         panel.dimmer.setVisible(false);
                                         panel.spinner.setVisible(false);

@@ -1,13 +1,14 @@
 package app.avatar.image;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-
-import d.u.y;
 
 public class PhanThuongApplier implements Runnable {
 			
@@ -29,9 +30,9 @@ public class PhanThuongApplier implements Runnable {
 				// This is the same path the three-argument PhanThuongLoader constructor checks, so
 				// the next load finds the saved file.
 				String path = "babylon/avatar/phanThuong" + index;
-				FileHandle handle = ((f.c.a.p.a.i) y.g).e() ? ((f.c.a.p.a.i) y.g).b(path)
-						: ((f.c.a.p.a.i) y.g).f(path);
-				y.H0(handle, raw);
+				FileHandle handle = ((AndroidFiles) Gdx.files).isExternalStorageAvailable() ? ((AndroidFiles) Gdx.files).external(path)
+						: ((AndroidFiles) Gdx.files).local(path);
+				PixmapIO.writeCIM(handle, raw);
 				
 				// The file is written and the texture is built before raw is disposed, because
 				// both read from it.

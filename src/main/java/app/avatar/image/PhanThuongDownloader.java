@@ -1,9 +1,8 @@
 package app.avatar.image;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-
-import d.u.y;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -69,7 +68,7 @@ public class PhanThuongDownloader implements Runnable {
 				// The image is not rounded. It is decoded here, then saved and applied on the
 				// posted runnable. Decode errors are swallowed.
 				Pixmap pixmap = new Pixmap(buffer, 0, readBytes);
-				y.c_4.postRunnable(new PhanThuongApplier(this, pixmap));
+				Gdx.app.postRunnable(new PhanThuongApplier(this, pixmap));
 			} catch (Exception e) {
 			}
 		}			

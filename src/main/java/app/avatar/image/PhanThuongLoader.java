@@ -1,14 +1,15 @@
 package app.avatar.image;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-
-import d.u.y;
 
 public class PhanThuongLoader {
 
@@ -18,15 +19,15 @@ public class PhanThuongLoader {
 	 */
 	public PhanThuongLoader(final String url) {
 		String path = avatarPath(url);
-		FileHandle fh = ((f.c.a.p.a.i) y.g).b(path);
+		FileHandle fh = ((AndroidFiles) Gdx.files).external(path);
 		if (!fh.exists()) {
-			fh = ((f.c.a.p.a.i) y.g).f(path);
+			fh = ((AndroidFiles) Gdx.files).local(path);
 		}
 
 		if (fh.exists()) {
 			try {
 				final FileHandle handle = fh;
-				y.c_4.postRunnable(new TextureApplier(this, handle));
+				Gdx.app.postRunnable(new TextureApplier(this, handle));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -42,18 +43,18 @@ public class PhanThuongLoader {
 	public PhanThuongLoader(final Image avatar, final String url,int colors) {
 
 		final String facebookPath = "babylon/avatar/phanThuong" + colors;
-		FileHandle fh = ((f.c.a.p.a.i) y.g).b(facebookPath);
+		FileHandle fh = ((AndroidFiles) Gdx.files).external(facebookPath);
 		if (!fh.exists()) {
-			fh = ((f.c.a.p.a.i) y.g).f(facebookPath);
+			fh = ((AndroidFiles) Gdx.files).local(facebookPath);
 		}
 
 		if (fh.exists()) {
 			try {
 				final FileHandle handle = fh;
-				y.c_4.postRunnable(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
-						Pixmap pixmap = y.p0(handle);
+						Pixmap pixmap = PixmapIO.readCIM(handle);
 						Texture textureA = new Texture(pixmap);
 						textureA.setFilter(TextureFilter.Linear,
 								TextureFilter.Linear);

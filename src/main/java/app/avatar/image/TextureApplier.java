@@ -2,11 +2,10 @@ package app.avatar.image;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-
-import d.u.y;
 
 import app.resources.GameAssets;
 
@@ -22,7 +21,7 @@ public class TextureApplier implements Runnable {
 	public void run() {
 		// Replaces GameAssets.placeholderIcon with the cached image every time. The null check
 		// only logs and does not change what is assigned.
-		Pixmap pixmap = y.p0( file);
+		Pixmap pixmap = PixmapIO.readCIM( file);
 		Texture textureA = new Texture(pixmap);
 		textureA.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 

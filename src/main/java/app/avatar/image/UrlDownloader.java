@@ -1,12 +1,13 @@
 package app.avatar.image;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-
-import d.u.y;
 
 import app.resources.GameAssets;
 
@@ -73,16 +74,16 @@ public class UrlDownloader implements Runnable {
 			try {
 				final Pixmap pixmap = new Pixmap(buffer, 0, readBytes);
 				
-				y.c_4.postRunnable(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						String path = loader.avatarPath(url);
 						// Saved to b() when e() is true and to f() otherwise. The loader checks
 						// both, so the next load uses the file. The file is written and the
 						// texture built before pixmap is disposed.
-						FileHandle handle = ((f.c.a.p.a.i) y.g).e() ? ((f.c.a.p.a.i) y.g).b(path)
-								: ((f.c.a.p.a.i) y.g).f(path);
-						y.H0(handle, pixmap);
+						FileHandle handle = ((AndroidFiles) Gdx.files).isExternalStorageAvailable() ? ((AndroidFiles) Gdx.files).external(path)
+								: ((AndroidFiles) Gdx.files).local(path);
+						PixmapIO.writeCIM(handle, pixmap);
 						Texture textureA = new Texture(pixmap);
 						pixmap.dispose();
 

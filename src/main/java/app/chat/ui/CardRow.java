@@ -12,7 +12,8 @@ import app.farm.SoundPlayer;
 import f.h.a.v.card.CardUtils;
 import app.resources.sound.TlmnSounds;
 import app.fenrotix.buttons.BaseRoomScreen;
-import core.util.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Vector;
 
@@ -168,10 +169,10 @@ public class CardRow extends Group {
                 float scaleFactor = LevelData.scaleFactor;
 
                 final float itemX = x;
-                final Action moveTo = GameRuntime.moveTo(itemX, itemY, 0.25f);
+                final Action moveTo = Actions.moveTo(itemX, itemY, 0.25f);
                 // Each arrival removes its value from the selection and lays out the rest again.
                 // The last index shows the info panel again.
-                final Action onArrive = GameRuntime.run(new Runnable() {
+                final Action onArrive = Actions.run(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         for (int i3 = 0; i3 < CardRow.this.selected.size(); i3++) {
@@ -188,11 +189,11 @@ public class CardRow extends Group {
                 });
                 // The actions are attached on a later frame, replacing whatever the card was
                 // doing.
-                GameRuntime.app.postRunnable(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         card3.clearActions();
-                        card3.addAction(GameRuntime.sequence(moveTo, onArrive));
+                        card3.addAction(Actions.sequence(moveTo, onArrive));
                     }
                 });
             }
@@ -391,8 +392,8 @@ public class CardRow extends Group {
                     final float targetX = endX;
                     final float targetY = endY;
                     final boolean interactiveFlag = interactive;
-                    Action delay = GameRuntime.moveBy(0.0f, 0.0f, duration, Interpolation.g);
-                    Action place = GameRuntime.run(new Runnable() {
+                    Action delay = Actions.moveBy(0.0f, 0.0f, duration, Interpolation.pow2In);
+                    Action place = Actions.run(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
                             card2.setScale(targetScale);
@@ -406,19 +407,19 @@ public class CardRow extends Group {
                             // the front.
                             if (index == CardRow.this.getSelectionSize() - 1 && interactiveFlag) {
                                 SeatPanel[] seats = CardRow.this.board.seats;
-                                if (seats[1].tileBoard == CardRow.this) {
-                                    seats[1].countLabel.setVisible(true);
-                                    CardRow.this.board.seats[1].counterBackground.setVisible(true);
+                                if (seats[1].tableCards == CardRow.this) {
+                                    seats[1].cardCount.setVisible(true);
+                                    CardRow.this.board.seats[1].timeFrame.setVisible(true);
                                     CardRow cardsVar = CardRow.this;
                                     cardsVar.board.seats[1].showCount(cardsVar.getSelectionSize());
-                                    CardRow.this.board.seats[1].counterBackground.toFront();
-                                    CardRow.this.board.seats[1].countLabel.toFront();
+                                    CardRow.this.board.seats[1].timeFrame.toFront();
+                                    CardRow.this.board.seats[1].cardCount.toFront();
                                 }
                             }
                         }
                     });
                     float scaleFactor = LevelData.scaleFactor;
-                    card.addAction(GameRuntime.sequence(delay, place, GameRuntime.moveTo(startX, startY, 0.25f, Interpolation.g)));
+                    card.addAction(Actions.sequence(delay, place, Actions.moveTo(startX, startY, 0.25f, Interpolation.pow2In)));
                 } catch (Exception e) {
                     // If building the actions fails, the card is left at its slot with its final
                     // scale.

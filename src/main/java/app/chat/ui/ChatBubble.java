@@ -5,15 +5,15 @@ import app.resources.GameAssets;
 import app.resources.TlmnResources;
 import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
-import app.util.GameRuntime;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import f.c.a.r.r.Batch;
-import f.c.a.w.a.Action;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.j.p;
-import f.c.a.w.a.k.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Chat popup for a seat. It shows either a text bubble (left- or right-pointing) or an animated
@@ -42,7 +42,7 @@ public class ChatBubble extends Group {
         addActor(leftBubble);
         rightBubble = new Image(TlmnResources.getInstance().bkgChatRight);
         addActor(rightBubble);
-        emoteImage = new Image(GameAssets.getInstance().guiAtlas.q("a1"));
+        emoteImage = new Image(GameAssets.getInstance().guiAtlas.findRegion("a1"));
         emoteImage.setOriginX(emoteImage.getWidth() / 2.0f);
         emoteImage.setOriginY(emoteImage.getHeight() / 2.0f);
         addActor(emoteImage);
@@ -80,7 +80,7 @@ public class ChatBubble extends Group {
             this.leftBubble.setVisible(false);
             this.rightBubble.setVisible(false);
             emoteImage.setVisible(true);
-            emoteImage.setDrawable(new o(GameAssets.getInstance().guiAtlas.q(ChatPanel.emoticonCodes.get(message))));
+            emoteImage.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().guiAtlas.findRegion(ChatPanel.emoticonCodes.get(message))));
             emoteImage.setOriginX(emoteImage.getWidth() / 2.0f);
             emoteImage.setOriginY(emoteImage.getHeight() / 2.0f);
             // Empties the label so the previous text is not left behind the emoticon.
@@ -96,10 +96,10 @@ public class ChatBubble extends Group {
             // Runs in order: rise 40 px over 0.4 s, scale over 0.4 s, hold 1 s, scale over 0.4 s,
             // then hide, about 2.2 s in all. The target Y is read now, so it is relative to the
             // position set above.
-            addAction(GameRuntime.sequenceOfFive(GameRuntime.moveTo(getX(), getY() + 40, 0.4f),
-                    GameRuntime.scaleTo(1.5f, 1.5f, 0.4f),
-                    GameRuntime.delay(1.0f),
-                    GameRuntime.scaleTo(1.0f, 1.0f, 0.4f),
+            addAction(Actions.sequence(Actions.moveTo(getX(), getY() + 40, 0.4f),
+                    Actions.scaleTo(1.5f, 1.5f, 0.4f),
+                    Actions.delay(1.0f),
+                    Actions.scaleTo(1.0f, 1.0f, 0.4f),
                     new Action() {
                         @Override
                         public boolean act(float delta) {
@@ -134,7 +134,7 @@ public class ChatBubble extends Group {
                         this.messageLabel.setWidth(860f);
                         this.messageLabel.setWrap(true);
                     }
-                    setPosition(owner.backgroundFrame.getWidth() / 2f, -20f);
+                    setPosition(owner.nameFrame.getWidth() / 2f, -20f);
                     // left alignment
                     messageLabel.setAlignment(8);
                     leftBubble.setVisible(true);
@@ -158,7 +158,7 @@ public class ChatBubble extends Group {
                     }
                     // The bubble's right edge ends half a frame width left of the origin, so the
                     // bubble extends to the left of the seat.
-                    setPosition(-leftBubble.getWidth() - owner.backgroundFrame.getWidth() / 2, -20f);
+                    setPosition(-leftBubble.getWidth() - owner.nameFrame.getWidth() / 2, -20f);
                     rightBubble.setVisible(true);
                     leftBubble.setVisible(false);
                     break;
@@ -171,16 +171,16 @@ public class ChatBubble extends Group {
             setOrigin(getWidth() / 2f, 0f);
             setVisible(true);
             clearActions();
-            p bubbleAction;
+            SequenceAction bubbleAction;
             if (placement != 0) {
                 // Centres the label vertically inside the bubble.
                 this.messageLabel.setY(leftBubble.getHeight() / 2f - messageLabel.getHeight() / 2f);
                 // A 0 s moveTo jumps at once. Subtracting the bubble height puts the bubble's top
                 // at the computed level, so taller wrapped bubbles extend downward. The bubble
                 // then stays 3 s and hides.
-                bubbleAction = GameRuntime.sequence(
-                        GameRuntime.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.backgroundFrame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
-                        GameRuntime.delay(3.0f),
+                bubbleAction = Actions.sequence(
+                        Actions.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.nameFrame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
+                        Actions.delay(3.0f),
                         new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -190,9 +190,9 @@ public class ChatBubble extends Group {
                         });
             } else {
                 messageLabel.setY(rightBubble.getHeight() / 2f - messageLabel.getHeight() / 2f);
-                bubbleAction = GameRuntime.sequence(
-                        GameRuntime.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.backgroundFrame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
-                        GameRuntime.delay(3.0f),
+                bubbleAction = Actions.sequence(
+                        Actions.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.nameFrame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
+                        Actions.delay(3.0f),
                         new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -226,7 +226,7 @@ public class ChatBubble extends Group {
             this.leftBubble.setVisible(false);
             this.rightBubble.setVisible(false);
             emoteImage.setVisible(true);
-            emoteImage.setDrawable(new o(GameAssets.getInstance().guiAtlas.q(ChatPanel.emoticonCodes.get(message))));
+            emoteImage.setDrawable(new TextureRegionDrawable(GameAssets.getInstance().guiAtlas.findRegion(ChatPanel.emoticonCodes.get(message))));
             emoteImage.setOriginX(emoteImage.getWidth() / 2.0f);
             emoteImage.setOriginY(emoteImage.getHeight() / 2.0f);
             this.setText("");
@@ -236,10 +236,10 @@ public class ChatBubble extends Group {
 
             scaleBy(1f, 1f);
             clearActions();
-            addAction(GameRuntime.sequenceOfFive(GameRuntime.moveTo(getX(), getY() + 40, 0.4f),
-                    GameRuntime.scaleTo(1.5f, 1.5f, 0.4f),
-                    GameRuntime.delay(1.0f),
-                    GameRuntime.scaleTo(1.0f, 1.0f, 0.4f),
+            addAction(Actions.sequence(Actions.moveTo(getX(), getY() + 40, 0.4f),
+                    Actions.scaleTo(1.5f, 1.5f, 0.4f),
+                    Actions.delay(1.0f),
+                    Actions.scaleTo(1.0f, 1.0f, 0.4f),
                     new Action() {
                         @Override
                         public boolean act(float delta) {
@@ -300,12 +300,12 @@ public class ChatBubble extends Group {
             setOrigin(getWidth() / 2f, 0f);
             setVisible(true);
             clearActions();
-            p bubbleAction;
+            SequenceAction bubbleAction;
             if (placement != 0) {
                 this.messageLabel.setY(leftBubble.getHeight() / 2f - messageLabel.getHeight() / 2f);
-                bubbleAction = GameRuntime.sequence(
-                        GameRuntime.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.frame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
-                        GameRuntime.delay(3.0f),
+                bubbleAction = Actions.sequence(
+                        Actions.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.frame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
+                        Actions.delay(3.0f),
                         new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -315,9 +315,9 @@ public class ChatBubble extends Group {
                         });
             } else {
                 messageLabel.setY(rightBubble.getHeight() / 2f - messageLabel.getHeight() / 2f);
-                bubbleAction = GameRuntime.sequence(
-                        GameRuntime.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.frame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
-                        GameRuntime.delay(3.0f),
+                bubbleAction = Actions.sequence(
+                        Actions.moveTo(getX(), LayoutHelper.computeHeightRatio(owner.frame, 2f, getY()) - leftBubble.getHeight(), 0.0f),
+                        Actions.delay(3.0f),
                         new Action() {
                             @Override
                             public boolean act(float delta) {

@@ -1,6 +1,8 @@
 package app.chat.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -17,13 +19,12 @@ import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.paged.BasePanel;
-import app.util.GameRuntime;
-import f.c.a.r.r.Batch;
-import f.c.a.w.a.Action;
-import f.c.a.w.a.Actor;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.farm.hud.GameAction;
 
 /**
@@ -62,7 +63,7 @@ public class ChatPanel extends BasePanel {
      */
     public ChatPanel(final GameAction action) {
         super(action);
-        this.background = new Image(new f.c.a.w.a.k.o(TlmnResources.getInstance().khungChat));
+        this.background = new Image(new TextureRegionDrawable(TlmnResources.getInstance().khungChat));
         this.addActor(this.background);
         // Panel size comes from the background before any other layout, because later positions
         // are measured from getHeight()/getWidth().
@@ -120,7 +121,7 @@ public class ChatPanel extends BasePanel {
             }
         });
         this.addActor(this.inputField);
-        this.iconImage = new Image(new f.c.a.w.a.k.o(TlmnResources.getInstance().tabHighlight));
+        this.iconImage = new Image(new TextureRegionDrawable(TlmnResources.getInstance().tabHighlight));
         // This is the same Image as iconImage, not a copy.
         final Image highlightImage = this.iconImage;
         final float anchorX = this.frownButton.getX();
@@ -230,7 +231,7 @@ public class ChatPanel extends BasePanel {
             this.clearActions();
             this.setPosition(this.getX(), -400.0F);
             this.setVisible(true);
-            this.addAction(GameRuntime.sequence(GameRuntime.moveTo(this.getX(), -10.0F, 0.2F)));
+            this.addAction(Actions.sequence(Actions.moveTo(this.getX(), -10.0F, 0.2F)));
             this.shown = true;
             this.enableSmile(false);
         }
@@ -269,7 +270,7 @@ public class ChatPanel extends BasePanel {
      * slide.
      */
     public void hide() {
-        this.addAction(GameRuntime.sequence(GameRuntime.moveTo(this.getX(), -400.0F, 0.2F), new Action() {
+        this.addAction(Actions.sequence(Actions.moveTo(this.getX(), -400.0F, 0.2F), new Action() {
             public boolean act(float delta) {
                 ChatPanel.this.setVisible(false);
                 return true;

@@ -4,10 +4,10 @@ import com.tormevel.gamenongtrai.utils.ui.MyImage;
 
 import app.resources.TlmnResources;
 import app.fenrotix.buttons.BaseRoomScreen;
-import app.util.GameRuntime;
-import f.c.a.w.a.Action;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Effect that plays a move animation, flies to a seat, then plays a hit animation for 3 s and
@@ -86,9 +86,9 @@ public class EffectActor extends Group {
     	secondImage.start(false);
     	// The move waits 0.5 s, then takes duration seconds.
     	addAction(
-    		GameRuntime.sequence(
-    			GameRuntime.delay(0.5f),
-    			GameRuntime.moveTo(
+    		Actions.sequence(
+    			Actions.delay(0.5f),
+    			Actions.moveTo(
     				destSlot.getX() - destSlot.getWidth()/2 - getWidth()/2, 
     				destSlot.getY() - destSlot.getHeight()/2 - getHeight()/2, 
     				duration
@@ -119,8 +119,8 @@ public class EffectActor extends Group {
 	    	firstImage.start(false);
 	    	secondImage.start(true);
 	    	addAction(
-	    		GameRuntime.sequence(
-	    			GameRuntime.delay(3),
+	    		Actions.sequence(
+	    			Actions.delay(3),
 		    		new Action(){
 
 						@Override
@@ -131,7 +131,7 @@ public class EffectActor extends Group {
 						}
 		    			
 		    		},
-		    		GameRuntime.run(new Runnable(){
+		    		Actions.run(new Runnable(){
 
 						@Override
 						public void run() {

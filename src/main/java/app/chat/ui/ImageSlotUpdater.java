@@ -3,7 +3,7 @@ package app.chat.ui;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.resources.TlmnResources;
-import core.util.GameRuntime;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class ImageSlotUpdater implements Runnable {
     public final SeatPanel seatPanel;
@@ -37,7 +37,7 @@ public class ImageSlotUpdater implements Runnable {
         SeatPanel seatPanel2 = this.seatPanel;
         // getX() is read after the setPosition above, so the icon only drops from y=20 to y=-25.
         // The whole sequence lasts 2 s, and then the icon is hidden.
-        seatPanel2.resultIconAlt.addAction(GameRuntime.sequence(GameRuntime.moveTo(seatPanel2.resultIconAlt.getX(), -25.0f, 0.5f), GameRuntime.scaleTo(0.8f, 0.8f, 0.5f), GameRuntime.scaleTo(1.0f, 1.0f, 0.5f), GameRuntime.delay(0.5f), GameRuntime.run(new Runnable() { // from class: app.chat.ui.ImageSlotUpdater.1
+        seatPanel2.resultIconAlt.addAction(Actions.sequence(Actions.moveTo(seatPanel2.resultIconAlt.getX(), -25.0f, 0.5f), Actions.scaleTo(0.8f, 0.8f, 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f), Actions.delay(0.5f), Actions.run(new Runnable() { // from class: app.chat.ui.ImageSlotUpdater.1
             @Override // java.lang.Runnable
             public void run() {
                 ImageSlotUpdater.this.seatPanel.resultIconAlt.setVisible(false);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import app.ui.layout.LayoutHelper;
-import util.anim.ActionHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Six-button fan menu laid out on a half circle around the group's local origin. The origin is
@@ -412,35 +412,35 @@ public class RadialMenu extends Group {
             button5.setPosition(-button5.getWidth() / 2f, -button5.getHeight() / 2f);
             button6.setPosition(-button6.getWidth() / 2f, -button6.getHeight() / 2f);
 
-            button1.addAction(ActionHelper.moveTo(button1X, button1Y, 0.3f));
-            button2.addAction(ActionHelper.moveTo(button2X, button2Y, 0.3f));
-            button3.addAction(ActionHelper.moveTo(button3X, button3Y, 0.3f));
-            button4.addAction(ActionHelper.moveTo(button4X, button4Y, 0.3f));
-            button5.addAction(ActionHelper.moveTo(button5X, button5Y, 0.3f));
-            button.addAction(ActionHelper.moveTo(button6X, button6Y, 0.3f));
+            button1.addAction(Actions.moveTo(button1X, button1Y, 0.3f));
+            button2.addAction(Actions.moveTo(button2X, button2Y, 0.3f));
+            button3.addAction(Actions.moveTo(button3X, button3Y, 0.3f));
+            button4.addAction(Actions.moveTo(button4X, button4Y, 0.3f));
+            button5.addAction(Actions.moveTo(button5X, button5Y, 0.3f));
+            button.addAction(Actions.moveTo(button6X, button6Y, 0.3f));
         } else {
             // Buttons 1 to 4 start moving at once. button5's sequence first starts button6's move
             // and then moves itself, so all six move together.
             Actor button = button5;
 
-            button1.addAction(ActionHelper.moveTo(-button1.getWidth() / 2f, -button1.getHeight() / 2f, 0.3f));
-            button2.addAction(ActionHelper.moveTo(-button2.getWidth() / 2f, -button2.getHeight() / 2f, 0.3f));
-            button3.addAction(ActionHelper.moveTo(-button3.getWidth() / 2f, -button3.getHeight() / 2f, 0.3f));
-            button4.addAction(ActionHelper.moveTo(-button4.getWidth() / 2f, -button4.getHeight() / 2f, 0.3f));
+            button1.addAction(Actions.moveTo(-button1.getWidth() / 2f, -button1.getHeight() / 2f, 0.3f));
+            button2.addAction(Actions.moveTo(-button2.getWidth() / 2f, -button2.getHeight() / 2f, 0.3f));
+            button3.addAction(Actions.moveTo(-button3.getWidth() / 2f, -button3.getHeight() / 2f, 0.3f));
+            button4.addAction(Actions.moveTo(-button4.getWidth() / 2f, -button4.getHeight() / 2f, 0.3f));
 
-            button.addAction(ActionHelper.sequence(ActionHelper.run(new Runnable() {
+            button.addAction(Actions.sequence(Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // The group is hidden only when button6 finishes its 0.3 s move. A new expand
                     // within that time can be hidden when this completes.
-                    button6.addAction(ActionHelper.sequence(ActionHelper.moveTo(-button6.getWidth() / 2f, -button6.getHeight() / 2f, 0.3f), ActionHelper.run(new Runnable() {
+                    button6.addAction(Actions.sequence(Actions.moveTo(-button6.getWidth() / 2f, -button6.getHeight() / 2f, 0.3f), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             setVisible(false);
                         }
                     })));
                 }
-            }), ActionHelper.moveTo(-button.getWidth() / 2f, -button.getHeight() / 2f, 0.3f)));
+            }), Actions.moveTo(-button.getWidth() / 2f, -button.getHeight() / 2f, 0.3f)));
         }
     }
 

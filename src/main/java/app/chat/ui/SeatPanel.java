@@ -1,11 +1,22 @@
 package app.chat.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-public class SeatPanel extends f.c.a.w.a.e_2 {
+public class SeatPanel extends Group {
 
     public int mode;
     public app.net.state.option.Settings2 seatData;
@@ -44,16 +55,16 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
             // Keeps the skin colour and only lowers the alpha to 0.4.
             overlay.setColor(overlay.getColor().r,overlay.getColor().g,overlay.getColor().b,0.4f);
             overlay.setSize(960,540);
-            overlay.addListener(new f.c.a.w.a.k.e_2(){
+            overlay.addListener(new ClickListener(){
                 @Override
-                public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
                     setButtonsVisible(false,false,false);
                     overlay.setVisible(false);
                 }
             });
             overlay.setVisible(false);
-            gameState.roomLayer.d_4.addActor(overlay);
+            gameState.roomLayer.getRoot().addActor(overlay);
         }
 
        cancelBtn = new SButton(app.resources.TlmnResources.getInstance().moiChoi) {
@@ -84,9 +95,9 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
         infoBtn.setVisible(false);
 
         nameFrame = new Image(app.resources.TlmnResources.getInstance().khungAvatarCasino);
-        nameFrame.addListener(new f.c.a.w.a.k.e_2() {
+        nameFrame.addListener(new ClickListener() {
             @Override
-            public void clicked(f.c.a.w.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Mode -1 seats ignore frame clicks.
                 if(mode==-1)return;
@@ -113,7 +124,7 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
         spinner = new Image(  app.resources.TlmnResources.getInstance().xoay);
         // The origin is centred so transforms on the spinner pivot on its middle.
         spinner.setOrigin(spinner.getWidth() / 2, spinner.getHeight() / 2);
-        spinner.addAction(d.u.y.w( d.u.y.r0(10 * 360, 30)));
+        spinner.addAction(Actions.forever( Actions.rotateBy(10 * 360, 30)));
         ready = new Image(app.resources.TlmnResources.getInstance().readyIcon);
         timeFrame = new Image(app.resources.TlmnResources.getInstance().countFrame);
         moneyTitle = new Label("Money ", app.resources.TlmnResources.getInstance().labelStyle);
@@ -122,30 +133,30 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
         label2 = new Label("1", app.resources.TlmnResources.getInstance().smallLabelStyle);
         readyLabel = new Label("Sẵn Sàng", app.resources.TlmnResources.getInstance().labelStyle);
 
-        timer = new SectorImage(app.resources.TlmnResources.getInstance().timerRegion, new f.c.a.r.r.n());
+        timer = new SectorImage(app.resources.TlmnResources.getInstance().timerRegion, new PolygonSpriteBatch());
         timer.setVisible(false);
         if (mode != 0) {
             actionBar=new RadialMenu(gameState,this, 100f);
             actionBar.setVisible(false);
-            gameState.roomInfo.roomLayer.d_4.addActor(actionBar);
+            gameState.roomInfo.roomLayer.getRoot().addActor(actionBar);
         }
 
         // set result icon
         resultImage = new Image(  app.resources.TlmnResources.getInstance().resultRegions[0][1]);
-        resultImage.setTouchable( f.c.a.w.a.i.disabled);
+        resultImage.setTouchable( Touchable.disabled);
         resultImage.setSize(97, 97);
         // The panel's own (0, 0) is the seat centre, and children are placed around it.
         resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
-        resultImage.addAction(d.u.y.w( d.u.y.y0( d.u.y.v0(0.85f, 0.85f, 0.5f), d.u.y.v0(1f, 1f, 0.5f))));
+        resultImage.addAction(Actions.forever( Actions.sequence( Actions.scaleTo(0.85f, 0.85f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f))));
         resultImageActive = new Image(  app.resources.TlmnResources.getInstance().resultActiveRegions[0][0]);
-        resultImageActive.setTouchable( f.c.a.w.a.i.disabled);
+        resultImageActive.setTouchable( Touchable.disabled);
         resultImageActive.setPosition(-resultImageActive.getWidth() / 2, -resultImageActive.getHeight() / 2);
 
         // set properties
         moneyTitle.setColor(Color.YELLOW);
         moneyTitle.setSize(nameFrame.getWidth(), 20);
         moneyTitle.setAlignment(1);
-        moneyTitle.setTouchable(f.c.a.w.a.i.disabled);
+        moneyTitle.setTouchable(Touchable.disabled);
 
         nameLabel.setSize(nameFrame.getWidth(), 20);
         nameLabel.setAlignment(1);
@@ -159,15 +170,15 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
         readyLabel.setColor(Color.YELLOW);
         readyLabel.setOrigin(1);
 
-        spinner.setTouchable( f.c.a.w.a.i.disabled);
-        ready.setTouchable( f.c.a.w.a.i.disabled);
-        timeFrame.setTouchable( f.c.a.w.a.i.disabled);
-        avatar.setTouchable( f.c.a.w.a.i.disabled);
-        moneyTitle.setTouchable( f.c.a.w.a.i.disabled);
-        nameLabel.setTouchable( f.c.a.w.a.i.disabled);
-        cardCount.setTouchable( f.c.a.w.a.i.disabled);
-        label2.setTouchable( f.c.a.w.a.i.disabled);
-        readyLabel.setTouchable( f.c.a.w.a.i.disabled);
+        spinner.setTouchable( Touchable.disabled);
+        ready.setTouchable( Touchable.disabled);
+        timeFrame.setTouchable( Touchable.disabled);
+        avatar.setTouchable( Touchable.disabled);
+        moneyTitle.setTouchable( Touchable.disabled);
+        nameLabel.setTouchable( Touchable.disabled);
+        cardCount.setTouchable( Touchable.disabled);
+        label2.setTouchable( Touchable.disabled);
+        readyLabel.setTouchable( Touchable.disabled);
 
         spinner.setVisible(false);
         ready.setVisible(false);
@@ -226,10 +237,10 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
         cardCount.setWidth(timeFrame.getWidth());
         // This reads tableCards' position, so it must stay after the mode-specific setPosition
         // calls above.
-        timeFrame.setPosition(tableCards.getX() + Card.getStandardWidth() / 2f - timeFrame.getWidth() / 2f, tableCards.getY() + app.resources.TlmnResources.getInstance().cards[0].g / 2f - timeFrame.getHeight() / 2 - 5);
+        timeFrame.setPosition(tableCards.getX() + Card.getStandardWidth() / 2f - timeFrame.getWidth() / 2f, tableCards.getY() + app.resources.TlmnResources.getInstance().cards[0].getRegionHeight() / 2f - timeFrame.getHeight() / 2 - 5);
         cardCount.setPosition(timeFrame.getX(), timeFrame.getY(1) - cardCount.getHeight() / 2 + 10);
         spinner.setPosition(-spinner.getWidth() / 2, -spinner.getHeight() / 2);
-        timer.setTouchable( f.c.a.w.a.i.disabled);
+        timer.setTouchable( Touchable.disabled);
         timer.setColor(Color.valueOf("00ff48"));
         timer.setSize(nameFrame.getWidth() + 10, nameFrame.getHeight() + 10);
         timer.setPosition(0, 0, 1);
@@ -261,9 +272,9 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
 
         // Seats with any mode other than 0 or 1 stay at (0, 0).
         if (mode == 0) {
-            setPosition(gameState.chipImages[0].b, gameState.chipImages[0].c);
+            setPosition(gameState.chipImages[0].x, gameState.chipImages[0].y);
         } else if (mode == 1) {
-            setPosition(gameState.chipImages[1].b, gameState.chipImages[1].c);
+            setPosition(gameState.chipImages[1].x, gameState.chipImages[1].y);
             // The action bar lives on the room layer, so it gets the panel's coordinates copied
             // in. That copy must come after setPosition so getX and getY are final.
             actionBar.setPosition(getX(), getY());
@@ -319,7 +330,7 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                 if(fbId!=null&&fbId.length()>0){
                     // A non-empty facebookId takes priority over the local avatarIndex texture.
                     new app.avatar.image.AvatarLoader(avatar,"https://graph.facebook.com/"+fbId+"/picture?type=square");
-                }else avatar.setDrawable(new f.c.a.w.a.k.o(new f.c.a.r.r.r(app.resources.GameAssets.getInstance().avatarTextures[avatarId])));
+                }else avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(app.resources.GameAssets.getInstance().avatarTextures[avatarId])));
             } catch (Exception err) {
                 err.printStackTrace();
 
@@ -365,18 +376,18 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                 if (percent > 75) {
                     timer.setColor(Color.RED);
                     if (mode == 0) {
-                        if  (app.farm.MainGame.musicEnabled&& app.resources.sound.TlmnSounds.getInstance().countdown != null&& !app.resources.sound.TlmnSounds.getInstance().countdown.B()) {
-                              app.resources.sound.TlmnSounds.getInstance().countdown.d();
-                              app.resources.sound.TlmnSounds.getInstance().countdown.j(true);
+                        if  (app.farm.MainGame.musicEnabled&& app.resources.sound.TlmnSounds.getInstance().countdown != null&& !app.resources.sound.TlmnSounds.getInstance().countdown.isPlaying()) {
+                              app.resources.sound.TlmnSounds.getInstance().countdown.play();
+                              app.resources.sound.TlmnSounds.getInstance().countdown.setLooping(true);
                         }
-                        int index = f.c.a.u.g_2.l(0, 2);
+                        int index = MathUtils.random(0, 2);
                         // at 80% one randomly chosen warning sound is played once
                         if ((int) percent == 80) {
                             switch (index) {
                                 case 0:
                                     if (!eventPlayed) {
                                         if  (app.farm.MainGame.musicEnabled&&   app.resources.sound.TlmnSounds.getInstance().ledi != null) {
-                                               app.resources.sound.TlmnSounds.getInstance().ledi.d();
+                                               app.resources.sound.TlmnSounds.getInstance().ledi.play();
                                         }
                                         eventPlayed = true;
                                     }
@@ -384,7 +395,7 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                                 case 1:
                                     if (!eventPlayed) {
                                         if  (app.farm.MainGame.musicEnabled&&   app.resources.sound.TlmnSounds.getInstance().launBaCoLuon != null) {
-                                               app.resources.sound.TlmnSounds.getInstance().launBaCoLuon.d();
+                                               app.resources.sound.TlmnSounds.getInstance().launBaCoLuon.play();
                                         }
                                         eventPlayed = true;
                                     }
@@ -395,13 +406,13 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                 } else if (percent > 55 && percent < 75) {
                     timer.setColor(Color.YELLOW);
                     if (mode == 0) {
-                        app.resources.sound.TlmnSounds.getInstance().countdown.a();
+                        app.resources.sound.TlmnSounds.getInstance().countdown.stop();
                     }
 
                 } else {
                     timer.setColor(Color.GREEN);
                     if (mode == 0) {
-                        app.resources.sound.TlmnSounds.getInstance().countdown.a();
+                        app.resources.sound.TlmnSounds.getInstance().countdown.stop();
                     }
                 }
                 timer.setProgress(percent);
@@ -409,7 +420,7 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
         } else {
             startTimer(false, 0);
             if (mode == 0) {
-                app.resources.sound.TlmnSounds.getInstance().countdown.a();
+                app.resources.sound.TlmnSounds.getInstance().countdown.stop();
             }
         }
     }
@@ -428,10 +439,10 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
             String format=new StringBuilder("+").append(app.ui.util.NumberFormatter.formatCompact((long) scoreChange)).toString();
             feedback.titleLabel.setVisible(true);
             feedback.subtitleLabel.setVisible(false);
-            d.u.y.c_4.k(new LabelTextTask(feedback, format));
+            Gdx.app.postRunnable(new LabelTextTask(feedback, format));
             feedback.setPosition(0, 0);
-            feedback.addAction(d.u.y.z0( d.u.y.Z(0,50,0.8f),
-                     d.u.y.o(2.5f), new HideTitleAction(feedback)));
+            feedback.addAction(Actions.sequence( Actions.moveTo(0,50,0.8f),
+                     Actions.delay(2.5f), new HideTitleAction(feedback)));
         } else {
             // The negation is done in long, so Integer.MIN_VALUE becomes 2147483648 instead of
             // overflowing back to a negative value.
@@ -439,9 +450,9 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
             feedback.subtitleLabel.setVisible(true);
             feedback.titleLabel.setVisible(false);
             feedback.setPosition(0, 0);
-            d.u.y.c_4.k(new SubtitleTextTask(feedback, format));
-            feedback.addAction(d.u.y.z0(d.u.y.Z(0,50,0.8f),
-                     d.u.y.o(2.5f), new HideSubtitleAction(feedback)));
+            Gdx.app.postRunnable(new SubtitleTextTask(feedback, format));
+            feedback.addAction(Actions.sequence(Actions.moveTo(0,50,0.8f),
+                     Actions.delay(2.5f), new HideSubtitleAction(feedback)));
         }
     }
 
@@ -463,12 +474,12 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
     }
 
     public void arrangeSelectedTiles(final int indices[]) {
-        addAction( d.u.y.y0( d.u.y.o(0.5f), d.u.y.s0(new Runnable() {
+        addAction( Actions.sequence( Actions.delay(0.5f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // pos is indexed like indices. Cards not found get a placeholder that the
                         // second loop skips on the same check.
-                        f.c.a.u.o pos[] = new f.c.a.u.o[indices.length];
+                        Vector2 pos[] = new Vector2[indices.length];
                         // Pending card actions are cleared first so that older moves do not fight
                         // the new layout.
                         for (int i = 0; i < tableCards.cards.size(); i++) {
@@ -479,16 +490,16 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                         timeFrame.setVisible(false);
                         for (int i = 0; i < indices.length; i++) {
                             if (tableCards.findCard(indices[i]) != null) {
-                                pos[i] = new f.c.a.u.o(tableCards.findCard(indices[i]).getX(), tableCards.findCard(indices[i]).getY());
+                                pos[i] = new Vector2(tableCards.findCard(indices[i]).getX(), tableCards.findCard(indices[i]).getY());
                             } else {
-                                pos[i] = new f.c.a.u.o(0, 0);
+                                pos[i] = new Vector2(0, 0);
                             }
                         }
                         // cards start at the panel origin and slide to their place
                         for (int i = 0; i < indices.length; i++) {
                             if (tableCards.findCard(indices[i]) != null) {
                                 tableCards.findCard(indices[i]).setPosition(0, 0);
-                                tableCards.findCard(indices[i]).addAction(d.u.y.Z(pos[i].b, pos[i].c, 0.3f));
+                                tableCards.findCard(indices[i]).addAction(Actions.moveTo(pos[i].x, pos[i].y, 0.3f));
                             }
                         }
                     }})));
@@ -502,12 +513,12 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
     public void showDiceResult(int isWin) {
         if (tableCards.getSelectionSize() == 13) {
             if (isWin == 1) {
-                resultImage.setDrawable(new f.c.a.w.a.k.o(app.resources.TlmnResources.getInstance().resultRegions[0][1]));
+                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().resultRegions[0][1]));
                 resultImage.setSize(97, 97);
                 resultImage.setOrigin(resultImage.getWidth() / 2, resultImage.getHeight() / 2);
                 resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
                 resultImage.clearActions();
-                resultImage.addAction(d.u.y.w( d.u.y.y0( d.u.y.v0(0.85f, 0.85f, 0.5f), d.u.y.v0(1f, 1f, 0.5f))));
+                resultImage.addAction(Actions.forever( Actions.sequence( Actions.scaleTo(0.85f, 0.85f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f))));
                 resultImage.setVisible(true);
                 spinner.setVisible(true);
                 if (mode == 0) {
@@ -515,25 +526,25 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                 }
                 tableCards.setCardsSelectable(false);
             } else {
-                resultImage.setDrawable(new f.c.a.w.a.k.o(app.resources.TlmnResources.getInstance().resultRegions[1][0]));
+                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().resultRegions[1][0]));
                 resultImage.setSize(97, 97);
                 resultImage.setOrigin(resultImage.getWidth() / 2, resultImage.getHeight() / 2);
                 resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
                 resultImage.clearActions();
-                resultImage.addAction(d.u.y.w( d.u.y.y0( d.u.y.v0(0.85f, 0.85f, 0.5f), d.u.y.v0(1f, 1f, 0.5f))));
+                resultImage.addAction(Actions.forever( Actions.sequence( Actions.scaleTo(0.85f, 0.85f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f))));
                 resultImage.setVisible(true);
                 tableCards.setCardsSelectable(true);
                 if (mode == 0) {
                     app.farm.SoundPlayer.getInstance().playHealSound();
                 }
             }
-            spinner.addAction( d.u.y.y0(d.u.y.o(6), d.u.y.s0(new Runnable() {
+            spinner.addAction( Actions.sequence(Actions.delay(6), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     spinner.setVisible(false);
                 }
             })));
-            resultImage.addAction( d.u.y.y0(d.u.y.o(6),  d.u.y.s0(new Runnable() {
+            resultImage.addAction( Actions.sequence(Actions.delay(6),  Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     resultImage.setVisible(false);
@@ -549,7 +560,7 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                 tableCards.setCardsSelectable(true);
                 break;
             case 1:
-                resultImage.setDrawable(new f.c.a.w.a.k.o(app.resources.TlmnResources.getInstance().resultRegions[0][0]));
+                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().resultRegions[0][0]));
                 spinner.setVisible(true);
                 if (mode == 0) {
                     app.farm.SoundPlayer.getInstance().playMenuSound();
@@ -563,16 +574,16 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
             resultImage.setOrigin(resultImage.getWidth() / 2, resultImage.getHeight() / 2);
             resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
             resultImage.clearActions();
-            resultImage.addAction(d.u.y.w( d.u.y.y0( d.u.y.v0(0.85f, 0.85f, 0.5f), d.u.y.v0(1f, 1f, 0.5f))));
+            resultImage.addAction(Actions.forever( Actions.sequence( Actions.scaleTo(0.85f, 0.85f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f))));
             resultImage.setVisible(true);
         }
-        spinner.addAction(d.u.y.y0(d.u.y.o(6),d.u.y.s0(new Runnable() {
+        spinner.addAction(Actions.sequence(Actions.delay(6),Actions.run(new Runnable() {
             @Override
             public void run() {
                 spinner.setVisible(false);
             }
         })));
-        resultImage.addAction(d.u.y.y0(d.u.y.o(6), d.u.y.s0(new Runnable() {
+        resultImage.addAction(Actions.sequence(Actions.delay(6), Actions.run(new Runnable() {
             @Override
             public void run() {
                 resultImage.setVisible(false);
@@ -585,7 +596,7 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
         // as a runnable.
         if (count == 0) {
             tableCards.clearSelection();
-            d.u.y.c_4.k(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     cardCount.setVisible(false);
@@ -594,7 +605,7 @@ public class SeatPanel extends f.c.a.w.a.e_2 {
                 }
             });
         } else {
-            d.u.y.c_4.k(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     cardCount.setText("" + count);

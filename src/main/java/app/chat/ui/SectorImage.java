@@ -56,10 +56,10 @@ public class SectorImage extends Image
 		Vector2 intersection = new Vector2();
 		// The first test that returns true picks the edge, so a ray through a corner is assigned
 		// by this order.
-		if (Intersector.a(topLeft, topRight, center, finishPoint, intersection)) edge = Edge.TOP;
-		else if (Intersector.a(bottomLeft, bottomRight, center, finishPoint, intersection)) edge = Edge.BOTTOM;
-		else if (Intersector.a(topLeft, bottomLeft, center, finishPoint, intersection)) edge = Edge.LEFT;
-		else if (Intersector.a(topRight, bottomRight, center, finishPoint, intersection)) edge = Edge.RIGHT;
+		if (Intersector.intersectSegments(topLeft, topRight, center, finishPoint, intersection)) edge = Edge.TOP;
+		else if (Intersector.intersectSegments(bottomLeft, bottomRight, center, finishPoint, intersection)) edge = Edge.BOTTOM;
+		else if (Intersector.intersectSegments(topLeft, bottomLeft, center, finishPoint, intersection)) edge = Edge.LEFT;
+		else if (Intersector.intersectSegments(topRight, bottomRight, center, finishPoint, intersection)) edge = Edge.RIGHT;
 		else
 		{
 			edge = Edge.NONE;
@@ -129,7 +129,7 @@ public class SectorImage extends Image
 	{
 		if (vertices == null) return;
 
-		batch.D();
+		batch.end();
 		// Ear clipping is needed because outlines past the first few percent are concave at the
 		// center point.
 		ShortArray indices = new EarClippingTriangulator().computeTriangles(vertices);
@@ -139,9 +139,7 @@ public class SectorImage extends Image
 		PolygonRegion polyReg = new PolygonRegion(region, vertices, trianglesArray);
 		PolygonSprite poly = new PolygonSprite(polyReg);
 		float ox = getOriginX(), oy = getOriginY();
-		poly.i = ox;
-		poly.j = oy;
-		poly.l = true;
+		poly.setOrigin(ox, oy);
 		// Set position
 		float parentX = getParent().getX();
 		// Only the direct parent's offset is added, so deeper nesting is not reflected in the
@@ -149,93 +147,35 @@ public class SectorImage extends Image
 		float posX = getX() + parentX;
 		float parentY = getParent().getY();
 		float posY = getY() + parentY;
-		float dx = posX - poly.b, dy = posY - poly.c;
-		poly.b += dx;
-		poly.c += dy;
-		if (!poly.l)
-		{
-			float[] translated = poly.k;
-			for (int i = 0; i < translated.length; i += 5)
-			{
-				translated[i] += dx;
-				translated[i + 1] += dy;
-			}
-		}
-		poly.h = getRotation();
-		poly.l = true;
-		poly.m.set(getColor());
-		float color = getColor().toFloatBits();
-		float[] v = poly.k;
+		float dx = posX - poly.getX(), dy = posY - poly.getY();
+		poly.translate(dx, dy);
+		poly.setRotation(getRotation());
 		// Each vertex takes 5 floats with the packed color at offset 2, so the color is written
 		// once per vertex.
-		for (int i = 2, n = v.length; i < n; i += 5) v[i] = color;
+		poly.setColor(getColor());
 		// Set size
 		float width = getWidth();
 		float height = getHeight();
-		poly.d_4 = width;
-		poly.e = height;
-		poly.l = true;
-		this.batch.f();
-		this.batch.L(batch.h());
+		poly.setSize(width, height);
+		this.batch.begin();
+		this.batch.setProjectionMatrix(batch.getProjectionMatrix());
 
 		// Draw the sprite into the polygon batch
 		PolygonSpriteBatch polyBatch = this.batch;
-		PolygonRegion spriteRegion = poly.a;
-		TextureRegion textureRegion = spriteRegion.d;
-		Texture texture = textureRegion.a;
-		float[] spriteVertices;
-		if (!poly.l) spriteVertices = poly.k;
-		else
-		{
-			// Recompute the world vertices from origin, scale, size and rotation
-			poly.l = false;
-			float originX = poly.i, originY = poly.j, scaleX = poly.f, scaleY = poly.g;
-			spriteVertices = poly.k;
-			float[] regionVertices = spriteRegion.b;
-			float worldOriginX = poly.b + originX, worldOriginY = poly.c + originY;
-			float sizeX = poly.d_4 / textureRegion.f_3, sizeY = poly.e / textureRegion.g;
-			float cos = MathUtils.d(poly.h), sin = MathUtils.n(poly.h);
-			for (int i = 0, j = 0, n = regionVertices.length; i < n; i += 2, j += 5)
-			{
-				float fx = (regionVertices[i] * sizeX - originX) * scaleX;
-				float fy = (regionVertices[i + 1] * sizeY - originY) * scaleY;
-				spriteVertices[j] = cos * fx - sin * fy + worldOriginX;
-				// This is a 2D rotation about the world origin, applied after size scaling and
-				// origin shift.
-				spriteVertices[j + 1] = fy * cos + fx * sin + worldOriginY;
-			}
-		}
-		int vertexCount = poly.k.length;
-		short[] regionTriangles = spriteRegion.c;
+		PolygonRegion spriteRegion = poly.getRegion();
+		TextureRegion textureRegion = spriteRegion.getRegion();
+		Texture texture = textureRegion.getTexture();
+		// Recompute the world vertices from origin, scale, size and rotation
+		float[] spriteVertices = poly.getVertices();
+		int vertexCount = spriteVertices.length;
+		short[] regionTriangles = spriteRegion.getTriangles();
 		int triangleCount = regionTriangles.length;
-		if (!polyBatch.g) throw new IllegalStateException("PolygonSpriteBatch.begin must be called before draw.");
-		short[] batchTriangles = polyBatch.c;
-		float[] batchVertices = polyBatch.b;
 		// Pending geometry is flushed before a texture change. With the same texture, a flush
 		// happens only when the new triangles or vertices would not fit.
-		if (texture != polyBatch.f_3)
-		{
-			polyBatch.flush();
-			polyBatch.f_3 = texture;
-			texture.z();
-			texture.w();
-		} else if (polyBatch.e + triangleCount > batchTriangles.length || polyBatch.d_4 + vertexCount > batchVertices.length)
-		{
-			polyBatch.flush();
-		}
-		int triangleIndex = polyBatch.e;
-		int vertexIndex = polyBatch.d_4;
-		// Triangle indices count vertices while the vertex array counts floats. With 40 floats
-		// queued, new indices start at 8.
-		int startVertex = vertexIndex / 5;
-		for (int i = 0; i < triangleCount; i++, triangleIndex++)
-			batchTriangles[triangleIndex] = (short) (regionTriangles[i] + startVertex);
-		polyBatch.e = triangleIndex;
-		System.arraycopy(spriteVertices, 0, batchVertices, vertexIndex, vertexCount);
-		polyBatch.d_4 += vertexCount;
+		polyBatch.draw(texture, spriteVertices, 0, vertexCount, regionTriangles, 0, triangleCount);
 
-		this.batch.D();
-		batch.f();
+		this.batch.end();
+		batch.begin();
 	}
 
 	public SectorImage(TextureRegion region, PolygonSpriteBatch batch)

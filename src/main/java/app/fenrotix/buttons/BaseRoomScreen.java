@@ -1,9 +1,11 @@
 package app.fenrotix.buttons;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
@@ -22,7 +24,6 @@ import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.popup2.InfoPopupManager;
 import app.ui.room.MessageBox;
-import f.c.a.u.o;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public abstract class BaseRoomScreen extends GameScreen {
      * Sized from seatLimit when the field is initialised (length 2). Changing seatLimit later does
      * not resize it.
      */
-    public o chips[] = new o[seatLimit];
+    public Vector2 chips[] = new Vector2[seatLimit];
     public Image background;
     public Image dim;
     public Image roomText;
@@ -142,24 +143,24 @@ public abstract class BaseRoomScreen extends GameScreen {
 
         // Add order is draw order: background, then the 0.6 dim over it, then title and buttons on
         // top.
-        stage.root.addActor(background);
-        stage.root.addActor(dim);
-        stage.root.addActor(roomText);
-        stage.root.addActor(backBtn);
-        stage.root.addActor(settingBtn);
-        stage.root.addActor(chatBtn);
+        stage.getRoot().addActor(background);
+        stage.getRoot().addActor(dim);
+        stage.getRoot().addActor(roomText);
+        stage.getRoot().addActor(backBtn);
+        stage.getRoot().addActor(settingBtn);
+        stage.getRoot().addActor(chatBtn);
 
         // Hidden until needed. It is added again further down, and scene2d removes an actor from
         // its parent before re-adding it, so that second add lifts it above the table buttons.
-        stage.root.addActor(readyBtn);
+        stage.getRoot().addActor(readyBtn);
         readyBtn.setVisible(false);
-        stage.root.addActor(avatar);
-        stage.root.addActor(status_image);
-        stage.root.addActor(roomNumber);
-        stage.root.addActor(money);
+        stage.getRoot().addActor(avatar);
+        stage.getRoot().addActor(status_image);
+        stage.getRoot().addActor(roomNumber);
+        stage.getRoot().addActor(money);
 
         // The table buttons are fields of the card room subclass.
-        CardRoomScreen room = (CardRoomScreen) this;
+        TlmnGameScreen room = (TlmnGameScreen) this;
         room.playButton = new SendCardButton(room, "Đánh bài", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
         room.cancelButton = new SendPassButton(room, "Bắt đầu", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
         room.passButton = new SendReadyButton(room, "Bỏ lượt", TlmnResources.getInstance().secondaryButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
@@ -185,16 +186,16 @@ public abstract class BaseRoomScreen extends GameScreen {
         room.betButton.setPosition(room.cancelButton.getX() - 10 - room.betButton.getWidth(), room.playButton.getY());
         // Overrides the earlier position: x = 960 - play width - 25, y = 5.
         readyBtn.setPosition(960 - room.playButton.getWidth() - 25, 5);
-        stage.root.addActor(room.passButton);
-        stage.root.addActor(room.betButton);
-        stage.root.addActor(room.cancelButton);
-        stage.root.addActor(room.playButton);
-        stage.root.addActor(readyBtn);
+        stage.getRoot().addActor(room.passButton);
+        stage.getRoot().addActor(room.betButton);
+        stage.getRoot().addActor(room.cancelButton);
+        stage.getRoot().addActor(room.playButton);
+        stage.getRoot().addActor(readyBtn);
 
 
         // Drops the processors set by the superclass. The multiplexer tries them in order, so
         // popups get touches before the overlay and main stage.
-        inputMultiplexer.processors.clear();
+        inputMultiplexer.clear();
         inputMultiplexer.addProcessor(popupStage);
         inputMultiplexer.addProcessor(overlayStage);
         inputMultiplexer.addProcessor(stage);
@@ -204,7 +205,7 @@ public abstract class BaseRoomScreen extends GameScreen {
         // Created after setupLayout and put on popupStage so it draws and receives input above the
         // room.
         chatBox = new MessageBox(stageAdapter);
-        popupStage.root.addActor(chatBox);
+        popupStage.getRoot().addActor(chatBox);
     }
 
     @Override
@@ -247,9 +248,9 @@ public abstract class BaseRoomScreen extends GameScreen {
         // Only 1 and 2 swap the badge. Any other sellIndex keeps the current drawable, which
         // starts as the diamond badge.
         if (game.sellIndex == 1) {
-            status_image.setDrawable(new f.c.a.w.a.k.o(TlmnResources.getInstance().goldBadge));
+            status_image.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().goldBadge));
         } else if (game.sellIndex == 2) {
-            status_image.setDrawable(new f.c.a.w.a.k.o(TlmnResources.getInstance().diamondBadge));
+            status_image.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().diamondBadge));
         }
         String type = "";
         // The leading space separates the unit from game.tier. Any value other than 1–3 leaves the

@@ -3,10 +3,10 @@ package app.fenrotix.buttons;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import f.c.a.w.a.k.o;
 import app.farm.MainGame;
 import game.farm.hud.FarmHud;
 import app.game.table.SendData;
@@ -84,7 +84,7 @@ public class LobbyScreen extends GameScreen {
         game.isProcessing = true;
         playerTable = new Table();
         tableBackground = new Image(TlmnResources.getInstance().lobbyBackground);
-        stage.root.addActor(tableBackground);
+        stage.getRoot().addActor(tableBackground);
         startButton = new SButton(TlmnResources.getInstance().playNowButton) {
             @Override
             public void precessClicked() {
@@ -102,7 +102,7 @@ public class LobbyScreen extends GameScreen {
                 NetworkClient.getInstance().sendPacket(packet);
             }
         };
-        stage.root.addActor(startButton);
+        stage.getRoot().addActor(startButton);
         playButton = new SButton(TlmnResources.getInstance().createTableButton) {
             @Override
             public void precessClicked() {
@@ -120,7 +120,7 @@ public class LobbyScreen extends GameScreen {
                 }
             }
         };
-        stage.root.addActor(playButton);
+        stage.getRoot().addActor(playButton);
 
         confirmButton = new SButton(TlmnResources.getInstance().refreshButton) {
             @Override
@@ -129,7 +129,7 @@ public class LobbyScreen extends GameScreen {
                 SendData.sendBytePair((byte) 1, betLevel);
             }
         };
-        confirmButton.setImgDisable(new o(TlmnResources.getInstance().refreshButtonDisabled));
+        confirmButton.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().refreshButtonDisabled));
         bet2Button = new SButton(TlmnResources.getInstance().diamondTab) {
             @Override
             public void precessClicked() {
@@ -139,7 +139,7 @@ public class LobbyScreen extends GameScreen {
                 SendData.sendBytePair((byte) 1, (byte) 2);
             }
         };
-        bet2Button.setImgDisable(new o(TlmnResources.getInstance().diamondTabDisabled));
+        bet2Button.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().diamondTabDisabled));
         bet1Button = new SButton(TlmnResources.getInstance().goldTab) {
             @Override
             public void precessClicked() {
@@ -147,24 +147,24 @@ public class LobbyScreen extends GameScreen {
                 SendData.sendBytePair((byte) 1, (byte) 1);
             }
         };
-        bet1Button.setImgDisable(new o(TlmnResources.getInstance().goldTabDisabled));
-        stage.root.addActor(bet2Button);
-        stage.root.addActor(bet1Button);
+        bet1Button.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().goldTabDisabled));
+        stage.getRoot().addActor(bet2Button);
+        stage.getRoot().addActor(bet1Button);
         settingButton = new SButton(TlmnResources.getInstance().settingButton) {
             @Override
             public void precessClicked() {
                 LobbyScreen.this.popupManager.showPopup(InfoPopupManager.PopupType.SETTING);
             }
         };
-        stage.root.addActor(settingButton);
+        stage.getRoot().addActor(settingButton);
         backButton = new SButton(GameAssets.getInstance().backButton) {
             @Override
             public void precessClicked() {
                 LobbyScreen.this.game.screenManager.setState(ScreenManager.ScreenState.GameMiniScreen);
             }
         };
-        stage.root.addActor(backButton);
-        stage.root.addActor(confirmButton);
+        stage.getRoot().addActor(backButton);
+        stage.getRoot().addActor(confirmButton);
         backButton.setPosition(10, 540 - backButton.getHeight() - 10);
 
         LayoutHelper.positionButtonBelow(settingButton, 540, 10,
@@ -181,7 +181,7 @@ public class LobbyScreen extends GameScreen {
         tableFrame = new Image(TlmnResources.getInstance().listFrame);
         // Centred horizontally on the background, with its bottom at y = 85.
         tableFrame.setPosition(tableBackground.getX(Align.center) - tableFrame.getWidth() / 2, 85);
-        stage.root.addActor(tableFrame);
+        stage.getRoot().addActor(tableFrame);
         playerScroll = new ScrollPane(playerTable);
         // Vertical scrolling only.
         playerScroll.setScrollingDisabled(true, false);
@@ -193,7 +193,7 @@ public class LobbyScreen extends GameScreen {
         // under bet2.
         bet2Button.setPosition(bet1Button.getX() - bet2Button.getWidth() + 40, bet1Button.getY() - 3);
         confirmButton.setPosition(bet2Button.getX() - confirmButton.getWidth() + 30, bet1Button.getY() - 3);
-        stage.root.addActor(playerScroll);
+        stage.getRoot().addActor(playerScroll);
         // Transparent hit areas over the frame header. Each one toggles a flag, sets game.mode and
         // re-requests the list for betLevel.
         optionOne = new SButton("", GameAssets.getInstance().transparentButton) {
@@ -254,17 +254,17 @@ public class LobbyScreen extends GameScreen {
         optionOne.setPosition(optionThree.getX(Align.right), optionThree.getY());
         optionTwo.setPosition(optionOne.getX(Align.right), optionThree.getY());
         optionFour.setPosition(optionTwo.getX(Align.right), optionThree.getY());
-        stage.root.addActor(optionThree);
-        stage.root.addActor(optionOne);
-        stage.root.addActor(optionTwo);
-        stage.root.addActor(optionFour);
+        stage.getRoot().addActor(optionThree);
+        stage.getRoot().addActor(optionOne);
+        stage.getRoot().addActor(optionTwo);
+        stage.getRoot().addActor(optionFour);
 
         // Brought to front last so these buttons draw above the frame and header areas added after
         // them.
         playButton.setOrigin(Align.right);
         playButton.toFront();
         startButton.toFront();
-        inputMultiplexer.processors.clear();
+        inputMultiplexer.clear();
         inputMultiplexer.addProcessor(popupStage);
         inputMultiplexer.addProcessor(overlayStage);
         inputMultiplexer.addProcessor(stage);

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import f.c.a.w.a.k.o;
 import app.chat.ui.ProgressBar2;
 import app.model.room.RoomInfo;
 import app.resources.GameAssets;
@@ -51,7 +51,7 @@ public class PlayerListUpdater implements Runnable {
                 img.addListener(new PlayerClickListener(this.lobby, i));
                 // Rows 0, 2, 4… use the alternate background.
                 if (i % 2 == 0) {
-                    img.setDrawable(new o(TlmnResources.getInstance().rowBackgroundAlt));
+                    img.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().rowBackgroundAlt));
                 }
 
                 Label l2 = new Label(" " + rs.id, UiSkin.getInstance().listLabelStyle);

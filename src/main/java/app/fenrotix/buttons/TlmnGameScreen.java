@@ -40,8 +40,8 @@ public class TlmnGameScreen extends BaseRoomScreen{
         // seatLimit sizes seats, and chipImages supplies one position per seat, so both must cover
         // every seatId that addPlayer receives.
         seatLimit = 2;
-        chipImages[0] = new Vector2(58, 69);
-        chipImages[1] = new Vector2(485, 435);
+        chips[0] = new Vector2(58, 69);
+        chips[1] = new Vector2(485, 435);
         seats = new SeatPanel[seatLimit];
         // người chơi thứ 0 là mình
         addPlayer(this.game.cells[0]);
@@ -61,8 +61,8 @@ public class TlmnGameScreen extends BaseRoomScreen{
         infoPanel.setPosition(480 - Card.getStandardWidth() * 1.0F / 2.0F, 180);
 
 
-        stage.root.addActor(boardPanel);
-        stage.root.addActor(infoPanel);
+        stage.getRoot().addActor(boardPanel);
+        stage.getRoot().addActor(infoPanel);
         boardPanel.setCardsSelectable(true);
         infoPanel.setCardsSelectable(false);
 
@@ -89,21 +89,21 @@ public class TlmnGameScreen extends BaseRoomScreen{
 		super.refresh();
         router.current.game.refreshState();
         avatarImage2 = new Image(TlmnResources.getInstance().khungChuaLoa);
-        stage.root.addActor(avatarImage2);
+        stage.getRoot().addActor(avatarImage2);
         avatarImage2.setPosition(480 - avatarImage2.getWidth() / 2 + 10, 495);
         
         chatLabel = new TextMarquee(stage);
         chatLabel.setText("");
         chatLabel.setPosition(avatarImage2.getX() + 3, avatarImage2.getY() + avatarImage2.getHeight() / 2 - 18);
-        stage.root.addActor(chatLabel);
+        stage.getRoot().addActor(chatLabel);
         chatLabel.setHeight(avatarImage2.getHeight() - 7);
         chatLabel.setText("Chào mừng bạn đến với demogame");
     }
 	
 	public void addPlayer(Settings2 player) {
         seats[player.seatId] = new SeatPanel(player, this);
-        seats[player.seatId].setPosition(chipImages[player.seatId].x, chipImages[player.seatId].y);
-        stage.root.addActor(seats[player.seatId]);
+        seats[player.seatId].setPosition(chips[player.seatId].x, chips[player.seatId].y);
+        stage.getRoot().addActor(seats[player.seatId]);
         updateButtons(player);
     }
 	
@@ -212,7 +212,7 @@ public class TlmnGameScreen extends BaseRoomScreen{
 
 	@Override
 	public void setupLayout() {
-		 readyButton.setVisible(false);
+		 readyBtn.setVisible(false);
 	     cancelButton.setVisible(false);
 	     betButton.setVisible(false);
 	     passButton.setVisible(false);
@@ -256,7 +256,7 @@ public class TlmnGameScreen extends BaseRoomScreen{
 				cancelButton.setVisible(true);
 				betButton.setVisible(true);
 			} else {
-				readyButton.setVisible(true);
+				readyBtn.setVisible(true);
 			}
 		}
 	}

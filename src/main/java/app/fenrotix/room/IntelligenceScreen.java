@@ -26,14 +26,14 @@ import app.ui.listener.RoomStageAdapter;
 import app.ui.popup2.DialogType;
 import game.farm.hud.ScreenType;
 
-import f.c.a.u.o;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 
 public class IntelligenceScreen extends GameScreen {
 
     public CharacterInfoPanel[] playerViews = new CharacterInfoPanel[2];
-    public o[] positions = new o[2];
+    public Vector2[] positions = new Vector2[2];
     public static ArrayList<ToggleImageActor> playerCards;
 
     public int timeLeft;
@@ -77,8 +77,8 @@ public class IntelligenceScreen extends GameScreen {
 
         float buttonWidth = 250;
 
-        positions[0] = new o(68, 79);
-        positions[1] = new o(890, 410);
+        positions[0] = new Vector2(68, 79);
+        positions[1] = new Vector2(890, 410);
 
         tableImage = new Image(IntelligenceResources.getInstance().bkgStart);
         infoPanel = new Image(IntelligenceResources.getInstance().tableQuestion);
@@ -294,26 +294,26 @@ public class IntelligenceScreen extends GameScreen {
 
         readyButton.setPosition(LayoutHelper.computeButtonRatioInverse(readyButton, 2, 480), 270 - readyButton.getHeight() / 2 + 70);
 
-        stage.d_4.addActor(tableImage);
-        stage.d_4.addActor(infoPanel);
+        stage.getRoot().addActor(tableImage);
+        stage.getRoot().addActor(infoPanel);
 
-        stage.d_4.addActor(tableTitleLabel);
-        stage.d_4.addActor(betLabel);
+        stage.getRoot().addActor(tableTitleLabel);
+        stage.getRoot().addActor(betLabel);
 
-        stage.d_4.addActor(timerBackground);
-        stage.d_4.addActor(timerLabel);
-        stage.d_4.addActor(pointsLabel);
-        stage.d_4.addActor(levelLabel);
-        stage.d_4.addActor(resultLabel);
+        stage.getRoot().addActor(timerBackground);
+        stage.getRoot().addActor(timerLabel);
+        stage.getRoot().addActor(pointsLabel);
+        stage.getRoot().addActor(levelLabel);
+        stage.getRoot().addActor(resultLabel);
 
-        stage.d_4.addActor(optionAButton);
-        stage.d_4.addActor(optionBButton);
-        stage.d_4.addActor(optionCButton);
-        stage.d_4.addActor(optionDButton);
-        stage.d_4.addActor(readyButton);
+        stage.getRoot().addActor(optionAButton);
+        stage.getRoot().addActor(optionBButton);
+        stage.getRoot().addActor(optionCButton);
+        stage.getRoot().addActor(optionDButton);
+        stage.getRoot().addActor(readyButton);
 
-        stage.d_4.addActor(betButton);
-        stage.d_4.addActor(chatButton);
+        stage.getRoot().addActor(betButton);
+        stage.getRoot().addActor(chatButton);
 
         // Only the host can change the bet, so the button is hidden for everyone else from the
         // start.
@@ -370,10 +370,10 @@ public class IntelligenceScreen extends GameScreen {
                 break;
         }
 
-        uiStack.a.clear();
-        uiStack.a(popupLayer);
-        uiStack.a(toastLayer);
-        uiStack.a(stage);
+        uiStack.clear();
+        uiStack.addProcessor(popupLayer);
+        uiStack.addProcessor(toastLayer);
+        uiStack.addProcessor(stage);
 
         // Both seats are added on every show; addPlayerView skips a seat that already has a view.
         addPlayerView(game.cells[0]);
@@ -405,7 +405,7 @@ public class IntelligenceScreen extends GameScreen {
             // warning sound play once per question; startTurnQuestion re-arms it.
             if (timeLeft < 1.5f && warningPending) {
                 if (MainGame.soundEnabled && IntelligenceSounds.getInstance().timeWarningSound != null) {
-                    IntelligenceSounds.getInstance().timeWarningSound.d();
+                    IntelligenceSounds.getInstance().timeWarningSound.play();
                 }
                 warningPending = false;
             }
@@ -431,8 +431,8 @@ public class IntelligenceScreen extends GameScreen {
         }
 
         playerViews[player.slot] = new CharacterInfoPanel(player, action);
-        playerViews[player.slot].setPosition(positions[player.slot].b, positions[player.slot].c);
-        stage.d_4.addActor(playerViews[player.slot]);
+        playerViews[player.slot].setPosition(positions[player.slot].x, positions[player.slot].y);
+        stage.getRoot().addActor(playerViews[player.slot]);
     }
 
     /**
@@ -471,49 +471,49 @@ public class IntelligenceScreen extends GameScreen {
         if (MainGame.soundEnabled && IntelligenceSounds.getInstance().level1Sound != null) {
             switch (question.level) {
                 case 1:
-                    IntelligenceSounds.getInstance().level1Sound.d();
+                    IntelligenceSounds.getInstance().level1Sound.play();
                     break;
                 case 2:
-                    IntelligenceSounds.getInstance().level2Sound.d();
+                    IntelligenceSounds.getInstance().level2Sound.play();
                     break;
                 case 3:
-                    IntelligenceSounds.getInstance().level3Sound.d();
+                    IntelligenceSounds.getInstance().level3Sound.play();
                     break;
                 case 4:
-                    IntelligenceSounds.getInstance().level4Sound.d();
+                    IntelligenceSounds.getInstance().level4Sound.play();
                     break;
                 case 5:
-                    IntelligenceSounds.getInstance().level5Sound.d();
+                    IntelligenceSounds.getInstance().level5Sound.play();
                     break;
                 case 6:
-                    IntelligenceSounds.getInstance().level6Sound.d();
+                    IntelligenceSounds.getInstance().level6Sound.play();
                     break;
                 case 7:
-                    IntelligenceSounds.getInstance().level7Sound.d();
+                    IntelligenceSounds.getInstance().level7Sound.play();
                     break;
                 case 8:
-                    IntelligenceSounds.getInstance().level8Sound.d();
+                    IntelligenceSounds.getInstance().level8Sound.play();
                     break;
                 case 9:
-                    IntelligenceSounds.getInstance().level9Sound.d();
+                    IntelligenceSounds.getInstance().level9Sound.play();
                     break;
                 case 10:
-                    IntelligenceSounds.getInstance().level10Sound.d();
+                    IntelligenceSounds.getInstance().level10Sound.play();
                     break;
                 case 11:
-                    IntelligenceSounds.getInstance().level11Sound.d();
+                    IntelligenceSounds.getInstance().level11Sound.play();
                     break;
                 case 12:
-                    IntelligenceSounds.getInstance().level12Sound.d();
+                    IntelligenceSounds.getInstance().level12Sound.play();
                     break;
                 case 13:
-                    IntelligenceSounds.getInstance().level13Sound.d();
+                    IntelligenceSounds.getInstance().level13Sound.play();
                     break;
                 case 14:
-                    IntelligenceSounds.getInstance().level14Sound.d();
+                    IntelligenceSounds.getInstance().level14Sound.play();
                     break;
                 case 15:
-                    IntelligenceSounds.getInstance().level15Sound.d();
+                    IntelligenceSounds.getInstance().level15Sound.play();
                     break;
                 default:
                     break;

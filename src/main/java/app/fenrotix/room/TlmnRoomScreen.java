@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import platform.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
 
 import app.farm.MainGame;
 import app.farm.SoundPlayer;
@@ -186,30 +186,30 @@ public class TlmnRoomScreen extends GameScreen {
         this.centerImage.setVisible(false);
         this.statusLabel.setVisible(false);
         this.playerScroll.setVisible(false);
-        this.stage.root.addActor(this.topBanner);
-        this.stage.root.addActor(this.centerImage);
-        this.stage.root.addActor(this.statusLabel);
-        this.stage.root.addActor(this.bottomBanner);
-        this.stage.root.addActor(this.playerScroll);
-        this.stage.root.addActor(moneyIcon);
-        this.stage.root.addActor(avatarImage);
-        this.stage.root.addActor(nameLabel);
-        this.stage.root.addActor(moneyLabel);
-        this.stage.root.addActor(dealerButton);
-        this.stage.root.addActor(richButton);
-        this.stage.root.addActor(farmerButton);
-        this.stage.root.addActor(createTableButton);
+        this.stage.getRoot().addActor(this.topBanner);
+        this.stage.getRoot().addActor(this.centerImage);
+        this.stage.getRoot().addActor(this.statusLabel);
+        this.stage.getRoot().addActor(this.bottomBanner);
+        this.stage.getRoot().addActor(this.playerScroll);
+        this.stage.getRoot().addActor(moneyIcon);
+        this.stage.getRoot().addActor(avatarImage);
+        this.stage.getRoot().addActor(nameLabel);
+        this.stage.getRoot().addActor(moneyLabel);
+        this.stage.getRoot().addActor(dealerButton);
+        this.stage.getRoot().addActor(richButton);
+        this.stage.getRoot().addActor(farmerButton);
+        this.stage.getRoot().addActor(createTableButton);
         
         // Processors are cleared first so repeated refreshes do not stack duplicates.
         // InputMultiplexer offers events in the order added, with the stage last.
-        inputMultiplexer.processors.clear();
+        inputMultiplexer.clear();
 		inputMultiplexer.addProcessor(primaryInput);
 		inputMultiplexer.addProcessor(secondaryInput);
 		inputMultiplexer.addProcessor(stage);
 		
 		// The avatar is loaded on a later frame, and only when a player name is present.
 		if (game.sellList.playerName != null && !game.sellList.playerName.equals("")) {
-			GameRuntime.PlatformType.postRunnable(new LoadAvatarTask(this));
+			Gdx.app.postRunnable(new LoadAvatarTask(this));
 		}
 		
         // Requests the list for the current mode. Mode 2 then disables the rich button, and any

@@ -1,15 +1,16 @@
 package app.game.sprite;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ai.pfa.indexed.IndexedAStarPathFinder;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import f.c.a.p.a.k;
-
 import app.ui.layout.LayoutHelper;
-import shared.runtime.GameRuntime;
 
 import game.ui.widget.AnimationActor;
 import app.ui.gender.StatusWriter;
@@ -51,7 +52,7 @@ public class CharacterActor extends AnimationActor {
     public NodeArray<GridCell> cells;
     public NodeArray<GridCell> nodes;
 
-    public Animation effectAnimation;
+    public Animation<TextureRegion> effectAnimation;
     public float effectTime = -1;
 
     public float savedX;
@@ -73,8 +74,8 @@ public class CharacterActor extends AnimationActor {
         float width = 51.000004f;
         float height = 108.00001f;
 
-        this.width = width;
-        this.height = height;
+        setWidth(width);
+        setHeight(height);
         nameOffsetX = 18;
         nameOffsetY = 40;
         setSize(width, height);
@@ -95,7 +96,7 @@ public class CharacterActor extends AnimationActor {
         // ArrayIndexOutOfBoundsException.
         for (int row = 0; row < 64; row++) {
             for (int column = 0; column < 32; column++) {
-                graph.cells.a(new GridCell(row, column, tiles[row][column], 4));
+                graph.cells.add(new GridCell(row, column, tiles[row][column], 4));
             }
         }
 
@@ -126,20 +127,20 @@ public class CharacterActor extends AnimationActor {
         map.path = new NodeArray<>();
         map.heuristic = new ManhattanHeuristic<>();
         // The finder is built only after every cell is linked.
-        map.finder = new f.c.a.m.a.c.a(map.graph, true);
+        map.finder = new IndexedAStarPathFinder<>(map.graph, true);
 
         bubble = new Image(MiniGameResources.getInstance().popupChat);
 
         emotes = GameAssets.getInstance().panelImages;
         font = UiSkin.getInstance().khuyen18;
 
-        effectAnimation = new Animation(0.1f, MiniGameResources.getInstance().hitEffects);
+        effectAnimation = new Animation<>(0.1f, MiniGameResources.getInstance().hitEffects);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        animation.j();
-        renderer.a(animation);
+        animation.update();
+        renderer.draw(animation);
 
         // The bubble shows while bubbleTime is positive. An emoteIndex of -1 means the text is
         // drawn instead of an emote image.
@@ -170,10 +171,10 @@ public class CharacterActor extends AnimationActor {
     public void onDragEnd(float x, float y) {
         // A drag on another player's character hides the map and opens the player menu. The
         // character is then lifted above the overlay at the camera centre.
-        animation.i(animSpeed);
+        animation.setScale(animSpeed);
 
-        if (characterId != helper.getMainState().userId) {
-            GameScreen screen = helper.screen;
+        if (characterId != world.getMainState().userId) {
+            GameScreen screen = world.screen;
 
             // The current map screen must be a MiniGameMapScreen, or this throws
             // ClassCastException.
@@ -181,8 +182,8 @@ public class CharacterActor extends AnimationActor {
 
             stageScreen.drawMap = false;
 
-            helper.screen.stageManager.refresh();
-            helper.screen.stageManager.getOverlay().setVisible(true);
+            world.screen.stageManager.refresh();
+            world.screen.stageManager.getOverlay().setVisible(true);
 
             RoomStageAdapter roomStage = (RoomStageAdapter) screen.panelHolder.listener;
             roomStage.screen.room.interactive = false;
@@ -195,20 +196,20 @@ public class CharacterActor extends AnimationActor {
             panel.setVisible(true);
             ((RoomStageAdapter) panel.listener).refreshView();
             panel.show();
-            panel.chatButton.addAction(GameRuntime.createMoveAction(panel.radius, panel.startAngle, .6f));
-            panel.addFriendButton.addAction(GameRuntime.createMoveAction(panel.x5, panel.y5, .6f));
-            panel.giftButton.addAction(GameRuntime.createMoveAction(panel.x1, panel.y1, .6f));
-            panel.reportButton.addAction(GameRuntime.createMoveAction(panel.x2, panel.y2, .6f));
-            panel.tradeButton.addAction(GameRuntime.createMoveAction(panel.x3, panel.y3, .6f));
-            panel.challengeButton.addAction(GameRuntime.createMoveAction(panel.x4, panel.y4, .6f));
+            panel.chatButton.addAction(Actions.moveTo(panel.radius, panel.startAngle, .6f));
+            panel.addFriendButton.addAction(Actions.moveTo(panel.x5, panel.y5, .6f));
+            panel.giftButton.addAction(Actions.moveTo(panel.x1, panel.y1, .6f));
+            panel.reportButton.addAction(Actions.moveTo(panel.x2, panel.y2, .6f));
+            panel.tradeButton.addAction(Actions.moveTo(panel.x3, panel.y3, .6f));
+            panel.challengeButton.addAction(Actions.moveTo(panel.x4, panel.y4, .6f));
 
             panel.playerId = characterId;
             // Stays -1 when characterId is not in playerIds. The loop stops at the first match.
             int index = -1;
-            if (helper.getMainState().playerIds.size() > 0) {
+            if (world.getMainState().playerIds.size() > 0) {
                 boolean found = false;
-                for (int i = 0; i < helper.getMainState().playerIds.size() && !found; i++) {
-                    if (helper.getMainState().playerIds.get(i) == characterId) {
+                for (int i = 0; i < world.getMainState().playerIds.size() && !found; i++) {
+                    if (world.getMainState().playerIds.get(i) == characterId) {
                         index = i;
                         found = true;
                     }
@@ -221,8 +222,8 @@ public class CharacterActor extends AnimationActor {
             savedX = getX();
             savedY = getY();
             // One above the overlay, so the character draws over it.
-            setZIndex(helper.screen.stageManager.getOverlay().getZIndex() + 1);
-            setPosition(helper.getCamera().a.b - getWidth() / 2, helper.getCamera().a.c - getHeight() / 2);
+            setZIndex(world.screen.stageManager.getOverlay().getZIndex() + 1);
+            setPosition(world.getViewport().position.x - getWidth() / 2, world.getViewport().position.y - getHeight() / 2);
         }
     }
 
@@ -245,7 +246,7 @@ public class CharacterActor extends AnimationActor {
         animation2.writeMat(model.mat);
         animation2.writeQuan(model.quan);
         animation2.writeKinh(model.kinh);
-        animation.d = 12;
+        animation.speed = 12;
     }
 
     @Override
@@ -262,7 +263,7 @@ public class CharacterActor extends AnimationActor {
         // Any negative value is normalised to -1, so the effect stays off until effectTime is set
         // to 0 or more.
         if (effectTime >= 0) {
-            effectTime += ((k) GameRuntime.graphics).b();
+            effectTime += ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         } else {
             effectTime = -1;
         }

@@ -10,6 +10,6 @@ public class StandTask implements Runnable {
     @Override
     public void run() {
         // Selects the entry keyed "stand"; the key must match exactly.
-        character.animation.e(character.animation.a.e.get("stand"));
+        character.animation.setAnimation(character.animation.getEntity().getAnimation("stand"));
     }
 }

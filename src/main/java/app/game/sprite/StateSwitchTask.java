@@ -16,12 +16,12 @@ public class StateSwitchTask implements Runnable {
         // The cell's row is scaled by 32 pixels (row 3 gives 96). Above it, a() runs only when b()
         // is -1; at or below it, only when b() is 1.
         if (positionY > (character.cells.items.get(index).row * 32)) {
-            if (character.animation.b() == -1) {
-                character.animation.a();
+            if (character.animation.flippedX() == -1) {
+                character.animation.flipX();
             }
         } else {
-            if (character.animation.b() == 1) {
-                character.animation.a();
+            if (character.animation.flippedX() == 1) {
+                character.animation.flipX();
             }
         }
     }

@@ -10,6 +10,6 @@ public class WalkTask implements Runnable {
     @Override
     public void run() {
         // Selects the entry keyed "walk"; the key must match exactly.
-        character.animation.e(character.animation.a.e.get("walk"));
+        character.animation.setAnimation(character.animation.getEntity().getAnimation("walk"));
     }
 }

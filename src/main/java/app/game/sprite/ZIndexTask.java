@@ -16,6 +16,6 @@ public class ZIndexTask implements Runnable {
         // Deeper cells get a lower z-index. Depth 3 with offset 0 gives 8.
         character.setZIndex(11 - character.cells.items.get(index).depth + offset);
         // Reorders the stage so the new z-index takes effect.
-        character.helper.screen.stageManager.refresh();
+        character.world.screen.stageManager.refresh();
     }
 }

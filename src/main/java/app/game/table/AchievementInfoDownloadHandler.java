@@ -1,12 +1,14 @@
 package app.game.table;
 
 import app.network.Packet;
-import d.u.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 
 /**
  * Same flow as the level handler, writing achievementinfo.bin and storing a Packet of type 9.
  */
-public class AchievementInfoDownloadHandler implements f.c.a.k.c_2 {
+public class AchievementInfoDownloadHandler implements Net.HttpResponseListener {
 
     public final DownloadedData data;
     public final Runnable onFailure;
@@ -19,21 +21,21 @@ public class AchievementInfoDownloadHandler implements f.c.a.k.c_2 {
     }
 
     @Override
-    public void handleHttpResponse(f.c.a.k.b response) {
-        f.c.a.v.c_2.a r = (f.c.a.v.c_2.a) response;
-        int statusCode = r.b.a;
+    public void handleHttpResponse(Net.HttpResponse response) {
+        Net.HttpResponse r = response;
+        int statusCode = r.getStatus().getStatusCode();
         // A non-200 status skips both the file write and the field update.
         if (statusCode != 200) {
-            y.c_4.v("NetAPITest", "5)downloadAchievementInfoFromServer An error ocurred since statusCode is not OK");
+            Gdx.app.error("NetAPITest", "5)downloadAchievementInfoFromServer An error ocurred since statusCode is not OK");
             onFailure.run();
             return;
         }
-        final byte[] bs = r.a();
-        y.c_4.k(new Runnable() {
+        final byte[] bs = r.getResult();
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                f.c.a.p.a.i store = ((f.c.a.p.a.i) (y.g));
-                store.f("com/game/babylon/achievementinfo.bin").p(bs, false);
+                AndroidFiles store = ((AndroidFiles) (Gdx.files));
+                store.local("com/game/babylon/achievementinfo.bin").writeBytes(bs, false);
                 // Written before onSuccess runs, so the callback never sees it null on this path.
                 data.achievementInfo = new Packet((byte) 9,
                         bs);
@@ -44,7 +46,11 @@ public class AchievementInfoDownloadHandler implements f.c.a.k.c_2 {
 
     @Override
     public void failed(Throwable t) {
-        y.c_4.v("NetAPITest", "6)downloadAchievementInfoFromServer An error ocurred since statusCode is not OK");
+        Gdx.app.error("NetAPITest", "6)downloadAchievementInfoFromServer An error ocurred since statusCode is not OK");
         onFailure.run();
+    }
+
+    @Override
+    public void cancelled() {
     }
 }

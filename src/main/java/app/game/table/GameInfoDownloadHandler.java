@@ -1,12 +1,14 @@
 package app.game.table;
 
 import app.network.Packet;
-import d.u.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 
 /**
  * Same flow as LevelDownloadHandler, but writes gameinfo.bin and stores a Packet of type 3.
  */
-public class GameInfoDownloadHandler implements f.c.a.k.c_2 {
+public class GameInfoDownloadHandler implements Net.HttpResponseListener {
 
     public final DownloadedData data;
     public final Runnable onFailure;
@@ -19,23 +21,23 @@ public class GameInfoDownloadHandler implements f.c.a.k.c_2 {
     }
 
     @Override
-    public void handleHttpResponse(f.c.a.k.b response) {
-        f.c.a.v.c_2.a r = (f.c.a.v.c_2.a) response;
-        int statusCode = r.b.a;
+    public void handleHttpResponse(Net.HttpResponse response) {
+        Net.HttpResponse r = response;
+        int statusCode = r.getStatus().getStatusCode();
 
         // Any status other than 200, including other 2xx codes, calls onFailure and writes
         // nothing.
         if (statusCode != 200) {
-            y.c_4.v("NetAPITest", "(3)downloadGameInfoFromServer An error ocurred since statusCode is not OK");
+            Gdx.app.error("NetAPITest", "(3)downloadGameInfoFromServer An error ocurred since statusCode is not OK");
             onFailure.run();
             return;
         }
-        final byte[] bs = r.a();
-        y.c_4.k(new Runnable() {
+        final byte[] bs = r.getResult();
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                f.c.a.p.a.i store = ((f.c.a.p.a.i) (y.g));
-                store.f("com/game/babylon/gameinfo.bin").p(bs, false);
+                AndroidFiles store = ((AndroidFiles) (Gdx.files));
+                store.local("com/game/babylon/gameinfo.bin").writeBytes(bs, false);
                 // Set before onSuccess so the callback always sees a non-null gameInfo.
                 data.gameInfo = new Packet((byte) 3,
                         bs);
@@ -46,7 +48,11 @@ public class GameInfoDownloadHandler implements f.c.a.k.c_2 {
 
     @Override
     public void failed(Throwable t) {
-        y.c_4.v("NetAPITest", "(4)downloadGameInfoFromServer An error ocurred since statusCode is not OK");
+        Gdx.app.error("NetAPITest", "(4)downloadGameInfoFromServer An error ocurred since statusCode is not OK");
         onFailure.run();
+    }
+
+    @Override
+    public void cancelled() {
     }
 }

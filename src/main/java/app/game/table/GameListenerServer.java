@@ -104,7 +104,7 @@ public class GameListenerServer extends MessageHandler {
             // without reading the body.
             switch (expectedType) {
                 case -34: {
-                    // The success flag and both strings are consumed here, so onCommandMinus34
+                    // The success flag and both strings are consumed here, so onPasswordChanged
                     // receives the stream positioned after them.
                     boolean success = packet.dataIn.readBoolean();
                     // both strings carry password data, so their values are not printed
@@ -113,10 +113,10 @@ public class GameListenerServer extends MessageHandler {
                     packet.dataIn.readUTF();
                     System.out.println("Change pw = ***");
                     if (success) {
-                        ((GameMessageHandler) this.game).onCommandMinus34(packet);
+                        ((GameMessageHandler) this.game).onPasswordChanged(packet);
                         return;
                     }
-                    ((GameMessageHandler) this.game).onCommandMinus34Failed();
+                    ((GameMessageHandler) this.game).showPasswordChangeFailed();
                     return;
                 }
                 case -33: {
@@ -492,7 +492,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommandMinus15(packet);
                     return;
                 case -14:
-                    ((GameMessageHandler) this.game).onCommandMinus14(packet);
+                    ((GameMessageHandler) this.game).onIntArray(packet);
                     return;
                 case -13: {
                     GameMessageHandler ggm21 = (GameMessageHandler) this.game;
@@ -505,25 +505,25 @@ public class GameListenerServer extends MessageHandler {
                     return;
                 }
                 case -12:
-                    ((GameMessageHandler) this.game).onCommandMinus12(packet);
+                    ((GameMessageHandler) this.game).onJoinGameTable(packet);
                     return;
                 case -11:
-                    ((GameMessageHandler) this.game).onCommandMinus11(packet);
+                    ((GameMessageHandler) this.game).onItemListUpdate(packet);
                     return;
                 case -10:
-                    ((GameMessageHandler) this.game).onCommandMinus10(packet);
+                    ((GameMessageHandler) this.game).onChatMessage(packet);
                     return;
                 case -9:
-                    ((GameMessageHandler) this.game).onCommandMinus9(packet);
+                    ((GameMessageHandler) this.game).onPlayerUpdate(packet);
                     return;
                 case -8:
-                    ((GameMessageHandler) this.game).onCommandMinus8(packet);
+                    ((GameMessageHandler) this.game).onPlayerLeft(packet);
                     return;
                 case -7:
-                    ((GameMessageHandler) this.game).onCommandMinus7(packet);
+                    ((GameMessageHandler) this.game).onPlayerJoined(packet);
                     return;
                 case -6:
-                    ((GameMessageHandler) this.game).onCommandMinus6(packet);
+                    ((GameMessageHandler) this.game).onPlayerList(packet);
                     return;
                 case -5:
                     ((GameMessageHandler) this.game).onCommandMinus5(packet);
@@ -540,30 +540,30 @@ public class GameListenerServer extends MessageHandler {
                     return;
                 }
                 case 0:
-                    // The leading boolean is a success flag. It is consumed here, so onCommand0
+                    // The leading boolean is a success flag. It is consumed here, so onLoginSuccess
                     // starts reading after it, and the failure handler gets no packet.
                     if (!packet.dataIn.readBoolean()) {
-                        ((GameMessageHandler) this.game).onCommand0Failed();
+                        ((GameMessageHandler) this.game).onWrongPassword();
                         return;
                     } else {
-                        ((GameMessageHandler) this.game).onCommand0(packet);
+                        ((GameMessageHandler) this.game).onLoginSuccess(packet);
                         return;
                     }
                 case 1:
                     // Same layout as command 0: success flag first, and only the success path
                     // receives the rest of the packet.
                     if (!packet.dataIn.readBoolean()) {
-                        ((GameMessageHandler) this.game).onCommand1Failed();
+                        ((GameMessageHandler) this.game).onRegisterFailed();
                         return;
                     } else {
-                        ((GameMessageHandler) this.game).onCommand1(packet);
+                        ((GameMessageHandler) this.game).onRegisterComplete(packet);
                         return;
                     }
                 case 2:
                     ((GameMessageHandler) this.game).onCommand2(packet);
                     return;
                 case 3:
-                    ((GameMessageHandler) this.game).onCommand3(packet);
+                    ((GameMessageHandler) this.game).readGameInfo(packet);
                     return;
                 case 4:
                     ((GameMessageHandler) this.game).onCommand4(packet);
@@ -575,13 +575,13 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand6(packet);
                     return;
                 case 8:
-                    ((GameMessageHandler) this.game).onCommand8(packet);
+                    ((GameMessageHandler) this.game).onCheckVersion(packet);
                     return;
                 case 12:
-                    ((GameMessageHandler) this.game).onCommand12(packet);
+                    ((GameMessageHandler) this.game).handleActionResult(packet);
                     return;
                 case 19:
-                    ((GameMessageHandler) this.game).onCommand19(packet);
+                    ((GameMessageHandler) this.game).onSetStatus(packet);
                     return;
                 case 21:
                     ((GameMessageHandler) this.game).onCommand21(packet);
@@ -594,10 +594,10 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand25(packet);
                     return;
                 case 26:
-                    ((GameMessageHandler) this.game).onCommand26(packet);
+                    ((GameMessageHandler) this.game).onSellStateUpdate(packet);
                     return;
                 case 28:
-                    ((GameMessageHandler) this.game).onCommand28(packet);
+                    ((GameMessageHandler) this.game).onStatUpdate(packet);
                     return;
                 case 32:
                     ((GameMessageHandler) this.game).onCommand32(packet);
@@ -606,22 +606,22 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand33(packet);
                     return;
                 case 34:
-                    ((GameMessageHandler) this.game).onCommand34(packet);
+                    ((GameMessageHandler) this.game).onInfoLink(packet);
                     return;
                 case 35:
                     ((GameMessageHandler) this.game).onCommand35(packet);
                     return;
                 case 37:
-                    ((GameMessageHandler) this.game).onCommand37(packet);
+                    ((GameMessageHandler) this.game).onRegisterNotice(packet);
                     return;
                 case 38:
-                    ((GameMessageHandler) this.game).onCommand38(packet);
+                    ((GameMessageHandler) this.game).onUpgradeUpdate(packet);
                     return;
                 case 39:
-                    ((GameMessageHandler) this.game).onCommand39(packet);
+                    ((GameMessageHandler) this.game).onAvatarSet(packet);
                     return;
                 case 40:
-                    ((GameMessageHandler) this.game).onCommand40(packet);
+                    ((GameMessageHandler) this.game).onPlayerInfo(packet);
                     return;
                 case 43:
                     ((GameMessageHandler) this.game).onCommand43(packet);
@@ -630,52 +630,52 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand44(packet);
                     return;
                 case 45:
-                    ((GameMessageHandler) this.game).onCommand45(packet);
+                    ((GameMessageHandler) this.game).onItemListReceived(packet);
                     return;
                 case 46:
-                    ((GameMessageHandler) this.game).onCommand46(packet);
+                    ((GameMessageHandler) this.game).onSeedListReceived(packet);
                     return;
                 case 47:
-                    ((GameMessageHandler) this.game).onCommand47(packet);
+                    ((GameMessageHandler) this.game).dispatchByte(packet);
                     return;
                 case 48:
-                    ((GameMessageHandler) this.game).onCommand48(packet);
+                    ((GameMessageHandler) this.game).onPlayerListReceived(packet);
                     return;
                 case 49:
-                    ((GameMessageHandler) this.game).onCommand49(packet);
+                    ((GameMessageHandler) this.game).onCallbackRequest(packet);
                     return;
                 case 50:
-                    ((GameMessageHandler) this.game).onCommand50(packet);
+                    ((GameMessageHandler) this.game).onEnterGame(packet);
                     return;
                 case 51:
-                    ((GameMessageHandler) this.game).onCommand51(packet);
+                    ((GameMessageHandler) this.game).onItemUsed(packet);
                     return;
                 case 52:
-                    ((GameMessageHandler) this.game).onCommand52(packet);
+                    ((GameMessageHandler) this.game).onCropHarvest(packet);
                     return;
                 case 53:
-                    ((GameMessageHandler) this.game).onCommand53(packet);
+                    ((GameMessageHandler) this.game).onPlaceUnit(packet);
                     return;
                 case 54:
-                    ((GameMessageHandler) this.game).onCommand54(packet);
+                    ((GameMessageHandler) this.game).onBuyFertilizer(packet);
                     return;
                 case 57:
                     ((GameMessageHandler) this.game).onCommand57(packet);
                     return;
                 case 59:
-                    ((GameMessageHandler) this.game).onCommand59(packet);
+                    ((GameMessageHandler) this.game).onOutfitChangeResult(packet);
                     return;
                 case 61:
-                    ((GameMessageHandler) this.game).onCommand61(packet);
+                    ((GameMessageHandler) this.game).onItemAction(packet);
                     return;
                 case 62:
-                    ((GameMessageHandler) this.game).onCommand62(packet);
+                    ((GameMessageHandler) this.game).handleCountdownList(packet);
                     return;
                 case 63:
-                    ((GameMessageHandler) this.game).onCommand63(packet);
+                    ((GameMessageHandler) this.game).onRoomLeft(packet);
                     return;
                 case 64:
-                    ((GameMessageHandler) this.game).onCommand64(packet);
+                    ((GameMessageHandler) this.game).onNewEntry(packet);
                     return;
                 case 65:
                     ((GameMessageHandler) this.game).onCommand65(packet);
@@ -690,37 +690,37 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand70(packet);
                     return;
                 case 71:
-                    ((GameMessageHandler) this.game).onCommand71(packet);
+                    ((GameMessageHandler) this.game).onChatReceived(packet);
                     return;
                 case 73:
-                    ((GameMessageHandler) this.game).onCommand73(packet);
+                    ((GameMessageHandler) this.game).onAchievementListReceived(packet);
                     return;
                 case 74:
                     ((GameMessageHandler) this.game).onCommand74(packet);
                     return;
                 case 75:
-                    ((GameMessageHandler) this.game).onCommand75(packet);
+                    ((GameMessageHandler) this.game).onCostumeBought(packet);
                     return;
                 case 76:
-                    ((GameMessageHandler) this.game).onCommand76(packet);
+                    ((GameMessageHandler) this.game).onReady(packet);
                     return;
                 case 77:
                     ((GameMessageHandler) this.game).onCommand77(packet);
                     return;
                 case 78:
-                    ((GameMessageHandler) this.game).onCommand78(packet);
+                    ((GameMessageHandler) this.game).onFriendsUpdate(packet);
                     return;
                 case 80:
                     ((GameMessageHandler) this.game).onCommand80(packet);
                     return;
                 case 81:
-                    ((GameMessageHandler) this.game).onCommand81(packet);
+                    ((GameMessageHandler) this.game).onShopListUpdate(packet);
                     return;
                 case 84:
-                    ((GameMessageHandler) this.game).onCommand84(packet);
+                    ((GameMessageHandler) this.game).onZoneListUpdate(packet);
                     return;
                 case 85:
-                    ((GameMessageHandler) this.game).onCommand85(packet);
+                    ((GameMessageHandler) this.game).handleInventoryUpdate(packet);
                     return;
                 case 86:
                     ((GameMessageHandler) this.game).onCommand86(packet);
@@ -732,10 +732,10 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand90(packet);
                     return;
                 case 91:
-                    ((GameMessageHandler) this.game).onCommand91(packet);
+                    ((GameMessageHandler) this.game).onFriendAdded(packet);
                     return;
                 case 92:
-                    ((GameMessageHandler) this.game).onCommand92(packet);
+                    ((GameMessageHandler) this.game).onAddItem(packet);
                     return;
                 case 94:
                     ((GameMessageHandler) this.game).onCommand94(packet);
@@ -744,7 +744,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand95(packet);
                     return;
                 case 96:
-                    ((GameMessageHandler) this.game).onCommand96(packet);
+                    ((GameMessageHandler) this.game).onBatchUpdate(packet);
                     return;
                 case 97:
                     ((GameMessageHandler) this.game).onCommand97(packet);
@@ -759,7 +759,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand101(packet);
                     return;
                 case 102:
-                    ((GameMessageHandler) this.game).onCommand102(packet);
+                    ((GameMessageHandler) this.game).onAddMapObject(packet);
                     return;
                 case 103:
                     ((GameMessageHandler) this.game).onCommand103(packet);
@@ -780,37 +780,37 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand108(packet);
                     return;
                 case 109:
-                    ((GameMessageHandler) this.game).onCommand109(packet);
+                    ((GameMessageHandler) this.game).onShowEffect(packet);
                     return;
                 case 110:
-                    ((GameMessageHandler) this.game).onCommand110(packet);
+                    ((GameMessageHandler) this.game).onHarvestGodPea(packet);
                     return;
                 case 111:
-                    ((GameMessageHandler) this.game).onCommand111(packet);
+                    ((GameMessageHandler) this.game).onUseItem(packet);
                     return;
                 case 112:
-                    ((GameMessageHandler) this.game).onCommand112(packet);
+                    ((GameMessageHandler) this.game).onInventoryUpdate(packet);
                     return;
                 case 113:
-                    ((GameMessageHandler) this.game).onCommand113(packet);
+                    ((GameMessageHandler) this.game).onPlayerInfoUpdate(packet);
                     return;
                 case 115:
-                    ((GameMessageHandler) this.game).onCommand115(packet);
+                    ((GameMessageHandler) this.game).onItemList(packet);
                     return;
                 case 118:
                     ((GameMessageHandler) this.game).onCommand118(packet);
                     return;
                 case 119:
-                    ((GameMessageHandler) this.game).onCommand119(packet);
+                    ((GameMessageHandler) this.game).onPlayerListUpdate(packet);
                     return;
                 case 121:
-                    ((GameMessageHandler) this.game).onCommand121(packet);
+                    ((GameMessageHandler) this.game).onWeaponList(packet);
                     return;
                 case 123:
-                    ((GameMessageHandler) this.game).onCommand123(packet);
+                    ((GameMessageHandler) this.game).readItemList(packet);
                     return;
                 case 124:
-                    ((GameMessageHandler) this.game).onCommand124(packet);
+                    ((GameMessageHandler) this.game).onNotifyFriend(packet);
                     return;
                 case 125:
                     ((GameMessageHandler) this.game).onCommand125(packet);

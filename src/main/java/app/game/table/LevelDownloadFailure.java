@@ -15,7 +15,7 @@ public class LevelDownloadFailure implements Runnable {
         GameMessageHandler handler = request.handler;
         // -1 marks the box panel as having no level before the connection is dropped and the shop
         // hidden.
-        handler.game.boxPanel.setLevel((byte)-1);
+        handler.game.boxPanel.setVersionLevel((byte)-1);
 
         NetworkClient.getInstance().disconnect();
         handler.game.hideShop();

@@ -1,7 +1,8 @@
 package app.game.table;
 
-import d.u.y;
-import f.c.a.p.a.q;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.backends.android.AndroidNet;
 
 /**
  * Starts the level download; levelId reaches the box panel only on success.
@@ -23,15 +24,15 @@ public class LevelDownloadRequest implements Runnable{
         LevelDownloadSuccess success = new LevelDownloadSuccess(this);
         LevelDownloadFailure failure = new LevelDownloadFailure(this);
 
-        final f.c.a.k.a httpRequest = new f.c.a.k.a("GET");
-        httpRequest.b = "https://files.example/levelinfo.txt";
+        final Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
+        httpRequest.setUrl("https://files.example/levelinfo.txt");
 
         System.out.println("https://files.example/levelinfo.txt");
 
         // The constructor takes failure before success, so keep this argument order.
         LevelDownloadHandler dataHandler = new LevelDownloadHandler(downloaded,
                 failure,success);
-        ((q) y.h).b(httpRequest, dataHandler);
+        ((AndroidNet) Gdx.net).sendHttpRequest(httpRequest, dataHandler);
 
     }
 

@@ -16,7 +16,7 @@ public class LevelDownloadSuccess implements Runnable {
         // level is non-null here because LevelDownloadHandler assigns it before running this
         // callback.
         handler.onIntArrayReceived(handler.achievementLoader.level);
-        handler.game.boxPanel.setLevel(request.levelId);
+        handler.game.boxPanel.setVersionLevel(request.levelId);
         System.out.println("#################DOWNLOAD level info from server");
     }
 }

@@ -1,6 +1,7 @@
 package app.game.table;
 
-import engine.runtime.GameRuntime;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
 import app.network.NetworkClient;
 import app.network.Packet;
@@ -12,6 +13,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 
 public class SendData
 {	
@@ -169,7 +171,7 @@ public class SendData
       Packet ms = new Packet((byte) 121);
       try {
          // the desktop build always sends 1
-         if(GameRuntime.application.h().equals(f.c.a.a.a_2.Desktop)){
+         if(Gdx.app.getType().equals(Application.ApplicationType.Desktop)){
             ms.dataOut.writeByte(1);
             System.out.println("SendData.sendSMS_9029 "+1);
          }else{
@@ -240,18 +242,18 @@ public class SendData
      * into a new ArrayList, so later changes to the array do not reach it.
      */
     public static final <T> List<T> toList(T[] array) {
-    	g.e.b.f_2.c(array, "$this$toList");
+    	Objects.requireNonNull(array, "$this$toList");
         switch(array.length) {
         case 0: {
-            return (List) g.c.d_2.b;
+            return (List) Collections.emptyList();
         }
         case 1: {
             return singletonList(array[0]);
         }
         default: {
-        	g.e.b.f_2.c(array, "$this$toMutableList");
-            g.e.b.f_2.c(array, "$this$asCollection");
-            return (List)new ArrayList(new g.c.a(array, false));
+        	Objects.requireNonNull(array, "$this$toMutableList");
+            Objects.requireNonNull(array, "$this$asCollection");
+            return (List)new ArrayList(Arrays.asList(array));
         }
         }
     }
@@ -262,9 +264,9 @@ public class SendData
      * the array and add() or remove() throw.
      */
     public static final <T> List<T> asList(T[] array) {
-    	g.e.b.f_2.c(array, "$this$asList");
+    	Objects.requireNonNull(array, "$this$asList");
        List list = Arrays.asList(array);
-       g.e.b.f_2.b(list, "ArraysUtilJVM.asList(this)");
+       Objects.requireNonNull(list, "ArraysUtilJVM.asList(this)");
        return list;
     }
     
@@ -273,9 +275,9 @@ public class SendData
 	  * the comparison call below. An empty array always yields false.
 	  */
 	 public static final <T> boolean contains(T[] array, T element) {
-	    	g.e.b.f_2.c(array, "$this$contains");
+	    	Objects.requireNonNull(array, "$this$contains");
 	        int index;
-	        g.e.b.f_2.c(array, "$this$indexOf");
+	        Objects.requireNonNull(array, "$this$indexOf");
 	        int cursor = 0;
 	        if(element == null) {
 	            for(index = 0; index < array.length; ++index) {
@@ -294,7 +296,7 @@ public class SendData
 	                    return index >= 0 ? true : false;
 	                }
 
-	                if(g.e.b.f_2.a(((Object)element), ((Object)array[cursor]))) {
+	                if(Objects.equals(((Object)element), ((Object)array[cursor]))) {
 	                    index = cursor;
 	                    break;
 	                }
@@ -604,7 +606,7 @@ public static void sendOptionalFieldsAlt(byte typeItem, int idItem, byte typeGet
      * more throw IllegalArgumentException.
      */
     public static final char single(char[] array) {
-    	g.e.b.f_2.c(array, "$this$single");
+    	Objects.requireNonNull(array, "$this$single");
         switch(array.length) {
         case 0: {
             throw new NoSuchElementException("Array is empty.");
@@ -623,8 +625,8 @@ public static void sendOptionalFieldsAlt(byte typeItem, int idItem, byte typeGet
     * are handled is up to the destination's own add().
     */
    public static final <T, C extends Collection<? super T>> C toCollection(T[] array, C destination) {
-       g.e.b.f_2.c(array, "$this$toCollection");
-       g.e.b.f_2.c(((Object)destination), "destination");
+       Objects.requireNonNull(array, "$this$toCollection");
+       Objects.requireNonNull(((Object)destination), "destination");
        int length = array.length;
        int index = 0;
        while(index < length) {
@@ -640,7 +642,7 @@ public static void sendOptionalFieldsAlt(byte typeItem, int idItem, byte typeGet
     * iterated.
     */
    public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
-       g.e.b.f_2.c(iterable, "$this$collectionSizeOrDefault");
+       Objects.requireNonNull(iterable, "$this$collectionSizeOrDefault");
        return iterable instanceof Collection ? ((Collection)iterable).size() : defaultSize;
     }
    
@@ -760,7 +762,7 @@ public static void sendOptionalFieldsAlt(byte typeItem, int idItem, byte typeGet
    	
    	public static final <T> List<T> singletonList(T element) {
        List list = java.util.Collections.singletonList(element);
-       g.e.b.f_2.b(list, "java.util.Collections.singletonList(element)");
+       Objects.requireNonNull(list, "java.util.Collections.singletonList(element)");
        return list;
     }
    	

@@ -1,10 +1,12 @@
 package app.game.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
 import app.game.sprite.CharacterActor;
 import app.login.MiniGameMapScreen;
 import app.net.action.Mask;
 import app.net.state.Job;
-import d.u.y;
 
 public class AddPlayerCharacterTask implements Runnable {
     public final EntityManager owner;
@@ -22,11 +24,11 @@ public class AddPlayerCharacterTask implements Runnable {
         CharacterActor sm = new CharacterActor(owner.gameContext, mk, characterIndex, j.type, ((MiniGameMapScreen) owner.gameContext.screen.game.screenManager.currentScreen).walkGrid);
         sm.playAnimation(owner.gameContext.screen.stage.idleAnimation);
         sm.setPosition(j.x, j.y);
-        sm.spriter.e(sm.spriter.a.e.get("stand"));
-        owner.gameContext.screen.stage.root.addActor(sm);
+        sm.animation.setAnimation(sm.animation.getEntity().getAnimation("stand"));
+        owner.gameContext.screen.stage.getRoot().addActor(sm);
         owner.workers.add(sm);
         // Puts the hint image one z-index above the new actor, so it is drawn on top of it.
         owner.getHintImage().setZIndex(sm.getZIndex() + 1);
-        System.out.println("EntitesManager.addNhanvatGame FPS" + ((f.c.a.p.a.k) y.d_4).n);
+        System.out.println("EntitesManager.addNhanvatGame FPS" + ((AndroidGraphics) Gdx.graphics).getFramesPerSecond());
     }
 }

@@ -6,11 +6,11 @@ import app.farm.StateAdvanceTask;
 import app.farm.decor.PopIcon;
 import app.resources.LocalizedStrings;
 import app.ui.listener.ViewHelper;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class BirdProtectBuyAction extends PopIcon {
     public final EntityManager owner;
-    public BirdProtectBuyAction(EntityManager owner, ViewHelper helper, r region) { super(helper, region);
+    public BirdProtectBuyAction(EntityManager owner, ViewHelper helper, TextureRegion region) { super(helper, region);
         this.owner = owner;
     }
 

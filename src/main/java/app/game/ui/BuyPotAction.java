@@ -3,11 +3,11 @@ package app.game.ui;
 import app.farm.MainGame;
 import app.farm.decor.PopIcon;
 import app.ui.listener.ViewHelper;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class BuyPotAction extends PopIcon {
     public final EntityManager owner;
-    public BuyPotAction(EntityManager owner, ViewHelper helper, r region) { super(helper, region);
+    public BuyPotAction(EntityManager owner, ViewHelper helper, TextureRegion region) { super(helper, region);
         this.owner = owner;
     }
 

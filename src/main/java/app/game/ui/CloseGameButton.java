@@ -2,11 +2,11 @@ package app.game.ui;
 
 import app.game.table.SendData;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class CloseGameButton extends SButton {
     public final EntityManager owner;
-    public CloseGameButton(EntityManager owner, r region) { super(region);
+    public CloseGameButton(EntityManager owner, TextureRegion region) { super(region);
         this.owner = owner;
     }
     @Override

@@ -5,10 +5,10 @@ import app.game.table.SendData;
 import app.network.NetworkClient;
 import app.network.Packet;
 import app.ui.listener.ViewHelper;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class GameStateSwitchAction extends PopIcon {
-    public GameStateSwitchAction(EntityManager owner, ViewHelper helper, r region) { super(helper, region); }
+    public GameStateSwitchAction(EntityManager owner, ViewHelper helper, TextureRegion region) { super(helper, region); }
 
     @Override
     public void onTouchUp(float x, float y) {

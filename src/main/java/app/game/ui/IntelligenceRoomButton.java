@@ -2,14 +2,14 @@ package app.game.ui;
 
 import app.login.ScreenManager;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Button that switches the shared screen manager to the IntelligenceRoom state when clicked.
  */
 public class IntelligenceRoomButton extends SButton {
     public final EntityManager owner;
-    public IntelligenceRoomButton(EntityManager owner, r region) { super(region);
+    public IntelligenceRoomButton(EntityManager owner, TextureRegion region) { super(region);
         this.owner = owner;
     }
 

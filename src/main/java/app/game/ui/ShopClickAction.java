@@ -6,11 +6,11 @@ import app.network.NetworkClient;
 import app.network.Packet;
 import app.ui.listener.ViewHelper;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ShopClickAction extends PopIcon {
     public final EntityManager owner;
-    public ShopClickAction(EntityManager owner, ViewHelper helper, r region) { super(helper, region);
+    public ShopClickAction(EntityManager owner, ViewHelper helper, TextureRegion region) { super(helper, region);
         this.owner = owner;
     }
 

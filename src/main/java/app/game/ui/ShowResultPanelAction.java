@@ -4,11 +4,11 @@ import app.farm.decor.PopIcon;
 import app.game.table.SendData;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.listener.ViewHelper;
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ShowResultPanelAction extends PopIcon {
     public final EntityManager owner;
-    public ShowResultPanelAction(EntityManager owner, ViewHelper helper, r region) { super(helper, region);
+    public ShowResultPanelAction(EntityManager owner, ViewHelper helper, TextureRegion region) { super(helper, region);
         this.owner = owner;
     }
 

@@ -1,12 +1,12 @@
 package app.input.flick;
 
-import d.u.y;
+import com.badlogic.gdx.Gdx;
 
-import f.c.a.p.a.k;
-import f.c.a.p.a.l;
-import f.c.a.r.h_2;
-import f.c.a.s.a.c_2;
-import f.c.a.u.o;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
+import com.badlogic.gdx.math.Vector2;
 
 import app.login.MiniGameMapScreen;
 
@@ -14,7 +14,7 @@ import app.login.MiniGameMapScreen;
  * Same two-axis panning as FreeFlickListener, but c only starts the fling; it never drops a drag
  * target or resets the menu.
  */
-public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
+public class ClampedFlickListener implements GestureListener {//미니게임 지역이동용
 
 
 	public static float velocityX, velocityY;
@@ -28,7 +28,7 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 	
 
 	public MiniGameMapScreen screen;
-	public h_2 body;
+	public OrthographicCamera body;
 	public float minX, maxX;
 	public float minY;
 	public float maxY;
@@ -38,8 +38,8 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 	public ClampedFlickListener (MiniGameMapScreen screen)
 	{
 		// This is integer division: a c of 1080 gives 10, and a c of zero throws.
-		maxVelocityX = 10800/((k)y.d_4).c;
-		maxVelocityY = 10800/((k)y.d_4).c;
+		maxVelocityX = 10800/((AndroidGraphics)Gdx.graphics).getHeight();
+		maxVelocityY = 10800/((AndroidGraphics)Gdx.graphics).getHeight();
 		ClampedFlickListener.class.toString();
 		this.screen = screen;
 		this.body = screen.camera;
@@ -53,17 +53,17 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 
 
 	@Override
-	public boolean f(float x, float y, float deltaX, float deltaY) {//카메라 터치
+	public boolean pan(float x, float y, float deltaX, float deltaY) {//카메라 터치
 		if(dragEnabled)
 		{				
-			body.a.a(-deltaX*body.m,  deltaY*body.m, 0);
+			body.position.add(-deltaX*body.zoom,  deltaY*body.zoom, 0);
 			clampPosition();
 		}
 		else if(screen.dragTarget != null)	
 		{
 			// maps the touch point onto the 960x540 virtual screen
-			float x1 = ((l)d.u.y.f_3).b()*960/((k)d.u.y.d_4).b;
-			float y1 = (((k)d.u.y.d_4).c-((l)d.u.y.f_3).c())*540/((k)d.u.y.d_4).c;
+			float x1 = ((AndroidInput)Gdx.input).getX()*960/((AndroidGraphics)Gdx.graphics).getWidth();
+			float y1 = (((AndroidGraphics)Gdx.graphics).getHeight()-((AndroidInput)Gdx.input).getY())*540/((AndroidGraphics)Gdx.graphics).getHeight();
 			
 			screen.dragTarget.setPosition(x1 - screen.dragTarget.getWidth()/2, y1);
 		}
@@ -72,7 +72,7 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 	}
 
 	@Override
-	public boolean g(float x, float y, int pointer, int button) {//카메라 떼기
+	public boolean panStop(float x, float y, int pointer, int button) {//카메라 떼기
 		// dragEnabled is restored unless keepDragging is set, even when no target was held.
 		if(!dragEnabled)
 		{
@@ -99,39 +99,39 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 	{
 		// Bounds shrink by half of m*k and m*j; for example, an m*j of 960 keeps the x centre in
 		// 480..1568. A flipped velocity takes the full cap, and a zero velocity stays zero.
-		if(body.a.c - body.m*body.k/2 < minY)
+		if(body.position.y - body.zoom*body.viewportHeight/2 < minY)
 		{
 			velocityY = -Math.signum(velocityY)*maxVelocityY;
-			body.a.c = minY + body.m*body.k/2;
+			body.position.y = minY + body.zoom*body.viewportHeight/2;
 		}
-		else if(body.a.c + body.m*body.k/2 > maxY)
+		else if(body.position.y + body.zoom*body.viewportHeight/2 > maxY)
 		{
 			velocityY = -Math.signum(velocityY)*maxVelocityY;
-			body.a.c = maxY - body.m*body.k/2;
+			body.position.y = maxY - body.zoom*body.viewportHeight/2;
 		}
-		if(body.a.b - body.m*body.j/2 < minX)
+		if(body.position.x - body.zoom*body.viewportWidth/2 < minX)
 		{
 			velocityX = -Math.signum(velocityX)*maxVelocityX;
-			body.a.b = minX + body.m*body.j/2;
+			body.position.x = minX + body.zoom*body.viewportWidth/2;
 		}
-		else if(body.a.b + body.m*body.j/2 > maxX)
+		else if(body.position.x + body.zoom*body.viewportWidth/2 > maxX)
 		{
 			velocityX = -Math.signum(velocityX)*maxVelocityX;
-			body.a.b = maxX - body.m*body.j/2;
+			body.position.x = maxX - body.zoom*body.viewportWidth/2;
 		}
 	}
 
 	@Override
-	public boolean a(o initialFirstPointer, o initialSecondPointer, o firstPointer, o secondPointer) {
+	public boolean pinch(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer, Vector2 secondPointer) {
 		return false;
 	}
 
 	@Override
-	public void b() {
+	public void pinchStop() {
 	}
 
 	@Override
-	public boolean c(float x, float y, int pointer) {
+	public boolean fling(float x, float y, int pointer) {
 		if(dragEnabled)
 		{
 			
@@ -142,8 +142,8 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 			else
 			{
 				touched = true;
-				velocityX = x*body.m*0.55f;
-				velocityY = body.m*y*0.55f;
+				velocityX = x*body.zoom*0.55f;
+				velocityY = body.zoom*y*0.55f;
 			}
 		}
 		
@@ -153,12 +153,12 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 
 
 	@Override
-	public boolean d(float initialDistance, float distance) {
+	public boolean longPress(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean e(float x, float y, int pointer, int button) {
+	public boolean touchDown(float x, float y, int pointer, int button) {
 		// Only touched is cleared; the velocities keep their values.
 		touched = false;
 		return false;
@@ -166,12 +166,12 @@ public class ClampedFlickListener implements c_2 {//미니게임 지역이동용
 	}
 
 	@Override
-	public boolean h(float initialPinchDistance, float pinchDistance) {
+	public boolean zoom(float initialPinchDistance, float pinchDistance) {
 		return false;
 	}
 
 	@Override
-	public boolean i(float x, float y, int pointer, int button) {
+	public boolean tap(float x, float y, int pointer, int button) {
 		return false;
 	}
 	

@@ -1,12 +1,12 @@
 package app.input.flick;
 
-import d.u.y;
+import com.badlogic.gdx.Gdx;
 
-import f.c.a.p.a.k;
-import f.c.a.p.a.l;
-import f.c.a.r.h_2;
-import f.c.a.s.a.c_2;
-import f.c.a.u.o;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
+import com.badlogic.gdx.math.Vector2;
 
 import app.login.FarmScreen;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Scrolls a camera vertically within 0..2160 and bounces a fling off either end. velocityY and
  * touched are static, so every instance shares them.
  */
-public class VerticalFlickListener implements c_2 {
+public class VerticalFlickListener implements GestureListener {
 	
 
 	public static float velocityY;
@@ -32,7 +32,7 @@ public class VerticalFlickListener implements c_2 {
 	public boolean active = false;
 	
 	public FarmScreen screen;
-	public h_2 body;
+	public OrthographicCamera body;
 	public float minY;
 	public float maxY;
 	public List<Integer> pointerIds;
@@ -43,18 +43,18 @@ public class VerticalFlickListener implements c_2 {
 	{
 		// Integer division truncates, so a c of 1000 gives a cap of 5 rather than 5.4. A c of zero
 		// throws here.
-		maxVelocityY = 5400/((k)y.d_4).c;
+		maxVelocityY = 5400/((AndroidGraphics)Gdx.graphics).getHeight();
 		this.screen = screen;
 		this.body = screen.camera;
 		minY = 0;
 		maxY = 2160;
 		pointerIds = new ArrayList<Integer>();
-		scaleX = 960f/((k)y.d_4).b;
-		scaleY = 540f/((k)y.d_4).c;
+		scaleX = 960f/((AndroidGraphics)Gdx.graphics).getWidth();
+		scaleY = 540f/((AndroidGraphics)Gdx.graphics).getHeight();
 	}
 
 	@Override
-	public boolean c(float x, float y, int pointer) {//카메라 놓았을때
+	public boolean fling(float x, float y, int pointer) {//카메라 놓았을때
 		touching = true;
 		if(dragEnabled)
 		{
@@ -80,21 +80,21 @@ public class VerticalFlickListener implements c_2 {
 	}
 
 	@Override
-	public boolean f(float x, float y, float deltaX, float deltaY) {//카메라 터치
+	public boolean pan(float x, float y, float deltaX, float deltaY) {//카메라 터치
 		touching = true;
 		if(dragEnabled)
 		{				
 			// The step is scaled by both scaleY and m, and clampPosition runs after every step, so
 			// a drag never leaves the camera out of bounds.
-			body.a.a(0,  deltaY*scaleY*body.m, 0);
+			body.position.add(0,  deltaY*scaleY*body.zoom, 0);
 			clampPosition();
 		}
 		else if(screen.dragTarget != null)	
 		{
 			// maps the touch point onto the 960x540 virtual screen
-			float x1 = ((l)d.u.y.f_3).b()*960/((k)d.u.y.d_4).b;
+			float x1 = ((AndroidInput)Gdx.input).getX()*960/((AndroidGraphics)Gdx.graphics).getWidth();
 			// The y reading is flipped, so 0 maps to 540 and c maps to 0.
-			float y1 = (((k)d.u.y.d_4).c-((l)d.u.y.f_3).c())*540/((k)d.u.y.d_4).c;
+			float y1 = (((AndroidGraphics)Gdx.graphics).getHeight()-((AndroidInput)Gdx.input).getY())*540/((AndroidGraphics)Gdx.graphics).getHeight();
 			
 			screen.dragTarget.setPosition(x1 - screen.dragTarget.getWidth()/2, y1);
 		}
@@ -103,7 +103,7 @@ public class VerticalFlickListener implements c_2 {
 	}
 
 	@Override
-	public boolean g(float x, float y, int pointer, int button) {//카메라 떼기
+	public boolean panStop(float x, float y, int pointer, int button) {//카메라 떼기
 		touching = false;
 		if(!dragEnabled)
 		{
@@ -134,35 +134,35 @@ public class VerticalFlickListener implements c_2 {
 	{
 		// With m*k/2 of 270, the centre stays in 270..1890. If m*k exceeds the whole range, the
 		// lower branch wins. A zero velocity stays zero because signum(0) is 0.
-		if(body.a.c - body.m*body.k/2 < minY)
+		if(body.position.y - body.zoom*body.viewportHeight/2 < minY)
 		{
 			velocityY = -Math.signum(velocityY)*maxVelocityY;
-			body.a.c = minY + body.m*body.k/2;
+			body.position.y = minY + body.zoom*body.viewportHeight/2;
 		}
-		else if(body.a.c + body.m*body.k/2 > maxY)
+		else if(body.position.y + body.zoom*body.viewportHeight/2 > maxY)
 		{
 			velocityY = -Math.signum(velocityY)*maxVelocityY;
-			body.a.c = maxY - body.m*body.k/2;
+			body.position.y = maxY - body.zoom*body.viewportHeight/2;
 		}
 		
 	}
 
 	@Override
-	public boolean a(o initialFirstPointer, o initialSecondPointer, o firstPointer, o secondPointer) {
+	public boolean pinch(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer, Vector2 secondPointer) {
 		return false;
 	}
 
 	@Override
-	public void b() {
+	public void pinchStop() {
 	}
 
 	@Override
-	public boolean d(float initialDistance, float distance) {
+	public boolean longPress(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean e(float x, float y, int pointer, int button) {
+	public boolean touchDown(float x, float y, int pointer, int button) {
 		touching = false;
 		touched = false;
 		return false;
@@ -170,12 +170,12 @@ public class VerticalFlickListener implements c_2 {
 	}
 
 	@Override
-	public boolean h(float initialPinchDistance, float pinchDistance) {
+	public boolean zoom(float initialPinchDistance, float pinchDistance) {
 		return false;
 	}
 
 	@Override
-	public boolean i(float x, float y, int pointer, int button) {
+	public boolean tap(float x, float y, int pointer, int button) {
 		return false;
 	}
 	

@@ -4,16 +4,16 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import app.resources.UiSkin;
 import app.ui.util.Bezier;
-import f.c.a.r.r.Batch;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.u.Vector2;
-import f.c.a.w.a.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Chip that follows a Bezier path built from createPath and draws its signed amount next to the
  * region.
  */
-public abstract class AnimatedChip extends f.c.a.w.a.Actor {
+public abstract class AnimatedChip extends Actor {
 
     public BitmapFont font;
     public TextureRegion region;
@@ -33,8 +33,8 @@ public abstract class AnimatedChip extends f.c.a.w.a.Actor {
 
         // The end position comes from the last control point and is what act compares against to
         // stop.
-        endX = controlPoints[controlPoints.length - 1].b;
-        endY = controlPoints[controlPoints.length - 1].c;
+        endX = controlPoints[controlPoints.length - 1].x;
+        endY = controlPoints[controlPoints.length - 1].y;
 
         region = createRegion();
 
@@ -71,7 +71,7 @@ public abstract class AnimatedChip extends f.c.a.w.a.Actor {
         // Zero and positive amounts get a "+"; negative ones already carry their minus sign.
         font.draw(batch, amount >= 0 ? "+" + amount : "" + amount, getX() + labelX, getY() + labelY);
 
-        batch.v(region, getX(), getY());
+        batch.draw(region, getX(), getY());
     }
 
     /**

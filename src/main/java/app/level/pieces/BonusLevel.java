@@ -13,7 +13,7 @@ public class BonusLevel extends FlyingChipActor{
 	}
 
 	@Override
-	public Vector2[] createRegion(){
+	public Vector2[] createPath(){
 		// Four control points. The middle two are random on each call, and the end is fixed at
 		// 900,350.
 		Vector2[]region = {

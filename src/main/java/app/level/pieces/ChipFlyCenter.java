@@ -1,9 +1,9 @@
 package app.level.pieces;
 
 import app.resources.GameAssets;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.u.MathUtils;
-import f.c.a.u.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Experience chip whose path ends at (300, 490); its label sits 50 right and 50 above the chip.
@@ -26,8 +26,8 @@ public class ChipFlyCenter extends AnimatedChip {
         // The last point is the endpoint that act uses to stop the chip.
         return new Vector2[]{
                 new Vector2(startX, startY),
-                new Vector2(MathUtils.l(450, 550), 120),
-                new Vector2(MathUtils.l(700, 900), MathUtils.l(150, 200)),
+                new Vector2(MathUtils.random(450, 550), 120),
+                new Vector2(MathUtils.random(700, 900), MathUtils.random(150, 200)),
                 new Vector2(300, 490),
         };
     }

@@ -1,8 +1,8 @@
 package app.level.pieces;
 
 import app.resources.GameAssets;
-import f.c.a.u.MathUtils;
-import f.c.a.u.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Group-based chip using placeholderIcon, with its label offset 60 right and 50 up.
@@ -20,8 +20,8 @@ public class ChipFlyFar extends FlyingChipActor {
         // The path ends at (900, 350), which sets where act stops the chip.
         return new Vector2[]{
                 new Vector2(startX, startY),
-                new Vector2(MathUtils.l(450, 550), 120),
-                new Vector2(MathUtils.l(700, 900), MathUtils.l(150, 200)),
+                new Vector2(MathUtils.random(450, 550), 120),
+                new Vector2(MathUtils.random(700, 900), MathUtils.random(150, 200)),
                 new Vector2(900, 350),
         };
     }

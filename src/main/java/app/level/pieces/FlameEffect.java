@@ -1,11 +1,12 @@
 package app.level.pieces;
 
 import app.resources.GameAssets;
-import d.u.y;
-import f.c.a.r.r.Animation;
-import f.c.a.r.r.Batch;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.w.a.Group;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Looping animation of openMachineIcons at 0.08 seconds per frame.
@@ -13,15 +14,15 @@ import f.c.a.w.a.Group;
 public class FlameEffect extends Group {
 
     public TextureRegion[] frames;
-    public Animation animation;
+    public Animation<TextureRegion> animation;
     public float elapsed;
 
     public FlameEffect() {
         frames = GameAssets.getInstance().openMachineIcons;
-        animation = new Animation(0.08f, frames);
-        animation.e = Animation.PlayMode.LOOP;
+        animation = new Animation<>(0.08f, frames);
+        animation.setPlayMode(Animation.PlayMode.LOOP);
         // Size comes from the first frame; an empty frames array throws here.
-        setSize(frames[0].f_3, frames[0].g);
+        setSize(frames[0].getRegionWidth(), frames[0].getRegionHeight());
     }
 
     @Override
@@ -29,9 +30,9 @@ public class FlameEffect extends Group {
         super.draw(batch, parentAlpha);
 
         // Time advances in draw, not act, so the animation only moves while it is drawn.
-        float deltaTime = ((f.c.a.p.a.k) y.d_4).b();
+        float deltaTime = ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         elapsed += deltaTime;
 
-        batch.v(animation.a(elapsed), getX(), getY());
+        batch.draw(animation.getKeyFrame(elapsed), getX(), getY());
     }
 }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.resources.UiSkin;
 import app.ui.util.Bezier;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.u.Vector2;
-import f.c.a.w.a.Group;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Group version of a flying chip: an icon plus a label moved together along a Bezier path.
@@ -32,8 +32,8 @@ public abstract class FlyingChipActor extends Group {
         Vector2[] controlPoints = createPath();
         path = new Bezier(controlPoints);
 
-        endX2 = controlPoints[controlPoints.length - 1].b;
-        endY2 = controlPoints[controlPoints.length - 1].c;
+        endX2 = controlPoints[controlPoints.length - 1].x;
+        endY2 = controlPoints[controlPoints.length - 1].y;
 
         region = textureRegion;
 
@@ -43,7 +43,7 @@ public abstract class FlyingChipActor extends Group {
 
         icon = new Image(region);
         // Width is fixed at 50 and height is scaled from the region.
-        icon.setSize(gemSize, gemSize * region.g / region.f_3);
+        icon.setSize(gemSize, gemSize * region.getRegionHeight() / region.getRegionWidth());
 
         label = new Label(amount + "", UiSkin.getInstance().khuyen22Style);
         label.setText(amount > 0 ? "+ " + amount : "- " + amount);

@@ -2,11 +2,12 @@ package app.level.pieces;
 
 import app.resources.FarmResources;
 import app.resources.GameAssets;
-import d.u.y;
-import f.c.a.r.r.Animation;
-import f.c.a.r.r.Batch;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.w.a.Group;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Looping animation at 0.1 seconds per frame; replace picks upPotIcons, otherwise potFailEffects.
@@ -14,7 +15,7 @@ import f.c.a.w.a.Group;
 public class GlowEffect extends Group {
 
     public TextureRegion[] frames;
-    public Animation animation;
+    public Animation<TextureRegion> animation;
     public float elapsed;
 
     public GlowEffect(boolean replace) {
@@ -24,10 +25,10 @@ public class GlowEffect extends Group {
             frames = FarmResources.getInstance().potFailEffects;
         }
 
-        animation = new Animation(0.1f, frames);
-        animation.e = Animation.PlayMode.LOOP;
+        animation = new Animation<>(0.1f, frames);
+        animation.setPlayMode(Animation.PlayMode.LOOP);
         // Size comes from the first frame of whichever set was chosen; an empty set throws.
-        setSize(frames[0].f_3, frames[0].g);
+        setSize(frames[0].getRegionWidth(), frames[0].getRegionHeight());
     }
 
     @Override
@@ -35,9 +36,9 @@ public class GlowEffect extends Group {
         super.draw(batch, parentAlpha);
 
         // Time advances in draw, not act, so the animation only moves while it is drawn.
-        float deltaTime = ((f.c.a.p.a.k) y.d_4).b();
+        float deltaTime = ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         elapsed += deltaTime;
 
-        batch.v(animation.a(elapsed), getX(), getY());
+        batch.draw(animation.getKeyFrame(elapsed), getX(), getY());
     }
 }

@@ -2,17 +2,17 @@ package app.level.pieces;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import d.u.y;
-import f.c.a.u.MathUtils;
-import f.c.a.w.a.Stage;
-import f.c.a.w.a.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class MessageToast {
     // only one message at a time; LabelRemover sets it back when the label is gone
     public static boolean shown = true;
     public static void showMessage(Stage screen, String text, Label.LabelStyle style) {
         // Computed even when the message is dropped.
-        float duration = MathUtils.j(1.8f, 2.8f);
+        float duration = MathUtils.random(1.8f, 2.8f);
 
         // While a toast is up, new messages are dropped, not queued.
         if (shown) {
@@ -22,15 +22,15 @@ public class MessageToast {
             label.setAlignment(1);
             label.setWrap(true);
             label.setTouchable(Touchable.disabled);
-            screen.d_4.addActor(label);
+            screen.getRoot().addActor(label);
 
             // Cleared before the action chain is attached, so a call made during this toast sees
             // false.
             shown = false;
 
 
-            label.addAction(y.z0(y.Z(0,180,duration), y.i0(y.X(0,30,.5f), y.c(0,.5f,null)),
-                    y.s0(new LabelRemover(label, null))));
+            label.addAction(Actions.sequence(Actions.moveTo(0,180,duration), Actions.parallel(Actions.moveBy(0,30,.5f), Actions.alpha(0,.5f,null)),
+                    Actions.run(new LabelRemover(label, null))));
         }
     }
 

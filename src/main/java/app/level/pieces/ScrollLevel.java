@@ -25,7 +25,7 @@ public class ScrollLevel extends FlyingChipActor{
 	}
 
 	@Override
-	public Vector2[] createRegion(){
+	public Vector2[] createPath(){
 
 
 		// This path is built on every call, even in mode 0.

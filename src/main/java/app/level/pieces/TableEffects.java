@@ -3,11 +3,11 @@ package app.level.pieces;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.resources.GameAssets;
-import d.u.y;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.u.MathUtils;
-import f.c.a.w.a.Stage;
-import f.c.a.w.a.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Spawns short-lived actors on a stage; every spawned actor removes itself when its action chain
@@ -33,44 +33,44 @@ public class TableEffects {
         final Image image4 = new Image(GameAssets.getInstance().cloudEffect);
         image4.setSize(960, 540);
 
-        screen.d_4.addActor(image0);
-        screen.d_4.addActor(image1);
-        screen.d_4.addActor(image2);
-        screen.d_4.addActor(image3);
-        screen.d_4.addActor(image4);
+        screen.getRoot().addActor(image0);
+        screen.getRoot().addActor(image1);
+        screen.getRoot().addActor(image2);
+        screen.getRoot().addActor(image3);
+        screen.getRoot().addActor(image4);
 
-        image0.setPosition(MathUtils.l(0, 50), -50);
-        image1.setPosition(MathUtils.l(50, 100), 50);
-        image2.setPosition(MathUtils.l(100, 150), 150);
-        image3.setPosition(MathUtils.l(150, 200), 200);
-        image4.setPosition(MathUtils.l(200, 250), 250);
+        image0.setPosition(MathUtils.random(0, 50), -50);
+        image1.setPosition(MathUtils.random(50, 100), 50);
+        image2.setPosition(MathUtils.random(100, 150), 150);
+        image3.setPosition(MathUtils.random(150, 200), 200);
+        image4.setPosition(MathUtils.random(200, 250), 250);
 
         // Images with even indexes use -1000 and odd ones use 800 as the first action argument.
-        image0.addAction(y.y0(y.X(-1000, 0, 1), y.s0(new Runnable() {
+        image0.addAction(Actions.sequence(Actions.moveBy(-1000, 0, 1), Actions.run(new Runnable() {
             @Override
             public void run() {
                 image0.remove();
             }
         })));
-        image1.addAction(y.y0(y.X(800, 0, 1), y.s0(new Runnable() {
+        image1.addAction(Actions.sequence(Actions.moveBy(800, 0, 1), Actions.run(new Runnable() {
             @Override
             public void run() {
                 image1.remove();
             }
         })));
-        image2.addAction(y.y0(y.X(-1000, 0, 1), y.s0(new Runnable() {
+        image2.addAction(Actions.sequence(Actions.moveBy(-1000, 0, 1), Actions.run(new Runnable() {
             @Override
             public void run() {
                 image2.remove();
             }
         })));
-        image3.addAction(y.y0(y.X(800, 0, 1), y.s0(new Runnable() {
+        image3.addAction(Actions.sequence(Actions.moveBy(800, 0, 1), Actions.run(new Runnable() {
             @Override
             public void run() {
                 image3.remove();
             }
         })));
-        image4.addAction(y.y0(y.X(-1000, 0, 1), y.s0(new Runnable() {
+        image4.addAction(Actions.sequence(Actions.moveBy(-1000, 0, 1), Actions.run(new Runnable() {
             @Override
             public void run() {
                 image4.remove();
@@ -86,12 +86,12 @@ public class TableEffects {
         final ChipFlyCenter chip = new ChipFlyCenter(amount, startX, startY);
         // Disabled so the moving chip never takes touches meant for the table below.
         chip.setTouchable(Touchable.disabled);
-        screen.d_4.addActor(chip);
+        screen.getRoot().addActor(chip);
 
         // Brings the chip in front of every actor added earlier to the same parent.
         chip.toFront();
 
-        chip.addAction(y.x0(y.p(1.5f, y.s0(new Runnable() {
+        chip.addAction(Actions.sequence(Actions.delay(1.5f, Actions.run(new Runnable() {
             @Override
             public void run() {
                 chip.reset();
@@ -107,11 +107,11 @@ public class TableEffects {
     public void flyHighChip(Stage screen, int amount, float startX, float startY, final Runnable callback) {
         final ChipFlyHigh chip = new ChipFlyHigh(amount, startX, startY);
         chip.setTouchable(Touchable.disabled);
-        screen.d_4.addActor(chip);
+        screen.getRoot().addActor(chip);
 
         chip.toFront();
 
-        chip.addAction(y.x0(y.p(1.5f, y.s0(new Runnable() {
+        chip.addAction(Actions.sequence(Actions.delay(1.5f, Actions.run(new Runnable() {
             @Override
             public void run() {
                 chip.reset();
@@ -132,11 +132,11 @@ public class TableEffects {
     public void showBonusLevel(Stage screen, TextureRegion region, final int level, final Runnable callback) {
         final BonusLevel bonusLevel = new BonusLevel(region, level, 400, 200);
         bonusLevel.setTouchable(Touchable.disabled);
-        screen.d_4.addActor(bonusLevel);
+        screen.getRoot().addActor(bonusLevel);
 
         bonusLevel.toFront();
 
-        bonusLevel.addAction(y.x0(y.p(1.5f, y.s0(new Runnable() {
+        bonusLevel.addAction(Actions.sequence(Actions.delay(1.5f, Actions.run(new Runnable() {
             @Override
             public void run() {
                 bonusLevel.reset();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class SpriteSetA {
 			ParticleEffect tickAnimation = new ParticleEffect(GameAssets.getInstance().growEffect);
 			ParticleEmitter frame = tickAnimation.getEmitters().get(0);
 			Sprite spriteRegion = new Sprite(GameAssets.getInstance().gardenPlots[i]);
-			frame.setSprite(spriteRegion);
+			frame.setSprites(Array.with(spriteRegion));
 			// Initial capacity 1, at most 2 free effects kept.
 			ticks[i] = new ParticleEffectPool(tickAnimation,1,2);
 
@@ -42,7 +43,7 @@ public class SpriteSetA {
 			ParticleEffect chipAnimation = new ParticleEffect(GameAssets.getInstance().thaychauEffect);
 			ParticleEmitter frame = chipAnimation.getEmitters().get(0);
 			Sprite spriteRegion = new Sprite(GameAssets.getInstance().chauImages[i]);
-			frame.setSprite(spriteRegion);
+			frame.setSprites(Array.with(spriteRegion));
 			chips[i] = new ParticleEffectPool(chipAnimation,1,2);
 		}
 	}

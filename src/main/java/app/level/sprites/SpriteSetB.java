@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public class SpriteSetB {
 			ParticleEffect tickAnimation = new ParticleEffect(GameAssets.getInstance().thaychauEffect);
 			ParticleEmitter frame = tickAnimation.getEmitters().get(0);
 			Sprite spriteRegion = new Sprite(GameAssets.getInstance().tpImages[i]);
-			frame.setSprite(spriteRegion);
+			frame.setSprites(Array.with(spriteRegion));
 			ticks[i] = new ParticleEffectPool(tickAnimation,1,2);
 
 		}
@@ -36,7 +37,7 @@ public class SpriteSetB {
 			ParticleEffect chipAnimation = new ParticleEffect(GameAssets.getInstance().growEffect);
 			ParticleEmitter frame = chipAnimation.getEmitters().get(0);
 			Sprite spriteRegion = new Sprite(GameAssets.getInstance().tpImages[i]);
-			frame.setSprite(spriteRegion);
+			frame.setSprites(Array.with(spriteRegion));
 			// Chips keep up to 5 free effects, ticks only 2.
 			chips[i] = new ParticleEffectPool(chipAnimation,1,5);
 		}

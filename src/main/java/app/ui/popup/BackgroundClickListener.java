@@ -17,7 +17,7 @@ public class BackgroundClickListener extends ClickListener {
         super.clicked(event, x, y);
         owner.onTouchBg();
 
-        MainGame game = ((RoomStageAdapter)owner.screen).screen.helper;
+        MainGame game = ((RoomStageAdapter)owner.screen).screen.game;
         // The current screen state's ordinal is saved into game.index before the item id is sent.
         game.index = game.screenManager.state.ordinal();
         SendData.sendIntUpdate(machine.itemId);

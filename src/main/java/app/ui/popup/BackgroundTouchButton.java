@@ -21,7 +21,7 @@ public class BackgroundTouchButton extends SButton {
     @Override
     public void precessClicked() {
         // A tap reaches onTouchBg only while the main state is NOTHING; otherwise it is ignored.
-        if (((RoomStageAdapter) handler.game).screen.helper.state == MainGame.MainState.NOTHING)
+        if (((RoomStageAdapter) handler.game).screen.game.state == MainGame.MainState.NOTHING)
             this.handler.onTouchBg();
     }
 }

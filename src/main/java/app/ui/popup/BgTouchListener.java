@@ -22,7 +22,7 @@ public class BgTouchListener extends ClickListener {
         screen.onTouchBg();
         MainGame game = ((RoomStageAdapter)screen.screen).screen.game;
         // Stores the current screen's ordinal in game.index before sending the update.
-        game.index = game.screenManager.currentScreen.ordinal();
+        game.index = game.screenManager.state.ordinal();
 
         SendData.sendIntUpdate(storeData.itemId);
     }

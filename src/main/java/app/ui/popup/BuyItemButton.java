@@ -35,14 +35,14 @@ public class BuyItemButton extends SButton {
      */
     @Override
     public void precessClicked() {
-        ((RoomStageAdapter) parent.presenter).screen.helper.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
-        ((RoomStageAdapter) this.parent.presenter).screen.helper.exitDialog.showConfirm(
-            ((RoomStageAdapter) parent.presenter).screen.helper.dialogLayer,
+        ((RoomStageAdapter) parent.presenter).screen.game.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
+        ((RoomStageAdapter) this.parent.presenter).screen.game.exitDialog.showConfirm(
+            ((RoomStageAdapter) parent.presenter).screen.game.dialogLayer,
             LayoutHelper.newBuilder("Nhắn tin để nạp ").append(((RoomStageAdapter) parent.presenter).getRoomState().packs.get(itemIndex).productName).append(" kim cương " + " ( phí ").append(NumberFormatter.formatCompact(Long.parseLong(((RoomStageAdapter) parent.presenter).getRoomState().packs.get(itemIndex).price))).append(" VNĐ ) ?").toString(),
             new Runnable() {
                 @Override
                 public void run() {
-                    GameContext gameContext = ((RoomStageAdapter) parent.presenter).screen.helper.game;
+                    GameContext gameContext = ((RoomStageAdapter) parent.presenter).screen.game.game;
                     String productId = ((RoomStageAdapter) parent.presenter).getRoomState().packs.get(itemIndex).productId;
                     String userId = ((RoomStageAdapter) parent.presenter).getMainState().userId;
                     // Joins product id and user id with "##". For example, "p1" and "42" give
@@ -61,11 +61,11 @@ public class BuyItemButton extends SButton {
             new Runnable() {
                 @Override
                 public void run() {
-                    ((RoomStageAdapter) parent.presenter).screen.helper.exitDialog.hide();
+                    ((RoomStageAdapter) parent.presenter).screen.game.exitDialog.hide();
                 }
             }
         );
-        ((RoomStageAdapter) parent.presenter).screen.helper.exitDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
+        ((RoomStageAdapter) parent.presenter).screen.game.exitDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
     }
 
 }

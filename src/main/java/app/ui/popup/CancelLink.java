@@ -14,6 +14,6 @@ public class CancelLink implements Runnable {
 
     @Override
     public void run() {
-        ((RoomStageAdapter) owner.screen).screen.helper.confirmDialog.hide();
+        ((RoomStageAdapter) owner.screen).screen.game.confirmDialog.hide();
     }
 }

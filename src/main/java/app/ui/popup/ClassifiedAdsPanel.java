@@ -1,6 +1,6 @@
 package app.ui.popup;
 
-import app.GameHelper.MainState;
+import app.farm.MainGame.MainState;
 import app.game.table.SendData;
 import game.core.Bonus;
 import game.core.Inventory;
@@ -122,22 +122,22 @@ public class ClassifiedAdsPanel extends Group
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
-                if (((RoomStageAdapter) screen).screen.helper.state
+                if (((RoomStageAdapter) screen).screen.game.state
                         == MainState.NOTHING) {
 
                     onTouchBg();
 
-                } else if (((RoomStageAdapter) screen).screen.helper.state
+                } else if (((RoomStageAdapter) screen).screen.game.state
                         == MainState.HD_NEW_RV_DONE) {
 
                     // Closing at the end of the listing tutorial step moves the tutorial to
                     // HD_BUY_VET and shows its panel. The state is assigned before show reads it.
                     onTouchBg();
-                    ((RoomStageAdapter) screen).screen.helper.state
+                    ((RoomStageAdapter) screen).screen.game.state
                             = MainState.HD_BUY_VET;
 
-                    ((RoomStageAdapter) screen).screen.helper.tutorialPanel
-                            .show(((RoomStageAdapter) screen).screen.helper.state);
+                    ((RoomStageAdapter) screen).screen.game.tutorialPanel
+                            .show(((RoomStageAdapter) screen).screen.game.state);
                 }
             }
         });
@@ -147,20 +147,20 @@ public class ClassifiedAdsPanel extends Group
             @Override
             public void precessClicked() {
 
-                if (((RoomStageAdapter) screen).screen.helper.state
+                if (((RoomStageAdapter) screen).screen.game.state
                         == MainState.NOTHING) {
 
                     onTouchBg();
 
-                } else if (((RoomStageAdapter) screen).screen.helper.state
+                } else if (((RoomStageAdapter) screen).screen.game.state
                         == MainState.HD_NEW_RV_DONE) {
 
                     onTouchBg();
-                    ((RoomStageAdapter) screen).screen.helper.state
+                    ((RoomStageAdapter) screen).screen.game.state
                             = MainState.HD_BUY_VET;
 
-                    ((RoomStageAdapter) screen).screen.helper.tutorialPanel
-                            .show(((RoomStageAdapter) screen).screen.helper.state);
+                    ((RoomStageAdapter) screen).screen.game.tutorialPanel
+                            .show(((RoomStageAdapter) screen).screen.game.state);
                 }
             }
         };
@@ -415,7 +415,7 @@ public class ClassifiedAdsPanel extends Group
 
         // The first showing during the listing tutorial points the hand at the close button and
         // moves the state to HD_NEW_RV_DONE, which the close handlers then advance.
-        if (((RoomStageAdapter) screen).screen.helper.state
+        if (((RoomStageAdapter) screen).screen.game.state
                 == MainState.HD_NEW_RV) {
 
             sparkleImage.setPosition(closeButton.getX() + 10,
@@ -426,7 +426,7 @@ public class ClassifiedAdsPanel extends Group
             // hidden behind it.
             sparkleImage.toFront();
 
-            ((RoomStageAdapter) screen).screen.helper.state
+            ((RoomStageAdapter) screen).screen.game.state
                     = MainState.HD_NEW_RV_DONE;
         }
     }
@@ -485,12 +485,12 @@ public class ClassifiedAdsPanel extends Group
                     // Buying starts only in the NOTHING state and when the notice is not already
                     // the selected one; otherwise the click is ignored. The helper flags are set
                     // before the send, then the panel closes.
-                    if (((RoomStageAdapter) screen).screen.helper.state == MainState.NOTHING
+                    if (((RoomStageAdapter) screen).screen.game.state == MainState.NOTHING
                             && ((RoomStageAdapter) screen).getMainState().selectedIndex != notice.id) {
 
-                        ((RoomStageAdapter) screen).screen.helper.isBuying = true;
-                        ((RoomStageAdapter) screen).screen.helper.isProcessing = true;
-                        ((RoomStageAdapter) screen).screen.helper.index = 2;
+                        ((RoomStageAdapter) screen).screen.game.isBuying = true;
+                        ((RoomStageAdapter) screen).screen.game.isProcessing = true;
+                        ((RoomStageAdapter) screen).screen.game.index = 2;
                         SendData.sendIntUpdate(notice.id);
                         onTouchBg();
                     }

@@ -17,7 +17,7 @@ public class ConfirmLink implements Runnable {
 
     @Override
     public void run() {
-        ((RoomStageAdapter) owner.screen).screen.helper.logout();
-        ((AndroidLauncher) ((RoomStageAdapter) owner.screen).screen.helper.game).loginWithFacebook();
+        ((RoomStageAdapter) owner.screen).screen.game.logout();
+        ((AndroidLauncher) ((RoomStageAdapter) owner.screen).screen.game.game).loginWithFacebook();
     }
 }

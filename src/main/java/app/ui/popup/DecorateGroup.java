@@ -84,7 +84,7 @@ public class DecorateGroup extends BasePanel {
                             ((RoomStageAdapter)game).getMainState().mainView.addItem(selectedDecorate.item.itemId, 1);
 
                             // take the decoration's actor off the scene
-                            EntityManager entities = ((RoomStageAdapter)game).screen.entities;
+                            EntityManager entities = ((RoomStageAdapter)game).screen.entityManager;
                             DecorActor decorActor = null;
                             // The actor is matched to the selected decoration by equals. Only the
                             // first match is removed.

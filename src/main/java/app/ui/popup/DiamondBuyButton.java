@@ -37,9 +37,9 @@ public class DiamondBuyButton extends SButton {
 
     @Override
     public void precessClicked() {
-        ((RoomStageAdapter) dialog.presenter).screen.mainGame.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
-        ((RoomStageAdapter) dialog.presenter).screen.mainGame.exitDialog
-                .show(((RoomStageAdapter) dialog.presenter).screen.mainGame.dialogLayer,
+        ((RoomStageAdapter) dialog.presenter).screen.game.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
+        ((RoomStageAdapter) dialog.presenter).screen.game.exitDialog
+                .show(((RoomStageAdapter) dialog.presenter).screen.game.dialogLayer,
                         LayoutHelper.newBuilder("Nhắn tin để nạp ").append(NumberFormatter.formatCompact(((RoomStageAdapter) dialog.presenter).getRoomState()
                                         .packs
                                         .get(
@@ -59,7 +59,7 @@ public class DiamondBuyButton extends SButton {
                                 System.out.println("GroupBuyDiamond.run nap sms ");
                                 // The cast throws ClassCastException unless the game object is an
                                 // AndroidLauncher.
-                                GameContext game = ((RoomStageAdapter) dialog.presenter).screen.mainGame.game;
+                                GameContext game = ((RoomStageAdapter) dialog.presenter).screen.game.game;
 
                                 // Message body is syntax, level and build version joined by single
                                 // spaces. For example, syntax "ABC" and level 12 give "ABC 12 "
@@ -87,13 +87,13 @@ public class DiamondBuyButton extends SButton {
                             // Cancel only hides exitDialog, and the top-up screen stays open.
                             @Override
                             public void run() {
-                                ((RoomStageAdapter) dialog.presenter).screen.mainGame.exitDialog
+                                ((RoomStageAdapter) dialog.presenter).screen.game.exitDialog
                                         .hide();
 
                             }
                         });
 
-        ((RoomStageAdapter) dialog.presenter).screen.mainGame.exitDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
+        ((RoomStageAdapter) dialog.presenter).screen.game.exitDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
     }
 
 }

@@ -29,11 +29,11 @@ public class DiamondBuyButton2 extends SButton {
 
     @Override
     public void precessClicked() {
-        ((RoomStageAdapter) this.screen.presenter).screen.mainGame.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
-        ((RoomStageAdapter) this.screen.presenter).screen.mainGame.exitDialog.show(((RoomStageAdapter) this.screen.presenter).screen.mainGame.dialogLayer, LayoutHelper.newBuilder("Nhắn tin để nạp ").append(((RoomStageAdapter) this.screen.presenter).getRoomState().packages.get(this.index).diamonds).append(" kim cương  ( phí ").append(NumberFormatter.formatCompact(Long.parseLong(((RoomStageAdapter) this.screen.presenter).getRoomState().packages.get(this.index).price))).append(" VNĐ ) ?").toString(), new Runnable() {
+        ((RoomStageAdapter) this.screen.presenter).screen.game.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
+        ((RoomStageAdapter) this.screen.presenter).screen.game.exitDialog.show(((RoomStageAdapter) this.screen.presenter).screen.game.dialogLayer, LayoutHelper.newBuilder("Nhắn tin để nạp ").append(((RoomStageAdapter) this.screen.presenter).getRoomState().packages.get(this.index).diamonds).append(" kim cương  ( phí ").append(NumberFormatter.formatCompact(Long.parseLong(((RoomStageAdapter) this.screen.presenter).getRoomState().packages.get(this.index).price))).append(" VNĐ ) ?").toString(), new Runnable() {
             @Override
             public void run() {
-                GameContext game = ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).screen.mainGame.game;
+                GameContext game = ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).screen.game.game;
                 // The message body is the package smsText, then "##", then the user id.
                 String smsText = ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).getRoomState().packages.get(DiamondBuyButton2.this.index).smsText + "##"
                         + ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).getMainState().userId;
@@ -47,9 +47,9 @@ public class DiamondBuyButton2 extends SButton {
         }, new Runnable() {
             @Override
             public void run() {
-                ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).screen.mainGame.exitDialog.hide();
+                ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).screen.game.exitDialog.hide();
             }
         });
-        ((RoomStageAdapter) this.screen.presenter).screen.mainGame.exitDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
+        ((RoomStageAdapter) this.screen.presenter).screen.game.exitDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
     }
 }

@@ -25,8 +25,8 @@ public class FacebookLinkButton extends SButton {
      */
     @Override
     public void precessClicked() {
-        ((RoomStageAdapter) screen).screen.helper.confirmDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
-        ((RoomStageAdapter) screen).screen.helper.confirmDialog.showConfirm(((RoomStageAdapter) screen).screen.helper.dialogLayer, "Bạn có đồng ý chuyển qua tài khoản FaceBook không ? ", new ConfirmLink(this), new CancelLink(this));
-        ((RoomStageAdapter) screen).screen.helper.confirmDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
+        ((RoomStageAdapter) screen).screen.game.confirmDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
+        ((RoomStageAdapter) screen).screen.game.confirmDialog.showConfirm(((RoomStageAdapter) screen).screen.game.dialogLayer, "Bạn có đồng ý chuyển qua tài khoản FaceBook không ? ", new ConfirmLink(this), new CancelLink(this));
+        ((RoomStageAdapter) screen).screen.game.confirmDialog.setTextNo(LocalizedStrings.getInstance().strings.get("NAME_BUTTON_CANCEL"));
     }
 }

@@ -59,7 +59,7 @@ public class FarmMemberInfo extends BasePanel {
                 RoomStageAdapter roomStageAdapter = (RoomStageAdapter) action;
                 // Only the idle NOTHING state opens the land panel (tab 2) in front. The adapter's
                 // screen is removed from the stage afterwards.
-                if (roomStageAdapter.screen.mainGame.state == MainGame.MainState.NOTHING) {
+                if (roomStageAdapter.screen.game.state == MainGame.MainState.NOTHING) {
                     FarmHud cameraController = roomStageAdapter.getCamera();
                     cameraController.landPanel.setVisible(true);
                     cameraController.landPanel.refresh();
@@ -90,7 +90,7 @@ public class FarmMemberInfo extends BasePanel {
         if (roomStageAdapter.isEditingRoom()) {
             isMen = ((RoomStageAdapter) action).getMainState().mode == 1;
         } else {
-            isMen = roomStageAdapter.screen.mainGame.currentPlayer.mode == 1;
+            isMen = roomStageAdapter.screen.game.currentPlayer.mode == 1;
         }
         characterActor = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, roomStageAdapter.screen.spriterResources.drawer, 0.7f);
         // The male actor is always built first and then replaced when the player is not male.
@@ -102,8 +102,8 @@ public class FarmMemberInfo extends BasePanel {
             spriteAnimator.setOutfit(((RoomStageAdapter) action).getMainState().hudInfo.outfit);
             spriteAnimator.setAccessory(((RoomStageAdapter) action).getMainState().hudInfo.accessory);
         } else {
-            spriteAnimator.setOutfit(roomStageAdapter.screen.mainGame.currentPlayer.hudInfo.outfit);
-            spriteAnimator.setAccessory(roomStageAdapter.screen.mainGame.currentPlayer.hudInfo.accessory);
+            spriteAnimator.setOutfit(roomStageAdapter.screen.game.currentPlayer.hudInfo.outfit);
+            spriteAnimator.setAccessory(roomStageAdapter.screen.game.currentPlayer.hudInfo.accessory);
         }
         // Avatar loading errors are printed and swallowed so the panel still builds. With no
         // playerName, mode 1 picks avatarTextures[1].
@@ -116,10 +116,10 @@ public class FarmMemberInfo extends BasePanel {
                     avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().avatarTextures[1])));
                 }
             }else {
-                if (roomStageAdapter.screen.mainGame.currentPlayer.playerName != null && roomStageAdapter.screen.mainGame.currentPlayer.playerName.length() > 0) {
-                    new AvatarLoader(avatar, "https://graph.facebook.com/" + roomStageAdapter.screen.mainGame.currentPlayer.playerName + "/picture?type=square");
+                if (roomStageAdapter.screen.game.currentPlayer.playerName != null && roomStageAdapter.screen.game.currentPlayer.playerName.length() > 0) {
+                    new AvatarLoader(avatar, "https://graph.facebook.com/" + roomStageAdapter.screen.game.currentPlayer.playerName + "/picture?type=square");
                 }
-                else if (roomStageAdapter.screen.mainGame.currentPlayer.mode == 1) {
+                else if (roomStageAdapter.screen.game.currentPlayer.mode == 1) {
                     avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().avatarTextures[1])));
                 }
             }
@@ -168,7 +168,7 @@ public class FarmMemberInfo extends BasePanel {
                 if (((RoomStageAdapter) action).getCamera().getPlayer() != null && ((RoomStageAdapter) action).getCamera().getPlayer().isVisible()) {
                     return;
                 }
-                if (((RoomStageAdapter) action).screen.mainGame.state == MainGame.MainState.NOTHING) {
+                if (((RoomStageAdapter) action).screen.game.state == MainGame.MainState.NOTHING) {
                     ((RoomStageAdapter) action).getCamera().showShop(7);
                 }
             }
@@ -180,7 +180,7 @@ public class FarmMemberInfo extends BasePanel {
                     return;
                 }
 
-                if (((RoomStageAdapter) action).screen.mainGame.state == MainGame.MainState.NOTHING)
+                if (((RoomStageAdapter) action).screen.game.state == MainGame.MainState.NOTHING)
                     ((RoomStageAdapter) action).getCamera().showBilling(((RoomStageAdapter) action).getRoomState().firstOffer, ((RoomStageAdapter) action).getRoomState().secondOffer, ((RoomStageAdapter) action).getRoomState().thirdOffer, ((RoomStageAdapter) action).getRoomState().fourthOffer);
             }
         };
@@ -190,7 +190,7 @@ public class FarmMemberInfo extends BasePanel {
 
         // In the lobby, both buttons move onto one row, with the harvest button 50 px right of the
         // speed-up button.
-        if (roomStageAdapter.screen.mainGame.screenManager.currentScreen instanceof LobbyScreen) {
+        if (roomStageAdapter.screen.game.screenManager.currentScreen instanceof LobbyScreen) {
             LayoutHelper.positionButtonScaled(speedUpButton, 2, barBg.getY(Align.center), speedUpButton, 400);
             harvestButton.setPosition(speedUpButton.getX(Align.right) + 50, speedUpButton.getY());
         }
@@ -212,7 +212,7 @@ public class FarmMemberInfo extends BasePanel {
         addActor(avatar);
         // This runs after the name-based choice, so isLocked has the final say over the
         // character's visibility.
-        characterActor.setVisible(!roomStageAdapter.screen.mainGame.isLocked);
+        characterActor.setVisible(!roomStageAdapter.screen.game.isLocked);
 
         root.addActor(frame);
         root.addActor(barBg);
@@ -262,7 +262,7 @@ public class FarmMemberInfo extends BasePanel {
     }
 
     public void refreshButtons() {
-        if (((RoomStageAdapter) game).screen.mainGame.isFarmActive) {
+        if (((RoomStageAdapter) game).screen.game.isFarmActive) {
             speedUpButton.setText("" + NumberFormatter.formatWithSuffix(((RoomStageAdapter) game).getMainState().playTime));
             harvestButton.setText("" + NumberFormatter.formatWithSuffix(((RoomStageAdapter) game).getMainState().score));
         }

@@ -77,7 +77,7 @@ public class FriendCard extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((RoomStageAdapter) action).screen.helper.index = ((RoomStageAdapter) action).screen.helper.screenManager.screenType.ordinal();
+                ((RoomStageAdapter) action).screen.game.index = ((RoomStageAdapter) action).screen.game.screenManager.state.ordinal();
                 SendData.sendIntUpdate(profile.id);
                 ((RoomStageAdapter) action).getCamera().requestPanel.setVisible(false);
             }
@@ -90,7 +90,7 @@ public class FriendCard extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((RoomStageAdapter) action).screen.helper.index = ((RoomStageAdapter) action).screen.helper.screenManager.screenType.ordinal();
+                ((RoomStageAdapter) action).screen.game.index = ((RoomStageAdapter) action).screen.game.screenManager.state.ordinal();
                 SendData.sendIntUpdate(profile.id);
                 ((RoomStageAdapter) action).getCamera().requestPanel.setVisible(false);
             }
@@ -104,7 +104,7 @@ public class FriendCard extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((RoomStageAdapter) action).screen.helper.index = ((RoomStageAdapter) action).screen.helper.screenManager.screenType.ordinal();
+                ((RoomStageAdapter) action).screen.game.index = ((RoomStageAdapter) action).screen.game.screenManager.state.ordinal();
                 SendData.sendIntUpdate(profile.id);
                 ((RoomStageAdapter) action).getCamera().requestPanel.setVisible(false);
             }
@@ -200,7 +200,7 @@ public class FriendCard extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((RoomStageAdapter) action).screen.helper.index = ((RoomStageAdapter) action).screen.helper.screenManager.screenType.ordinal();
+                ((RoomStageAdapter) action).screen.game.index = ((RoomStageAdapter) action).screen.game.screenManager.state.ordinal();
                 SendData.sendIntUpdate(profile.id);
                 ((RoomStageAdapter) action).getCamera().requestPanel.setVisible(false);
                 ((RoomStageAdapter) action).removeOverlay();
@@ -213,7 +213,7 @@ public class FriendCard extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((RoomStageAdapter) action).screen.helper.index = ((RoomStageAdapter) action).screen.helper.screenManager.screenType.ordinal();
+                ((RoomStageAdapter) action).screen.game.index = ((RoomStageAdapter) action).screen.game.screenManager.state.ordinal();
                 SendData.sendIntUpdate(profile.id);
                 ((RoomStageAdapter) action).getCamera().requestPanel.setVisible(false);
                 ((RoomStageAdapter) action).removeOverlay();
@@ -226,7 +226,7 @@ public class FriendCard extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((RoomStageAdapter) action).screen.helper.index = ((RoomStageAdapter) action).screen.helper.screenManager.screenType.ordinal();
+                ((RoomStageAdapter) action).screen.game.index = ((RoomStageAdapter) action).screen.game.screenManager.state.ordinal();
                 SendData.sendIntUpdate(profile.id);
                 ((RoomStageAdapter) action).getCamera().requestPanel.setVisible(false);
                 ((RoomStageAdapter) action).removeOverlay();
@@ -247,7 +247,7 @@ public class FriendCard extends Group {
             public void precessClicked() {
 
                 SendData.sendIntAndFlag(profile.id, true);
-                ((RoomStageAdapter) action).screen.helper.sellList.entries.remove(profile);
+                ((RoomStageAdapter) action).screen.game.sellList.entries.remove(profile);
                 if (((RoomStageAdapter) action).getMainState().friendRequests.size() > 0)
                     ((RoomStageAdapter) action).getCamera().pendingPanel.refresh();
                 else {
@@ -261,7 +261,7 @@ public class FriendCard extends Group {
             @Override
             public void precessClicked() {
                 SendData.sendIntAndFlag(profile.id, false);
-                ((RoomStageAdapter) action).screen.helper.sellList.entries.remove(profile);
+                ((RoomStageAdapter) action).screen.game.sellList.entries.remove(profile);
                 if (((RoomStageAdapter) action).getMainState().friendRequests.size() > 0) {
                     ((RoomStageAdapter) action).getCamera().pendingPanel.refresh();
                 } else {

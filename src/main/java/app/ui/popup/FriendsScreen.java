@@ -345,7 +345,7 @@ public class FriendsScreen extends Group {
             timerLabel.setText(SendData.formatDuration((int) cooldown));
             populated = true;
         }
-        for (int i = 0; i< ((RoomStageAdapter) controller).screen.game.mainState.friends.size(); i++) {
+        for (int i = 0; i< ((RoomStageAdapter) controller).screen.game.sellList.friends.size(); i++) {
             FriendCard ct = new FriendCard(((RoomStageAdapter) controller).getMainState().friends.get(i), controller, false);
             ct.addListener(new ClickListener() {
                 @Override

@@ -29,7 +29,7 @@ import app.net.data.DecorInfo;
 import app.net.data.Tag;
 import app.game.table.SendData;
 import app.ui.listener.RoomStageAdapter;
-import app.state.EnumStates;
+import app.farm.MainGame.MainState;
 import game.farm.hud.GameAction;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -226,7 +226,7 @@ public class GroupShop extends Group {
          public void precessClicked() {
             // This is the same test as canInteract, made on the captured room reference. Closing
             // also hides the camera's shop hint.
-            if (closeTarget.game.helper.state == EnumStates.NOTHING) {
+            if (closeTarget.screen.game.state == MainState.NOTHING) {
                GroupShop.this.onTouchBg();
                closeTarget.getCamera().shopHint.setVisible(false);
             }
@@ -319,7 +319,7 @@ public class GroupShop extends Group {
                this.plantTable.add(cell).padTop(5.0F);
                // In these helper states the hand is shown once the first cell exists, so an empty
                // list leaves it hidden.
-               if (((RoomStageAdapter)this.screen).game.helper.state == EnumStates.HD_MUA_PHAN || ((RoomStageAdapter)this.screen).game.helper.state == EnumStates.HD_BON_PHAN || ((RoomStageAdapter)this.screen).game.helper.state == EnumStates.HD_BUY_POT || ((RoomStageAdapter)this.screen).game.helper.state == EnumStates.HD_MUA_CHIM) {
+               if (((RoomStageAdapter)this.screen).screen.game.state == MainState.HD_MUA_PHAN || ((RoomStageAdapter)this.screen).screen.game.state == MainState.HD_BON_PHAN || ((RoomStageAdapter)this.screen).screen.game.state == MainState.HD_BUY_POT || ((RoomStageAdapter)this.screen).screen.game.state == MainState.HD_MUA_CHIM) {
                   this.tutorialHand.setVisible(true);
                }
             } else {
@@ -365,7 +365,7 @@ public class GroupShop extends Group {
     * other helper state are ignored.
     */
    public boolean canInteract() {
-      return ((RoomStageAdapter)this.screen).game.helper.state == EnumStates.NOTHING;
+      return ((RoomStageAdapter)this.screen).screen.game.state == MainState.NOTHING;
    }
 
    /**

@@ -157,7 +157,7 @@ public class GroupStorehouse extends Group {
                 // which store the upgrade applies to.
                 if (nongSanButton.getdisable()) {
                     Inventory inventory = ((RoomStageAdapter)action).getUserData().cropStore;
-                    SceneDef farmInfo = ((RoomStageAdapter) action).getGameInfo().cropStoreInfo;
+                    SceneDef farmInfo = ((RoomStageAdapter) action).getRoomState().cropStoreInfo;
                     // The upgrade is a two-step action. If the grid is visible, this click only
                     // shows the prompt and hides the grid. The next click, with the grid hidden,
                     // makes the purchase.
@@ -182,7 +182,7 @@ public class GroupStorehouse extends Group {
                         // Store code 0 is the crop store; 1 and 2 below are the goods and item
                         // stores. The UI updates only when buyStoreItem returns true. On false the
                         // prompt stays open.
-                        if (((RoomStageAdapter)action).getDataManager().buyStoreItem((byte) 0,
+                        if (((RoomStageAdapter)action).getRoomData().buyStoreItem((byte) 0,
                                 farmInfo.basePrice + farmInfo.pricePerLevel * (inventory.kind + 1))) {
 
                             // Capacity is recomputed from the store's kind as read at this point,
@@ -203,7 +203,7 @@ public class GroupStorehouse extends Group {
                 if (thanhPhamButton.getdisable()) {
 
                     Wallet kho = ((RoomStageAdapter)action).getUserData().goodsStore;
-                    ServerDef info = ((RoomStageAdapter) action).getGameInfo().goodsStoreInfo;
+                    ServerDef info = ((RoomStageAdapter) action).getRoomState().goodsStoreInfo;
                     if (scrollPane.isVisible()) {
                         messageLabel
                                 .setText(LocalizedStrings.getInstance().strings
@@ -220,7 +220,7 @@ public class GroupStorehouse extends Group {
                     } else {
 
                         // Same two-step flow as the crop store, with store code 1.
-                        if (((RoomStageAdapter) action).getDataManager().buyStoreItem((byte) 1,
+                        if (((RoomStageAdapter) action).getRoomData().buyStoreItem((byte) 1,
                                 info.basePrice + info.pricePerLevel * (kho.kind + 1))) {
 
                             updateCapacity(
@@ -236,7 +236,7 @@ public class GroupStorehouse extends Group {
                 }
                 if (vatDungButton.getdisable()) {
                     Storage kho = ((RoomStageAdapter)action).getUserData().itemStore;
-                    ZoneDef info = ((RoomStageAdapter) action).getGameInfo().itemStoreInfo;
+                    ZoneDef info = ((RoomStageAdapter) action).getRoomState().itemStoreInfo;
                     if (scrollPane.isVisible()) {
                         messageLabel
                                 .setText(LocalizedStrings.getInstance().strings
@@ -254,7 +254,7 @@ public class GroupStorehouse extends Group {
                     } else {
 
                         // Same two-step flow, with store code 2.
-                        if (((RoomStageAdapter)action).getDataManager().buyStoreItem(
+                        if (((RoomStageAdapter)action).getRoomData().buyStoreItem(
                                 (byte) 2,
                                 info.basePrice + info.pricePerLevel * (kho.kind + 1))) {
 
@@ -308,7 +308,7 @@ public class GroupStorehouse extends Group {
             @Override
             public void precessClicked() {
                 Inventory info = ((RoomStageAdapter)action).getUserData().cropStore;
-                SceneDef farmInfo = ((RoomStageAdapter) action).getGameInfo().cropStoreInfo;
+                SceneDef farmInfo = ((RoomStageAdapter) action).getRoomState().cropStoreInfo;
                 listItems = info.stacks;
                 listExtras = info.effects;
                 titleLabel.setText(farmInfo.name);
@@ -321,7 +321,7 @@ public class GroupStorehouse extends Group {
                 for (int j = 0; j < listItems.size(); j++) {
                     TradeItem i = new TradeItem(0, null, "12");
 
-                    NpcDef info1 = ((RoomStageAdapter) action).getGameInfo().getCropInfo(listItems.get(j).kind);
+                    NpcDef info1 = ((RoomStageAdapter) action).getRoomState().getCropInfo(listItems.get(j).kind);
                     // A crop kind with no info ends the handler here. The items list is left
                     // partly filled and no populateGrid is posted, so the grid keeps what it
                     // showed before.
@@ -372,7 +372,7 @@ public class GroupStorehouse extends Group {
             @Override
             public void precessClicked() {
                 Wallet kho = ((RoomStageAdapter)action).getUserData().goodsStore;
-                ServerDef thanhPhamTypeInfo = ((RoomStageAdapter) action).getGameInfo().goodsStoreInfo;
+                ServerDef thanhPhamTypeInfo = ((RoomStageAdapter) action).getRoomState().goodsStoreInfo;
                 finishedGoods = ((RoomStageAdapter)action).getUserData().goodsStore.bonuses;
                 items.clear();
                 if (thanhPhamTypeInfo != null)
@@ -385,7 +385,7 @@ public class GroupStorehouse extends Group {
 
                 for (int j = 0; j < finishedGoods.size(); j++) {
                     TradeItem data = new TradeItem(1, null, "12");
-                    Event info = ((RoomStageAdapter) action).getGameInfo().getGoodsInfo(finishedGoods.get(j).kind);
+                    Event info = ((RoomStageAdapter) action).getRoomState().getGoodsInfo(finishedGoods.get(j).kind);
 
                     if (info == null)
                         return;
@@ -416,7 +416,7 @@ public class GroupStorehouse extends Group {
             @Override
             public void precessClicked() {
                 Storage kho = ((RoomStageAdapter)action).getUserData().itemStore;
-                ZoneDef vatDungTypeInfo = ((RoomStageAdapter) action).getGameInfo().itemStoreInfo;
+                ZoneDef vatDungTypeInfo = ((RoomStageAdapter) action).getRoomState().itemStoreInfo;
                 if (vatDungTypeInfo == null)
                     System.out.println("khoVatDungInfo = nul" + kho.kind);
 
@@ -429,7 +429,7 @@ public class GroupStorehouse extends Group {
                 clothes = kho.supplies;
                 animals = kho.perks;
                 machines = kho.resources;
-                shelves = ((RoomStageAdapter)action).getGameInfo().shelves;
+                shelves = ((RoomStageAdapter)action).getRoomState().shelves;
                 cropItems = kho.currencies;
                 fertilizers = kho.ammo;
                 rackets = kho.penalties;
@@ -439,7 +439,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < clothes.size(); i++) {
                     TradeItem data = new TradeItem(2, null, "12");
                     byte type = clothes.get(i).kind;
-                    MonsterDef bababInfo = ((RoomStageAdapter) action).getGameInfo().getPotInfo(type);
+                    MonsterDef bababInfo = ((RoomStageAdapter) action).getRoomState().getPotInfo(type);
                     data.setDetails(2,
                             clothes.get(i).amount + "",
                             bababInfo.timeReduction, bababInfo.bonus,
@@ -474,7 +474,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < animals.size(); i++) {
                     TradeItem data = new TradeItem(3, null, "12");
                     byte type = animals.get(i).kind;
-                    Base khachTypeInfo = ((RoomStageAdapter) action).getGameInfo().getCustomerInfo(type);
+                    Base khachTypeInfo = ((RoomStageAdapter) action).getRoomState().getCustomerInfo(type);
                     data.setDetails(3,
                             animals.get(i).amount + "",
                             0, 0,
@@ -487,7 +487,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < machines.size(); i++) {
                     TradeItem data = new TradeItem(6, null, "12");
                     byte type = machines.get(i).kind;
-                    DecorInfo khachTypeInfo = ((RoomStageAdapter) action).getGameInfo().getDecorInfo(type);
+                    DecorInfo khachTypeInfo = ((RoomStageAdapter) action).getRoomState().getDecorInfo(type);
                     data.setDetails(6,
                             machines.get(i).amount + "",
                             0, 0,
@@ -500,7 +500,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < cropItems.size(); i++) {
                     TradeItem data = new TradeItem(4, null, "12");
                     byte type = cropItems.get(i).kind;
-                    Base cropInfo = ((RoomStageAdapter) action).getGameInfo().getPlantInfo(type);
+                    Base cropInfo = ((RoomStageAdapter) action).getRoomState().getPlantInfo(type);
                     data.setDetails(4,
                             cropItems.get(i).count + "",
                             0, 0,
@@ -513,7 +513,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < fertilizers.size(); i++) {
                     TradeItem data = new TradeItem(5, null, "12");
                     byte type = fertilizers.get(i).kind;
-                    Item item0 = ((RoomStageAdapter) action).getGameInfo().getFertilizerInfo(type);
+                    Item item0 = ((RoomStageAdapter) action).getRoomState().getFertilizerInfo(type);
                     // A missing fertilizer entry stops the loop, so later fertilizers are not
                     // listed. The grid is still posted with what was collected so far.
                     if (item0 == null) {
@@ -532,7 +532,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < rackets.size(); i++) {
                     TradeItem data = new TradeItem(7, null, "1");
                     byte type = rackets.get(i).kind;
-                    NetInfo net = ((RoomStageAdapter) action).getGameInfo().getNetInfo(type);
+                    NetInfo net = ((RoomStageAdapter) action).getRoomState().getNetInfo(type);
                     // Same as fertilizers: the first unknown kind ends the net list, but the grid
                     // is still posted.
                     if (net == null) {
@@ -567,7 +567,7 @@ public class GroupStorehouse extends Group {
                 // buttons change but the grid keeps its previous cells.
                 setTab(Tab.EVENT);
                 AccountHolder khoGiftEventItem = ((RoomStageAdapter)action).getUserData().giftEventStore;
-                Alias eventHeroInfor = ((RoomStageAdapter) action).getGameInfo().eventStoreInfo;
+                Alias eventHeroInfor = ((RoomStageAdapter) action).getRoomState().eventStoreInfo;
                 if (khoGiftEventItem == null) {
                     System.out.println("GroupStorehouse.precessClicked khoGiftEventItem == null");
                     return;
@@ -607,7 +607,7 @@ public class GroupStorehouse extends Group {
                 updateCapacity(((RoomStageAdapter)action).getUserData().clothesStore.clothes
                         .size(), ((RoomStageAdapter)action).getUserData().clothesStore.clothes
                         .size());
-                Title info = ((RoomStageAdapter) action).getGameInfo().clothesStoreInfo;
+                Title info = ((RoomStageAdapter) action).getRoomState().clothesStoreInfo;
                 titleLabel.setText(info.name);
 
                 List<Dimensions> clothesInWarehouses = ((RoomStageAdapter)action).getUserData().clothesStore.clothes;
@@ -733,7 +733,7 @@ public class GroupStorehouse extends Group {
 
             @Override
             public void precessClicked() {
-                DataManager dataManager = ((RoomStageAdapter) action).getDataManager();
+                DataManager dataManager = ((RoomStageAdapter) action).getRoomData();
                 // The type is sent and compared as a byte, and so is selectedId.
                 byte type = (byte) selectedType;
                 byte id = selectedId;
@@ -773,11 +773,11 @@ public class GroupStorehouse extends Group {
                 } else {
                     // The toast appears only if the dialog exists, but isProcessing is cleared
                     // either way.
-                    if (((RoomStageAdapter) action).screen.helper.toastDialog != null) {
-                        ((RoomStageAdapter) action).screen.helper.toastDialog.show(
-                                ((RoomStageAdapter) action).screen.helper.topLayer, "Bạn chưa chọn bộ đồ cần thay !");
+                    if (((RoomStageAdapter) action).screen.game.toastDialog != null) {
+                        ((RoomStageAdapter) action).screen.game.toastDialog.show(
+                                ((RoomStageAdapter) action).screen.game.topLayer, "Bạn chưa chọn bộ đồ cần thay !");
                     }
-                    ((RoomStageAdapter) action).screen.helper.isProcessing = false;
+                    ((RoomStageAdapter) action).screen.game.isProcessing = false;
                 }
             }
         }).setOrigin(1);
@@ -853,7 +853,7 @@ public class GroupStorehouse extends Group {
         if (((RoomStageAdapter)action).isOwner()) {
             male = ((RoomStageAdapter)action).getUserData().gender == 1 ? true : false;
         } else {
-            male = ((RoomStageAdapter)action).screen.helper.friendData.gender == 1 ? true
+            male = ((RoomStageAdapter)action).screen.game.friendData.gender == 1 ? true
                     : false;
         }
         // The male actor is always built first and replaced when the figure is female.
@@ -918,7 +918,7 @@ public class GroupStorehouse extends Group {
         switch (index) {
             case 0:
                 Inventory info = ((RoomStageAdapter)action).getUserData().cropStore;
-                SceneDef farmInfo = ((RoomStageAdapter) action).getGameInfo().cropStoreInfo;
+                SceneDef farmInfo = ((RoomStageAdapter) action).getRoomState().cropStoreInfo;
                 listItems = info.stacks;
                 listExtras = info.effects;
                 titleLabel.setText(farmInfo.name);
@@ -928,7 +928,7 @@ public class GroupStorehouse extends Group {
                 for (int j = 0; j < listItems.size(); j++) {
                     TradeItem i = new TradeItem(0, null, "12");
 
-                    NpcDef info1 = ((RoomStageAdapter) action).getGameInfo().getCropInfo(listItems.get(j).kind);
+                    NpcDef info1 = ((RoomStageAdapter) action).getRoomState().getCropInfo(listItems.get(j).kind);
                     if (info1 == null)
                         return;
 
@@ -963,7 +963,7 @@ public class GroupStorehouse extends Group {
                 break;
             case 1:
                 Wallet kho = ((RoomStageAdapter)action).getUserData().goodsStore;
-                ServerDef info2 = ((RoomStageAdapter) action).getGameInfo().goodsStoreInfo;
+                ServerDef info2 = ((RoomStageAdapter) action).getRoomState().goodsStoreInfo;
                 finishedGoods = ((RoomStageAdapter)action).getUserData().goodsStore.bonuses;
                 items.clear();
 
@@ -973,7 +973,7 @@ public class GroupStorehouse extends Group {
 
                 for (int j = 0; j < finishedGoods.size(); j++) {
                     TradeItem data = new TradeItem(1, null, "12");
-                    Event goodsInfo = ((RoomStageAdapter) action).getGameInfo().getGoodsInfo(finishedGoods.get(j).kind);
+                    Event goodsInfo = ((RoomStageAdapter) action).getRoomState().getGoodsInfo(finishedGoods.get(j).kind);
 
                     if (goodsInfo == null)
                         return;
@@ -990,7 +990,7 @@ public class GroupStorehouse extends Group {
             case 2:
 
                 Storage kho1 = ((RoomStageAdapter)action).getUserData().itemStore;
-                ZoneDef vatDungInfo = ((RoomStageAdapter) action).getGameInfo().itemStoreInfo;
+                ZoneDef vatDungInfo = ((RoomStageAdapter) action).getRoomState().itemStoreInfo;
 
                 titleLabel.setText(vatDungInfo.name);
                 updateCapacity(kho1.total,
@@ -999,7 +999,7 @@ public class GroupStorehouse extends Group {
                 animals = ((RoomStageAdapter)action).getUserData().itemStore.perks;
                 machines = ((RoomStageAdapter)action).getUserData().itemStore.resources;
 
-                shelves = ((RoomStageAdapter)action).getGameInfo().shelves;
+                shelves = ((RoomStageAdapter)action).getRoomState().shelves;
                 cropItems = ((RoomStageAdapter)action).getUserData().itemStore.currencies;
                 fertilizers = ((RoomStageAdapter)action).getUserData().itemStore.ammo;
                 rackets = ((RoomStageAdapter)action).getUserData().itemStore.penalties;
@@ -1009,7 +1009,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < clothes.size(); i++) {
                     TradeItem data = new TradeItem(2, null, "12");
                     byte type = clothes.get(i).kind;
-                    MonsterDef bababInfo = ((RoomStageAdapter) action).getGameInfo().getPotInfo(type);
+                    MonsterDef bababInfo = ((RoomStageAdapter) action).getRoomState().getPotInfo(type);
                     data.setDetails(2,
                             clothes.get(i).amount + "",
                             bababInfo.timeReduction, bababInfo.bonus,
@@ -1038,7 +1038,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < animals.size(); i++) {
                     TradeItem data = new TradeItem(3, null, "12");
                     byte type = animals.get(i).kind;
-                    Base khachTypeInfo = ((RoomStageAdapter) action).getGameInfo().getCustomerInfo(type);
+                    Base khachTypeInfo = ((RoomStageAdapter) action).getRoomState().getCustomerInfo(type);
                     data.setDetails(3,
                             animals.get(i).amount + "",
                             0, 0,
@@ -1051,7 +1051,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < machines.size(); i++) {
                     TradeItem data = new TradeItem(6, null, "12");
                     byte type = machines.get(i).kind;
-                    DecorInfo khachTypeInfo = ((RoomStageAdapter) action).getGameInfo().getDecorInfo(type);
+                    DecorInfo khachTypeInfo = ((RoomStageAdapter) action).getRoomState().getDecorInfo(type);
                     data.setDetails(6,
                             machines.get(i).amount + "",
                             0, 0,
@@ -1064,7 +1064,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < cropItems.size(); i++) {
                     TradeItem data = new TradeItem(4, null, "12");
                     byte type = cropItems.get(i).kind;
-                    Base cropInfo = ((RoomStageAdapter) action).getGameInfo().getPlantInfo(type);
+                    Base cropInfo = ((RoomStageAdapter) action).getRoomState().getPlantInfo(type);
                     data.setDetails(4,
                             cropItems.get(i).count + "",
                             0, 0,
@@ -1077,7 +1077,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < fertilizers.size(); i++) {
                     TradeItem data = new TradeItem(5, null, "12");
                     byte type = fertilizers.get(i).kind;
-                    Item item0 = ((RoomStageAdapter) action).getGameInfo().getFertilizerInfo(type);
+                    Item item0 = ((RoomStageAdapter) action).getRoomState().getFertilizerInfo(type);
                     if (item0 == null) {
                         System.out.println("GroupStorehouse.resetData fertilizerInfo == null");
                         break;
@@ -1094,7 +1094,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < rackets.size(); i++) {
                     TradeItem data = new TradeItem(7, null, "1");
                     byte type = rackets.get(i).kind;
-                    NetInfo net = ((RoomStageAdapter) action).getGameInfo().getNetInfo(type);
+                    NetInfo net = ((RoomStageAdapter) action).getRoomState().getNetInfo(type);
                     if (net == null) {
                         System.out.println("GroupStorehouse.resetData racketInfor == null");
                         break;
@@ -1115,7 +1115,7 @@ public class GroupStorehouse extends Group {
                 updateCapacity(((RoomStageAdapter)action).getUserData().clothesStore.clothes
                         .size(), ((RoomStageAdapter)action).getUserData().clothesStore.clothes
                         .size());
-                Title info3 = ((RoomStageAdapter) action).getGameInfo().clothesStoreInfo;
+                Title info3 = ((RoomStageAdapter) action).getRoomState().clothesStoreInfo;
 
                 titleLabel.setText(info3.name);
 
@@ -1300,7 +1300,7 @@ public class GroupStorehouse extends Group {
                 case 9:
                     // Matches the effect's kind (stored in flag) against preQuests ids. The first
                     // match loads its gift image, and loader errors are only printed.
-                    List<Profile> preQuests = ((RoomStageAdapter) action).screen.helper.questData.preQuests;
+                    List<Profile> preQuests = ((RoomStageAdapter) action).screen.game.questData.preQuests;
                     for (int i = 0; i < preQuests.size(); i++) {
                         if (preQuests.get(i).id == data.flag) {
                             String imagePath = preQuests.get(i).imageUrl;

@@ -1,8 +1,10 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
-import app.net.data.Group;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -24,7 +26,6 @@ import app.screen.listener.RoomListener;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.layout.LayoutHelper;
-import lib.anim.GameRuntime;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -152,9 +153,9 @@ public class GroupUnlockMachine extends Group {
                         }
                         // During the unlock tutorial step, a successful unlock hides the hand and
                         // moves the tutorial on to the production step.
-                        if (((RoomStageAdapter) screen).screen.helper.state == MainGame.MainState.HD_UNLOCK_MACHINE) {
+                        if (((RoomStageAdapter) screen).screen.game.state == MainGame.MainState.HD_UNLOCK_MACHINE) {
                             handIcon.setVisible(false);
-                            ((RoomStageAdapter) screen).screen.helper.state = MainGame.MainState.HD_SAN_XUAT;
+                            ((RoomStageAdapter) screen).screen.game.state = MainGame.MainState.HD_SAN_XUAT;
                         }
                     } else {
                         System.out.println("GroupUnlockMachine.precessClicked machine type = " + machineType);
@@ -189,7 +190,7 @@ public class GroupUnlockMachine extends Group {
             public void precessClicked() {
                 ((RoomStageAdapter) screen).getMainState().shareCount = 0;
                 ((RoomStageAdapter) screen).getCamera().hidePopup();
-                ((AndroidLauncher) ((RoomStageAdapter) screen).screen.helper.game).shareLevelUp(3, shareMessage, "");
+                ((AndroidLauncher) ((RoomStageAdapter) screen).screen.game.game).shareLevelUp(3, shareMessage, "");
                 // shareCount is reset before the popup closes and the share call runs. The cast
                 // means this only works when the game is an AndroidLauncher.
                 shareHint.setVisible(false);
@@ -202,7 +203,7 @@ public class GroupUnlockMachine extends Group {
 
                 // Closing is ignored while a tutorial state is active. When it does close, the
                 // button visibility is reset so the next opening shows the unlock button again.
-                if (((RoomStageAdapter) screen).screen.helper.state == MainGame.MainState.NOTHING) {
+                if (((RoomStageAdapter) screen).screen.game.state == MainGame.MainState.NOTHING) {
                     unlockButton.setVisible(true);
                     shareButton.setVisible(false);
                     shareHint.setVisible(false);
@@ -268,8 +269,8 @@ public class GroupUnlockMachine extends Group {
         handIcon.setPosition(unlockButton.getX() + 20, unlockButton.getY() - 120);
         handIcon.setVisible(false);
         // Endless pulse: shrink by 0.2 over 0.3 s, pause 0.1 s, grow back.
-        handIcon.addAction(GameRuntime.forever(GameRuntime.sequence(GameRuntime.scaleBy(-0.2f, -0.2f, 0.3f, f.c.a.u.e_2.a_4), GameRuntime.delay(0.1f),
-                GameRuntime.scaleBy(0.2f, 0.2f, 0.3f, f.c.a.u.e_2.a_4))));
+        handIcon.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.linear), Actions.delay(0.1f),
+                Actions.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.linear))));
         // Add order is draw order, so the hand and the share hint, added last, are drawn above
         // everything else.
         addActor(background);

@@ -1,12 +1,15 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
@@ -28,7 +31,6 @@ import app.resources.UiSkin;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
-import util.anim.AnimActions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -81,7 +83,7 @@ public class GroupUpgradePot extends Group {
                 // canUpgrade is false when any requirement was short in the last onAddInfo. The
                 // gold and level checks below run only after that.
                 if (GroupUpgradePot.this.canUpgrade) {
-                    final DataManager uiListener = ((RoomStageAdapter)actionRef2).getDataManager();
+                    final DataManager uiListener = ((RoomStageAdapter)actionRef2).getRoomData();
                     final Slot potData = GroupUpgradePot.this.potData;
                     final byte indexFarm = potData.farmIndex;
                     final byte indexPot = potData.potIndex;
@@ -121,18 +123,18 @@ public class GroupUpgradePot extends Group {
                                         catch (IOException ex2) {
                                             ex2.printStackTrace();
                                         }
-                                        NetworkClient.getInstance().send(packet);
+                                        NetworkClient.getInstance().sendPacket(packet);
                                         // Hidden after sending so the same request can't be sent
                                         // twice. onAddInfo shows the button again on the next
                                         // refresh.
                                         GroupUpgradePot.this.upgradeButton.setVisible(false);
                                         // Tutorial: the upgrade step moves on to the economy step
-                                        if (((RoomStageAdapter)actionRef2).controller.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT2) {
+                                        if (((RoomStageAdapter)actionRef2).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT2) {
                                             // During the second upgrade step, sending the request
                                             // also closes the popup and moves the tutorial on to
                                             // HD_ECONOMY.
                                             GroupUpgradePot.this.onTouchBg();
-                                            final MainGame game = ((RoomStageAdapter)actionRef2).controller.game;
+                                            final MainGame game = ((RoomStageAdapter)actionRef2).screen.game;
                                             game.tutorialStep = MainGame.TutorialStep.HD_ECONOMY;
                                             game.tutorialListener.onStepChanged(game.tutorialStep);
                                         }
@@ -152,7 +154,7 @@ public class GroupUpgradePot extends Group {
                     }
                 }
                 else {
-                    ((RoomStageAdapter)actionRef2).getDataManager().showMessage(TextBundle.getInstance().texts.get("TEXT_NOT_ENOUGH_REQUIRE"));
+                    ((RoomStageAdapter)actionRef2).getRoomData().showMessage(TextBundle.getInstance().texts.get("TEXT_NOT_ENOUGH_REQUIRE"));
                 }
             }
         }).setTextX(5);
@@ -161,7 +163,7 @@ public class GroupUpgradePot extends Group {
             @Override
             public void precessClicked() {
                 ((RoomStageAdapter)actionRef).getPlayerData().shareState = 0;
-                ((AndroidLauncher)((RoomStageAdapter)actionRef2).controller.game.platform).shareContent(4, GroupUpgradePot.this.shareTitle, GroupUpgradePot.this.shareText);
+                ((AndroidLauncher)((RoomStageAdapter)actionRef2).screen.game.platform).shareContent(4, GroupUpgradePot.this.shareTitle, GroupUpgradePot.this.shareText);
                 // After sharing, the upgrade button takes the shared position back and the hint is
                 // hidden.
                 GroupUpgradePot.this.shareButton.setVisible(false);
@@ -186,7 +188,7 @@ public class GroupUpgradePot extends Group {
                 super.clicked(event, n, n2);
                 // Tapping the background closes the popup only outside the tutorial, so a tutorial
                 // step can't be dismissed this way.
-                if (((RoomStageAdapter)actionRef).controller.game.tutorialStep == MainGame.TutorialStep.NOTHING) {
+                if (((RoomStageAdapter)actionRef).screen.game.tutorialStep == MainGame.TutorialStep.NOTHING) {
                     GroupUpgradePot.this.onTouchBg();
                 }
             }
@@ -196,17 +198,17 @@ public class GroupUpgradePot extends Group {
         this.visitButton = new SButton(GameAssets.getInstance().closeButtonRegion) {
             @Override
             public void precessClicked() {
-                if (((RoomStageAdapter)actionRef2).controller.game.tutorialStep == MainGame.TutorialStep.NOTHING) {
+                if (((RoomStageAdapter)actionRef2).screen.game.tutorialStep == MainGame.TutorialStep.NOTHING) {
                     GroupUpgradePot.this.shareButton.setVisible(false);
                     GroupUpgradePot.this.upgradeButton.setVisible(true);
                     GroupUpgradePot.this.onTouchBg();
                 }
-                else if (((RoomStageAdapter)actionRef2).controller.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT) {
+                else if (((RoomStageAdapter)actionRef2).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT) {
                     GroupUpgradePot.this.pointerImage.setVisible(false);
                     GroupUpgradePot.this.shareButton.setVisible(false);
                     GroupUpgradePot.this.upgradeButton.setVisible(true);
                     GroupUpgradePot.this.onTouchBg();
-                    final MainGame game = ((RoomStageAdapter)actionRef2).controller.game;
+                    final MainGame game = ((RoomStageAdapter)actionRef2).screen.game;
                     game.tutorialStep = MainGame.TutorialStep.HD_VISIT_FRIEND;
                     game.tutorialListener.onStepChanged(game.tutorialStep);
                 }
@@ -243,7 +245,7 @@ public class GroupUpgradePot extends Group {
         this.pointerImage.setTouchable(Touchable.disabled);
         // Pulses without end: shrink by 0.2 over 0.3 s, wait 0.1 s, grow back by 0.2. The two
         // relative steps cancel out, so the scale doesn't drift.
-        this.pointerImage.addAction(AnimActions.forever(AnimActions.sequence(AnimActions.scaleBy(-0.2f, -0.2f, 0.3f, f.c.a.u.e_2.a_4), AnimActions.delay(0.1f), AnimActions.scaleBy(0.2f, 0.2f, 0.3f, f.c.a.u.e_2.a_4))));
+        this.pointerImage.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.linear), Actions.delay(0.1f), Actions.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.linear))));
         this.pointerImage.setPosition(this.visitButton.getX() + 20.0f, this.visitButton.getY() - 110.0f);
         // Add order is draw order. The background is drawn behind everything, and the pointer,
         // hint and max label are drawn on top.
@@ -305,7 +307,7 @@ public class GroupUpgradePot extends Group {
         if (this.resultImage != null) {
             this.removeActor(this.resultImage);
         }
-        final MonsterDef potInfo = ((RoomStageAdapter)this.listener).getGameInfos().getPotInfo(this.potData.status.level);
+        final MonsterDef potInfo = ((RoomStageAdapter)this.listener).getRoomState().getPotInfo(this.potData.status.level);
         // Pot regions are indexed from level 1, so level 1 uses region 0. The level must be at
         // least 1.
         this.currentPot = new PotInfo(potInfo.name, potInfo.level, potInfo.firstStat, potInfo.secondStat, GameAssets.getInstance().potRegions[this.potData.status.level - 1]);
@@ -333,10 +335,10 @@ public class GroupUpgradePot extends Group {
         this.addActorAfter(this.panelImage, this.currentSlot);
         this.addActor(this.potImage);
         System.out.println("======================potData.getPotData().getLevel()=" + this.potData.status.level);
-        System.out.println("======================uiListener.getGameInfos().getPotLevelMax()=" + ((RoomStageAdapter)this.listener).getGameInfos().getPotLevelMax());
+        System.out.println("======================uiListener.getGameInfos().getPotLevelMax()=" + ((RoomStageAdapter)this.listener).getRoomState().getPotLevelMax());
         // Below the max level, the next level, its requirements, cost and success rate are shown.
-        if (this.potData.status.level < ((RoomStageAdapter)this.listener).getGameInfos().getPotLevelMax()) {
-            final MonsterDef potInfo2 = ((RoomStageAdapter)this.listener).getGameInfos().getPotInfo((byte)(this.potData.status.level + 1));
+        if (this.potData.status.level < ((RoomStageAdapter)this.listener).getRoomState().getPotLevelMax()) {
+            final MonsterDef potInfo2 = ((RoomStageAdapter)this.listener).getRoomState().getPotInfo((byte)(this.potData.status.level + 1));
             System.out.println("======================potInfo2.getGoldUpgrade=" + potInfo2.goldUpgrade);
             this.shareTitle = potInfo2.name;
             for (int i = 0; i < potInfo2.requirements.size(); ++i) {
@@ -459,10 +461,10 @@ public class GroupUpgradePot extends Group {
         this.potImage.setPosition(this.panelImage.getX(1) - this.potImage.getWidth() / 2.0f, this.panelImage.getY(1) - this.potImage.getHeight() / 2.0f);
         // Tutorial pointer: in HD_UPGRADE_POT it stays at its spot under the close button. In
         // HD_UPGRADE_POT2 it moves under the upgrade button.
-        if (((RoomStageAdapter)this.listener).controller.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT) {
+        if (((RoomStageAdapter)this.listener).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT) {
             this.pointerImage.setVisible(true);
         }
-        else if (((RoomStageAdapter)this.listener).controller.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT2) {
+        else if (((RoomStageAdapter)this.listener).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT2) {
             this.pointerImage.setVisible(true);
             this.pointerImage.setPosition(this.upgradeButton.getX() + 40.0f, this.upgradeButton.getY() - 120.0f);
         }
@@ -557,32 +559,32 @@ public class GroupUpgradePot extends Group {
                 public void precessClicked() {
                     // Works only outside the tutorial and only while the requirement is unmet. The
                     // popup closes before the shop opens.
-                    if (((RoomStageAdapter)GroupUpgradePot.this.listener).controller.game.tutorialStep == MainGame.TutorialStep.NOTHING && itemData.owned < itemData.required) {
+                    if (((RoomStageAdapter)GroupUpgradePot.this.listener).screen.game.tutorialStep == MainGame.TutorialStep.NOTHING && itemData.owned < itemData.required) {
                         GroupUpgradePot.this.onTouchBg();
                         // Opens the shop tab where the missing item can be obtained
                         switch (itemData.type) {
                             case 0: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getHud().openShopTab(0);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(0);
                                 break;
                             }
                             case 1: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getHud().openShopTab(1);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(1);
                                 break;
                             }
                             case 2: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getHud().openShopTab(1);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(1);
                                 break;
                             }
                             case 3: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getHud().openShopTab(5);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(5);
                                 break;
                             }
                             case 4: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getHud().openShopTab(4);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(4);
                                 break;
                             }
                             case 5: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getHud().openShopTab(3);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(3);
                                 break;
                             }
                         }
@@ -592,7 +594,7 @@ public class GroupUpgradePot extends Group {
             // A met requirement shows the done icon. Its clicks then do nothing, because of the
             // check above.
             if (itemData.owned >= itemData.required) {
-                this.slotButton.getImage().setDrawable(new f.c.a.w.a.k.o(GameAssets.getInstance().doneRegion));
+                this.slotButton.getImage().setDrawable(new TextureRegionDrawable(GameAssets.getInstance().doneRegion));
             }
             this.slotBg = new Image(GameAssets.getInstance().itemSlotRegion);
             this.itemIcon = new Image(itemData.region);

@@ -23,7 +23,7 @@ public class IdleClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        if (((RoomStageAdapter) screen).screen.helper.state == MainGame.MainState.NOTHING) {
+        if (((RoomStageAdapter) screen).screen.game.state == MainGame.MainState.NOTHING) {
             handler.close(screen);
         }
     }

@@ -13,14 +13,14 @@ import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.Touchable;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.farm.hud.GameAction;
 
-import static util.actions.ActionUtils.forever;
-import static util.actions.ActionUtils.rotateBy;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
 
 /**
  * Full-screen 960x540 menu. In mode 0 it shows the list built from menuItems. In mode 1 it shows
@@ -222,7 +222,7 @@ public class ItemListPanel extends Group {
         spinner.setOrigin(Align.center);
         // The centred origin makes the spinner turn in place, one full 360 turn per rotateBy
         // duration of 5, repeated forever.
-        spinner.addAction(forever(rotateBy(360, 5)));
+        spinner.addAction(forever(Actions.rotateBy(360, 5)));
         // Vertically centred in the 540 px panel: y = 270 minus half the spinner height.
         spinner.setPosition(LayoutHelper.computeOffsetRatio(spinner,2f, 480), 540/2 - spinner.getHeight()/2);
 

@@ -93,8 +93,8 @@ public class ItemTableButton extends SButton {
                 SoundPlayer.playWinSound();
                 // The charged amount shown is read from mainGame.marketData, not from the npc
                 // checked above in gameConfig.
-                NpcDef boughtNpc = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findNpc(shopItemInfo.category);
-                RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                NpcDef boughtNpc = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findNpc(shopItemInfo.category);
+                RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                 listener.spawnEffect(x, y, boughtNpc.cost * (-1));
                 return;
             }
@@ -148,22 +148,22 @@ public class ItemTableButton extends SButton {
                 shopItemCell.shop.scrollIndex++;
                 SoundPlayer.getInstance();
                 SoundPlayer.playWinSound();
-                MonsterDef boughtMonster = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findMonster(shopItemInfo.category);
+                MonsterDef boughtMonster = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findMonster(shopItemInfo.category);
                 // Kind 2 costs show through spawnEffect. All other kinds go through addGold.
                 if (boughtMonster.kind == 2) {
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.spawnEffect(x, y, boughtMonster.cost * (-1));
                 } else {
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.addGold(x, y, boughtMonster.cost * (-1));
                 }
                 GroupShop tutorialShop = this.cell.shop;
                 // Only in HD_BUY_POT with scrollIndex at 6: hides the sparkle, closes the shop,
                 // and moves the state and tutorial panel to HD_DAT_CHAU.
-                if (((RoomStageAdapter) tutorialShop.screen).screen.mainGame.state == stateBuyPot && tutorialShop.scrollIndex == 6) {
+                if (((RoomStageAdapter) tutorialShop.screen).screen.game.state == stateBuyPot && tutorialShop.scrollIndex == 6) {
                     tutorialShop.sparkle.setVisible(false);
                     this.cell.shop.onTouchBg();
-                    MainGame mainGame = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame;
+                    MainGame mainGame = ((RoomStageAdapter) this.cell.shop.screen).screen.game;
                     MainGame.MainState nextState = MainGame.MainState.HD_DAT_CHAU;
                     mainGame.state = nextState;
                     mainGame.tutorialPanel.update(nextState);
@@ -178,7 +178,7 @@ public class ItemTableButton extends SButton {
                     if (!((RoomStageAdapter) shop.screen).getRoomData().tryBuildItem(shopItemInfo.category, (byte) 0, (byte) -1)) {
                         return;
                     }
-                } else if (((RoomStageAdapter) shop.screen).screen.mainGame.state == MainGame.MainState.HD_MUA_CHIM2) {
+                } else if (((RoomStageAdapter) shop.screen).screen.game.state == MainGame.MainState.HD_MUA_CHIM2) {
                     if (shopItemInfo.category != 0 || this.cell.shop.pressCount != 0) {
                         return;
                     }
@@ -187,39 +187,39 @@ public class ItemTableButton extends SButton {
                     if (((RoomStageAdapter) this.cell.shop.screen).getRoomData().tryBuildItem(shopItemInfo.category, (byte) 1, (byte) this.cell.shop.selectedRow)) {
                         SoundPlayer.getInstance();
                         SoundPlayer.playWinSound();
-                        Entry entry = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findItemEntry(shopItemInfo.category);
-                        RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                        Entry entry = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findItemEntry(shopItemInfo.category);
+                        RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                         listener.spawnEffect(x, y, entry.price * (-1));
                     }
                     this.cell.shop.onTouchBg();
-                    System.out.println("ItemTableShop.buy value hd " + ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.state);
+                    System.out.println("ItemTableShop.buy value hd " + ((RoomStageAdapter) this.cell.shop.screen).screen.game.state);
                     return;
                 } else if (!((RoomStageAdapter) shop.screen).getRoomData().tryBuildItem(shopItemInfo.category, (byte) 1, (byte) this.cell.shop.selectedRow)) {
                     return;
                 }
                 SoundPlayer.getInstance();
                 SoundPlayer.playWinSound();
-                Entry entry = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findItemEntry(shopItemInfo.category);
-                RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                Entry entry = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findItemEntry(shopItemInfo.category);
+                RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                 listener.spawnEffect(x, y, entry.price * (-1));
                 return;
             }
             case 3: {
-                MainGame.MainState currentState = ((RoomStageAdapter) shop.screen).screen.mainGame.state;
+                MainGame.MainState currentState = ((RoomStageAdapter) shop.screen).screen.game.state;
                 // Outside HD_MUA_PHAN and HD_BON_PHAN this is an ordinary unlock. Item kind 1
                 // shows addGold, kind 2 shows spawnEffect, and any other kind shows no effect.
                 if (currentState != MainGame.MainState.HD_MUA_PHAN && currentState != stateBonPhan) {
                     if (((RoomStageAdapter) shop.screen).getRoomData().tryUnlockSlot(shopItemInfo.category)) {
                         SoundPlayer.getInstance();
                         SoundPlayer.playWinSound();
-                        Item item = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findItem(shopItemInfo.category);
+                        Item item = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findItem(shopItemInfo.category);
                         byte kind = item.kind;
                         if (kind == 1) {
-                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                             listener.addGold(x, y, item.value * (-1));
                             return;
                         } else if (kind == 2) {
-                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                             listener.spawnEffect(x, y, item.value * (-1));
                             return;
                         } else {
@@ -236,18 +236,18 @@ public class ItemTableButton extends SButton {
                         this.cell.shop.sparkle.setVisible(false);
                         SoundPlayer.getInstance();
                         SoundPlayer.playWinSound();
-                        Item item = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findItem(shopItemInfo.category);
+                        Item item = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findItem(shopItemInfo.category);
                         byte kind = item.kind;
                         if (kind == 1) {
-                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                             listener.addGold(x, y, item.value * (-1));
                         } else if (kind == 2) {
-                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                            RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                             listener.spawnEffect(x, y, item.value * (-1));
                         }
                         GroupShop cellShop = this.cell.shop;
                         cellShop.selectedIndex++;
-                        MainGame mainGame = ((RoomStageAdapter) cellShop.screen).screen.mainGame;
+                        MainGame mainGame = ((RoomStageAdapter) cellShop.screen).screen.game;
                         mainGame.state = stateBonPhan;
                         mainGame.tutorialPanel.update(stateBonPhan);
                     }
@@ -262,8 +262,8 @@ public class ItemTableButton extends SButton {
                 if (((RoomStageAdapter) shop.screen).getRoomData().tryBuyBase((byte) 1, shopItemInfo.category)) {
                     SoundPlayer.getInstance();
                     SoundPlayer.playWinSound();
-                    Base base = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findBase(shopItemInfo.category);
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    Base base = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findBase(shopItemInfo.category);
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.spawnEffect(x, y, base.value * (-1));
                     return;
                 }
@@ -273,8 +273,8 @@ public class ItemTableButton extends SButton {
                 if (((RoomStageAdapter) shop.screen).getRoomData().tryBuyBase((byte) 0, shopItemInfo.category)) {
                     SoundPlayer.getInstance();
                     SoundPlayer.playWinSound();
-                    Base base = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.removeBase(shopItemInfo.category);
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    Base base = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.removeBase(shopItemInfo.category);
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.spawnEffect(x, y, base.value * (-1));
                     return;
                 }
@@ -288,8 +288,8 @@ public class ItemTableButton extends SButton {
                     if (((RoomStageAdapter) shop.screen).getRoomData().tryPlaceItem(shopItemInfo.category, (byte) 0, (byte) -1, (byte) -1)) {
                         SoundPlayer.getInstance();
                         SoundPlayer.playWinSound();
-                        DecorInfo decor = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findDecor(shopItemInfo.category);
-                        RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                        DecorInfo decor = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findDecor(shopItemInfo.category);
+                        RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                         listener.spawnEffect(x, y, decor.value * (-1));
                         return;
                     }
@@ -298,8 +298,8 @@ public class ItemTableButton extends SButton {
                 if (((RoomStageAdapter) shop.screen).getRoomData().tryPlaceItem(shopItemInfo.category, (byte) 1, (byte) shop.selectedRow, (byte) shop.selectedCol)) {
                     SoundPlayer.getInstance();
                     SoundPlayer.playWinSound();
-                    DecorInfo decor = ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketData.findDecor(shopItemInfo.category);
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    DecorInfo decor = ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketData.findDecor(shopItemInfo.category);
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.spawnEffect(x, y, decor.value * (-1));
                 }
                 GroupShop cellShop = this.cell.shop;
@@ -317,7 +317,7 @@ public class ItemTableButton extends SButton {
                     SoundPlayer.getInstance();
                     SoundPlayer.playWinSound();
                     ((RoomStageAdapter) this.cell.shop.screen).getCamera().effectSender.play((byte) 118);
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.spawnEffect(x, y, shopItemInfo.cost * (-1));
                     byte category = shopItemInfo.category;
                     Packet packet = new Packet((byte) 118);
@@ -347,7 +347,7 @@ public class ItemTableButton extends SButton {
                     }
                     SoundPlayer.getInstance();
                     SoundPlayer.playWinSound();
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.spawnEffect(x, y, shopItemInfo.cost * (-1));
                 } else if (((RoomStageAdapter) shop.screen).getMainState().playTime < shopItemInfo.cost) {
                     ((RoomStageAdapter) this.cell.shop.screen).getRoomData().showNotEnoughGold();
@@ -360,7 +360,7 @@ public class ItemTableButton extends SButton {
                     }
                     SoundPlayer.getInstance();
                     SoundPlayer.playWinSound();
-                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.mainGame.marketController.listener;
+                    RoomInputHandler listener = (RoomInputHandler) ((RoomStageAdapter) this.cell.shop.screen).screen.game.marketController.listener;
                     listener.addGold(x, y, shopItemInfo.limit * (-1));
                 }
                 // Reached only after a successful bundle buy, since every failure path returns

@@ -21,7 +21,7 @@ import game.farm.hud.GameAction;
  * Popup that shows one machine with its two stat bars and the upgrade, plot and close buttons.
  * Every child is laid out once in the constructor, relative to the background image.
  */
-public class MachineUpgradeDialog extends app.net.data.Group {
+public class MachineUpgradeDialog extends com.badlogic.gdx.scenes.scene2d.Group {
 
     /**
      * Passed to plantSeed by the plot button.

@@ -1,9 +1,8 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
-import support.actions.GameRuntime;
 
 /**
  * Flips a shop cell between its summary face and its detail face, with a squash animation.
@@ -83,7 +82,7 @@ public class MenuToggleListener extends ClickListener {
         shopItemCell.clearActions();
         // clearActions drops a flip still running, so a fast second click starts from a fresh
         // sequence instead of stacking.
-        shopItemCell.addAction(GameRuntime.sequence(GameRuntime.scaleTo(0.05f, 1.0f, 0.2f), GameRuntime.scaleTo(1.0f, 1.0f, 0.2f)));
+        shopItemCell.addAction(Actions.sequence(Actions.scaleTo(0.05f, 1.0f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f)));
         GroupShop.ShopItemCell cell = this.panel;
         // The action button shows only on the summary face.
         cell.actionButton.setVisible(!cell.selected);

@@ -3,6 +3,7 @@ package app.ui.popup;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -22,7 +23,6 @@ import app.resources.UiSkin;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.layout.LayoutHelper;
-import engine.runtime.GameRuntime;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -215,7 +215,7 @@ public class ProductPagerPopup extends Group {
             }
         }).setOrigin(Align.center);
         // Pulses forever: 2 s up to 1.25x, then 2 s back to 1x.
-        actionButton.addAction(GameRuntime.repeat(GameRuntime.sequence(GameRuntime.scaleTo(1.25f,1.25f,2f),GameRuntime.scaleTo(1,1,2f))));
+        actionButton.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.25f,1.25f,2f),Actions.scaleTo(1,1,2f))));
         nextButton= new SButton(GameAssets.getInstance().nextRv) {
             @Override
             public void precessClicked() {

@@ -52,7 +52,7 @@ public class SeedHuntButton extends SButton {
 											.getHeight() / 2);
 			((RoomStageAdapter) screen).screen.popupManager.bottomLayer.addActor(pendingReward);
 		} else {
-			MainGame mg = ((RoomStageAdapter) screen).screen.mainGame;
+			MainGame mg = ((RoomStageAdapter) screen).screen.game;
 			if (mg.toastDialog != null) {
 				mg.toastDialog.show(
 						mg.topLayer,

@@ -46,7 +46,7 @@ public class SeedHuntDialog extends Group {
 
     public SeedHuntDialog(GameAction presenter) {
         super();
-        MainGame mainGame = ((RoomStageAdapter) presenter).screen.mainGame;
+        MainGame mainGame = ((RoomStageAdapter) presenter).screen.game;
 
         img = new Image(GameAssets.getInstance().necklaceIcon);
 

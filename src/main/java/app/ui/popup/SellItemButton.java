@@ -2,6 +2,7 @@ package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.farm.MainState;
@@ -40,7 +41,7 @@ import java.io.IOException;
 public class SellItemButton extends SButton {
 	public final TradeDialog panel;
 
-	public SellItemButton(TradeDialog p_panel, String p_text, f.c.a.r.r.r p_textureRegion, BitmapFont p_font, Color p_color) {
+	public SellItemButton(TradeDialog p_panel, String p_text, TextureRegion p_textureRegion, BitmapFont p_font, Color p_color) {
 		super(p_text, p_textureRegion, p_font, p_color);
 		this.panel = p_panel;
 	}
@@ -51,8 +52,8 @@ public class SellItemButton extends SButton {
 	@Override
 	public void precessClicked() {
 		if (this.panel.selectedIndex != 0) {
-			System.out.println("type item " + (byte) this.panel.item.itemId);
-			System.out.println("type index " + (byte) this.panel.item.value);
+			System.out.println("type item " + (byte) this.panel.tItem.itemId);
+			System.out.println("type index " + (byte) this.panel.tItem.value);
 			System.out.println("number " + this.panel.countValue.getText());
 			System.out.println("card id  " + this.panel.selectedIndex);
 			
@@ -61,15 +62,15 @@ public class SellItemButton extends SButton {
 			if (((RoomStageAdapter) this.panel.game).screen.helper.state == MainState.HD_ECONOMY) {
 				this.panel.onTouchBg();
 				((RoomStageAdapter) this.panel.game).screen.helper.state = MainState.HD_ECONOMY_DONE;
-				this.panel.hintArrow.setVisible(false);
+				this.panel.hand.setVisible(false);
 				System.out.println("GroupSell.precessClicked " + ((RoomStageAdapter) this.panel.game).screen.helper.state);
 			}
 			
 			DataManager data = ((RoomStageAdapter) this.panel.game).getRoomData();
 			// The byte cast wraps ids above 127 to negative values, and the range check below
 			// rejects those.
-			byte typeItem = (byte) this.panel.item.itemId;
-			byte type = (byte) this.panel.item.value;
+			byte typeItem = (byte) this.panel.tItem.itemId;
+			byte type = (byte) this.panel.tItem.value;
 			// Non-numeric count or price text makes parseInt throw here, before any stock or slot
 			// changes.
 			int num = Integer.parseInt(this.panel.countValue.getText().toString());
@@ -289,15 +290,15 @@ public class SellItemButton extends SButton {
 						// report the new sale to the server (command 60)
 						Packet packet = new Packet((byte) 60);
 						try {
-							packet.output.writeInt(cardId);
-							packet.output.writeByte(typeItem);
-							packet.output.writeByte(type);
-							packet.output.writeInt(num);
-							packet.output.writeInt(gold);
+							packet.dataOut.writeInt(cardId);
+							packet.dataOut.writeByte(typeItem);
+							packet.dataOut.writeByte(type);
+							packet.dataOut.writeInt(num);
+							packet.dataOut.writeInt(gold);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						NetworkClient.getInstance().send(packet);
+						NetworkClient.getInstance().sendPacket(packet);
 						return;
 					}
 				}

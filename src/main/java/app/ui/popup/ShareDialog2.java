@@ -44,14 +44,14 @@ public class ShareDialog2 extends Group {
 
 	public ShareDialog2(GameAction presenter) {
 		this.presenter = presenter;
-		dimmer = new Image(UiSkin.get().dialogBkg);
+		dimmer = new Image(UiSkin.getInstance().dialogBkg);
 		dimmer.setColor(dimmer.getColor().r, dimmer.getColor().g, dimmer.getColor().b, 0.4f);
 		// Covers the whole 960x540 stage at 40% alpha, so the farm stays visible but dimmed behind
 		// the dialog.
 		dimmer.setSize(960, 540);
 		dimmer.setPosition(0, 0);
-		frameImage = new Image(GameAssets.get().shareFrame);
-		rewardImage = new Image(GameAssets.get().shareFrame);
+		frameImage = new Image(GameAssets.getInstance().shareFrame);
+		rewardImage = new Image(GameAssets.getInstance().shareFrame);
 		// swallows clicks so they do not reach the scene behind the dialog
 		dimmer.addListener(new ClickListener() {
 			@Override
@@ -59,7 +59,7 @@ public class ShareDialog2 extends Group {
 				super.clicked(event, x, y);
 			}
 		});
-		background = new Image(GameAssets.get().shareDialogBg);
+		background = new Image(GameAssets.getInstance().shareDialogBg);
 		background.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -72,12 +72,12 @@ public class ShareDialog2 extends Group {
 		// the right edge and down from the vertical centre.
 		frameImage.setPosition(background.getX() + background.getWidth() - 130, background.getY()
 				+ background.getHeight() / 2 - 130);
-		titleImage = new Image(GameAssets.get().shareTitleOn);
+		titleImage = new Image(GameAssets.getInstance().shareTitleOn);
 		titleImage.setPosition(
 				LayoutHelper.widthOffset(titleImage, 2, LayoutHelper.halfWidthFrom(background, 2, background.getX())),
 				background.getY() + background.getHeight() - titleImage.getHeight());
-		gift = new SButton("Chia sẻ", GameAssets.get().shareButton,
-				UiSkin.get().buttonFont, Color.WHITE) {
+		gift = new SButton("Chia sẻ", GameAssets.getInstance().shareButton,
+				UiSkin.getInstance().buttonFont, Color.WHITE) {
 			@Override
 			public void precessClicked() {
 				((FarmPresenter) presenter).getGame().shareFlag = 0;
@@ -88,7 +88,7 @@ public class ShareDialog2 extends Group {
 				((FarmPresenter) presenter).removeOverlay();
 			}
 		};
-		skip = new SButton(GameAssets.get().closeButton) {
+		skip = new SButton(GameAssets.getInstance().closeButton) {
 			@Override
 			public void precessClicked() {
 				ShareDialog2.this.setVisible(false);
@@ -96,24 +96,24 @@ public class ShareDialog2 extends Group {
 			}
 		};
 		FarmPresenter farm = (FarmPresenter) presenter;
-		heroActor = new SpriterActor(GameAssets.get().spriterData, GameAssets
-				.get().spriterAtlas, farm.screen.helper.loader, 3);
+		heroActor = new SpriterActor(GameAssets.getInstance().spriterData, GameAssets
+				.getInstance().spriterAtlas, farm.screen.helper.loader, 3);
 		heroActor.setPosition(background.getX() + 10,
 				background.getY() + 30);
-		heroActor.getPlayer().a();
+		heroActor.getPlayer().flipX();
 		reward = new SpriterActor2(
-				GameAssets.get().spriterData, GameAssets
-						.get().spriterAtlas, farm.screen.helper.loader, 0,
+				GameAssets.getInstance().spriterData, GameAssets
+						.getInstance().spriterAtlas, farm.screen.helper.loader, 0,
 				rewardImage);
 		reward.setSpeed(8);
 		reward.setPosition(480, 170);
 
-		coin = new SpriterActor(GameAssets.get().spriterData, GameAssets
-				.get().spriterAtlas, farm.screen.helper.loader, 1);
+		coin = new SpriterActor(GameAssets.getInstance().spriterData, GameAssets
+				.getInstance().spriterAtlas, farm.screen.helper.loader, 1);
 		coin.setPosition(480, 190);
 
-		effectActor = new SpriterActor(GameAssets.get().spriterData, GameAssets
-				.get().spriterAtlas, farm.screen.helper.loader, 2);
+		effectActor = new SpriterActor(GameAssets.getInstance().spriterData, GameAssets
+				.getInstance().spriterAtlas, farm.screen.helper.loader, 2);
 		// Derived from frameImage's position, so it must come after the frame is placed.
 		effectActor.setPosition(this.frameImage.getX() + this.frameImage.getWidth() / 2
 				+ 5, this.frameImage.getY() + this.frameImage.getHeight()
@@ -128,13 +128,13 @@ public class ShareDialog2 extends Group {
 		// Reward tier by level: 20 and up shows 5, 10 to 19 shows 4, below 10 shows 3.
 		if (farm.getGame().level >= 20) {
 			rewardLabel = new Label("Chia sẻ để nhận 5 kim cương",
-					UiSkin.get().noticeLabelStyle);
+					UiSkin.getInstance().noticeLabelStyle);
 		} else if (farm.getGame().level >= 10) {
 			rewardLabel = new Label("Chia sẻ để nhận 4 kim cương",
-					UiSkin.get().noticeLabelStyle);
+					UiSkin.getInstance().noticeLabelStyle);
 		} else {
 			rewardLabel = new Label("Chia sẻ để nhận 3 kim cương",
-					UiSkin.get().noticeLabelStyle);
+					UiSkin.getInstance().noticeLabelStyle);
 		}
 		rewardLabel.setColor(Color.RED);
 		rewardLabel.setSize(500, 30);
@@ -181,7 +181,7 @@ public class ShareDialog2 extends Group {
 			coin.setVisible(true);
 			reward.setVisible(true);
 			titleImage.setDrawable(
-					new TextureRegionDrawable(GameAssets.get().shareTitleOn));
+					new TextureRegionDrawable(GameAssets.getInstance().shareTitleOn));
 			effectActor.setAnimation(2);
 			gift.setVisible(true);
 			rewardLabel.setVisible(true);
@@ -211,7 +211,7 @@ public class ShareDialog2 extends Group {
 			coin.setVisible(false);
 			reward.setVisible(false);
 			titleImage.setDrawable(
-					new TextureRegionDrawable(GameAssets.get().shareTitleOff));
+					new TextureRegionDrawable(GameAssets.getInstance().shareTitleOff));
 			effectActor.setAnimation(4);
 			// The frame moves here, so effectActor is recomputed below from its new position.
 			LayoutHelper.placeAbove(background, 100, frameImage,

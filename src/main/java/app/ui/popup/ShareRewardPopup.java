@@ -1,12 +1,15 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
@@ -19,7 +22,6 @@ import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.paged.BasePanel;
 import app.ui.layout.LayoutHelper;
-import engine.runtime.GameRuntime;
 
 /**
  * Level-up popup with a dim backdrop, a spinning sunburst, three pulsing stars, and close and
@@ -33,7 +35,7 @@ public class ShareRewardPopup  extends BasePanel {
      */
     public class ItemSlot extends Group {
         public Image icon = new Image();
-        public f.c.a.w.a.k.o frame = new f.c.a.w.a.k.o(GameAssets.getInstance().transparentButton);
+        public TextureRegionDrawable frame = new TextureRegionDrawable(GameAssets.getInstance().transparentButton);
         public Image background = new Image(GameAssets.getInstance().upLevelBg);
         public Label countLabel;
 
@@ -98,7 +100,7 @@ public class ShareRewardPopup  extends BasePanel {
         sunburst.setSize(600,600);
         sunburst.setOrigin(Align.center);
         // The centre origin makes the burst spin in place, 200 degrees every 3 s, forever.
-        sunburst.addAction(GameRuntime.repeat(GameRuntime.rotateBy(200,3)));
+        sunburst.addAction(Actions.forever(Actions.rotateBy(200,3)));
         // Keeps the texture colour but sets alpha to 0.4 so the scene shows through.
         background.setColor(background.getColor().r ,background.getColor().g , background.getColor().b, 0.4f);
         background.setSize(960f, 540f);
@@ -204,9 +206,9 @@ public class ShareRewardPopup  extends BasePanel {
         // The centre star rests larger, and its pulse below starts from 1.2 to match.
         starCenter.setScale(1.2f);
 
-        starLeft.addAction(GameRuntime.repeat(GameRuntime.sequence(GameRuntime.scaleToEase(1f, 1f, 0.3f, f.c.a.u.e_2.a_4), GameRuntime.delay(0.1f), GameRuntime.scaleToEaseAlt(0.3f, 0.3f, 0.3f, f.c.a.u.e_2.a_4))));
-        starCenter.addAction(GameRuntime.repeat(GameRuntime.sequence(GameRuntime.scaleToEase(1.2f, 1.2f, 0.3f, f.c.a.u.e_2.a_4), GameRuntime.delay(0.1f), GameRuntime.scaleToEaseAlt(0.2f, 0.2f, 0.3f, f.c.a.u.e_2.a_4))));
-        starRight.addAction(GameRuntime.repeat(GameRuntime.sequence(GameRuntime.scaleToEase(1f, 1f, 0.3f, f.c.a.u.e_2.a_4), GameRuntime.delay(0.1f), GameRuntime.scaleToEaseAlt(0.3f, 0.3f, 0.3f, f.c.a.u.e_2.a_4))));
+        starLeft.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.linear), Actions.delay(0.1f), Actions.scaleBy(0.3f, 0.3f, 0.3f, Interpolation.linear))));
+        starCenter.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.3f, Interpolation.linear), Actions.delay(0.1f), Actions.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.linear))));
+        starRight.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.linear), Actions.delay(0.1f), Actions.scaleBy(0.3f, 0.3f, 0.3f, Interpolation.linear))));
         // Add order is draw order: the dim backdrop is at the back and the stars are drawn over
         // everything else.
         addActor(background);
@@ -244,10 +246,10 @@ public class ShareRewardPopup  extends BasePanel {
      * HD_WAIT_SELL moves the tutorial on to HD_OPEN_CLOUD.
      */
     public void advanceState() {
-        if(((RoomStageAdapter)screen).screen.helper.state== MainGame.MainState.HD_CAT_SAU) {
-            ((RoomStageAdapter)screen).screen.helper.tutorialPanel.setState(MainGame.MainState.HD_CAT_SAU);
-        }else if(((RoomStageAdapter)screen).screen.helper.state== MainGame.MainState.HD_SAN_XUAT) {
-            ((RoomStageAdapter)screen).screen.helper.tutorialPanel.setState(MainGame.MainState.HD_SAN_XUAT);
+        if(((RoomStageAdapter)parentScreen).screen.helper.state== MainGame.MainState.HD_CAT_SAU) {
+            ((RoomStageAdapter)parentScreen).screen.helper.tutorialPanel.setState(MainGame.MainState.HD_CAT_SAU);
+        }else if(((RoomStageAdapter)parentScreen).screen.helper.state== MainGame.MainState.HD_SAN_XUAT) {
+            ((RoomStageAdapter)parentScreen).screen.helper.tutorialPanel.setState(MainGame.MainState.HD_SAN_XUAT);
         }
         if(((RoomStageAdapter)parentScreen).screen.helper.state== MainGame.MainState.HD_WAIT_SELL){
             ((RoomStageAdapter)parentScreen).screen.helper.state=MainGame.MainState.HD_OPEN_CLOUD;

@@ -1,9 +1,11 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -11,7 +13,6 @@ import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
-import anim.util.ActionFactory;
 import app.ui.layout.LayoutHelper;
 import app.farm.GameContext;
 import app.farm.MainGame;
@@ -178,7 +179,7 @@ public class ShareUnlockDialog extends Group
 							{ 
 								e.printStackTrace();
 							}
-							NetworkClient.getInstance().send(p);
+							NetworkClient.getInstance().sendPacket(p);
 			
 							
 							// The next item's kind is order + 1, so order 6 gives kind 7.
@@ -229,7 +230,7 @@ public class ShareUnlockDialog extends Group
 									CloudActor cloud = new CloudActor(entityManager.context, cloudData, false);
 									cloud.setPosition(0, kind * 225 + 679);
 									entityManager.cloudActors.add(cloud);
-									entityManager.context.screen.stage.d_4.addActor(cloud);
+									entityManager.context.screen.stage.getRoot().addActor(cloud);
 									entityManager.bindCloud(cloud, cloudData);
 									entityManager.placeContents(cloudData.contents, cloudData.kind);
 									entityManager.cloudActors.add(entityManager.nextCloud);
@@ -245,9 +246,9 @@ public class ShareUnlockDialog extends Group
 									SparkEffect spark = new SparkEffect();
 									spark.setPosition(centerX - spark.getWidth() / 2, centerY - spark.getHeight() / 2);
 									spark.setTouchable(Touchable.disabled);
-									gameScreen.stage.d_4.addActor(spark);
+									gameScreen.stage.getRoot().addActor(spark);
 									spark.toFront();
-									spark.addAction(ActionFactory.sequence(ActionFactory.delay(1.5f, ActionFactory.run(new SparkRemoveTask(effects, spark)))));
+									spark.addAction(Actions.sequence(Actions.delay(1.5f, Actions.run(new SparkRemoveTask(effects, spark)))));
 									
 									if (r.screen instanceof FarmScreen)
 									{
@@ -421,11 +422,11 @@ public class ShareUnlockDialog extends Group
 		sparkleImage.setVisible(false);
 		// The pulse shrinks by 0.2 over 0.3 s, pauses 0.1 s, then grows back, so the scale is
 		// unchanged after each cycle.
-		sparkleImage.addAction(ActionFactory.forever(
-								ActionFactory.sequence(
-								ActionFactory.scaleBy(-0.2f, -0.2f, 0.3f, f.c.a.u.e_2.a_4), 
-								ActionFactory.delay(0.1f), 
-								ActionFactory.scaleBy(0.2f, 0.2f, 0.3f, f.c.a.u.e_2.a_4))));
+		sparkleImage.addAction(Actions.forever(
+								Actions.sequence(
+								Actions.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.linear), 
+								Actions.delay(0.1f), 
+								Actions.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.linear))));
 
 		
 		addActor(sparkleImage);

@@ -1,12 +1,15 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidNet;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.MyImage;
@@ -21,7 +24,6 @@ import app.resources.UiSkin;
 import app.screen.farm.FarmPresenter;
 import game.farm.hud.GameAction;
 import game.farm.hud.ScreenType;
-import util.gdx.GdxActions;
 import app.ui.layout.LayoutHelper;
 
 /**
@@ -55,44 +57,44 @@ public class ShopPanel extends Group {
 	public ShopPanel(GameState game, GameAction presenter) {
 		this.presenter = presenter;
 		panelRegion = GameAssets
-				.get().menuPanel;
+				.getInstance().menuPanel;
 		panelImage = new MyImage(panelRegion);
 		FarmPresenter farm = (FarmPresenter) presenter;
 		farm.getSession().refresh();
 		shopTabLabel = new Label("Cửa Hàng",
-				UiSkin.get()
+				UiSkin.getInstance()
 						.menuLabelStyle);
 		inventoryLabel = new Label("Kho",
-				UiSkin.get()
+				UiSkin.getInstance()
 						.menuLabelStyle);
 		topLabel = new Label("Top Player",
-				UiSkin.get()
+				UiSkin.getInstance()
 						.menuLabelStyle);
 		supportLabel = new Label("Hỗ Trợ",
-				UiSkin.get()
+				UiSkin.getInstance()
 						.menuLabelStyle);
 		settingsLabel = new Label("Thiết lập",
-				UiSkin.get()
+				UiSkin.getInstance()
 						.menuLabelStyle);
 		giftLabel = new Label("Quà Tặng",
-				UiSkin.get()
+				UiSkin.getInstance()
 						.menuLabelStyle);
 
-		f.c.a.w.a.j.l upAction = GdxActions
-				.action(f.c.a.w.a.j.l.class);
-		upAction.h = 1.0f;
-		upAction.a_4 = 1.0f;
-		upAction.c = null;
-		f.c.a.w.a.j.l downAction = GdxActions
-				.action(f.c.a.w.a.j.l.class);
-		downAction.h = -1.0f;
-		downAction.a_4 = 1.0f;
-		downAction.c = null;
+		RotateByAction upAction = Actions
+				.action(RotateByAction.class);
+		upAction.setAmount(1.0f);
+		upAction.setDuration(1.0f);
+		upAction.setInterpolation(null);
+		RotateByAction downAction = Actions
+				.action(RotateByAction.class);
+		downAction.setAmount(-1.0f);
+		downAction.setDuration(1.0f);
+		downAction.setInterpolation(null);
 
 		// One pulse cycle takes 1 s: 0.5 s down to 0.95, then 0.5 s up to 1.05.
-		shrink = GdxActions.scaleTo(0.95F, 0.95F, 0.5f);
+		shrink = Actions.scaleTo(0.95F, 0.95F, 0.5f);
 
-		grow = GdxActions.scaleTo(1.05F, 1.05F, 0.5f);
+		grow = Actions.scaleTo(1.05F, 1.05F, 0.5f);
 		// shareView lives in decoratePanel, not in this group, so the slide does not move it. It
 		// stays hidden until rewardButton opens it.
 		shareView = new MailboxPanel(farm, this.shareUnlocked);
@@ -100,8 +102,8 @@ public class ShopPanel extends Group {
 				.addActor(shareView);
 		shareView.setVisible(false);
 		storeButton = new SButton("", GameAssets
-				.get().storeIcon,
-				UiSkin.get().menuFont,
+				.getInstance().storeIcon,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
@@ -110,8 +112,8 @@ public class ShopPanel extends Group {
 			}
 		};
 		inventoryButton = new SButton("", GameAssets
-				.get().inventoryIcon,
-				UiSkin.get().menuFont,
+				.getInstance().inventoryIcon,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
@@ -122,20 +124,20 @@ public class ShopPanel extends Group {
 			}
 		};
 		supportButton = new SButton("", GameAssets
-				.get().supportIcon,
+				.getInstance().supportIcon,
 
-				UiSkin.get().menuFont,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
-				((AndroidNet) GdxActions.net).openURI(
+				((AndroidNet) Gdx.net).openURI(
 						"tel:" + GameInfos.supportPhone);
 			}
 		};
 		settingsButton = new SButton("", GameAssets
-				.get().settingsIcon,
+				.getInstance().settingsIcon,
 
-				UiSkin.get().menuFont,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
@@ -144,8 +146,8 @@ public class ShopPanel extends Group {
 			}
 		};
 		rewardButton = new SButton("", GameAssets
-				.get().rewardIcon,
-				UiSkin.get().menuFont,
+				.getInstance().rewardIcon,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
@@ -172,8 +174,8 @@ public class ShopPanel extends Group {
 			}
 		};
 		giftButton = new SButton("", GameAssets
-				.get().giftIcon,
-				UiSkin.get().menuFont,
+				.getInstance().giftIcon,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
@@ -184,8 +186,8 @@ public class ShopPanel extends Group {
 			}
 		};
 		menuToggleButton = new SButton("", GameAssets
-				.get().menuToggleIcon,
-				UiSkin.get().menuFont,
+				.getInstance().menuToggleIcon,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
@@ -200,35 +202,35 @@ public class ShopPanel extends Group {
 									.setDisabled(false);
 						} else {
 							// slide the menu panel and its buttons up into view
-							panel.panelImage.addAction(GdxActions.moveTo(
+							panel.panelImage.addAction(Actions.moveTo(
 									(480 - panel.panelRegion.getRegionWidth() / 2),
 									0.0F, 0.25f));
 							// Durations are staggered from 0.3 s to 0.42 s so the buttons land one
 							// after another. X values are offsets from the screen centre at 480.
-							panel.closeButton.addAction(GdxActions.moveTo(
+							panel.closeButton.addAction(Actions.moveTo(
 									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
 											480, 13),
 									18, 0.3f));
-							panel.storeButton.addAction(GdxActions.moveTo(
+							panel.storeButton.addAction(Actions.moveTo(
 									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
 											480, 127),
 									38, 0.32f));
-							panel.inventoryButton.addAction(GdxActions.moveTo(
+							panel.inventoryButton.addAction(Actions.moveTo(
 									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
 											480, 239),
 									55, 0.34f));
-							panel.supportButton.addAction(GdxActions.moveTo(
+							panel.supportButton.addAction(Actions.moveTo(
 									480 - panel.supportButton.getWidth() / 2 + 40,
 									17, 0.36f));
-							panel.settingsButton.addAction(GdxActions.moveTo(
+							panel.settingsButton.addAction(Actions.moveTo(
 									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
 											480, 500),
 									55, 0.38f));
-							panel.rewardButton.addAction(GdxActions.moveTo(
+							panel.rewardButton.addAction(Actions.moveTo(
 									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
 											480, 612),
 									40, 0.2f));
-							panel.giftButton.addAction(GdxActions.moveTo(
+							panel.giftButton.addAction(Actions.moveTo(
 									LayoutHelper.regionOffset(panel.panelRegion.getRegionWidth(), 2,
 											480, 644),
 									18, 0.42f));
@@ -284,8 +286,8 @@ public class ShopPanel extends Group {
 			}
 		};
 		closeButton = new SButton("", GameAssets
-				.get().closeIcon,
-				UiSkin.get().menuFont,
+				.getInstance().closeIcon,
+				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
@@ -318,8 +320,8 @@ public class ShopPanel extends Group {
 		giftLabel.setPosition(0, -130);
 
 		// endless shrink/grow pulse on the support button
-		Action pulse = GdxActions.sequence(shrink, grow);
-		ParallelAction parallel = GdxActions.action(ParallelAction.class);
+		Action pulse = Actions.sequence(shrink, grow);
+		ParallelAction parallel = Actions.action(ParallelAction.class);
 		parallel.getActions().add(pulse);
 		Actor target = parallel.getActor();
 		if (target != null) {
@@ -327,7 +329,7 @@ public class ShopPanel extends Group {
 		}
 		// This is a forever action. clearActions on supportButton in hidePanel removes it as well.
 		supportButton
-				.addAction(GdxActions.forever(parallel));
+				.addAction(Actions.forever(parallel));
 		// Add order is draw order: the panel image under the buttons, the labels on top.
 		addActor(panelImage);
 
@@ -354,7 +356,7 @@ public class ShopPanel extends Group {
 	 * through postRunnable.
 	 */
 	public void hidePanel() {
-		GdxActions.app
+		Gdx.app
 				.postRunnable(new Runnable() {
 					@Override
 					public void run() {

@@ -25,15 +25,15 @@ import game.farm.hud.FarmHud;
 import game.farm.hud.GameAction;
 import app.ui.gender.StatusWriter;
 import app.ui.util.LevelData;
-import d.u.GameRuntime;
-import f.c.a.r.Texture;
-import f.c.a.r.r.TextureRegion;
-import f.c.a.u.Interpolation;
-import f.c.a.w.a.Actor;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.InputEvent;
-import f.c.a.w.a.Touchable;
-import f.c.a.w.a.k.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,12 +137,12 @@ public class ShopScreen extends Group {
         hintArrow.setOrigin(Align.top);
         hintArrow.setRotation(30);
         hintArrow.setTouchable(Touchable.disabled);
-        // The hand bobs 0.2 units down-left and back, so it has no net drift. Each cycle takes 0.7
+        // The hand shrinks by 0.2 and grows back, so its scale has no net drift. Each cycle takes 0.7
         // s (0.3 + 0.1 + 0.3).
-        hintArrow.addAction(GameRuntime.forever(GameRuntime.sequence(
-                GameRuntime.moveBy(-0.2f, -0.2f, 0.3f, Interpolation.a_4),
-                GameRuntime.delay(0.1f),
-                GameRuntime.moveBy(0.2f, 0.2f, 0.3f, Interpolation.a_4)
+        hintArrow.addAction(Actions.forever(Actions.sequence(
+                Actions.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.linear),
+                Actions.delay(0.1f),
+                Actions.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.linear)
         )));
     }
 
@@ -269,9 +269,9 @@ public class ShopScreen extends Group {
 
         // The boy actor is always built and is replaced when isGirl is set. writer must be built
         // after this, from the final actor's loader.
-        spriter = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, ((RoomStageAdapter) action).screen.dialogLayer.renderer, 1.4f);
+        spriter = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, ((RoomStageAdapter) action).screen.dialogLayer.getBatch(), 1.4f);
         if (isGirl) {
-            spriter = new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas, ((RoomStageAdapter) action).screen.dialogLayer.renderer, 1.4f);
+            spriter = new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas, ((RoomStageAdapter) action).screen.dialogLayer.getBatch(), 1.4f);
         }
         writer = new StatusWriter(spriter.getLibGdxLoader(), isGirl);
 
@@ -291,8 +291,8 @@ public class ShopScreen extends Group {
             writer.writeQuan(((RoomStageAdapter) action).screen.helper.buyList.hudInfo.quan);
         }
 
-        game.core.Player player = spriter.getPlayer();
-        player.e(player.a.e.get("stand"));
+        com.brashmonkey.spriter.Player player = spriter.getPlayer();
+        player.setAnimation(player.getEntity().getAnimation("stand"));
         // Not touchable, so taps on the avatar fall through to the backdrop.
         spriter.setTouchable(Touchable.disabled);
         spriter.setPosition(80, 160);
@@ -441,12 +441,12 @@ public class ShopScreen extends Group {
                                         // ints.
                                         Packet packet = new Packet((byte) 61);
                                         try {
-                                            packet.out.writeInt(playerId);
-                                            packet.out.writeInt(cartId);
+                                            packet.dataOut.writeInt(playerId);
+                                            packet.dataOut.writeInt(cartId);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
-                                        NetworkClient.getInstance().send(packet);
+                                        NetworkClient.getInstance().sendPacket(packet);
                                     }
                                 }
                             }
@@ -492,11 +492,11 @@ public class ShopScreen extends Group {
                                 int cartId = item.maxDurability;
                                 Packet packet = new Packet((byte) 63);
                                 try {
-                                    packet.out.writeInt(cartId);
+                                    packet.dataOut.writeInt(cartId);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                NetworkClient.getInstance().send(packet);
+                                NetworkClient.getInstance().sendPacket(packet);
                                 ((RoomStageAdapter) action).screen.helper.isProcessing = true;
 
                             } else if (!item.sold && !((RoomStageAdapter) action).getRoomData().canStoreCartItem(item.maxDurability)) {
@@ -571,7 +571,7 @@ public class ShopScreen extends Group {
                         } else {
                             // This packet carries no payload.
                             Packet packet = new Packet((byte) 64);
-                            NetworkClient.getInstance().send(packet);
+                            NetworkClient.getInstance().sendPacket(packet);
                         }
                     }
                 }

@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.androidBilling.BillingDataSource;
 import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -38,7 +39,6 @@ import app.room.presenter.RoomPresenter;
 import game.farm.hud.FarmHud;
 import game.farm.hud.GameAction;
 import app.ui.util.NumberFormatter;
-import core.util.system.GameRuntime;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -555,7 +555,7 @@ public class TopUpScreen extends Group {
 
                     // With login type 5 on iOS, the tap does not start a purchase. It asks the
                     // player to log in with Facebook, and "yes" opens the settings screen.
-                    if (((RoomPresenter) presenter).screen.main.loginInfo.getLoginType() == 5 && GameRuntime.getAppType() == ApplicationType.iOS) {
+                    if (((RoomPresenter) presenter).screen.main.loginInfo.getLoginType() == 5 && Gdx.app.getType() == ApplicationType.iOS) {
                         ((RoomPresenter) presenter).screen.main.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
                         MainGame main = ((RoomPresenter) presenter).screen.main;
                         main.exitDialog.showConfirm(main.dialogLayer, "Hãy đăng nhập tài khoản FaceBook để tránh mất dữ liệu ? ",
@@ -617,7 +617,7 @@ public class TopUpScreen extends Group {
                                 // Response code 0 is the billing library's OK code. Only then is
                                 // the flow marked as in progress and the click ends.
                                 if (result.getResponseCode() == 0) {
-                                    billingDataSource.billingFlowInProcess.j(Boolean.TRUE);
+                                    billingDataSource.billingFlowInProcess.postValue(Boolean.TRUE);
                                     return;
                                 }
                                 tag = BillingDataSource.TAG;

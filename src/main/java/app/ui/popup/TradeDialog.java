@@ -1,8 +1,10 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -14,7 +16,6 @@ import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
-import ui.actions.GameRuntime;
 
 /**
  * Trade popup. A StorehouseScreen sits behind a 380x540 content panel that holds the item preview,
@@ -93,7 +94,7 @@ public class TradeDialog extends Group {
         // The hand lies over the sell button, so it must not take taps meant for the button.
         this.hand.setTouchable(Touchable.disabled);
         // Endless pulse: the hand shrinks by 0.2 over 0.3 s, pauses 0.1 s, then grows back.
-        this.hand.addAction(GameRuntime.forever(GameRuntime.sequence(GameRuntime.scaleBy(-0.2f,-0.2f,0.3f, f.c.a.u.e_2.a_4), GameRuntime.delay(0.1f), GameRuntime.scaleBy(0.2f,0.2f,0.3f, f.c.a.u.e_2.a_4))));
+        this.hand.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.3f, Interpolation.linear), Actions.delay(0.1f), Actions.scaleBy(0.2f,0.2f,0.3f, Interpolation.linear))));
         this.closeButton = new BackgroundTouchButton(this, GameAssets.getInstance().closeButton);
         this.plusButton = new QuantityUpButton(this, GameAssets.getInstance().sellNextButton, true);
         this.plusButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().sellNextDisabled));

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
@@ -19,7 +20,6 @@ import app.game.ui.EntityManager;
 import app.resources.GameAssets;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.paged.BasePanel;
-import core.util.GameRuntime;
 import game.farm.hud.GameAction;
 
 /**
@@ -62,9 +62,9 @@ public class UpgradePanel extends BasePanel{
         // Touch is off so the hint image never swallows clicks meant for the buttons under it.
         glow.setTouchable(Touchable.disabled);
         // endless pulse: shrink, pause, grow back
-        glow.addAction(GameRuntime.forever(GameRuntime.sequence(GameRuntime.scaleBy(-0.2f,-0.2f,0.3f, Interpolation.a_4),
-                GameRuntime.delay(0.1f),
-                GameRuntime.scaleBy(0.2f, 0.2f,0.3f,Interpolation.a_4))));
+        glow.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.3f, Interpolation.linear),
+                Actions.delay(0.1f),
+                Actions.scaleBy(0.2f, 0.2f,0.3f,Interpolation.linear))));
     }
 
     /**
@@ -97,14 +97,14 @@ public class UpgradePanel extends BasePanel{
                     // Index 1 opens the room list, but only in the NOTHING, HD_UPGRADE_POT and
                     // HD_UPGRADE_POT2 states.
                     if (index == 1) {
-                        if(((RoomStageAdapter)game).screen.mainGame.state == nothing || ((RoomStageAdapter)game).screen.mainGame.state == upgrade_pot || ((RoomStageAdapter)game).screen.mainGame.state ==MainGame.MainState.HD_UPGRADE_POT2) {
+                        if(((RoomStageAdapter)game).screen.game.state == nothing || ((RoomStageAdapter)game).screen.game.state == upgrade_pot || ((RoomStageAdapter)game).screen.game.state ==MainGame.MainState.HD_UPGRADE_POT2) {
                             ((RoomStageAdapter) game).getCamera().hideDrop();
                             ((RoomStageAdapter)game).getCamera().showRoomList();
                         }
                     } else if (index == 0) {
                         // While isBlocked(1) holds, index 0 does nothing in any state.
                         if(((RoomStageAdapter)game).getRoomData().isBlocked(1)) return;
-                        if(((RoomStageAdapter)game).screen.mainGame.state == nothing) {
+                        if(((RoomStageAdapter)game).screen.game.state == nothing) {
                             // The sprite swap runs only if convertToPot succeeds. plantSprite is
                             // used without a null check, so a successful conversion expects a crop
                             // sprite on this plot.
@@ -117,10 +117,10 @@ public class UpgradePanel extends BasePanel{
                                 plantSprite.remove();
                                 ((RoomStageAdapter) game).screen.entityManager.addPotAt(plotCol, plotRow);
                                 ((RoomStageAdapter) game).getCamera().hideDrop();
-                                ((RoomStageAdapter) game).screen.mainGame.marketController.updateSlot(plot, 1);
+                                ((RoomStageAdapter) game).screen.game.marketController.updateSlot(plot, 1);
                             }
                         }
-                        else if(((RoomStageAdapter)game).screen.mainGame.state == MainGame.MainState.HD_SAVE_POT) {
+                        else if(((RoomStageAdapter)game).screen.game.state == MainGame.MainState.HD_SAVE_POT) {
                             if(((RoomStageAdapter)game).getRoomData().convertToPot(plot)) {
                                 EntityManager entityManager = ((RoomStageAdapter) game).screen.entityManager;
                                 Actor plantSprite = entityManager.findCropSprite(plot);
@@ -128,14 +128,14 @@ public class UpgradePanel extends BasePanel{
                                 plantSprite.remove();
                                 ((RoomStageAdapter) game).screen.entityManager.addPotAt(plotCol, plotRow);
                                 ((RoomStageAdapter) game).getCamera().hideDrop();
-                                ((RoomStageAdapter) game).screen.mainGame.marketController.updateSlot(plot, 1);
+                                ((RoomStageAdapter) game).screen.game.marketController.updateSlot(plot, 1);
                                 // The tutorial path also reports step 5 and moves the state to
                                 // HD_UPGRADE_POT. The state is set before onStateChanged so the
                                 // tutorial panel sees the new state.
                                 SendData.sendTutorial(5);
-                                ((RoomStageAdapter) game).screen.mainGame.state = upgrade_pot;
+                                ((RoomStageAdapter) game).screen.game.state = upgrade_pot;
                                 glow.setVisible(false);
-                                ((RoomStageAdapter) game).screen.mainGame.tutorialPanel.onStateChanged(upgrade_pot);
+                                ((RoomStageAdapter) game).screen.game.tutorialPanel.onStateChanged(upgrade_pot);
                             }
                         }
                     }

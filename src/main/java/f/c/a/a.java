@@ -7,25 +7,25 @@ public interface a {
 
     void i();
 
-    l j(String name);
+    com.badlogic.gdx.Preferences j(String name);
 
     void k(Runnable runnable);
 
     void l(String tag, String message);
 
-    void m(j listener);
+    void m(com.badlogic.gdx.LifecycleListener listener);
 
     void n(String tag, String message);
 
-    e_2 o();
+    com.badlogic.gdx.Graphics o();
 
     void p(String tag, String message, Throwable exception);
 
-    b q();
+    com.badlogic.gdx.ApplicationListener q();
 
-    void s(j listener);
+    void s(com.badlogic.gdx.LifecycleListener listener);
 
-    f.c.a.x.g_2 t();
+    com.badlogic.gdx.utils.Clipboard t();
 
     void v(String tag, String message);
 

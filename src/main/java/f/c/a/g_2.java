@@ -1,48 +1,50 @@
 package f.c.a;
 
+import com.badlogic.gdx.InputProcessor;
+
 /** An input handler whose methods all return false, so subclasses override only what they need. */
-public class g_2 implements i {
+public class g_2 implements InputProcessor {
     /**
      * Returning false leaves every event unhandled, so an h_2 chain passes it on to its next
      * processor.
      */
     @Override
-    public boolean H(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         return false;
     }
 
     @Override
-    public boolean J(int value) {
+    public boolean keyUp(int value) {
         return false;
     }
 
     @Override
-    public boolean k(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean n(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
 
     @Override
-    public boolean q(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean w(int value) {
+    public boolean keyDown(int value) {
         return false;
     }
 
     @Override
-    public boolean x(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean z(int value) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

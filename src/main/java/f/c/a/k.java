@@ -1,6 +1,6 @@
 package f.c.a;
 
-import f.c.a.x.a0;
+import com.badlogic.gdx.utils.Pool;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public interface k {
     }
 
     /** Reusable request description; reset() restores the defaults. */
-    class a implements a0.a {
+    class a implements Pool.Poolable {
         public String b;
         public String e;
         public InputStream f;

@@ -1,10 +1,10 @@
 package game.actor.bird;
 
-import static d.u.GameRuntime.moveTo;
-import static d.u.GameRuntime.run;
-import static d.u.GameRuntime.sequence;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
-import d.u.GameRuntime;
+import com.badlogic.gdx.Gdx;
 
 import app.farm.MainGame;
 import app.farm.SoundPlayer;
@@ -18,14 +18,14 @@ import game.farm.core.hud.panel.bird.BirdOptionPanel;
 import game.core.Stats;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.listener.ViewHelper;
-import f.c.a.p.a.k;
-import f.c.a.r.r.Batch;
-import f.c.a.u.MathUtils;
-import f.c.a.u.o;
-import f.c.a.w.a.Action;
-import f.c.a.w.a.Actor;
-import f.c.a.w.a.Touchable;
-import f.c.a.w.a.j.p;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class Bird extends AnimationActor
 		
 		setSize(80, 80);
 		
-		originX = 40;
-		originY = 10;
+		setOriginX(40);
+		setOriginY(10);
 		
 		byte id = 14;
 		if (data != null)
@@ -88,24 +88,24 @@ public class Bird extends AnimationActor
 	 * Flies back to startX/startY, then runs ResetStateTask. Flight time is horizontal distance
 	 * over 180, e.g. 360 away takes 2.
 	 */
-	public static void startFlight(Bird bird, o position)
+	public static void startFlight(Bird bird, Vector2 position)
 	{
-		if (bird.animation.b() == -1)
+		if (bird.animation.flippedX() == -1)
 		{
-			bird.animation.a();
+			bird.animation.flipX();
 		}
-		float flightTime = Math.abs(position.b-bird.startX)/180;
+		float flightTime = Math.abs(position.x-bird.startX)/180;
 		Action a = sequence(moveTo(bird.startX, bird.startY, flightTime), run(new ResetStateTask(bird)));
-		bird.moveAction.a.a(a);
+		bird.moveAction.getActions().add(a);
 		// Binds the new sequence to the actor moveAction already runs on.
-		if (bird.moveAction.actor != null)
-			a.setActor(bird.moveAction.actor);
+		if (bird.moveAction.getActor() != null)
+			a.setActor(bird.moveAction.getActor());
 		bird.addAction(bird.moveAction);
 	}
 	
-	public p moveAction = new p();
+	public SequenceAction moveAction = new SequenceAction();
 
-	public o tempPoint = new o();
+	public Vector2 tempPoint = new Vector2();
 	/**
 	 * Adds worm wn at most once and flies to it. Nothing happens without data. The list grows to
 	 * at most count-1, e.g. count 3 stops at 2 caught worms.
@@ -172,8 +172,8 @@ public class Bird extends AnimationActor
 					// coordinates equal it.
 					if (x_Bone_Bo != -1000f || y_Bone_Bo != -1000f)
 					{
-						tempPoint.b = x_Bone_Bo;
-						tempPoint.c = y_Bone_Bo;
+						tempPoint.x = x_Bone_Bo;
+						tempPoint.y = y_Bone_Bo;
 						float displacementX = x_Bone_Bo-initialX;
 
 						// The first leg starts from where the bird is now, because it may be
@@ -193,9 +193,9 @@ public class Bird extends AnimationActor
 							Action a = sequence(run(new ImpulseTask(this , displacementX)),
 									moveTo(x_Bone_Bo-20, y_Bone_Bo-20, flightTime),
 									run(new EatWormOnceTask( this, worm, treeObject, listWorm)));
-							moveAction.a.a(a);
-							if (moveAction.actor != null)
-								a.setActor(moveAction.actor);
+							moveAction.getActions().add(a);
+							if (moveAction.getActor() != null)
+								a.setActor(moveAction.getActor());
 						}
 						else
 						{
@@ -243,8 +243,8 @@ public class Bird extends AnimationActor
 					System.out.println("Bird.onBirdCatchWorm1 x_Bone_Bo = "+x_Bone_Bo+" y_Bone_Bo "+y_Bone_Bo);
 					return;
 				}
-				tempPoint.b = x_Bone_Bo;
-				tempPoint.c = y_Bone_Bo;
+				tempPoint.x = x_Bone_Bo;
+				tempPoint.y = y_Bone_Bo;
 				float displacementX = treeObject.getBoneX()-initialX;
 				float flightTime = Math.abs(displacementX)/180f;
 				
@@ -256,9 +256,9 @@ public class Bird extends AnimationActor
 							moveTo(x_Bone_Bo-20, y_Bone_Bo-20, flightTime),
 							run(new EatWormTask( this, worm, treeObject, listWorm)));
 					moveAction.reset();
-					moveAction.a.a(a);
-					if (moveAction.actor != null)
-						a.setActor(moveAction.actor);
+					moveAction.getActions().add(a);
+					if (moveAction.getActor() != null)
+						a.setActor(moveAction.getActor());
 				}
 				else
 				{
@@ -281,9 +281,9 @@ public class Bird extends AnimationActor
 	{
 		if (data != null)
 		{
-			animation.j();
-			renderer.a(animation);
-			eatTimer += ((k) GameRuntime.graphics).b();
+			animation.update();
+			renderer.draw(animation);
+			eatTimer += ((AndroidGraphics) Gdx.graphics).getDeltaTime();
 			
 	
 			
@@ -338,7 +338,7 @@ public class Bird extends AnimationActor
 	public void onDragEnd(float x, float y)
 	{
 		// Restores the normal animation speed when the press ends.
-		animation.i(animSpeed);
+		animation.setScale(animSpeed);
 		if (data != null)
 		{
 			SoundPlayer.playSoundIndex(data.id);
@@ -461,12 +461,12 @@ public class Bird extends AnimationActor
 			switch (state)
 			{
 				case STAND:
-					originX = 40;
-					originY = 30;
+					setOriginX(40);
+					setOriginY(30);
 					break;
 				case NC:
-					originX = 40;
-					originY = 37;
+					setOriginX(40);
+					setOriginY(37);
 					break;
 				default:
 					break;
@@ -478,12 +478,12 @@ public class Bird extends AnimationActor
 			{
 				case NC:
 				case SAD:
-					originX = 40;
-					originY = 40;
+					setOriginX(40);
+					setOriginY(40);
 					break;
 				default:
-					originX = 40;
-					originY = 30;
+					setOriginX(40);
+					setOriginY(30);
 					break;
 			}
 		}
@@ -492,24 +492,24 @@ public class Bird extends AnimationActor
 			switch (state)
 			{
 				case EAT:
-					originX = 35;
-					originY = 33;
+					setOriginX(35);
+					setOriginY(33);
 					break;
 				case STAND:
-					originX = 40;
-					originY = 33;
+					setOriginX(40);
+					setOriginY(33);
 					break;
 				case FLY:
-					originX = 25;
-					originY = 33;
+					setOriginX(25);
+					setOriginY(33);
 					break;
 				case NC:
-					originX = 35;
-					originY = 33;
+					setOriginX(35);
+					setOriginY(33);
 					break;
 				case SAD:
-					originX = 40;
-					originY = 32;
+					setOriginX(40);
+					setOriginY(32);
 					break;
 				default:
 					break;
@@ -517,17 +517,17 @@ public class Bird extends AnimationActor
 		}
 		else if (id == 3)
 		{
-				originX = 40;
-				originY = 20;
+				setOriginX(40);
+				setOriginY(20);
 				
 				switch (state)
 				{
 					case EAT:
 					case SAD:
-					originY = 30;
+					setOriginY(30);
 					break;
 					case NC:
-					originY = 40;
+					setOriginY(40);
 					break;
 					default:
 					break;
@@ -535,14 +535,14 @@ public class Bird extends AnimationActor
 		}
 		else if (id == 4)
 		{
-			originX = 40;
-			originY = 35;
+			setOriginX(40);
+			setOriginY(35);
 			
 			switch (state)
 			{
 				case EAT:
 				case NC:
-				originY = 45;
+				setOriginY(45);
 				break;
 				default:
 				break;
@@ -551,8 +551,8 @@ public class Bird extends AnimationActor
 		
 		else if (id == 14 || id == 15)
 		{
-			originX = 40;
-			originY = 10;
+			setOriginX(40);
+			setOriginY(10);
 		}
 		
 		// animation stays null until drawBird, so before that only the state is recorded.
@@ -567,20 +567,20 @@ public class Bird extends AnimationActor
 	{
 		if (data != null)
 		{
-			animation.f(textureName);
-			animation.d = 7;
+			animation.setAnimation(textureName);
+			animation.speed = 7;
 			if (stateIndex == 1)
-				animation.d = 10;
+				animation.speed = 10;
 			if (stateIndex == 4)
 			{
-				animation.d = 3;
+				animation.speed = 3;
 			}
 			if (textureName.contains("open"))
-				animation.d = 6;
+				animation.speed = 6;
 			
-			animation.a();
+			animation.flipX();
 			setPosition(getX(), getY());
-			animLength = animation.b_3.b.length;
+			animLength = animation.getAnimation().timelines();
 			
 		}
 	}
@@ -595,6 +595,6 @@ public class Bird extends AnimationActor
 		initAnimation(GameResources.getInstance().chimAnimation, GameResources.getInstance().chimPack, batch);
 		
 		updateAnimation();
-		animation.a();
+		animation.flipX();
 	}
 }

@@ -27,8 +27,8 @@ public class Chick extends AnimationActor
 		
 		setSize(80, 80);
 		
-		originX = 50;
-		originY = 40;
+		setOriginX(50);
+		setOriginY(40);
 		
 		setState(ChickState.STAND);
 		if (data.count <= 0)
@@ -38,7 +38,7 @@ public class Chick extends AnimationActor
 	@Override
 	public void onDragStart(float x, float y)
 	{
-		animation.i(animSpeed*1.1f);
+		animation.setScale(animSpeed*1.1f);
 		if (world.isOwnFarm())
 		{
 			FarmHud hud = world.getHud();
@@ -62,7 +62,7 @@ public class Chick extends AnimationActor
 	@Override
 	public void onDragEnd(float x, float y)
 	{
-		animation.i(animSpeed);
+		animation.setScale(animSpeed);
 	}
 	
 	public void setState(ChickState state)
@@ -101,22 +101,22 @@ public class Chick extends AnimationActor
 	{
 		if (data != null)
 		{
-			animation.f(textureName);
+			animation.setAnimation(textureName);
 			
 			// SAD (3) changes neither frame setting.
 			switch (stateIndex)
 			{
 				case 0:
-					animation.d(1);
-					animation.d = 30;
+					animation.setTime(1);
+					animation.speed = 30;
 					break;
 				case 1:
-					animation.d(2);
-					animation.d = 30;
+					animation.setTime(2);
+					animation.speed = 30;
 					break;
 				case 2:
-					animation.d(1);
-					animation.d = 3;
+					animation.setTime(1);
+					animation.speed = 3;
 				default:
 					break;
 			}

@@ -11,16 +11,16 @@ public class FlyImpulseTask implements Runnable {
         // An impulse of exactly 0 takes the else branch. a() is skipped when b() already gives -1
         // for a positive impulse or 1 otherwise.
         if (this.impulse > 0.0f) {
-            if (this.bird.animation.b() == -1) {
+            if (this.bird.animation.flippedX() == -1) {
                 return;
             }
-            this.bird.animation.a();
+            this.bird.animation.flipX();
         }
         else {
-            if (this.bird.animation.b() == 1) {
+            if (this.bird.animation.flippedX() == 1) {
                 return;
             }
-            this.bird.animation.a();
+            this.bird.animation.flipX();
         }
     }
     

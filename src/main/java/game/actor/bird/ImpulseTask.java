@@ -9,16 +9,16 @@ public class ImpulseTask implements Runnable {
         // An impulse of 0 counts as non-positive. a() runs unless b() is already -1 for positive
         // or 1 for non-positive.
         if (this.impulse > 0.0f) {
-            if (this.bird.animation.b() == -1) {
+            if (this.bird.animation.flippedX() == -1) {
                 return;
             }
-            this.bird.animation.a();
+            this.bird.animation.flipX();
         }
         else {
-            if (this.bird.animation.b() == 1) {
+            if (this.bird.animation.flippedX() == 1) {
                 return;
             }
-            this.bird.animation.a();
+            this.bird.animation.flipX();
         }
     }
     

@@ -1,9 +1,10 @@
 package game.actor.bird;
 
-import f.c.a.r.r.Batch;
-import f.c.a.r.r.q;
-import f.c.a.w.a.Actor;
-import f.d.a.n;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.Player;
 import app.cache.AtlasCache;
 import app.cache.LoaderState;
 import app.cache.SceneConfig;
@@ -15,23 +16,23 @@ public class PlayerActor extends Actor
 {
 	public SceneConfig playerDrawer;
 	public AtlasCache skeletonRenderer;
-	public n player;
+	public Player player;
 
 	/**
 	 * Must run before the first draw, since draw uses player and playerDrawer unchecked. The
 	 * player uses the first entry of mData.b.
 	 */
-	public void setup(LoaderState data, q mapRenderer, Batch batch)
+	public void setup(LoaderState data, TextureAtlas mapRenderer, Batch batch)
 	{
-		f.d.a.e_2 mData = data.state;
+		Data mData = data.state;
 		
 		skeletonRenderer = new AtlasCache(mData, mapRenderer);
-		skeletonRenderer.k(data.texture.c());
+		skeletonRenderer.load(data.texture.file());
 		
 		playerDrawer = new SceneConfig(skeletonRenderer, batch, null);
 
-		player = new n(mData.b[0]);
-		player.i(1.2f);
+		player = new Player(mData.getEntity(0));
+		player.setScale(1.2f);
 	}
 
 	public PlayerActor()
@@ -43,11 +44,11 @@ public class PlayerActor extends Actor
 	public void draw(Batch batch, float parentAlpha)
 	{
 		super.draw(batch, parentAlpha);
-		player.j();
-		playerDrawer.a(player);
+		player.update();
+		playerDrawer.draw(player);
 	}
 	
-	public n getPlayer()
+	public Player getPlayer()
 	{
 		return player;
 	}
@@ -59,7 +60,7 @@ public class PlayerActor extends Actor
 		// actor moves.
 		super.setPosition(x, y);
 		if (player != null)
-			player.h(x+50, y+50);
+			player.setPosition(x+50, y+50);
 	}
 	
 	@Override
@@ -67,7 +68,7 @@ public class PlayerActor extends Actor
 	{
 		super.setPosition(x, y, a);
 		if (player != null)
-			player.h(x+50, y+50);
+			player.setPosition(x+50, y+50);
 	}
 	
 }

@@ -6,7 +6,7 @@ public class ResetStateTask implements Runnable {
     @Override
     public void run() {
         // Marks the bird inactive. Power of zero or below means SAD, anything above means STAND.
-        this.bird.animation.a();
+        this.bird.animation.flipX();
         this.bird.active = false;
         if (this.bird.data.power <= 0) {
             this.bird.applyState(this.bird.data.tier, Bird.BirdState.SAD);

@@ -1,17 +1,17 @@
 package game.ui.dialog;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.farm.MainGame;
 import app.level.pieces.SmokeEffect;
 
-import f.c.a.w.a.e_2;
-
-public class AchievementPanel extends e_2 {
+public class AchievementPanel extends Group {
     public Image image1;
     public Image image2;
     public Image image3;
@@ -33,7 +33,7 @@ public class AchievementPanel extends e_2 {
      * 18 goal texts in groups of three rising targets. Goal g, tier t sits at index 3 * g + t,
      * e.g. index 4 is the 1500 wheat harvest.
      */
-    public f.c.a.x.a<String> texts = new f.c.a.x.a<String>();
+    public Array<String> texts = new Array<String>();
 
     public Table table;
     public SmokeEffect content;
@@ -41,24 +41,24 @@ public class AchievementPanel extends e_2 {
 
     public AchievementPanel(MainGame game, String drawableName, byte clickType, byte costPoint) {
         // Insertion order fixes each index. Adding or reordering an entry shifts every later one.
-        this.texts.a("Bán được 200 món hàng");
-        this.texts.a("Bán được 500 món hàng");
-        this.texts.a("Bán được 2500 món hàng");
-        this.texts.a("Thu hoạch 50 lúa mì");
-        this.texts.a("Thu hoạch 1500 lúa mì");
-        this.texts.a("Thu hoạch 3000 lúa mì");
-        this.texts.a("Nâng cấp thành công 10 chậu");
-        this.texts.a("Nâng cấp thành công 50 chậu");
-        this.texts.a("Nâng cấp thành công 200 chậu");
-        this.texts.a("Làm 10 bánh ngọt");
-        this.texts.a("Làm 200 bánh ngọt");
-        this.texts.a("Làm 1500 bánh ngọt");
-        this.texts.a("Sản xuất được 6 ấm trà");
-        this.texts.a("Sản xuất được 150 ấm trà");
-        this.texts.a("Sản xuất được 500 ấm trà");
-        this.texts.a("Có thêm 10 bạn mới");
-        this.texts.a("Có thêm 100 bạn mới");
-        this.texts.a("Có thêm 500 bạn mới");
+        this.texts.add("Bán được 200 món hàng");
+        this.texts.add("Bán được 500 món hàng");
+        this.texts.add("Bán được 2500 món hàng");
+        this.texts.add("Thu hoạch 50 lúa mì");
+        this.texts.add("Thu hoạch 1500 lúa mì");
+        this.texts.add("Thu hoạch 3000 lúa mì");
+        this.texts.add("Nâng cấp thành công 10 chậu");
+        this.texts.add("Nâng cấp thành công 50 chậu");
+        this.texts.add("Nâng cấp thành công 200 chậu");
+        this.texts.add("Làm 10 bánh ngọt");
+        this.texts.add("Làm 200 bánh ngọt");
+        this.texts.add("Làm 1500 bánh ngọt");
+        this.texts.add("Sản xuất được 6 ấm trà");
+        this.texts.add("Sản xuất được 150 ấm trà");
+        this.texts.add("Sản xuất được 500 ấm trà");
+        this.texts.add("Có thêm 10 bạn mới");
+        this.texts.add("Có thêm 100 bạn mới");
+        this.texts.add("Có thêm 500 bạn mới");
         // Only the table is created. The images, buttons, labels, content and scroll pane stay
         // null after construction.
         this.table = new Table();

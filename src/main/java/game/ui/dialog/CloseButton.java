@@ -2,12 +2,12 @@ package game.ui.dialog;
 
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class CloseButton extends SButton {
     public final AchievementPanel dialog;
 
-    public CloseButton(AchievementPanel dialog, r region) {
+    public CloseButton(AchievementPanel dialog, TextureRegion region) {
         super(region);
         this.dialog = dialog;
     }

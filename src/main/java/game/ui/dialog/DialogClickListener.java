@@ -1,10 +1,10 @@
 package game.ui.dialog;
 
-import f.c.a.w.a.f_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-import f.c.a.w.a.k.e_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-public class DialogClickListener extends e_2 {
+public class DialogClickListener extends ClickListener {
     /**
      * The dialog argument is ignored. Clicks get only the base behaviour.
      */
@@ -13,7 +13,7 @@ public class DialogClickListener extends e_2 {
     }
 
     @Override
-    public void clicked(f_2 event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
     }

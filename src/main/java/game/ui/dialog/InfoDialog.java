@@ -4,7 +4,7 @@ import com.tormevel.gamenongtrai.utils.ui.Dialog;
 
 import app.resources.UiSkin;
 
-import f.c.a.w.a.h_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * A one-button dialog whose callbacks all do nothing. Yes, cancel and background touches trigger
@@ -44,7 +44,7 @@ public class InfoDialog extends Dialog {
      * Only forwards to super.show, with no extra steps.
      */
     @Override
-    public void show(h_2 stage, String content) {
+    public void show(Stage stage, String content) {
         super.show(stage, content);
     }
 }

@@ -7,7 +7,7 @@ import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import app.farm.MainGame;
 
-import f.c.a.r.r.r;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class SubmitButton extends SButton {
     public final MainGame game;
@@ -15,7 +15,7 @@ public class SubmitButton extends SButton {
     public final byte itemType;
     public final AchievementPanel dialog;
 
-    public SubmitButton(AchievementPanel dialog, String drawableKey, r region, BitmapFont font, Color fontColor, MainGame game, String itemName, byte itemType) {
+    public SubmitButton(AchievementPanel dialog, String drawableKey, TextureRegion region, BitmapFont font, Color fontColor, MainGame game, String itemName, byte itemType) {
         super(drawableKey, region, font, fontColor);
         this.dialog = dialog;
         this.game = game;

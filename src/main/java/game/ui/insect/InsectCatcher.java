@@ -3,6 +3,7 @@ package game.ui.insect;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
@@ -12,7 +13,6 @@ import app.resources.GameAssets;
 import app.resources.LocalizedStrings;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.ViewHelper;
-import core.util.GameRuntime;
 import game.core.Equipment;
 import game.farm.hud.FarmHud;
 import game.ui.widget.AnimationActor;
@@ -45,20 +45,20 @@ public class InsectCatcher extends AnimationActor {
         image = new Image(GameAssets.getInstance().tutorialHand);
         // The hand lives on the screen's bottom layer, not inside this actor, so draw() has to
         // move it every frame to follow the net.
-        viewHelper.screen.bottomLayer.bottomLayer.addActor(image);
+        viewHelper.screen.bottomLayer.getRoot().addActor(image);
         image.setVisible(false);
         image.setOrigin(Align.top);
         image.setRotation(30.0f);
         image.setTouchable(Touchable.disabled);
         // Each pulse shrinks by 0.2, waits 0.1 s and grows by 0.2 again. Every 0.7 s cycle returns
         // the hand to its starting scale.
-        image.addAction(GameRuntime.forever(GameRuntime.sequence(GameRuntime.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.a_4), GameRuntime.delay(0.1f), GameRuntime.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.a_4))));
+        image.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(-0.2f, -0.2f, 0.3f, Interpolation.linear), Actions.delay(0.1f), Actions.scaleBy(0.2f, 0.2f, 0.3f, Interpolation.linear))));
     }
 
     @Override
     public void draw(Batch g, float dt) {
         animation.update();
-        this.renderer.render(animation);
+        this.renderer.draw(animation);
         // Keeps the hand 10 px right of and 110 px below the net. toFront keeps it above actors
         // added later.
         this.image.setPosition(getX() + 10.0f, getY() - 110.0f);
@@ -68,13 +68,13 @@ public class InsectCatcher extends AnimationActor {
     @Override
     public void onDragStart(float x, float y) {
         // Accelerate the net swing during the pointer press.
-        this.animation.setSpeed(animSpeed * 1.1f);
+        this.animation.setScale(animSpeed * 1.1f);
     }
 
     @Override
     public void onDragEnd(float x, float y) {
         // Reset the swing speed after release.
-        this.animation.setSpeed(animSpeed);
+        this.animation.setScale(animSpeed);
 
         DataManager dm = GameContext.getDataManager();
         // An empty inventory counts as having no net.
@@ -98,6 +98,6 @@ public class InsectCatcher extends AnimationActor {
     }
 
     public int getRacketCount() {
-        return this.animation.getFrame();
+        return this.animation.flippedX();
     }
 }

@@ -6,9 +6,9 @@ import app.cache.AtlasCache;
 import app.cache.LoaderState;
 import app.cache.SceneConfig;
 import app.ui.listener.ViewHelper;
-import f.c.a.r.r.q;
-import f.d.a.e_2;
-import f.d.a.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.Player;
 
 /**
  * Draggable actor drawn by an animation. animation and renderer stay null until one of the init
@@ -17,7 +17,7 @@ import f.d.a.n;
 public class AnimationActor extends DraggableWidget {
     public AtlasCache skeleton;
     public SceneConfig renderer;
-    public n animation;
+    public Player animation;
     public float animSpeed;
 
     public AnimationActor(final ViewHelper world) {
@@ -26,29 +26,29 @@ public class AnimationActor extends DraggableWidget {
         this.animSpeed = 0.4f;
     }
 
-    public void initAnimation(final LoaderState loaderState, final q textureAtlas, final Batch batch) {
-        final e_2 data = loaderState.state;
-        (this.skeleton = new AtlasCache(data, textureAtlas)).k(loaderState.texture.c());
+    public void initAnimation(final LoaderState loaderState, final TextureAtlas textureAtlas, final Batch batch) {
+        final Data data = loaderState.state;
+        (this.skeleton = new AtlasCache(data, textureAtlas)).load(loaderState.texture.file());
         this.renderer = new SceneConfig(this.skeleton, batch, null);
-        (this.animation = new n(data.b[0])).i(this.animSpeed);
+        (this.animation = new Player(data.getEntity(0))).setScale(this.animSpeed);
     }
 
     /**
      * The given speed applies only at start. Drag start and drag end switch back to values based
      * on animSpeed.
      */
-    public void initAnimationWithSpeed(final LoaderState loaderState, final q textureAtlas, final Batch batch, final float speed) {
-        final e_2 data = loaderState.state;
-        (this.skeleton = new AtlasCache(data, textureAtlas)).k(loaderState.texture.c());
+    public void initAnimationWithSpeed(final LoaderState loaderState, final TextureAtlas textureAtlas, final Batch batch, final float speed) {
+        final Data data = loaderState.state;
+        (this.skeleton = new AtlasCache(data, textureAtlas)).load(loaderState.texture.file());
         this.renderer = new SceneConfig(this.skeleton, batch, null);
-        (this.animation = new n(data.b[0])).i(speed);
+        (this.animation = new Player(data.getEntity(0))).setScale(speed);
     }
 
-    public void initAnimationFrom(final LoaderState loaderState, final q textureAtlas, final Batch batch, final int from) {
-        final e_2 data = loaderState.state;
-        (this.skeleton = new AtlasCache(data, textureAtlas)).k(loaderState.texture.c());
+    public void initAnimationFrom(final LoaderState loaderState, final TextureAtlas textureAtlas, final Batch batch, final int from) {
+        final Data data = loaderState.state;
+        (this.skeleton = new AtlasCache(data, textureAtlas)).load(loaderState.texture.file());
         this.renderer = new SceneConfig(this.skeleton, batch, null);
-        (this.animation = new n(data.b[from + 1])).i(this.animSpeed);
+        (this.animation = new Player(data.getEntity(from + 1))).setScale(this.animSpeed);
     }
 
     @Override
@@ -64,14 +64,14 @@ public class AnimationActor extends DraggableWidget {
     public void draw(final Batch batch, final float parentAlpha) {
         // Draws through renderer, which was bound to a batch at init. The batch and parentAlpha
         // passed here are not used.
-        this.animation.j();
-        this.renderer.a(this.animation);
+        this.animation.update();
+        this.renderer.draw(this.animation);
     }
 
     @Override
     public void onDragStart(final float x, final float y) {
         // Speeds up by 10% while pressed, e.g. 0.4 becomes 0.44.
-        this.animation.i(this.animSpeed * 1.1f);
+        this.animation.setScale(this.animSpeed * 1.1f);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AnimationActor extends DraggableWidget {
     public void onDragEnd(final float x, final float y) {
         // Skipped when the release counted as a hold or special mode is on, so the faster speed
         // stays.
-        this.animation.i(this.animSpeed);
+        this.animation.setScale(this.animSpeed);
     }
 
     @Override
@@ -91,8 +91,7 @@ public class AnimationActor extends DraggableWidget {
         // Guarded because rotation and position can be set before any init method creates the
         // animation.
         if (this.animation != null) {
-            this.animation.p = true;
-            this.animation.o = degrees;
+            this.animation.setAngle(degrees);
         }
     }
 
@@ -100,7 +99,7 @@ public class AnimationActor extends DraggableWidget {
     public void setPosition(final float x, final float y) {
         super.setPosition(x, y);
         if (this.animation != null) {
-            this.animation.h(x + this.offsetX, y + this.offsetY);
+            this.animation.setPosition(x + this.offsetX, y + this.offsetY);
         }
     }
 
@@ -108,7 +107,7 @@ public class AnimationActor extends DraggableWidget {
     public void setPosition(final float x, final float y, final int alignment) {
         super.setPosition(x, y, alignment);
         if (this.animation != null) {
-            this.animation.h(x + this.offsetX, y + this.offsetY);
+            this.animation.setPosition(x + this.offsetX, y + this.offsetY);
         }
     }
 }

@@ -1,12 +1,12 @@
 package game.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 import app.ui.listener.ViewHelper;
-import f.c.a.u.n;
 
 /**
  * Base for actors that can be pressed, held and dragged. Subclasses get stage points: the actor
@@ -14,7 +14,7 @@ import f.c.a.u.n;
  */
 public abstract class DraggableWidget extends Actor {
     public ViewHelper world;
-    public n hitArea;
+    public Rectangle hitArea;
     public float offsetX;
     public float offsetY;
     public float hitWidth;
@@ -57,10 +57,10 @@ public abstract class DraggableWidget extends Actor {
         this.world = world;
         this.addListener(this.dragListener = new DragListener());
         // Built from the size at construction time. getHitArea refreshes it before each use.
-        this.hitArea = new n(this.centerX(), this.centerY(), this.getWidth(), this.getHeight());
+        this.hitArea = new Rectangle(this.centerX(), this.centerY(), this.getWidth(), this.getHeight());
     }
 
-    public n getHitArea() {
+    public Rectangle getHitArea() {
         // Updates the same instance in place, so a caller that keeps the returned object sees
         // later changes.
         this.hitArea.set(this.centerX(), this.centerY(), this.getWidth(), this.getHeight());
@@ -69,11 +69,11 @@ public abstract class DraggableWidget extends Actor {
 
     public float centerX() {
         // Example: x 500, viewport a.b 400 and j 800 give 500 - 400 + 400 = 500.
-        return this.getX() - world.getViewport().a.b + world.getViewport().j / 2.0f;
+        return this.getX() - world.getViewport().position.x + world.getViewport().viewportWidth / 2.0f;
     }
 
     public float centerY() {
-        return this.getY() - world.getViewport().a.c + world.getViewport().k / 2.0f;
+        return this.getY() - world.getViewport().position.y + world.getViewport().viewportHeight / 2.0f;
     }
 
     public class DragListener extends InputListener {

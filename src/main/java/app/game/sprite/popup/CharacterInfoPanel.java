@@ -1,5 +1,6 @@
 package app.game.sprite.popup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -7,13 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormevel.gamenongtrai.utils.ui.MyImage;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import f.c.a.w.a.k.o;
-
 import app.ui.layout.LayoutHelper;
-import shared.runtime.GameRuntime;
 
 import app.game.table.SendData;
 import app.chat.ui.ChatBubble;
@@ -83,7 +82,7 @@ public class CharacterInfoPanel extends Group {
 
         overlay.setVisible(false);
 
-        ((RoomStageAdapter) stage).screen.rootGroup.d_4.addActor(overlay);
+        ((RoomStageAdapter) stage).screen.rootGroup.getRoot().addActor(overlay);
 
         frame = new Image(IntelligenceResources.getInstance().bkgAvatar);
 
@@ -206,14 +205,14 @@ public class CharacterInfoPanel extends Group {
         }
 
         if (((RoomStageAdapter) stage).screen.rootGroup == null) {
-            GameRuntime.application.l(tag, "stage = null");
+            Gdx.app.log(tag, "stage = null");
         }
 
         // statPanel stays null in mode 0. showActions uses it, so it needs a mode other than 0.
         if (mode != 0) {
             statPanel = new RadialMenu(((RoomStageAdapter) stage).screen.room, this, 100);
             statPanel.setVisible(false);
-            ((RoomStageAdapter) stage).screen.hudGroup.d_4.addActor(statPanel);
+            ((RoomStageAdapter) stage).screen.hudGroup.getRoot().addActor(statPanel);
             statPanel.setPosition(855, 380);
             statPanel.rotateToStep(5);
         }
@@ -310,16 +309,16 @@ public class CharacterInfoPanel extends Group {
         spinner.setVisible(false);
         switch (type) {
             case 1:
-                icon.setDrawable(new o(IntelligenceResources.getInstance().btnA));
+                icon.setDrawable(new TextureRegionDrawable(IntelligenceResources.getInstance().btnA));
                 break;
             case 2:
-                icon.setDrawable(new o(IntelligenceResources.getInstance().btnB));
+                icon.setDrawable(new TextureRegionDrawable(IntelligenceResources.getInstance().btnB));
                 break;
             case 3:
-                icon.setDrawable(new o(IntelligenceResources.getInstance().btnC));
+                icon.setDrawable(new TextureRegionDrawable(IntelligenceResources.getInstance().btnC));
                 break;
             case 4:
-                icon.setDrawable(new o(IntelligenceResources.getInstance().btnD));
+                icon.setDrawable(new TextureRegionDrawable(IntelligenceResources.getInstance().btnD));
                 break;
         }
 
@@ -358,7 +357,7 @@ public class CharacterInfoPanel extends Group {
     public void loadAvatar(String uid, byte index) {
         try {
             if (uid == null || uid.length() <= 0) {
-                avatar.setDrawable(new o(new TextureRegion(GameAssets.getInstance().avatarTextures[index])));
+                avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().avatarTextures[index])));
                 return;
             }
 

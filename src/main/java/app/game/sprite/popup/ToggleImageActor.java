@@ -2,10 +2,11 @@ package app.game.sprite.popup;
 
 import com.tormevel.gamenongtrai.utils.ui.MyImage;
 
-import engine.runtime.GameRuntime;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import f.c.a.w.a.e_2;
-import f.c.a.w.a.i;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import app.resources.TlmnResources;
 import app.fenrotix.room.IntelligenceScreen;
 
@@ -13,7 +14,7 @@ import app.fenrotix.room.IntelligenceScreen;
  * Shows primaryImage while moving toward a panel, then swaps to secondaryImage on arrival and
  * removes itself about 3 s later.
  */
-public class ToggleImageActor extends e_2 {
+public class ToggleImageActor extends Group {
     public MyImage primaryImage;
     public MyImage secondaryImage;
     public float duration;
@@ -101,7 +102,7 @@ public class ToggleImageActor extends e_2 {
         if(target==1) setPosition(anchorX + 10, anchorY + 10);
         else setPosition(anchorX - 20, anchorY + 10);
 
-        setTouchable(i.disabled);
+        setTouchable(Touchable.disabled);
     }
 
     public void moveTo(CharacterInfoPanel entity) {
@@ -112,11 +113,11 @@ public class ToggleImageActor extends e_2 {
         secondaryImage.start(false);
         // Waits 0.5 s, then moves over duration seconds so that the actor's centre lands half the
         // entity's size below and left of the entity's x/y.
-        addAction(GameRuntime.sequence(GameRuntime.delay(0.5f),
-                GameRuntime.moveTo(entity.getX() - entity.getWidth() / 2 - getWidth() / 2,
+        addAction(Actions.sequence(Actions.delay(0.5f),
+                Actions.moveTo(entity.getX() - entity.getWidth() / 2 - getWidth() / 2,
                        entity.getY() - entity.getHeight() / 2 - getHeight() / 2,duration
                 )));
-        if (getActions().c < 1) {
+        if (getActions().size < 1) {
             primaryImage.setVisible(false);
             secondaryImage.setVisible(true);
             primaryImage.start(false);
@@ -128,7 +129,7 @@ public class ToggleImageActor extends e_2 {
     public void act(float delta) {
         super.act(delta);
         // finished ensures the swap and the removal chain are scheduled only once per move.
-        if (getActions().c < 1 && !finished) {
+        if (getActions().size < 1 && !finished) {
             finished = true;
             primaryImage.setVisible(false);
             secondaryImage.setVisible(true);
@@ -136,8 +137,8 @@ public class ToggleImageActor extends e_2 {
             secondaryImage.start(true);
             // Removal is queued after the hide step, so the actor leaves its parent only after 3 s
             // of showing secondaryImage.
-            addAction(GameRuntime.chain(GameRuntime.delay(3.0f),
-                          new f.c.a.w.a.a() {
+            addAction(Actions.sequence(Actions.delay(3.0f),
+                          new Action() {
                               @Override
                               public boolean act(float delta) {
                                   secondaryImage.start(false);
@@ -145,7 +146,7 @@ public class ToggleImageActor extends e_2 {
                                   return true;
                               }
                           },
-                          GameRuntime.run(new Runnable() {
+                          Actions.run(new Runnable() {
                               @Override
                               public void run() {
                                   remove();

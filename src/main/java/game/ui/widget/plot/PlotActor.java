@@ -1,6 +1,6 @@
 package game.ui.widget.plot;
 
-import f.c.a.r.r.b;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import game.core.Slot;
 import game.actor.bird.Bird;
@@ -28,22 +28,22 @@ public class PlotActor extends AnimationActor {
     }
 
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Draws nothing while the actor's y is below 650.
         if(getY()<650){
             return;
         }
-        animation.j();
-        renderer.a(animation);
+        animation.update();
+        renderer.draw(animation);
     }
     @Override
         public void onDragStart(float x, float y) {
-            animation.i(animSpeed * 1.1f);
+            animation.setScale(animSpeed * 1.1f);
         }
 
         @Override
         public void onDragEnd(float x, float y) {
-            animation.i(animSpeed);
+            animation.setScale(animSpeed);
             // Quietly ignores the drop when no bird matches the slot or the bird has no
             // caughtWorms list.
             Bird bird = world.screen.entityManager.findBird(item.index);

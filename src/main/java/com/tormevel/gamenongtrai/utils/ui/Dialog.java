@@ -1,8 +1,8 @@
 package com.tormevel.gamenongtrai.utils.ui;
 
-import static engine.runtime.GameRuntime.runAction;
-import static engine.runtime.GameRuntime.scaleTo;
-import static engine.runtime.GameRuntime.sequence;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -192,8 +192,8 @@ public abstract class Dialog extends Group {
 		this.setScale(.4f, .4f);
 
 		this.clearActions();
-		this.addAction(sequence(scaleTo(1.0f, 1.0f, .4f, Interpolation.d),
-				runAction(new Runnable() {
+		this.addAction(sequence(scaleTo(1.0f, 1.0f, .4f, Interpolation.smoother),
+				run(new Runnable() {
 					@Override
 					public void run() {
 						// Snaps to exactly 1 once the 0.4 s grow from 0.4 ends.
@@ -216,8 +216,8 @@ public abstract class Dialog extends Group {
 		this.setScale(.4f, .4f);
 
 		this.clearActions();
-		this.addAction(sequence(scaleTo(1.0f, 1.0f, .4f, Interpolation.d),
-				runAction(new Runnable() {
+		this.addAction(sequence(scaleTo(1.0f, 1.0f, .4f, Interpolation.smoother),
+				run(new Runnable() {
 					@Override
 					public void run() {
 						Dialog.this.setScale(1f);
@@ -239,7 +239,7 @@ public abstract class Dialog extends Group {
 	 */
 	public void hide() {
 		this.addAction(sequence(scaleTo(.4f, .4f, .2f),
-				runAction(new Runnable() {
+				run(new Runnable() {
 					@Override
 					public void run() {
 						remove();

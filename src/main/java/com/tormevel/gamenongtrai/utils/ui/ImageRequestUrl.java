@@ -1,15 +1,15 @@
 package com.tormevel.gamenongtrai.utils.ui;
 
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-
-import engine.runtime.GameRuntime;
 
 /**
  * Shows a placeholder region until a cached file or downloaded picture replaces it; it listens for
@@ -26,15 +26,15 @@ public class ImageRequestUrl extends Image implements Net.HttpResponseListener {
             return;
         }
 
-        final Files platform = GameRuntime.platform;
+        final Files platform = Gdx.files;
         String pathBuilder = path + nameSave;
-        final FileHandle file = platform.f(pathBuilder);
+        final FileHandle file = platform.local(pathBuilder);
 
         final byte[] rawImageBytes = httpResponse.getResult();
 
         // Pixmap and Texture creation need the GL thread, so decoding is posted to the render
         // thread.
-        GameRuntime.app.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 Pixmap pixmap = new Pixmap(rawImageBytes, 0, rawImageBytes.length);
@@ -46,7 +46,7 @@ public class ImageRequestUrl extends Image implements Net.HttpResponseListener {
 
                 // The cache is written from the pixmap, so this must come before dispose.
                 if (saveFile) {
-                    GameRuntime.writeFile(file, pixmap);
+                    PixmapIO.writeCIM(file, pixmap);
                 }
                 pixmap.dispose();
             }
@@ -89,16 +89,16 @@ public class ImageRequestUrl extends Image implements Net.HttpResponseListener {
         Texture.TextureFilter filer = Texture.TextureFilter.Linear;
         nameSave = name;
 
-        Files platform = GameRuntime.platform;
+        Files platform = Gdx.files;
         String pathBuilder = path + nameSave;
-        FileHandle file = platform.f(pathBuilder);
+        FileHandle file = platform.local(pathBuilder);
 
         // With saving on, a file at babylon/image/<name> is used instead of the network; with
         // saving off, the image is always downloaded. Load errors are printed and the current
         // drawable stays.
         if (saveFile && file.exists()) {
             try {
-                Pixmap pixmap = GameRuntime.loadPixmap(file);
+                Pixmap pixmap = PixmapIO.readCIM(file);
 
                 texture = new Texture(pixmap);
                 texture.setFilter(filer, filer);
@@ -113,7 +113,7 @@ public class ImageRequestUrl extends Image implements Net.HttpResponseListener {
             httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
             httpRequest.setUrl(url);
             httpRequest.setContent(null);
-            GameRuntime.net.sendHttpRequest(httpRequest, this);
+            Gdx.net.sendHttpRequest(httpRequest, this);
         }
     }
 

@@ -3,9 +3,9 @@ package com.tormevel.gamenongtrai.utils.ui;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import f.c.a.r.r.q;
-import f.d.a.e_2;
-import f.d.a.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.Player;
 import app.cache.AtlasCache;
 import app.cache.LoaderState;
 import app.cache.SceneConfig;
@@ -14,50 +14,50 @@ import app.cache.SceneConfig;
  * Actor that draws through the SceneConfig and AtlasCache built from a LoaderState.
  */
 public class SpriterActor extends Actor {
-	public n player;
+	public Player player;
 	public SceneConfig libGdxDrawer;
 	public AtlasCache libGdxLoader;
 	public float initScale = 1;
-	public SpriterActor(LoaderState img, q imageAtlas, Batch b) {
-		e_2 data = img.state;
+	public SpriterActor(LoaderState img, TextureAtlas imageAtlas, Batch b) {
+		Data data = img.state;
 		libGdxLoader = new AtlasCache(data, imageAtlas);
-		libGdxLoader.load( img.texture.getAtlas());
+		libGdxLoader.load( img.texture.file());
 		libGdxDrawer = new SceneConfig( libGdxLoader,  b, null);
 
 		// The player is built from the first element of data.b.
-		player = new n(data.b[0]);
+		player = new Player(data.getEntity(0));
 		// initScale is read only in the constructors, so setInitScale afterwards does not change
 		// the player.
-		player.i(initScale);
+		player.setScale(initScale);
 	}
 
 	public void setSpeed(int speed) {
-		player.d = speed;
+		player.speed = speed;
 	}
 
 	public void setAnimation(int index) {
 		// index must be a valid index into player.a.c, or the array access throws.
-		player.e(player.a.c[index]);
+		player.setAnimation(player.getEntity().getAnimation(index));
 	}
 	
-	public SpriterActor(LoaderState img, q imageAtlas, Batch b, float scale) {
-		e_2 data = img.state;
+	public SpriterActor(LoaderState img, TextureAtlas imageAtlas, Batch b, float scale) {
+		Data data = img.state;
 		libGdxLoader = new AtlasCache(data, imageAtlas);
-		libGdxLoader.load( img.texture.getAtlas());
+		libGdxLoader.load( img.texture.file());
 		libGdxDrawer = new SceneConfig( libGdxLoader,  b, null);
 
-		player = new n(data.b[0]);
-		player.i(scale);
+		player = new Player(data.getEntity(0));
+		player.setScale(scale);
 	}
 
-	public SpriterActor(LoaderState img, q imageAtlas, Batch b, int index) {
-		e_2 data = img.state;
+	public SpriterActor(LoaderState img, TextureAtlas imageAtlas, Batch b, int index) {
+		Data data = img.state;
 		libGdxLoader = new AtlasCache(data, imageAtlas);
-		libGdxLoader.load( img.texture.getAtlas());
+		libGdxLoader.load( img.texture.file());
 		libGdxDrawer = new SceneConfig( libGdxLoader,  b, null);
 
-		player = new n(data.b[0]);
-		player.i(initScale);
+		player = new Player(data.getEntity(0));
+		player.setScale(initScale);
 
 		 setAnimation(index);
 	}
@@ -66,12 +66,12 @@ public class SpriterActor extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (isVisible()) {
-			player.j();
+			player.update();
 			libGdxDrawer.draw(player);
 		}
 	}
 
-	public n getPlayer() {
+	public Player getPlayer() {
 		return player;
 	}
 
@@ -93,13 +93,11 @@ public class SpriterActor extends Actor {
 		super.setPosition(x, y);
 		// keep the Spriter player's position in step with the actor
 		if (player != null) {
-			player.p = true;
-			player.l.a_4 = x;
-			player.l.b = y;
+			player.setPosition(x, y);
 		}
 	}
 
 	public void setAnimation(String name) {
-		player.e(player.a.e.get(name));
+		player.setAnimation(player.getEntity().getAnimation(name));
 	}
 }

@@ -2,11 +2,11 @@ package com.tormevel.gamenongtrai.utils.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import f.c.a.r.r.Batch;
-import f.c.a.r.r.q;
-import f.c.a.w.a.Actor;
-import f.d.a.Data;
-import f.d.a.Player;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.brashmonkey.spriter.Data;
+import com.brashmonkey.spriter.Player;
 import app.cache.AtlasCache;
 import app.cache.LoaderState;
 import app.game.main.anim.spriter.SpriterDrawer;
@@ -23,18 +23,18 @@ public class SpriterActor2 extends Actor{
     public float initScale = 1;
     public Image image;
 
-    public SpriterActor2(LoaderState loaderState, q textureRegionProvider, Batch batch, int id, Image image) {
+    public SpriterActor2(LoaderState loaderState, TextureAtlas textureRegionProvider, Batch batch, int id, Image image) {
         this.image = image;
         final Data spriterData = loaderState.state;
         libGdxLoader = new AtlasCache(spriterData, textureRegionProvider);
-        libGdxLoader.load(loaderState.texture.c());
+        libGdxLoader.load(loaderState.texture.file());
 
         libGdxDrawer = new SpriterDrawer(libGdxLoader, batch, null);
         // Only the first entry of b is used, whatever id is.
-        player = new Player(spriterData.b[0]);
-        player.i(initScale);
+        player = new Player(spriterData.getEntity(0));
+        player.setScale(initScale);
         // id indexes player.a.c directly, so an id outside that array throws here.
-        player.e(player.a.c[id]);
+        player.setAnimation(player.getEntity().getAnimation(id));
     }
 
     @Override
@@ -42,8 +42,8 @@ public class SpriterActor2 extends Actor{
         super.draw(batch, parentAlpha);
         if (isVisible()) {
             // Advance the animation until frame time 390, then reveal the image instead
-            if(player.c < 390){
-                player.j();
+            if(player.getTime() < 390){
+                player.update();
             } else {
                 // The image is set visible again on every later frame, and rendering continues
                 // after playback stops.
@@ -55,7 +55,7 @@ public class SpriterActor2 extends Actor{
 
 
     public void setAnimation(String animName) {
-        player.e(player.a.e.get(animName));
+        player.setAnimation(player.getEntity().getAnimation(animName));
     }
 
     @Override
@@ -64,9 +64,7 @@ public class SpriterActor2 extends Actor{
         // player is still null while the superclass is being built, so such calls only move the
         // actor.
         if (player != null) {
-            player.p = true;
-            player.l.a_4 = x;
-            player.l.b = y;
+            player.setPosition(x, y);
         }
     }
 
@@ -83,6 +81,6 @@ public class SpriterActor2 extends Actor{
     }
 
     public void setSpeed(int speed){
-        player.d = speed;
+        player.speed = speed;
     }
 }

@@ -2,14 +2,15 @@ package com.tormevel.gamenongtrai.utils.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import base.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 
-import f.c.a.r.r.Batch;
-import f.c.a.u.Rectangle;
-import f.c.a.w.a.Group;
-import f.c.a.w.a.Stage;
-import f.c.a.w.a.Touchable;
-import f.c.a.w.a.k.ScissorStack;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import app.resources.UiSkin;
 import app.net.login.Login;
 
@@ -104,7 +105,7 @@ public class TextNoti extends Group {
     }
 
     public void setText(final String text) {
-        GameRuntime.platform.runOnUiThread(new Runnable() {
+        ((AndroidApplication) Gdx.app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 lb_thongbao.setText(text);

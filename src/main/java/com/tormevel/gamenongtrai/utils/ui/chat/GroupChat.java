@@ -18,7 +18,8 @@ import com.tormevel.gamenongtrai.utils.ui.MyButton2;
 import com.tormevel.gamenongtrai.utils.ui.MyTextField;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import engine.runtime.GameRuntime;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.ui.layout.LayoutHelper;
 import app.resources.GameAssets;
@@ -167,7 +168,7 @@ public class GroupChat extends Group {
 				// owner's stage.
 				ChatAdminDialog adminDialog = ((RoomStageAdapter) uiListener).getCamera().adminDialog;
 				adminDialog.setVisible(true);
-				((RoomStageAdapter) adminDialog.owner).removeFromStage();
+				((RoomStageAdapter) adminDialog.game).removeFromStage();
 			}
 		};
 		
@@ -380,10 +381,10 @@ public class GroupChat extends Group {
 	}
 	
 	public void onHide() {
-		MoveToAction moveOut = GameRuntime.moveTo(1060f, 0.0F, 0.3f);
-		VisibleAction hideAction = GameRuntime.createAction(VisibleAction.class);
+		MoveToAction moveOut = Actions.moveTo(1060f, 0.0F, 0.3f);
+		VisibleAction hideAction = Actions.action(VisibleAction.class);
 		hideAction.setVisible(false);
-		this.addAction(GameRuntime.sequence(moveOut, hideAction));
+		this.addAction(Actions.sequence(moveOut, hideAction));
 		this.isShow = false;
 		// Reopening private chat needs showChatRieng to pick the bucket again. Until then,
 		// showChat for type 4 returns early.
@@ -399,7 +400,7 @@ public class GroupChat extends Group {
 		
 		// Deferred to a later frame. The isShow guard stops a second call from restarting the
 		// slide-in.
-		GameRuntime.PlatformType.postRunnable(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				if (!isShow) {
@@ -410,7 +411,7 @@ public class GroupChat extends Group {
 					setVisible(true);
 					// The panel slides in from x 1060 to 640 - 220 + 140 = 560, with width set to
 					// 220 in the constructor.
-					addAction(GameRuntime.moveInAction(GameRuntime.moveTo(640.0F - getWidth() + 140f, 0.0F, 0.3f)));
+					addAction(Actions.sequence(Actions.moveTo(640.0F - getWidth() + 140f, 0.0F, 0.3f)));
 					isShow = true;
 				}
 			}
@@ -827,8 +828,8 @@ public class GroupChat extends Group {
 	
 	public void hideSmile(Group group, Group table) {
 
-		group.addAction(GameRuntime.moveTo(group.getX(), 0.0F, 0.2F));
-		table.addAction(GameRuntime.moveTo(table.getX(), table.getY() - 300.0F, 0.2F));
+		group.addAction(Actions.moveTo(group.getX(), 0.0F, 0.2F));
+		table.addAction(Actions.moveTo(table.getX(), table.getY() - 300.0F, 0.2F));
 		enableSmile(false);
 	}
 	
@@ -847,7 +848,7 @@ public class GroupChat extends Group {
 
 		// Moves the chat up 300 to make room while the smile panel rises. hideSmile moves the chat
 		// back to 0 and the panel down 300 from where it is.
-		group.addAction(GameRuntime.moveTo(group.getX(), group.getY() + 300.0F, 0.2F));
-		table.addAction(GameRuntime.moveTo(table.getX(), 40.0F, 0.2F));
+		group.addAction(Actions.moveTo(group.getX(), group.getY() + 300.0F, 0.2F));
+		table.addAction(Actions.moveTo(table.getX(), 40.0F, 0.2F));
 	}
 }

@@ -1,0 +1,22 @@
+package app.net.data;
+
+/**
+ * Decoration definition from the game info: shop price and trade price range.
+ */
+public class DecorInfo {
+    public final byte id;
+    public final String name;
+    public final int price;
+    /** Lowest unit price when trading. */
+    public final int buyPrice;
+    /** Highest unit price when trading. */
+    public final int sellPrice;
+
+    public DecorInfo(byte id, String name, int price, int buyPrice, int sellPrice) {
+        this.id = id;
+        this.name = name;
+        this.price = price;
+        this.buyPrice = buyPrice;
+        this.sellPrice = sellPrice;
+    }
+}

@@ -1,0 +1,52 @@
+package app.net.data;
+
+import app.net.frame.Slot;
+import java.util.List;
+
+/**
+ * Pot definition from the second game-info section, one per pot level. It holds the shop price,
+ * the bonuses a pot gives to what grows in it, the trade price range and what upgrading to this
+ * level costs.
+ */
+public class MonsterDef {
+    /** Pot level; pots are looked up by it. */
+    public final byte level;
+    public final String name;
+    /** 1 is paid in gold, 2 in diamonds. */
+    public final byte currencyType;
+    public final int price;
+    /** Seconds taken off the grow time of a plant in this pot. */
+    public final int timeReduction;
+    /** Percent added to the exp of a harvest. */
+    public final byte expBonus;
+    /** Percent added to the coins of a harvest. */
+    public final byte coinBonus;
+    /** Percent chance that an upgrade to this level succeeds. */
+    public final byte successRate;
+    /** Lowest unit price when trading. */
+    public final int buyPrice;
+    /** Highest unit price when trading. */
+    public final int sellPrice;
+    /** Gold paid to upgrade a pot to this level. */
+    public final int goldUpgrade;
+    /** Materials used up by an upgrade to this level: kind is the store, tier the item, rank the amount. */
+    public final List<Slot> requirements;
+
+    /**
+     * The list is kept by reference.
+     */
+    public MonsterDef(byte level, String name, byte currencyType, int price, int timeReduction, byte expBonus, byte coinBonus, byte successRate, int buyPrice, int sellPrice, int goldUpgrade, List<Slot> requirements) {
+        this.level = level;
+        this.name = name;
+        this.currencyType = currencyType;
+        this.price = price;
+        this.timeReduction = timeReduction;
+        this.expBonus = expBonus;
+        this.coinBonus = coinBonus;
+        this.successRate = successRate;
+        this.buyPrice = buyPrice;
+        this.sellPrice = sellPrice;
+        this.goldUpgrade = goldUpgrade;
+        this.requirements = requirements;
+    }
+}

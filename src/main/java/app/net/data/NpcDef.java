@@ -1,0 +1,45 @@
+package app.net.data;
+
+import java.util.List;
+
+/**
+ * Plant (seed) definition from the third game-info section: what a seed costs, how long it grows,
+ * what a harvest yields, which insects attack it and the level needed to plant it.
+ */
+public class NpcDef {
+    public final byte id;
+    public final String name;
+    public final int price;
+    /** Seconds from planting to harvest. */
+    public final int growTime;
+    /** Exp given by a harvest. */
+    public final int exp;
+    /** Coins given by a harvest. */
+    public final int coins;
+    /** Crops gained by one harvest. */
+    public final int limit;
+    /** Ids of the insects that attack this plant. */
+    public final List<Byte> bugIds;
+    /** Lowest unit price when trading. */
+    public final int buyPrice;
+    /** Highest unit price when trading. */
+    public final int sellPrice;
+    public final byte requiredLevel;
+
+    /**
+     * The insect list is kept by reference.
+     */
+    public NpcDef(byte id, String name, int price, int growTime, int exp, int coins, int limit, List<Byte> bugIds, int buyPrice, int sellPrice, byte requiredLevel) {
+        this.id = id;
+        this.name = name;
+        this.price = price;
+        this.growTime = growTime;
+        this.exp = exp;
+        this.coins = coins;
+        this.limit = limit;
+        this.bugIds = bugIds;
+        this.buyPrice = buyPrice;
+        this.sellPrice = sellPrice;
+        this.requiredLevel = requiredLevel;
+    }
+}

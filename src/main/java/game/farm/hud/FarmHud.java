@@ -1,0 +1,464 @@
+package game.farm.hud;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.tormevel.gamenongtrai.utils.ui.chat.GroupChat;
+
+import app.model.GameState;
+import app.resources.UiSkin;
+import app.ui.bird.BirdInfoDialog;
+import app.ui.bird.BirdInfoPanel;
+import app.ui.bird.CloudPanel;
+import app.ui.bird.CropPlot;
+import app.ui.bird.ThiefListPanel;
+import app.ui.dialogs.FarmActionDialog;
+import app.ui.dialogs.WarehouseDialog;
+import app.ui.farmguide.FarmGuidePanel;
+import app.ui.farmguide.GuildTutorialDialog;
+import app.ui.menu.SideMenu;
+import app.ui.paged.ItemPanel;
+import app.ui.paged.PagedItemPanel;
+import app.ui.paged.RewardEffect;
+import app.ui.paged.RewardTabDialog;
+import app.ui.paged.TreeActionPanel;
+import app.ui.planthint.PlantHintPanel;
+import app.ui.popup.AchievementPanel;
+import app.ui.popup.ClassifiedAdsPanel;
+import app.ui.popup.DecorateGroup;
+import app.ui.popup.FarmMemberInfo;
+import app.ui.popup.FriendRequestPanel;
+import app.ui.popup.FriendsScreen;
+import app.ui.popup.GiftCodeDialog;
+import app.ui.popup.GroupBuyDialog;
+import app.ui.popup.GroupShop;
+import app.ui.popup.GroupShop2;
+import app.ui.popup.GroupStorehouse;
+import app.ui.popup.GroupUnlockMachine;
+import app.ui.popup.GroupUpgradePot;
+import app.ui.popup.MachineUpgradeDialog;
+import app.ui.popup.ProductPagerPopup;
+import app.ui.popup.SettingsDialog;
+import app.ui.popup.ShareRewardPopup;
+import app.ui.popup.ShopPanel;
+import app.ui.popup.ShopScreen;
+import app.ui.popup.TradeDialog;
+import app.ui.popup.UpgradeDialog;
+import app.ui.popup.UpgradePanel;
+import app.ui.room.RoomSelectDialog;
+import app.ui.tabledialog.ChangeRateDialog;
+import app.ui.tabledialog.CreateTableDialog;
+import game.actor.bird.PlayerActor;
+import game.core.Skill;
+import ui.chat.ChatAdminDialog;
+
+/**
+ * The HUD of a game screen: a 960x540 group on the screen's HUD stage that builds the screen's
+ * panels and dialogs once, keeps them hidden, and shows them on request. The player header, the
+ * bottom menu and the side menu stay shown; every other panel starts hidden. Screens reach it
+ * through GameAction.getCamera().
+ */
+public class FarmHud extends Group {
+
+    /**
+     * The panels showScreen can open.
+     */
+    public enum ScreenType {
+        SETTING,
+        SELECT_ROOM,
+        UP_LEVEL,
+        /** Create a table. */
+        TAO_BAN,
+        /** Change the bet. */
+        DOI_CUOC,
+        BUY_FOR_SELL,
+        PLANT_TREE,
+        FERTILIZER_TREE,
+        HARVEST_TREE,
+        TIME_TREE,
+        CATCH_INSECT,
+        DECORATE_OPT,
+        BIRD_OPT,
+        TIME_BIRD,
+        DRAG_BIRD,
+        MACHINE_PRODUCT,
+        TIME_MACHINE
+    }
+
+    /**
+     * What the store is opened to buy: for selling, farm produce (nông sản) or finished goods
+     * (thành phẩm).
+     */
+    public enum ShopType {
+        BUY_FOR_SELL,
+        BUY_NONG_SAN,
+        BUY_THANH_PHAM
+    }
+
+    /** The screen this HUD belongs to. */
+    public GameAction gameScreen;
+
+    // Always shown.
+    public FarmMemberInfo productPanel;
+    public ShopPanel topBar;
+    public SideMenu shopPanel;
+
+    // Tutorial overlays. They show and hide themselves step by step.
+    public GuildTutorialDialog guideDialog;
+    public FarmGuidePanel rankPanel;
+
+    // Full-screen dialogs.
+    public SettingsDialog settingsDialog;
+    public RoomSelectDialog roomSelectDialog;
+    public ShareRewardPopup rewardPanel;
+    public CreateTableDialog createTablePopup;
+    public ChangeRateDialog betDialog;
+    public FarmActionDialog storeDialog;
+    public GroupShop cartPanel;
+    public WarehouseDialog warehousePanel;
+    public GroupStorehouse landPanel;
+    public ClassifiedAdsPanel adsPanel;
+    public ShopScreen saleBoard;
+    public TradeDialog sellPanel;
+    public GroupShop2 orderPanel;
+    public UpgradeDialog upgradeDialog;
+    public MachineUpgradeDialog machineUpgradeDialog;
+    public GroupUnlockMachine unlockDialog;
+    public GroupBuyDialog groupPanel;
+    public BirdInfoDialog birdInfoPanel;
+    public BirdInfoPanel chickInfoPanel;
+    public GiftCodeDialog giftCodeDialog;
+    public ChatAdminDialog adminDialog;
+    public AchievementPanel achievementPanel;
+    public FriendsScreen requestPanel;
+    public FriendRequestPanel pendingPanel;
+    public ProductPagerPopup panel;
+    /** Flipped by the product pager each time it closes on a pick. */
+    public boolean toggled;
+
+    // Panels opened next to a plot, tree, bird or decoration.
+    public ItemPanel itemPanel;
+    public PagedItemPanel upgradePanel;
+    public RewardTabDialog treeGuide;
+    public TreeActionPanel timeTreePanel;
+    public PlantHintPanel cropPanel;
+    public DecorateGroup decoratePanel;
+    public CloudPanel birdPanel;
+    public CropPlot timePanel;
+    public ThiefListPanel catchPanel;
+    public UpgradePanel animalPanel;
+
+    public GroupChat groupChat;
+    public RewardEffect effectLayer;
+    /** 40% dim over the whole HUD. */
+    public Image dimImage;
+
+    /** Built by subclasses that have a player actor; null otherwise. */
+    public PlayerActor playerActor;
+    /** Built by subclasses that upgrade pots; null otherwise. */
+    public GroupUpgradePot groupUpgradePot;
+
+    /**
+     * Builds every panel for gameAction's screen and adds this HUD to that screen's HUD stage.
+     * gameState is the player state the bottom menu is built from.
+     */
+    public FarmHud(GameAction gameAction, GameState gameState) {
+        this.gameScreen = gameAction;
+        setSize(960, 540);
+
+        productPanel = new FarmMemberInfo(gameAction);
+        addActor(productPanel);
+        topBar = new ShopPanel(gameState, gameAction);
+        addActor(topBar);
+        shopPanel = new SideMenu(gameAction);
+        addActor(shopPanel);
+
+        itemPanel = addHidden(new ItemPanel(gameAction));
+        upgradePanel = addHidden(new PagedItemPanel(gameAction));
+        treeGuide = addHidden(new RewardTabDialog(gameAction));
+        timeTreePanel = addHidden(new TreeActionPanel(gameAction));
+        cropPanel = addHidden(new PlantHintPanel(gameAction));
+        decoratePanel = addHidden(new DecorateGroup(gameAction));
+        birdPanel = addHidden(new CloudPanel(gameAction));
+        timePanel = addHidden(new CropPlot(gameAction));
+        catchPanel = addHidden(new ThiefListPanel(gameAction));
+        animalPanel = addHidden(new UpgradePanel(gameAction));
+
+        dimImage = new Image(UiSkin.getInstance().dialogBkg);
+        dimImage.setColor(dimImage.getColor().r, dimImage.getColor().g, dimImage.getColor().b, 0.4f);
+        dimImage.setSize(960, 540);
+        addHidden(dimImage);
+
+        settingsDialog = addHidden(new SettingsDialog(gameAction));
+        roomSelectDialog = addHidden(new RoomSelectDialog(gameAction));
+        rewardPanel = addHidden(new ShareRewardPopup(gameAction));
+        createTablePopup = addHidden(new CreateTableDialog(gameAction));
+        betDialog = addHidden(new ChangeRateDialog(gameAction));
+        storeDialog = addHidden(new FarmActionDialog(gameAction));
+        cartPanel = addHidden(new GroupShop(gameAction));
+        warehousePanel = addHidden(new WarehouseDialog(gameAction));
+        landPanel = addHidden(new GroupStorehouse(gameAction));
+        adsPanel = addHidden(new ClassifiedAdsPanel(gameAction));
+        saleBoard = addHidden(new ShopScreen(gameAction));
+        sellPanel = addHidden(new TradeDialog(gameAction));
+        orderPanel = addHidden(new GroupShop2(gameAction));
+        upgradeDialog = addHidden(new UpgradeDialog(gameAction));
+        machineUpgradeDialog = addHidden(new MachineUpgradeDialog(gameAction));
+        unlockDialog = addHidden(new GroupUnlockMachine(gameAction));
+        groupPanel = addHidden(new GroupBuyDialog(gameAction));
+        birdInfoPanel = addHidden(new BirdInfoDialog(gameAction));
+        chickInfoPanel = addHidden(new BirdInfoPanel(gameAction));
+        giftCodeDialog = addHidden(new GiftCodeDialog(gameAction));
+        adminDialog = addHidden(new ChatAdminDialog(gameAction));
+        achievementPanel = addHidden(new AchievementPanel(gameAction));
+        requestPanel = addHidden(new FriendsScreen(gameAction));
+        pendingPanel = addHidden(new FriendRequestPanel(gameAction));
+        panel = addHidden(new ProductPagerPopup(gameAction));
+        groupChat = addHidden(new GroupChat(gameAction));
+        effectLayer = addHidden(new RewardEffect(gameAction));
+
+        // The tutorial overlays go last so they cover every panel.
+        guideDialog = addHidden(new GuildTutorialDialog(gameAction));
+        rankPanel = addHidden(new FarmGuidePanel(gameAction));
+
+        gameAction.getHudStage().addActor(this);
+    }
+
+    private <T extends Actor> T addHidden(T actor) {
+        addActor(actor);
+        actor.setVisible(false);
+        return actor;
+    }
+
+    /**
+     * Shows the panel for type at (x, y). Full-screen dialogs are given the input as they open;
+     * panels beside an object are not. MACHINE_PRODUCT and TIME_MACHINE have no panel here.
+     */
+    public void showScreen(ScreenType type, float x, float y) {
+        Actor target = preparePanel(type);
+        if (target == null) {
+            return;
+        }
+        target.setPosition(x, y);
+        reveal(target, isDialog(type));
+    }
+
+    /**
+     * Shows the panel for type where it last stood.
+     */
+    public void showScreen(ScreenType type) {
+        Actor target = preparePanel(type);
+        if (target == null) {
+            return;
+        }
+        reveal(target, isDialog(type));
+    }
+
+    /**
+     * Returns the panel for type, with its list rebuilt where it has one, or null when there is
+     * no panel for type.
+     */
+    private Actor preparePanel(ScreenType type) {
+        switch (type) {
+            case SETTING:
+                return settingsDialog;
+            case SELECT_ROOM:
+                return roomSelectDialog;
+            case UP_LEVEL:
+                return rewardPanel;
+            case TAO_BAN:
+                return createTablePopup;
+            case DOI_CUOC:
+                return betDialog;
+            case BUY_FOR_SELL:
+                return storeDialog;
+            case PLANT_TREE:
+                itemPanel.refresh();
+                return itemPanel;
+            case FERTILIZER_TREE:
+                upgradePanel.rebuildSlots();
+                return upgradePanel;
+            case HARVEST_TREE:
+                return treeGuide;
+            case TIME_TREE:
+                return timeTreePanel;
+            case CATCH_INSECT:
+                return cropPanel;
+            case DECORATE_OPT:
+                return decoratePanel;
+            case BIRD_OPT:
+                return birdPanel;
+            case TIME_BIRD:
+                return timePanel;
+            case DRAG_BIRD:
+                catchPanel.refresh();
+                return catchPanel;
+            default:
+                return null;
+        }
+    }
+
+    private static boolean isDialog(ScreenType type) {
+        switch (type) {
+            case SETTING:
+            case SELECT_ROOM:
+            case UP_LEVEL:
+            case TAO_BAN:
+            case DOI_CUOC:
+            case BUY_FOR_SELL:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Makes target visible above its siblings. A dialog also takes the input; its own close hands
+     * it back through removeOverlay.
+     */
+    private void reveal(Actor target, boolean dialog) {
+        target.setVisible(true);
+        target.toFront();
+        if (dialog) {
+            gameScreen.removeFromStage();
+        }
+    }
+
+    /** Places a dialog in the middle of the 960x540 HUD. */
+    private static void center(Actor dialog) {
+        dialog.setPosition(480 - dialog.getWidth() / 2, 270 - dialog.getHeight() / 2);
+    }
+
+    /**
+     * Opens the store on category tab (0 plants, 1 pots, 2 birds, 3 fertilizer, 4 insects, 5 bugs,
+     * 6 decorations, 7 gold, 8 other).
+     */
+    public void showShop(int tab) {
+        cartPanel.showCategory(tab);
+        center(cartPanel);
+        reveal(cartPanel, true);
+    }
+
+    /**
+     * Opens the store-full notice for store kind. Its upgrade button opens that store through
+     * setMode.
+     */
+    public void showWarehouse(byte kind) {
+        warehousePanel.selection = kind;
+        center(warehousePanel);
+        reveal(warehousePanel, true);
+    }
+
+    /** Opens the storehouse on the given store (0 crops, 1 goods, 2 items, 4 clothes). */
+    public void setMode(byte store) {
+        landPanel.showTab(store);
+        center(landPanel);
+        reveal(landPanel, true);
+    }
+
+    /** Opens the storehouse on the store it showed last. */
+    public void showSideMenu() {
+        center(landPanel);
+        reveal(landPanel, true);
+    }
+
+    /** Opens the classified ads, where goods are bought. */
+    public void buy() {
+        center(adsPanel);
+        reveal(adsPanel, true);
+    }
+
+    /** Opens the shop of state to put goods up for sale. */
+    public void sellItems(GameState state) {
+        saleBoard.setShop(state);
+        center(saleBoard);
+        reveal(saleBoard, true);
+    }
+
+    /** Opens the order board with the player's current orders. */
+    public void deliver() {
+        orderPanel.loadOrders();
+        center(orderPanel);
+        reveal(orderPanel, true);
+    }
+
+    public void showUpgradePanel() {
+        center(upgradeDialog);
+        reveal(upgradeDialog, true);
+    }
+
+    /** Opens the machine dialog for machine. */
+    public void showMachineInfo(Skill machine) {
+        machineUpgradeDialog.selection = machine;
+        center(machineUpgradeDialog);
+        reveal(machineUpgradeDialog, true);
+    }
+
+    /** Opens the room list. Subclasses may open their own list instead. */
+    public void showRoomList() {
+        showScreen(ScreenType.SELECT_ROOM, 0, 0);
+    }
+
+    /** Slides the bottom menu back down. */
+    public void resetMenu() {
+        topBar.hidePanel();
+    }
+
+    /**
+     * The player actor, or null when this HUD has none.
+     */
+    public PlayerActor getPlayer() {
+        return playerActor;
+    }
+
+    /**
+     * Closes the plot options and hands the input back.
+     */
+    public void hideDrop() {
+        animalPanel.hide();
+        gameScreen.removeOverlay();
+    }
+
+    /**
+     * Closes every panel and dialog. The always-shown bars, the chat, the reward effect and the
+     * tutorial overlays are left as they are.
+     */
+    public void hideAllPanels() {
+        itemPanel.hide();
+        upgradePanel.hide();
+        treeGuide.hide();
+        timeTreePanel.hide();
+        cropPanel.hide();
+        decoratePanel.hide();
+        birdPanel.hide();
+        timePanel.hide();
+        catchPanel.hide();
+        animalPanel.hide();
+
+        settingsDialog.hide();
+        roomSelectDialog.hide();
+        rewardPanel.hide();
+        createTablePopup.hide();
+        betDialog.hide();
+        storeDialog.onTouchBg();
+        cartPanel.onTouchBg();
+        warehousePanel.onTouchBg();
+        landPanel.setVisible(false);
+        adsPanel.onTouchBg();
+        saleBoard.close(gameScreen);
+        sellPanel.onTouchBg();
+        orderPanel.onTouchBg();
+        upgradeDialog.setVisible(false);
+        machineUpgradeDialog.setVisible(false);
+        unlockDialog.setVisible(false);
+        groupPanel.onTouchBg();
+        birdInfoPanel.onTouchBg();
+        chickInfoPanel.onTouchBg();
+        giftCodeDialog.setVisible(false);
+        adminDialog.hide();
+        achievementPanel.setVisible(false);
+        requestPanel.setVisible(false);
+        pendingPanel.setVisible(false);
+        panel.setVisible(false);
+    }
+}
