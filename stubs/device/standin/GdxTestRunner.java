@@ -1,4 +1,4 @@
-package device.standin;
+package standin;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;

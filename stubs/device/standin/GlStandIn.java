@@ -1,4 +1,4 @@
-package device.standin;
+package standin;
 
 import static org.lwjgl.glfw.GLFW.*;
 

@@ -9,7 +9,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 /**
  * Device stand-in: a pure-Java EGL in place of the device's native one, which the host JVM
  * lacks. It reports one RGBA8888 config with a 16-bit depth buffer; the GL context itself comes
- * from {@link device.standin.GlStandIn}.
+ * from {@link standin.GlStandIn}.
  */
 public class EGLImpl implements EGL10 {
     private final EGLDisplay display = new EGLDisplayImpl(1);
