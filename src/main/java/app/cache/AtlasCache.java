@@ -28,6 +28,22 @@ public class AtlasCache extends Loader<Sprite> implements Disposable {
     }
 
     /**
+     * Resolves the SCML file behind ref to the atlas sprite of the same name: the file's path
+     * without its extension, e.g. "body/arm.png" becomes "body/arm". Indexed regions carry the
+     * "_index" suffix the constructor gives them, so "tree_3.png" finds the region tree, index 3.
+     * Returns null when the atlas has no such region.
+     */
+    @Override
+    protected Sprite loadResource(FileReference ref) {
+        String path = data.getFile(ref).name;
+        int dot = path.lastIndexOf('.');
+        if (dot > path.lastIndexOf('/')) {
+            path = path.substring(0, dot);
+        }
+        return atlas.createSprite(path);
+    }
+
+    /**
      * Does nothing when the atlas has no entry for name.
      */
     public void addPage(int alpha, int zoom, String name) {

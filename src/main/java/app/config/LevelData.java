@@ -17,13 +17,13 @@ public class LevelData {
     public static int mapCount = 20;
 
     /**
-     * mapWidth and mapHeight each hold five entries and pair by index. mapCount is 20 and is not
+     * stageWidths and stageHeights each hold five entries and pair by index. mapCount is 20 and is not
      * tied to these lengths.
      */
-    public static final int[] mapWidth = {   230, 370, 345, 230, 279 };
-    public static final int[] mapHeight = { 239, 431, 295, 229, 286};
+    public static final int[] stageWidths = {   230, 370, 345, 230, 279 };
+    public static final int[] stageHeights = { 239, 431, 295, 229, 286};
 
-    public static float zoom = 0.25f;
+    public static float scaleFactor = 0.25f;
 
     /**
      * Point order matters. The neighbour lists in the static block refer to these points by
@@ -72,15 +72,15 @@ public class LevelData {
     public static final int[] mapDes5 = { -40, -40, -40, -40, -40 };
     public static final int[] mapDes6 = { 0, 0, 0, 0, 0 };
     public static final int[] mapDes7 = { 0, 0, -7, -7, 0 };
-    public static final float[] mapDesIndex = { 60, 440, 1564, 1948 };
-    public static final float[] mapDesIndex2 = { 50, 300, 250, 0 };
+    public static final float[] sparkX = { 60, 440, 1564, 1948 };
+    public static final float[] sparkY = { 50, 300, 250, 0 };
     /**
      * mapTimeAni and mapTimeAni2 both hold 35 entries.
      */
     public static final int[] mapTimeAni = { 30, 30, 35, 25, 30, 29, 29, 29, 29, 26, 29, 30, 27, 28, 23, 21, 26, 28, 30, 25, 38, 20, 28, 34, 30, 26, 26, 30, 28, 30, 31, 35, 35, 35, 30 };
     public static final int[] mapTimeAni2 = { 45, 52, 69, 56, 45, 55, 53, 53, 53, 52, 52, 55, 52, 52, 52, 52, 59, 47, 59, 45, 45, 45, 72, 67, 55, 57, 57, 55, 58, 62, 57, 55, 55, 55, 40 };
 
-    public static String info;
+    public static String currentTag;
 
     static {
         // Each neighbour array lists indices into mapLeVeNE and must stay within 0 to 10. For
@@ -105,6 +105,6 @@ public class LevelData {
         // into an ArrayList makes the list resizable, which Arrays.asList alone would not.
         mapIndexs = new ArrayList<IndexedRegion>(Arrays.asList(LevelData.mapLeVeNE0, LevelData.mapLeVeNE1, LevelData.mapLeVeNE2, LevelData.mapLeVeNE3, LevelData.mapLeVeNE4, LevelData.mapLeVeNE5, LevelData.mapLeVeNE6, LevelData.mapLeVeNE7, LevelData.mapLeVeNE8, LevelData.mapLeVeNE9, LevelData.mapLeVeNE10));
         mapIndexs_Con = new ArrayList<IndexedRegion>(Arrays.asList(LevelData.mapLeVeNE_Con0, LevelData.mapLeVeNE_Con1, LevelData.mapLeVeNE_Con2, LevelData.mapLeVeNE_Con3, LevelData.mapLeVeNE_Con4));
-        LevelData.info = "";
+        LevelData.currentTag = "";
     }
 }

@@ -1,8 +1,8 @@
 package app.farm;
 
 /**
- * The platform side of the game: MainGame holds it as game, launcher, context and platform, and
- * its callers cast it to the Android launcher.
+ * The platform side of the game: MainGame holds it as game, and its callers cast it to the
+ * Android launcher.
  */
 public interface GameContext {
 }

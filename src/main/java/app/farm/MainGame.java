@@ -8,14 +8,21 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import aurelienribon.tweenengine.TweenManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.config.GameConfig;
 import app.game.table.GameMessageHandler;
 import app.login.ScreenManager;
 import app.login.prefs.LoginPrefs;
+import app.model.DataManager;
 import app.model.GameInfos;
 import app.model.GameState;
 import app.model.TextRecord;
 import app.net.flag.Flag;
+import app.net.state.option.Detail;
+import app.net.state.option.Reading;
+import app.net.state.option.Settings2;
 import app.network.NetworkClient;
 import app.network.info.InfoClient;
 import app.network.info.InfoConnector;
@@ -24,6 +31,9 @@ import app.resources.ResourceLoader;
 import app.ui.quest.CallbackDialog;
 import app.ui.quest.ConnectFailDialog;
 import app.ui.quest.ConnectFailRetryDialog;
+import app.ui.farmguide.GuildGameActionHandler;
+import app.ui.gender.GenderSelectGroup;
+import app.ui.popup.ModelPreview;
 import app.ui.seed.SeedSelectPanel;
 import app.ui.util.LevelData;
 import com.tormevel.gamenongtrai.utils.ui.Dialog;
@@ -35,18 +45,27 @@ import game.ui.dialog.InfoDialog;
  */
 public class MainGame extends ApplicationAdapter {
 
-    /** Tutorial steps; their order is read through ordinal() by the guide. */
+    /**
+     * Tutorial steps, in play order. The guide (GuildGameActionHandler, FarmScreen, MachineScreen,
+     * FriendRequestPanel) switches on ordinal(), so the order is part of the behaviour: the
+     * constants are placed where those switches, the state changes and the tutorial codes sent to
+     * the server (2 at HD_CAT_SAU, 3 at HD_SELL_GT, 5 at HD_UPGRADE_POT, 6 at HD_UPGRADE_POT2,
+     * 7 when done) put them. FriendRequestPanel also accepts ordinals 38 and 39, whose constants
+     * no code names.
+     */
     public enum MainState {
-        NOTHING, GIOI_THIEU, THAM_FARM, HD_TRONG_CAY, HD_THU_HOACH, HD_DAT_CHAU, HD_MUA_CHIM,
-        HD_MUA_CHIM2, HD_BAT_SAU, HD_BAT_SAU_DONE, HD_CAT_SAU, HD_MUA_PHAN, HD_BON_PHAN,
-        HD_CATCH_INSECT, HD_BUY, HD_BUY_DONE, HD_BUY_POT, HD_BUY_VET, HD_SAVE_POT, HD_UPGRADE_POT,
-        HD_UPGRADE_POT2, HD_OPEN_CLOUD, HD_UNLOCK_MACHINE, HD_SAN_XUAT, HD_SAN_XUAT_GT,
-        HD_SAN_XUAT_DIAMOND, HD_THU_HOACH_SX, HD_SELL, HD_SELL_GT, HD_WAIT_SELL, VAO_SHOP_SELL,
-        DON_HANG_THIEU_TP, HD_ECONOMY, HD_ECONOMY_DONE, HD_NEW_RV, HD_NEW_RV_DONE, HD_VISIT_FRIEND,
-        HD_FINAL
+        NOTHING, GIOI_THIEU, THAM_FARM, HD_THU_HOACH, HD_TRONG_CAY, HD_MUA_CHIM2, HD_MUA_CHIM,
+        HD_BAT_SAU, HD_BAT_SAU_DONE, HD_CAT_SAU, HD_MUA_PHAN, HD_BON_PHAN, HD_SAN_XUAT_GT,
+        HD_UNLOCK_MACHINE, HD_SAN_XUAT, HD_SAN_XUAT_DIAMOND, HD_THU_HOACH_SX, HD_SELL_GT, HD_SELL,
+        HD_WAIT_SELL, HD_OPEN_CLOUD, HD_BUY_POT, HD_DAT_CHAU, HD_SAVE_POT, HD_UPGRADE_POT,
+        HD_VISIT_FRIEND, HD_CATCH_INSECT, HD_UPGRADE_POT2, HD_ECONOMY, HD_ECONOMY_DONE, HD_BUY,
+        HD_BUY_DONE, HD_NEW_RV, HD_NEW_RV_DONE, HD_BUY_VET, HD_FINAL, VAO_SHOP_SELL,
+        DON_HANG_THIEU_TP
     }
 
+    /** Sound effects on (stored as "amthanh"). */
     public static boolean musicEnabled = true;
+    /** Background music on (stored as "nhacnen"). */
     public static boolean soundEnabled = true;
     public static boolean vibrationEnabled = true;
     public static boolean notificationsEnabled = true;
@@ -55,7 +74,21 @@ public class MainGame extends ApplicationAdapter {
     /** Set once a game server has been picked from the list. */
     public static boolean resourcesLoaded = false;
     public static boolean useStandardAssets = false;
+    /** Auto-ready in the card and quiz rooms: when set, a finished round sends ready by itself. */
+    public static boolean debugMode = false;
+    /** While true, SButton, MyButton2 and SButtonSell ignore clicks. */
+    public static boolean networkReady = false;
+    /**
+     * False when a table was just joined: the quiz screen then starts the kept question
+     * (sharedSeller) once and sets it true.
+     */
+    public static boolean firstLaunch = false;
+    /** The last quiz question from the server, kept even when no quiz screen is showing. */
+    public static Detail sharedSeller;
+    /** Sent with the 9029 SMS top-up request; nothing in the client assigns it. */
+    public static int sessionCount;
 
+    /** The Android launcher; callers cast it to AndroidLauncher. */
     public GameContext game;
 
     public Stage bottomLayer, topLayer, dialogLayer;
@@ -63,25 +96,100 @@ public class MainGame extends ApplicationAdapter {
     public LoginPrefs boxPanel;
     public ScreenManager screenManager;
     public GameMessageHandler controller;
-    public TweenManager tweenManager;
+    /** Runs the tween timelines that screens start (camera pans, pop-ins). */
+    public TweenManager stageHelper;
 
+    /** The player's own state. */
     public GameState sellList;
+    /** The state of the farm or shop being visited (filled when entering another player's farm). */
+    public GameState buyList;
     public GameInfos marketData;
+    /** The last login's name, password (text) and login type (count), replayed on reconnect. */
     public TextRecord cache;
+    /** The local game rules for the player's own farm. */
+    public DataManager marketController;
+    /** Runs the guide action for a tutorial state. */
+    public GuildGameActionHandler tutorialPanel;
 
-    public CallbackDialog messageDialog, exitDialog;
+    public CallbackDialog messageDialog, exitDialog, confirmDialog;
+    /** Shows a server message after the connection is closed. */
+    public CallbackDialog sellerPanel;
     public InfoDialog toastDialog;
     /** Shown when the info server can't be reached. */
     public ConnectFailRetryDialog shopDialog;
     /** Shown when the game server connection fails or drops. */
     public ConnectFailDialog connectFailDialog;
     public SeedSelectPanel seedPanel;
+    /** The bee shown on the land select screen; built there on first use. */
+    public ModelPreview modelPreview;
+    /** The character picker; built by the land select screen. */
+    public GenderSelectGroup genderSelectGroup;
 
     public MainState state = MainState.NOTHING;
     public boolean isProcessing;
     /** True while the game server connection is open. */
     public boolean isShopOpen;
+    /** Link sent by the server (kind 1); opened by the support button. */
     public String pendingText = "";
+    /** Link sent by the server (kind 0); opened when a child screen is dismissed. */
+    public String lastMessage = "";
+    /** True while the player looks at his own farm, false while visiting another one. */
+    public boolean isFarmActive;
+    /** The server's tutorial code from the profile; 7 means the tutorial is done. */
+    public byte stepCode;
+    /** Set when the server asks for a character choice; cleared by the character picker. */
+    public boolean isLocked;
+    /** A HUD hint waiting for the land select screen. */
+    public boolean pendingHudPopup;
+    /** Set when a shop is opened from a classified ad. */
+    public boolean isBuying;
+    /** Set when a mailbox notice row is clicked. */
+    public boolean noticeClicked;
+    /** Set when the side menu is opened from the shop panel. */
+    public boolean panelShown;
+    /** Cleared when returning to the room selection. */
+    public boolean isForceCamera;
+    /** Set when the land select screen opens the mini-game map from the server list. */
+    public boolean farmFromServer;
+    /** Set when a server answer arrives before any screen can take it. */
+    public boolean isInitialized;
+    /** Cleared when a game screen is shown. */
+    public boolean isRunning;
+    /** Set when an achievement arrives before the achievement list is loaded. */
+    public boolean isMuted;
+    /**
+     * The screen state ordinal saved before asking to enter another player's farm or shop; the
+     * answer opens the matching screen.
+     */
+    public int index;
+
+    /** Sort of the card-room table list: 1 by id, 2 by price, 3 by level. */
+    public int mode;
+    /** Sort directions for mode 1, 2 and 3, flipped by the lobby's column headers. */
+    public boolean showHud, showNotice, showBackground;
+    /** Type of the first entry of the last table list. */
+    public byte firstMeterType;
+
+    /** Seats of the current card or quiz table: 0 is the player, 1 the opponent. */
+    public Settings2[] cells = new Settings2[2];
+    /** Players that can be invited to the table. */
+    public final List<Reading> itemList = new ArrayList<Reading>();
+    /** Table being joined: game id (0 quiz, 1 TLMN), room slot, money type, bet and charge. */
+    public byte pendingAction;
+    public short lastSlot;
+    /** Money type of the table: 1 gold, 2 diamonds, 3 exp. */
+    public byte sellIndex;
+    public int tier;
+    public int lastTick;
+    /** Turn kept for a TLMN screen that is not showing yet. */
+    public boolean turnInfoReceived;
+    public int turnUserId = -1;
+    public int turnTime;
+    /** The opponent's card count, used when resuming a TLMN game. */
+    public int opponentMark;
+    /** Card ids kept for a TLMN screen that is not showing yet; isPaused marks them pending. */
+    public int[] selectedIndices;
+    public boolean isPaused;
 
     public MainGame(GameContext game) {
         this.game = game;
@@ -94,18 +202,27 @@ public class MainGame extends ApplicationAdapter {
         dialogLayer = new Stage(new FitViewport(960, 540), bottomLayer.getBatch());
 
         boxPanel = new LoginPrefs();
-        musicEnabled = boxPanel.prefs.getBoolean("music", true);
-        soundEnabled = boxPanel.prefs.getBoolean("sound", true);
+        // The keys the settings toggles write: "amthanh" (sound effects, through setSound),
+        // "nhacnen" (background music) and "rung" (vibration).
+        musicEnabled = boxPanel.prefs.getBoolean("amthanh", true);
+        soundEnabled = boxPanel.prefs.getBoolean("nhacnen", true);
+        vibrationEnabled = boxPanel.prefs.getBoolean("rung", true);
 
         sellList = new GameState();
+        buyList = new GameState();
         marketData = new GameInfos();
         cache = new TextRecord();
-        tweenManager = new TweenManager();
+        marketController = new DataManager(this);
+        tutorialPanel = new GuildGameActionHandler(this);
+        stageHelper = new TweenManager();
+        initBuyList();
 
         screenManager = new ScreenManager(this);
 
         messageDialog = new CallbackDialog("", Dialog.DialogType.ONE);
         exitDialog = new CallbackDialog("", Dialog.DialogType.TWO);
+        confirmDialog = new CallbackDialog("", Dialog.DialogType.TWO);
+        sellerPanel = new CallbackDialog("", Dialog.DialogType.ONE);
         toastDialog = new InfoDialog("");
         shopDialog = new ConnectFailRetryDialog(this);
         connectFailDialog = new ConnectFailDialog(this);
@@ -128,7 +245,7 @@ public class MainGame extends ApplicationAdapter {
                 return;
             }
         }
-        tweenManager.update(delta);
+        stageHelper.update(delta);
         screenManager.currentScreen.render(delta);
         bottomLayer.act(delta);
         bottomLayer.draw();
@@ -204,5 +321,58 @@ public class MainGame extends ApplicationAdapter {
 
     public void exit() {
         Gdx.app.exit();
+    }
+
+    /** True shows the player's own farm, false the visited one. */
+    public void setFarmActive(boolean active) {
+        isFarmActive = active;
+    }
+
+    /** Marks whether a request is in flight (the flag that blocks further requests). */
+    public void setLoading(boolean loading) {
+        isProcessing = loading;
+    }
+
+    /** Shows a short message on the top layer and ends the pending request. */
+    public void showToast(String message) {
+        if (toastDialog != null) {
+            toastDialog.show(topLayer, message);
+        }
+        isProcessing = false;
+    }
+
+    /** Empties both table seats; the room screens then mark them free. */
+    public void initBuyList() {
+        for (int i = 0; i < cells.length; i++) {
+            cells[i] = new Settings2();
+        }
+    }
+
+    /**
+     * Resumes the tutorial at the step that follows the last code the client reported: 0 is a
+     * new player, 2 is sent after the worm is stored, 3 after the first machine harvest, 5 after
+     * the pot is saved and 6 after the insect is caught. Codes 1 and 4 are never sent by this
+     * client, so they leave the state as it is.
+     */
+    public void setGuildState(byte code) {
+        switch (code) {
+            case 0:
+                state = MainState.GIOI_THIEU;
+                break;
+            case 2:
+                state = MainState.HD_MUA_PHAN;
+                break;
+            case 3:
+                state = MainState.HD_SELL_GT;
+                break;
+            case 5:
+                state = MainState.HD_UPGRADE_POT;
+                break;
+            case 6:
+                state = MainState.HD_UPGRADE_POT2;
+                break;
+            default:
+                break;
+        }
     }
 }

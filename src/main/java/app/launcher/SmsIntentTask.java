@@ -26,7 +26,7 @@ public class SmsIntentTask implements Runnable {
             sendIntent.putExtra("sms_body", message);
             activity.startActivity(sendIntent);
         } catch (Exception e) {
-            MainGame context = activity.gameContext;
+            MainGame context = activity.mainGame;
             if(context.toastDialog != null)
                 context.toastDialog.show(context.topLayer,
                         "Máy của bạn bị lỗi chức năng tin nhắn , hãy lên diễn đàn để xem cú pháp nhắn tin!");

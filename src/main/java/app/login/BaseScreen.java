@@ -21,7 +21,7 @@ public abstract class BaseScreen {
     public Stage bottomLayer, topLayer,dialogLayer;
 
     public Batch batch;
-    public OrthographicCamera viewCamera;
+    public OrthographicCamera camera;
 
     public MainGame game;
     public Keyboard keyboard;
@@ -54,14 +54,14 @@ public abstract class BaseScreen {
         
         keyboard = new Keyboard(bottomLayer);
         keyboard2 = new Keyboard2(bottomLayer);
-        viewCamera = (OrthographicCamera) stage.getViewport().getCamera();
+        camera = (OrthographicCamera) stage.getViewport().getCamera();
         batch = stage.getBatch();
 
         inputProcessor = new InputMultiplexer();
     }
 
-    public OrthographicCamera getViewCamera() {
-        return viewCamera;
+    public OrthographicCamera getCamera() {
+        return camera;
     }
 
     public void onResume(){
@@ -102,7 +102,7 @@ public abstract class BaseScreen {
     /**
      * topLayer is not cleared.
      */
-    public void clearLayers(){
+    public void clearScreen(){
         stage.clear();
         bottomLayer.clear();
         dialogLayer.clear();

@@ -7,8 +7,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.input.GestureDetector;
 import app.farm.MainGame;
-import app.farm.game.actor.creature.AnimalActor;
-import game.farm.actor.BirdActor;
+import game.ui.widget.plot.PlotActor;
+import game.actor.bird.Bird;
 import game.farm.actor.DraggablePotActor;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
@@ -83,7 +83,7 @@ public class FarmScreen extends GameScreen {
 
         scrollHandler = new GestureDetector(cameraController);
         worldView = new FourSlotStrip(viewHelper, (int) cameraController.maxY + 50);
-        bottomLayer.getRoot().addActor(worldView);
+        stage.getRoot().addActor(worldView);
 
 
         // Entities are built from the same list that produced the snap points.
@@ -143,15 +143,15 @@ public class FarmScreen extends GameScreen {
         // The list is cleared first, so a repeated show() starts from an empty set instead of
         // adding the layers again.
         inputProcessor.getProcessors().clear();
-        inputProcessor.addProcessor(backdropLayer);
+        inputProcessor.addProcessor(bottomLayer);
         inputProcessor.addProcessor(topLayer);
         inputProcessor.addProcessor(dialogLayer);
         inputProcessor.addProcessor(scrollHandler);
-        inputProcessor.addProcessor(bottomLayer);
+        inputProcessor.addProcessor(stage);
         viewHelper.screen.entityManager.getHintImage().setHeight(worldView.stripWidth);
 
         tableEffects = new TableEffects();
-        tableEffects.showBackdrops(backdropLayer);
+        tableEffects.showBackdrops(bottomLayer);
 
         // This switch and the one in onResume() key on ordinal(), so reordering or inserting
         // MainState constants changes which branch runs.
@@ -293,7 +293,7 @@ public class FarmScreen extends GameScreen {
         super.updateCamera(delta);
 
         VerticalFlickListener cameraController = this.cameraController;
-        if (VerticalFlickListener.flinging) {
+        if (VerticalFlickListener.touched) {
             // The speed is multiplied by 0.98 on every call, not scaled by delta, so how fast it
             // decays depends on frame rate. From 1000 it falls to about 545 after 30 frames, and
             // below 5 after about 263 frames.
@@ -329,15 +329,15 @@ public class FarmScreen extends GameScreen {
                 if (target != -1.0F) {
                     cameraController.snapping = true;
                 }
-                VerticalFlickListener.flinging = false;
+                VerticalFlickListener.touched = false;
                 VerticalFlickListener.flingVelocity = 0.0F;
             } else if (Math.abs(VerticalFlickListener.flingVelocity) < 5.0F) {
-                VerticalFlickListener.flinging = false;
+                VerticalFlickListener.touched = false;
                 VerticalFlickListener.flingVelocity = 0.0F;
             }
             // The camera is clamped after every fling step, including the step that ends the
             // fling.
-            cameraController.clampCamera();
+            cameraController.clampPosition();
         }
         if (cameraController.snapping) {
             // Move at most 8 units per frame towards the snap target.
@@ -512,11 +512,11 @@ public class FarmScreen extends GameScreen {
         actor.setZIndex(viewHelper.screen.entityManager.getHintImage().getZIndex() + 1);
 
 
-        List<BirdActor> chickens = viewHelper.screen.entityManager.chickens;
+        List<Bird> chickens = viewHelper.screen.entityManager.chickens;
         // Only the second bird, index 1, is lifted. The size check avoids reading past a shorter
         // list.
         if (chickens.size() > 1) {
-            BirdActor tochime0 = chickens.get(1);
+            Bird tochime0 = chickens.get(1);
             if (tochime0 != null) {
                 tochime0.setZIndex(actor.getZIndex() + 1);
             } else {
@@ -616,7 +616,7 @@ public class FarmScreen extends GameScreen {
         cameraController.keepDragging = true;
 
         Actor actor = viewHelper.screen.entityManager.findChickenPanel((byte) type);
-        BirdActor bird = viewHelper.screen.entityManager.chickens.get(type - 1);
+        Bird bird = viewHelper.screen.entityManager.chickens.get(type - 1);
 
         float y = actor.getY() + 200.0F;
         float y2 = 270.0F;
@@ -774,7 +774,7 @@ public class FarmScreen extends GameScreen {
         cameraController.keepDragging = true;
 
         Actor actor = viewHelper.screen.entityManager.findChickenPanel((byte) type);
-        AnimalActor worm;
+        PlotActor worm;
 
         if (viewHelper.screen.entityManager.getAnimalsByType((byte) 1).size() > 0) {
             worm = viewHelper.screen.entityManager.getAnimalsByType((byte) 1).get(0);

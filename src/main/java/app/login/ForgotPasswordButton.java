@@ -17,7 +17,7 @@ public class ForgotPasswordButton extends SButton {
     public final LoginScreen owner;
     @Override
     public void precessClicked() {
-        if(this.owner.game.networkState.connectRequest == null) {
+        if(this.owner.game.marketData.cash == null) {
             this.owner.game.isProcessing = true;
             NetworkClient.getInstance().sendPacket(new Packet((byte) 39));
         } else {

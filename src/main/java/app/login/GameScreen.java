@@ -30,7 +30,7 @@ import com.badlogic.gdx.math.Vector3;
 public abstract class GameScreen extends BaseScreen {
     public FarmHud hud;
     public EntityManager entityManager;
-    public Rectangle camera = new Rectangle();
+    public Rectangle viewBounds = new Rectangle();
     public GameAction gameAction;
     public ViewHelper viewHelper;
     public PanelHolder panelHolder;
@@ -49,8 +49,8 @@ public abstract class GameScreen extends BaseScreen {
         super.show();
         // Each show() replaces the game's input handler and server listener with ones bound to
         // this screen.
-        game.marketController.inputHandler=        new RoomInputHandler(this);
-        game.controller.serverListener = new ListenerServerAdapter(this);
+        game.marketController.listener=        new RoomInputHandler(this);
+        game.controller.gameScreen = new ListenerServerAdapter(this);
         gameAction = new RoomStageAdapter(this);
         // With standard assets, FarmScreen gets only chatPanelView and hud stays null. getHud()
         // depends on this.
@@ -90,15 +90,15 @@ public abstract class GameScreen extends BaseScreen {
 
         game.isProcessing = false;
         game.isRunning = false;
-        if ((((RoomStageAdapter) gameAction).getHud() != null)) {
-            ((RoomStageAdapter) gameAction).getHud().setButtonsVisible(game.isFarmActive);
+        if ((((RoomStageAdapter) gameAction).getCamera() != null)) {
+            ((RoomStageAdapter) gameAction).getCamera().setButtonsVisible(game.isFarmActive);
             // The buttons are created only while acceptButton is null, so repeated show() calls
             // don't duplicate them.
-            if (((RoomStageAdapter) gameAction).getHud().acceptButton == null) {
-                ((RoomStageAdapter) gameAction).getHud().createDenyButton();
-                ((RoomStageAdapter) gameAction).getHud().createAcceptButton();
+            if (((RoomStageAdapter) gameAction).getCamera().acceptButton == null) {
+                ((RoomStageAdapter) gameAction).getCamera().createDenyButton();
+                ((RoomStageAdapter) gameAction).getCamera().createAcceptButton();
             }
-            ((RoomStageAdapter) gameAction).getHud().updateFriendButtons(game.isFarmActive, game.friendData);
+            ((RoomStageAdapter) gameAction).getCamera().updateFriendButtons(game.isFarmActive, game.buyList);
         }
     }
 
@@ -114,15 +114,15 @@ public abstract class GameScreen extends BaseScreen {
     public void updateCamera(float delta) {
         float width;
         float height;
-        width = viewCamera.viewportWidth;
-        height = viewCamera.viewportHeight;
+        width = camera.viewportWidth;
+        height = camera.viewportHeight;
 
         // Scales the view size by viewCamera.m and centres it on the position, e.g. 960x540 scaled
         // by 2 at (480, 270) gives (-480, -270, 1920, 1080).
-        width = width * viewCamera.zoom;
-        height = height * viewCamera.zoom;
-        Vector3 pos = viewCamera.position;
-        camera.set(pos.x - width / 2, pos.y - height / 2, width, height);
+        width = width * camera.zoom;
+        height = height * camera.zoom;
+        Vector3 pos = camera.position;
+        viewBounds.set(pos.x - width / 2, pos.y - height / 2, width, height);
     }
 
     public TouchTarget touchTarget ;

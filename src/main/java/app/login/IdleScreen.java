@@ -28,14 +28,14 @@ public class IdleScreen extends BaseScreen {
         super.show();
 
         inputProcessor.getProcessors().clear();
-        inputProcessor.addProcessor(backLayer);
-        inputProcessor.addProcessor(sceneLayer);
-        inputProcessor.addProcessor(hudStage);
+        inputProcessor.addProcessor(bottomLayer);
+        inputProcessor.addProcessor(topLayer);
+        inputProcessor.addProcessor(dialogLayer);
         inputProcessor.addProcessor(stage);
 
 
         board = new TableEffects();
-        board.addTo(backLayer);
+        board.showBackdrops(bottomLayer);
     }
 
     public TableEffects board;

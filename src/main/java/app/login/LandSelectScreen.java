@@ -19,8 +19,8 @@ import app.input.flick.ZoomPanListener;
 import app.level.pieces.TableEffects;
 import app.avatar.image.PhanThuongLoader;
 import app.cache.LoaderState;
-import app.farm.game.lib.spriter.SpriterDrawer;
-import app.farm.game.lib.spriter.SpriterLoader;
+import app.cache.SceneConfig;
+import app.cache.AtlasCache;
 import app.network.NetworkClient;
 import app.network.Packet;
 import app.resources.GameAssets;
@@ -97,7 +97,7 @@ public class LandSelectScreen extends GameScreen {
     }
 
     @Override
-    public void refreshGuide() {
+    public void onResume() {
         // Item indices are 0 machine, 1 farm, 2 save, 3 unlock, 4 shop. States not listed leave
         // the screen unchanged.
         switch (game.state){
@@ -116,8 +116,8 @@ public class LandSelectScreen extends GameScreen {
     }
 
     @Override
-    public void initScreen() {
-        super.initScreen();
+    public void show() {
+        super.show();
         // These coordinates are local to buttonGroup. showMenuItem reads them again to aim the
         // camera and place the hand.
         machineX = 100;
@@ -139,25 +139,25 @@ public class LandSelectScreen extends GameScreen {
             game.modelPreview = new ModelPreview();
             LoaderState temp = GameAssets.getInstance().beeScml;
             Data data = temp.state;
-            game.modelPreview.loader = new SpriterLoader(data, GameAssets.getInstance().beePack);
+            game.modelPreview.loader = new AtlasCache(data, GameAssets.getInstance().beePack);
             game.modelPreview.loader.load(temp.texture.file());
-            game.modelPreview.drawer = new SpriterDrawer(game.modelPreview.loader, game.stage.getBatch(), null);
+            game.modelPreview.drawer = new SceneConfig(game.modelPreview.loader, game.topLayer.getBatch(), null);
             game.modelPreview.player = new Player(data.getEntity(0));
             game.modelPreview.player.setScale(0.7f);
-            game.stage.getRoot().addActor(game.modelPreview);
+            game.topLayer.getRoot().addActor(game.modelPreview);
             game.modelPreview.player.setAnimation(game.modelPreview.player.getEntity().getAnimation("bay"));
             game.modelPreview.player.speed = 8;
             game.modelPreview.setPosition(960-game.modelPreview.getWidth(),540);
             game.modelPreview.setVisible(false);
         }
-        if(GameAssets.getInstance().eventItemImage == null){
-            if(game.session.accountHolder != null){
-                if(game.session.accountHolder.account != null) {
-                    if (game.session.accountHolder.account.imageLink != null && !game.session.accountHolder.account.imageLink.isEmpty()) {
+        if(GameAssets.getInstance().placeholderIcon == null){
+            if(game.sellList.accountHolder != null){
+                if(game.sellList.accountHolder.account != null) {
+                    if (game.sellList.accountHolder.account.imageLink != null && !game.sellList.accountHolder.account.imageLink.isEmpty()) {
                         // An empty region is stored before the load starts, so a second initScreen
                         // sees a non-null value and does not load again.
-                        GameAssets.getInstance().eventItemImage = new TextureRegion();
-                        String temp = game.session.accountHolder.account.imageLink;
+                        GameAssets.getInstance().placeholderIcon = new TextureRegion();
+                        String temp = game.sellList.accountHolder.account.imageLink;
                         new PhanThuongLoader(temp);
                     }else{
                         // With a null or empty link, eventItemImage stays null, so the next
@@ -175,7 +175,7 @@ public class LandSelectScreen extends GameScreen {
         GestureDetector gestureDetector = new GestureDetector(scrollController);
 
         // ===== INIT LOGIC
-        mapPanel = new TwoSlotStrip(viewHelper, SelectLandResources.getInstance().stripTop, SelectLandResources.getInstance().stripBottom);
+        mapPanel = new TwoSlotStrip(viewHelper, SelectLandResources.getInstance().bkgLand1, SelectLandResources.getInstance().bkgLand2);
         stage.getRoot().addActor(mapPanel);
 
         // ======INIT GUI======
@@ -183,7 +183,7 @@ public class LandSelectScreen extends GameScreen {
             @Override
             public void precessClicked() {
                 // không cho phép khi đang zoom hoặc drag
-                if (ZoomPanListener.flinging && scrollController.dragging) return;
+                if (ZoomPanListener.touched && scrollController.touching) return;
                 if (scrollController.zooming) return;
                 game.screenManager.setState(ScreenManager.ScreenState.ShopScreen);
             }
@@ -206,7 +206,7 @@ public class LandSelectScreen extends GameScreen {
                 // A tap is ignored while zooming, or while a fling is still running during a drag,
                 // so releasing a gesture over a button does not trigger it. Every button handler
                 // uses the same guard.
-                if (ZoomPanListener.flinging && scrollController.dragging) return;
+                if (ZoomPanListener.touched && scrollController.touching) return;
                 if (scrollController.zooming) return;
                 Runnable task = new Runnable() {
                     @Override
@@ -241,7 +241,7 @@ public class LandSelectScreen extends GameScreen {
         saveButton = new SButton(SelectLandResources.getInstance().buttonRegions[2], LevelData.stageWidths[2], LevelData.stageHeights[2]) {
             @Override
             public void precessClicked() {
-                if(ZoomPanListener.flinging && scrollController.dragging)
+                if(ZoomPanListener.touched && scrollController.touching)
                     return;
                 if(scrollController.zooming)
                     return;
@@ -263,14 +263,14 @@ public class LandSelectScreen extends GameScreen {
         unlockButton = new SButton(SelectLandResources.getInstance().buttonRegions[3], LevelData.stageWidths[3], LevelData.stageHeights[3]) {
             @Override
             public void precessClicked() {
-                if(ZoomPanListener.flinging && scrollController.dragging)
+                if(ZoomPanListener.touched && scrollController.touching)
                     return;
                 if(scrollController.zooming)
                     return;
-                game.dialog.show(game.dialogStage, LocalizedStrings.getInstance().strings.get("TEXT_UNLOCK_LAND"), new Runnable() {
+                game.messageDialog.show(game.dialogLayer, LocalizedStrings.getInstance().strings.get("TEXT_UNLOCK_LAND"), new Runnable() {
                     @Override
                     public void run() {
-                        game.dialog.hide();
+                        game.messageDialog.hide();
                     }
                 });
             }
@@ -286,7 +286,7 @@ public class LandSelectScreen extends GameScreen {
         machineButton = new SButton(SelectLandResources.getInstance().buttonRegions[4], LevelData.stageWidths[4], LevelData.stageHeights[4]) {
             @Override
             public void precessClicked() {
-                if(ZoomPanListener.flinging && scrollController.dragging)
+                if(ZoomPanListener.touched && scrollController.touching)
                     return;
                 if(scrollController.zooming)
                     return;
@@ -321,7 +321,7 @@ public class LandSelectScreen extends GameScreen {
 
         // ===== INIT TAG
 
-        tagImage = new Image(SelectLandResources.getInstance().tagRegion);
+        tagImage = new Image(SelectLandResources.getInstance().landText);
         tagImage.setSize(tagImage.getWidth() * 1.4f, tagImage.getHeight() * 1.4f);
 
         // ===== INIT TUTORIAL HAND IMAGE ======
@@ -347,8 +347,8 @@ public class LandSelectScreen extends GameScreen {
         machineButton.addActor(tagImage);
 
         // ===== TITLE IMAGE ====
-        titleImage = new Image(SelectLandResources.getInstance().titleRegion);
-        sideImage = new Image(SelectLandResources.getInstance().sideRegion);
+        titleImage = new Image(SelectLandResources.getInstance().cloudDown);
+        sideImage = new Image(SelectLandResources.getInstance().cloudUp);
         titleImage.setTouchable(Touchable.disabled);
         sideImage.setTouchable(Touchable.disabled);
 
@@ -408,7 +408,7 @@ public class LandSelectScreen extends GameScreen {
 
         // ===== FINAL LAYERS
         inputProcessor.getProcessors().clear();
-        inputProcessor.addProcessor(popupManager);
+        inputProcessor.addProcessor(bottomLayer);
         inputProcessor.addProcessor(topLayer);
         inputProcessor.addProcessor(dialogLayer);
         inputProcessor.addProcessor(gestureDetector);
@@ -416,7 +416,7 @@ public class LandSelectScreen extends GameScreen {
 
         // ===== INIT TABLE EFFECTS
         tableEffects = new TableEffects();
-        tableEffects.attach(popupManager);
+        tableEffects.showBackdrops(bottomLayer);
 
         // =====
         switch (viewHelper.screen.game.state){
@@ -442,17 +442,17 @@ public class LandSelectScreen extends GameScreen {
             case NOTHING:
                 // Only HD_FINAL and NOTHING unlock panning here. Guide states call showMenuItem,
                 // which locks it. Unlisted states keep the controller's defaults.
-                scrollController.panEnabled = true;
-                scrollController.guideLocked = false;
+                scrollController.dragEnabled = true;
+                scrollController.keepDragging = false;
                 dimImage.setVisible(false);
                 sparkleImage.setVisible(false);
         }
         viewHelper.screen.game.setProfile(viewHelper.getUser().profile);
         // A pending character choice takes priority: the tutorial or the HUD hint only starts when
         // no choice is pending.
-        if(viewHelper.screen.game.selectCharacterPending){
+        if(viewHelper.screen.game.isLocked){
             GenderSelectGroup value = viewHelper.screen.game.genderSelectGroup;
-            Stage stage1 = viewHelper.screen.game.stage;
+            Stage stage1 = viewHelper.screen.game.topLayer;
             stage1.getRoot().addActor(value);
             value.setVisible(true);
             value.setPosition(0, 0);
@@ -470,7 +470,7 @@ public class LandSelectScreen extends GameScreen {
             System.out.println("SelectLandScreen.show showSelectNV");
         }else {
             if(viewHelper.screen.game.state != MainGame.MainState.NOTHING){
-                viewHelper.screen.game.tutorial.start(viewHelper.screen.game.state);
+                viewHelper.screen.game.tutorialPanel.start(viewHelper.screen.game.state);
 
             }else {
                 if(viewHelper.screen.game.state == MainGame.MainState.NOTHING) {
@@ -489,9 +489,9 @@ public class LandSelectScreen extends GameScreen {
 
 
     @Override
-    public void renderScreen(float delta) {
+    public void updateCamera(float delta) {
         // fling inertia: the camera keeps moving with a decaying velocity
-        if (ZoomPanListener.flinging) {
+        if (ZoomPanListener.touched) {
             // Velocity decays by 2% per rendered frame, not per second. After 60 frames about 30%
             // is left (0.98^60 ≈ 0.30), so the glide length depends on frame rate.
             float velocityX = ZoomPanListener.velocityX *= 0.98f;
@@ -507,9 +507,9 @@ public class LandSelectScreen extends GameScreen {
             }
             // The camera is clamped after every inertia step, so a fling can never carry it past
             // the controller's bounds.
-            scrollController.clampCamera();
+            scrollController.clampPosition();
         }
-        super.renderScreen(delta);
+        super.updateCamera(delta);
     }
 
 
@@ -519,8 +519,8 @@ public class LandSelectScreen extends GameScreen {
      */
     public void showMenuItem(int item) {
         dimImage.setVisible(true);
-        scrollController.panEnabled = false;
-        scrollController.guideLocked = true;
+        scrollController.dragEnabled = false;
+        scrollController.keepDragging = true;
         // The group goes above sideImage so the dim layer and the highlighted button draw over the
         // moving title images.
         buttonGroup.setZIndex(sideImage.getZIndex() + 1);
@@ -616,7 +616,7 @@ public class LandSelectScreen extends GameScreen {
             action.target(x, y);
             action.ease(Linear.INOUT);
             timeline.push(action);
-            timeline.start(game.tweenManager);
+            timeline.start(game.stageHelper);
 
             sparkleImage.setVisible(true);
             // The two scale steps cancel (−0.2 then +0.2), so each 0.7 s pulse ends at the

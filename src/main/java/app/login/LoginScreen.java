@@ -43,7 +43,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.ArrayList;
 
 /**
- * Login and register screen. Every widget is built in playClickSound, not in the constructor.
+ * Login and register screen. Every widget is built in show, not in the constructor.
  * Login and register forms sit side by side in formGroup, and only one of them is visible at a
  * time.
  */
@@ -113,7 +113,7 @@ public class LoginScreen extends BaseScreen {
     }
     
     @Override
-    public void render(float deltatime) {
+    public void updateCamera(float deltatime) {
         
     }
 
@@ -134,8 +134,8 @@ public class LoginScreen extends BaseScreen {
      * the layers.
      */
     @Override
-    public void playClickSound() {
-        super.playClickSound();
+    public void show() {
+        super.show();
         // Runs before any auto-login or widget setup when resources are not loaded yet.
         if(!MainGame.resourcesLoaded) {
             this.game.showInventory();
@@ -189,10 +189,10 @@ public class LoginScreen extends BaseScreen {
         // their height.
         backgroundImage = new Image(LoginResources.getInstance().backgroundTexture);
         backgroundImage.setSize(960, 540);
-        boardImage = new Image(LoginResources.getInstance().atlas.findRegion("signinboard"));
+        boardImage = new Image(LoginResources.getInstance().loadAtlas.findRegion("signinboard"));
         logoImage = new Image(LoginResources.getInstance().logoTexture);
         titleImage = new Image(LoginResources.getInstance().titleTexture);
-        decorImage = new Image(LoginResources.getInstance().decorTexture);
+        decorImage = new Image(LoginResources.getInstance().flower);
         decorImage.setScale(0.7f);
         decorImage.setOrigin(1);
         decorImage.addAction(Actions.forever(Actions.rotateBy(40, 0.4f)));
@@ -261,7 +261,7 @@ public class LoginScreen extends BaseScreen {
             public void precessClicked() {
                 // An empty pendingText sends command 1. Otherwise pendingText is opened as a URL.
                 if(LoginScreen.this.game.pendingText.equals("")) {
-                    SendData.sendCommand((byte) 1);
+                    SendData.sendByteSignal((byte) 1);
                 } else {
                     ((AndroidLauncher) LoginScreen.this.game.game).openUrl(LoginScreen.this.game.pendingText);
                 }
@@ -360,13 +360,13 @@ public class LoginScreen extends BaseScreen {
         this.dialogLayer.getRoot().addActor(this.nameSelector);
         // Both previews load the same model data and atlas and differ only in the entry picked:
         // "nam" here, "nu" below.
-        this.nameSelector.load(LoginResources.getInstance().modelData, LoginResources.getInstance().modelAtlas, this.dialogLayer.getBatch(), 1);
+        this.nameSelector.load(LoginResources.getInstance().loginCharacterData, LoginResources.getInstance().loginPack, this.dialogLayer.getBatch(), 1);
         this.nameSelector.scene.setAnimation(this.nameSelector.scene.getEntity().getAnimation("nam"));
         this.nameSelector.scene.speed = 2;
         if (this.nameSelector.scene != null) {
             this.nameSelector.scene.setPosition(this.boxHeight, this.itemWidth);
         }
-        (this.genderSelector = new ModelPreview()).load(LoginResources.getInstance().modelData, LoginResources.getInstance().modelAtlas, this.dialogLayer.getBatch(), 1);
+        (this.genderSelector = new ModelPreview()).load(LoginResources.getInstance().loginCharacterData, LoginResources.getInstance().loginPack, this.dialogLayer.getBatch(), 1);
         this.dialogLayer.getRoot().addActor(this.genderSelector);
         this.genderSelector.scene.setAnimation(this.genderSelector.scene.getEntity().getAnimation("nu"));
         this.genderSelector.scene.speed = 2;
@@ -398,7 +398,7 @@ public class LoginScreen extends BaseScreen {
         this.passwordField.setPasswordMode(true);
         this.passwordField.setAlignment(1);
         this.passwordField.addListener(new PasswordFieldClickListener(this));
-        final CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(LoginResources.getInstance().checkboxOff), new TextureRegionDrawable(LoginResources.getInstance().checkboxOn), UiSkin.getInstance().checkBoxFont, Color.WHITE);
+        final CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(LoginResources.getInstance().tick), new TextureRegionDrawable(LoginResources.getInstance().ticked), UiSkin.getInstance().checkBoxFont, Color.WHITE);
         this.rememberPasswordCheckbox = new CheckBox("", checkBoxStyle);
         this.rememberPasswordCheckbox.addListener(new RememberPasswordListener(this));
         // Checked exactly when an account is saved.
@@ -508,12 +508,12 @@ public class LoginScreen extends BaseScreen {
         this.inputProcessor.getProcessors().clear();
         // The list is cleared first, so processors from the base screen or an earlier build are
         // not left in it twice.
-        this.inputProcessor.addProcessor(this.inputHandler);
+        this.inputProcessor.addProcessor(this.bottomLayer);
         this.inputProcessor.addProcessor(this.topLayer);
         this.inputProcessor.addProcessor(this.dialogLayer);
-        this.inputProcessor.addProcessor(this.bottomLayer);
+        this.inputProcessor.addProcessor(this.stage);
         // Replaces the controller's handler with one bound to this screen.
-        this.game.controller.handler = new SettingsSaver(this);
+        this.game.controller.dataHolder = new SettingsSaver(this);
         // Added after formGroup, so these clouds are drawn over the board.
         this.dialogLayer.getRoot().addActor(leftCloudImage);
         this.dialogLayer.getRoot().addActor(bottomCloudImage);

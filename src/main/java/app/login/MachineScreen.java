@@ -51,7 +51,7 @@ public class MachineScreen extends GameScreen {
      * lands here. Any other ordinal returns without moving the camera.
      */
     @Override
-    public void onShow() {
+    public void onResume() {
         switch (game.state.ordinal()) {
             case 13:
                 if (entities.productionPanel.isVisible() || entities.overlayPanel.isVisible()) {
@@ -123,14 +123,14 @@ public class MachineScreen extends GameScreen {
         // Rebuilt from empty on every show. The order matches IdleScreen, with the gesture
         // detector added between hudStage and stage.
         inputProcessor.getProcessors().clear();
-        inputProcessor.addProcessor(backLayer);
-        inputProcessor.addProcessor(sceneLayer);
-        inputProcessor.addProcessor(hudStage);
+        inputProcessor.addProcessor(bottomLayer);
+        inputProcessor.addProcessor(topLayer);
+        inputProcessor.addProcessor(dialogLayer);
         inputProcessor.addProcessor(gesture);
         inputProcessor.addProcessor(stage);
 
         tableEffects = new TableEffects();
-        tableEffects.addTo(backLayer);
+        tableEffects.showBackdrops(bottomLayer);
 
         // Entering this screen in ordinal 12 advances the tutorial to HD_UNLOCK_MACHINE.
         if (game.state.ordinal() == 12) {
@@ -206,7 +206,7 @@ public class MachineScreen extends GameScreen {
         // onComplete may be null; both calls in onShow pass null.
         sequence.setCallback(onComplete);
 
-        sequence.start(viewHelper.screen.game.tweenManager);
+        sequence.start(viewHelper.screen.game.stageHelper);
         // The hand is left alone in NOTHING and HD_THU_HOACH_SX.
         if(game.state != MainGame.MainState.NOTHING && game.state != MainGame.MainState.HD_THU_HOACH_SX) {
             System.out.println("MachineScreen.onMoveToSelectMachine khoaa");

@@ -29,7 +29,7 @@ import app.ai.path.finder.graph.TileHeuristic;
 import app.ai.path.finder.graph.TilePath;
 import app.ai.path.finder.graph.grid.TileNode;
 import app.config.LevelData;
-import app.farm.decor.FlowerEffectAlt;
+import app.farm.decor.FlowerEffect;
 import app.farm.decor.ScaledIcon;
 import app.farm.decor.ScalingAnimation;
 import app.farm.decor.SparkEffect;
@@ -80,7 +80,7 @@ public class MiniGameMapScreen extends GameScreen {
      */
     @Override
     public void show() {
-        platform.setEnabled(true);
+        game.setFarmActive(true);
         super.show();
         this.tableEffects = new TableEffects();
 
@@ -144,16 +144,16 @@ public class MiniGameMapScreen extends GameScreen {
                 }
             }
 
-            entityManager.machineImage = new Image(MiniGameResources.getInstance().machineRegion);
+            entityManager.machineImage = new Image(MiniGameResources.getInstance().cloudGame);
             entityManager.footerImage = new Image(MiniGameResources.getInstance().footerRegion);
 
-            entityManager.firstSpark = new SparkEffect(entityManager.game, 1f);
-            entityManager.secondSpark = new SparkEffect(entityManager.game, 0.7f);
-            entityManager.thirdSpark = new SparkEffect(entityManager.game, 0.6f);
-            entityManager.fourthSpark = new SparkEffect(entityManager.game, 1f);
+            entityManager.firstSpark = new SparkEffect(entityManager.gameContext, 1f);
+            entityManager.secondSpark = new SparkEffect(entityManager.gameContext, 0.7f);
+            entityManager.thirdSpark = new SparkEffect(entityManager.gameContext, 0.6f);
+            entityManager.fourthSpark = new SparkEffect(entityManager.gameContext, 1f);
 
-            entityManager.flowerEffect = new FlowerEffectAlt(entityManager.game);
-            entityManager.scalingAnimation = new ScalingAnimation(entityManager.game);
+            entityManager.flowerEffect = new FlowerEffect(entityManager.gameContext);
+            entityManager.scalingAnimation = new ScalingAnimation(entityManager.gameContext);
             entityManager.pulseButton = new EmptyButton(entityManager, MiniGameResources.getInstance().buttonRegion);
 
             entityManager.scalingAnimation.setTouchable(Touchable.disabled);
@@ -168,7 +168,7 @@ public class MiniGameMapScreen extends GameScreen {
             intelligenceRoomButton.setSize(230, 450);
             entityManager.spinningBadge = new SpinningBadge();
 
-            entityManager.scaledIcon = new ScaledIcon(entityManager.game, GameAssets.getInstance().iconRegion);
+            entityManager.scaledIcon = new ScaledIcon(entityManager.gameContext, GameAssets.getInstance().iconRegion);
             entityManager.scaledIcon.setOrigin(1);
             entityManager.scaledIcon.addAction(Actions.forever(Actions.sequence(
                     Actions.scaleTo(0.8f, 0.8f, 2f),
@@ -203,23 +203,23 @@ public class MiniGameMapScreen extends GameScreen {
             entityManager.machineImage.setPosition(-900, 750);
             entityManager.machineImage.addAction(Actions.forever(machineSequence));
 
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.spinningBadge);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.machineImage);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.scalingAnimation);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(tlmnRoomButton);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(intelligenceRoomButton);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.spinningBadge);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.machineImage);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.scalingAnimation);
+            entityManager.gameContext.screen.stage.getRoot().addActor(tlmnRoomButton);
+            entityManager.gameContext.screen.stage.getRoot().addActor(intelligenceRoomButton);
 
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.pulseButton);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.scaledIcon);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.flowerEffect);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.footerImage);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.pulseButton);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.scaledIcon);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.flowerEffect);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.footerImage);
 
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.secondSpark);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.thirdSpark);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.firstSpark);
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.fourthSpark);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.secondSpark);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.thirdSpark);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.firstSpark);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.fourthSpark);
 
-            entityManager.setScreenType(ScreenInfo.Type.GameMiniScreen);
+            entityManager.setScreenType(ScreenManager.ScreenState.GameMiniScreen);
             entityManager.setupHud();
 
             // Dim background
@@ -230,17 +230,17 @@ public class MiniGameMapScreen extends GameScreen {
             entityManager.dimImage.setSize(2048, 1024);
             entityManager.dimImage.setZIndex(1000);
             entityManager.dimImage.addListener(new PassThroughClickListener(entityManager));
-            entityManager.game.currentScreen.worldStage.getRoot().addActor(entityManager.dimImage);
+            entityManager.gameContext.screen.stage.getRoot().addActor(entityManager.dimImage);
             entityManager.dimImage.setVisible(false);
 
             // Define InputMultiplexer
             inputProcessor.getProcessors().clear();
-            inputProcessor.addProcessor(hudStage);
-            inputProcessor.addProcessor(dialogStage);
-            inputProcessor.addProcessor(inputLayer);
+            inputProcessor.addProcessor(bottomLayer);
+            inputProcessor.addProcessor(topLayer);
+            inputProcessor.addProcessor(dialogLayer);
             inputProcessor.addProcessor(touchHandler);
-            inputProcessor.addProcessor(worldStage);
-            this.tableEffects.attach(hudStage);
+            inputProcessor.addProcessor(stage);
+            this.tableEffects.showBackdrops(bottomLayer);
         }
     }
 
@@ -428,9 +428,9 @@ public class MiniGameMapScreen extends GameScreen {
 
         // drawMap gates only this call; the tile layers above are drawn either way.
         if (drawMap)
-            worldStage.act();
-        this.updateShake(delta);
-        worldStage.draw();
+            stage.act();
+        this.updateCamera(delta);
+        stage.draw();
         batch.begin();
         batch.end();
     }
@@ -440,23 +440,23 @@ public class MiniGameMapScreen extends GameScreen {
      * regardless of frame time, so 100 becomes 60, then 36, and is set to zero once below 0.01.
      */
     @Override
-    public void updateShake(float delta) {
-        super.updateShake(delta);
+    public void updateCamera(float delta) {
+        super.updateCamera(delta);
         // Let the camera glide on after a flick, slowing down each frame
-        if (ClampedFlickListener.flinging) {
+        if (ClampedFlickListener.touched) {
             float velocityX = ClampedFlickListener.velocityX *= 0.6F;
             float velocityY = ClampedFlickListener.velocityY *= 0.6F;
             // The X velocity is negated when moving the camera while Y is used as is. The step is
             // velocity times delta, and the position is clamped to the controller's bounds
             // afterwards.
-            cameraController.camera.position.add(-velocityX * delta, velocityY * delta, 0.0F);
+            cameraController.body.position.add(-velocityX * delta, velocityY * delta, 0.0F);
             if (Math.abs(ClampedFlickListener.velocityX) < 0.01F) {
                 ClampedFlickListener.velocityX = 0.0F;
             }
             if (Math.abs(ClampedFlickListener.velocityY) < 0.01F) {
                 ClampedFlickListener.velocityY = 0.0F;
             }
-            cameraController.clampToBounds();
+            cameraController.clampPosition();
         }
     }
 
@@ -466,18 +466,18 @@ public class MiniGameMapScreen extends GameScreen {
      * target differs from the current tile and its node type is 1.
      */
     public void moveUnitTo(int posX, int posY, int userId) {
-        CharacterActor user = game.currentScreen.entityManager.findUserById(userId);
+        CharacterActor user = ((GameScreen) game.screenManager.currentScreen).entityManager.findUserById(userId);
         if (user == null) {
             return;
         } else {
             //Check if tile selected is in character's influence area
-            for (int i = 0; i < game.currentScreen.entityManager.characters.size(); i++) {
-                CharacterActor character = game.currentScreen.entityManager.characters.get(i);
+            for (int i = 0; i < ((GameScreen) game.screenManager.currentScreen).entityManager.characters.size(); i++) {
+                CharacterActor character = ((GameScreen) game.screenManager.currentScreen).entityManager.characters.get(i);
                 // A target is refused when its pixel position (tile times 32) falls in another
                 // character's box. The box is widened by 40 on the left, 30 below and 20 on the
                 // right and top. A character at (100, 200) sized 40 by 60 blocks x 60 to 160 and y
                 // 170 to 280.
-                if (character.userId != userId)
+                if (character.characterId != userId)
                     if (posX * 32 <= character.getX() + character.getWidth() + 20
                             && posX * 32 >= character.getX() - 40
                             && posY * 32 >= character.getY() - 30
@@ -486,15 +486,15 @@ public class MiniGameMapScreen extends GameScreen {
             }
         }
         // Clear all actions
-        game.currentScreen.entityManager.findUserById(userId).clearActions();
+        ((GameScreen) game.screenManager.currentScreen).entityManager.findUserById(userId).clearActions();
         // Find user current X, Y
-        int x1 = (int) (game.currentScreen.entityManager.findUserById(userId).getX() / 32);
+        int x1 = (int) (((GameScreen) game.screenManager.currentScreen).entityManager.findUserById(userId).getX() / 32);
         // Tile coordinates are pixel positions divided by 32 and truncated, so x 75 falls in tile
         // 2.
-        int y1 = (int) (game.currentScreen.entityManager.findUserById(userId).getY() / 32);
-        CharacterActor currUser = game.currentScreen.entityManager.findUserById(userId);
+        int y1 = (int) (((GameScreen) game.screenManager.currentScreen).entityManager.findUserById(userId).getY() / 32);
+        CharacterActor currUser = ((GameScreen) game.screenManager.currentScreen).entityManager.findUserById(userId);
         {
-            TilePathFinder pathFinder = currUser.pathFinder;
+            TilePathFinder pathFinder = currUser.pathfinder;
 
             // Find path
             if (x1 != posX || y1 != posY) {
@@ -545,7 +545,7 @@ public class MiniGameMapScreen extends GameScreen {
             // Only the local player's moves are sent, with the target in pixels (tile times 32)
             // written as two ints. If writing fails, the trace is printed and the packet is still
             // sent.
-            if (currUser.userId == currUser.game.getCurrentPlayer().id) {
+            if (currUser.characterId == currUser.game.sellList.id) {
                 // Send packet
                 int xInGrid = posX * 32; // Go to pixel
                 int yInGrid = posY * 32;
@@ -560,9 +560,9 @@ public class MiniGameMapScreen extends GameScreen {
             }
 
             SequenceAction queue = new SequenceAction();
-            currUser.animationState.setAnimation(currUser.animationState.getEntity().getAnimation("stand"));
+            currUser.animation.setAnimation(currUser.animation.getEntity().getAnimation("stand"));
             // Handle Z_Index
-            Actor lastObject = currUser.game.currentScreen.entityManager.scaledIcon;
+            Actor lastObject = ((GameScreen) currUser.game.screenManager.currentScreen).entityManager.scaledIcon;
             int goUpWorld = lastObject != null ? lastObject.getZIndex() : 0;
             // The walk is queued only when the scaled icon exists with a Z index above 0.
             // Otherwise the character is left with no actions, since they were cleared above.

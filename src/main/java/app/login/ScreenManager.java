@@ -74,8 +74,8 @@ public class ScreenManager  {
         ready = false;
         SoundPlayer.getInstance();
         if(MainGame.musicEnabled) {
-            if(CommonAssets.getInstance().sprite07!=null) {
-                CommonAssets.getInstance().sprite07.play();
+            if(CommonAssets.getInstance().openMapSound!=null) {
+                CommonAssets.getInstance().openMapSound.play();
             }
         }
 
@@ -87,7 +87,7 @@ public class ScreenManager  {
         // window.
         if(currentScreen != null) {
             currentScreen.hide();
-            currentScreen.dispose();
+            currentScreen.clearScreen();
             currentScreen = null;
         }
         // Reset on every switch so the loading overlay starts fully transparent.
@@ -277,7 +277,7 @@ public class ScreenManager  {
         AndroidGraphics config = (AndroidGraphics) Gdx.graphics;
         currentScreen.stage.getViewport().update
                 (config.getWidth(), config.getHeight(), true);
-        currentScreen.hudStage.getViewport().update
+        currentScreen.bottomLayer.getViewport().update
                 (config.getWidth(), config.getHeight(), true);
         // Set last, so ready is true only once the screen is shown and both stages are updated.
         ready = true;

@@ -1,17 +1,644 @@
 package app.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.farm.MainGame;
+import app.net.data.ClothesPart;
+import app.net.data.DecorInfo;
+import app.net.data.Item;
+import app.net.data.MonsterDef;
+import app.net.data.NpcDef;
+import app.net.frame.Slot;
+import app.ui.listener.RoomInputHandler;
+import app.ui.util.LevelData;
+import game.core.Bonus;
+import game.core.Equipment;
+import game.core.Material;
+import game.core.Module;
+import game.core.Skill;
+import game.core.Stats;
+import game.core.Storage;
+import game.core.TimedEffect;
 
 /**
- * The local game rules for the player's own farm: checks and applies buys, sells, placements,
- * harvests and currency changes on the session data, and tells the player why an action failed.
- * MainGame holds it as dataManager / marketController.
+ * The local game rules for the player's own farm. It checks and applies currency changes,
+ * purchases, placements, harvests and stock moves on the session data, and tells the player why
+ * an action was refused. MainGame holds it as dataManager / marketController; build it after
+ * MainGame has created sellList and marketData.
+ *
+ * Currency mapping on GameState (as readProfile fills it): playTime is gold, score is diamonds,
+ * money is experience and displayMoney the level derived from it.
+ *
+ * Stock kinds follow the server's item kinds (see onBatchUpdate): 0 farm produce (homeView
+ * stacks), 1 machine products (petView), 2 pots (mainView.slots), 3 worms (mainView.bonuses), 4
+ * insects (mainView.reserves), 5 fertilizer (mainView.charges), 6 decorations
+ * (mainView.resources), 7 mainView.funds.
  */
 public class DataManager {
 
     public final MainGame game;
+    /** The active room screen's input handler (a RoomInputHandler), or null when none is shown. */
+    public Marker listener;
+    /** The local player's state (MainGame.sellList). */
+    public GameState playerData;
+    /** The state of the farm being visited; null while the player is at home. */
+    public GameState remoteData;
+    /** The static game definitions (MainGame.marketData). */
+    public GameInfos gameConfig;
+    /** True while a steal request is waiting for its answer; no further one is sent meanwhile. */
+    public boolean busy;
+    /** True while the player arranges the farm; the HUD action button follows it. */
+    public boolean editing;
+    /** The bird kind picked up by the hand cursor, or -1. */
+    public byte handItem = -1;
 
     public DataManager(MainGame game) {
         this.game = game;
+        this.playerData = game.sellList;
+        this.gameConfig = game.marketData;
+    }
+
+    // ------------------------------------------------------------------ currencies
+
+    /** Adds gold (negative to pay); gold never drops below zero. */
+    public void addGold(int amount, boolean refresh) {
+        playerData.setPlayTime(playerData.playTime + amount);
+        if (refresh) {
+            refreshHud();
+        }
+    }
+
+    /** Adds diamonds (negative to pay); diamonds never drop below zero. */
+    public void addDiamonds(int amount, boolean refresh) {
+        playerData.setScore(playerData.score + amount);
+        if (refresh) {
+            refreshHud();
+        }
+    }
+
+    /** Adds experience; the level is recomputed from the new total. */
+    public void addExp(int amount) {
+        playerData.addMoney(amount);
+        RoomInputHandler handler = handler();
+        if (handler != null) {
+            handler.screen.getHud().productPanel.setProgress(playerData.money,
+                    (int) LevelData.getInstance().getExpAt(playerData.displayMoney + 1),
+                    (int) LevelData.getInstance().getExpAt(playerData.displayMoney));
+        }
+    }
+
+    public boolean hasEnoughDiamond(int amount) {
+        if (playerData.score < amount) {
+            showNotEnoughDiamond();
+            return false;
+        }
+        return true;
+    }
+
+    public boolean hasEnoughLevel(int level) {
+        return playerData.displayMoney >= level;
+    }
+
+    /** Redraws the gold and diamond labels of the HUD, when a room screen is shown. */
+    private void refreshHud() {
+        RoomInputHandler handler = handler();
+        if (handler != null) {
+            handler.screen.getHud().productPanel.refreshButtons();
+        }
+    }
+
+    private RoomInputHandler handler() {
+        return listener instanceof RoomInputHandler ? (RoomInputHandler) listener : null;
+    }
+
+    /** True once the player's profile has been read and a room screen listens. */
+    public boolean isReady() {
+        return playerData != null && playerData.hudInfo != null && listener != null;
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    public void showToast(String text) {
+        game.toastDialog.show(game.topLayer, text);
+    }
+
+    public void showMessage(String text) {
+        showToast(text);
+    }
+
+    public void showFail() {
+        showToast("Thao tác không thành công");
+    }
+
+    public void showNotEnoughGold() {
+        showToast("Bạn không đủ vàng");
+    }
+
+    public void showNotEnoughDiamond() {
+        showToast("Bạn không đủ kim cương");
+    }
+
+    public void showNotEnoughLevel() {
+        showToast("Bạn chưa đủ level");
+    }
+
+    public void showNotEnoughMoney() {
+        showNotEnoughGold();
+    }
+
+    public void onNotEnoughCurrency() {
+        showNotEnoughGold();
+    }
+
+    public void onRequirementNotMet() {
+        showNotEnoughLevel();
+    }
+
+    public void showCartNotFound() {
+        showToast("Không tìm thấy giỏ hàng");
+    }
+
+    public void showUpgradeError() {
+        showToast("Không thể nâng cấp");
+    }
+
+    public void onInvalidData() {
+        showFail();
+    }
+
+    public void onUnlockInvalid() {
+        showFail();
+    }
+
+    public void notifySellFailed() {
+        showToast("Bán hàng không thành công");
+    }
+
+    // ------------------------------------------------------------------ stock
+
+    /** Count held of item {@code tier} of stock kind {@code kind} (see the class comment). */
+    public int getSubItemCount(byte kind, byte tier) {
+        switch (kind) {
+            case 0: {
+                Material m = playerData.homeView.findStack(tier);
+                return m == null ? 0 : m.count;
+            }
+            case 1: {
+                Bonus b = playerData.petView.find(tier);
+                return b == null ? 0 : b.amount;
+            }
+            case 2: {
+                game.core.Supply s = playerData.mainView.findSlot(tier);
+                return s == null ? 0 : s.amount;
+            }
+            case 3: {
+                game.core.Perk p = playerData.mainView.findBonus(tier);
+                return p == null ? 0 : p.amount;
+            }
+            case 4: {
+                game.core.Currency c = playerData.mainView.findReserve(tier);
+                return c == null ? 0 : c.count;
+            }
+            case 5: {
+                game.core.Ammo a = playerData.mainView.findCharge(tier);
+                return a == null ? 0 : a.amount;
+            }
+            case 6: {
+                game.core.Resource r = playerData.mainView.findResource(tier);
+                return r == null ? 0 : r.amount;
+            }
+            case 7: {
+                game.core.Penalty p = playerData.mainView.findFund(tier);
+                return p == null ? 0 : p.amount;
+            }
+            default:
+                return 0;
+        }
+    }
+
+    public int getItemCount(byte kind, byte tier) {
+        return getSubItemCount(kind, tier);
+    }
+
+    /** Takes {@code amount} of item {@code tier} of stock kind {@code kind} out of the stores. */
+    public void removeSubItem(byte kind, byte tier, int amount) {
+        switch (kind) {
+            case 0: {
+                Material m = playerData.homeView.findStack(tier);
+                if (m != null) {
+                    playerData.homeView.consume(m, amount);
+                }
+                break;
+            }
+            case 1: {
+                Bonus b = playerData.petView.find(tier);
+                if (b != null) {
+                    b.amount -= amount;
+                    if (b.amount <= 0) {
+                        playerData.petView.parts.remove(b);
+                    }
+                }
+                break;
+            }
+            case 2: playerData.mainView.consumeSlot(tier, amount); break;
+            case 3: playerData.mainView.consumeBonus(tier, amount); break;
+            case 4: playerData.mainView.consumeReserve(tier, amount); break;
+            case 5: playerData.mainView.consumeCharge(tier, amount); break;
+            case 6: playerData.mainView.consumeResource(tier, amount); break;
+            case 7: playerData.mainView.consumeFund(tier, amount); break;
+            default: break;
+        }
+    }
+
+    /** Puts {@code amount} of item {@code tier} of stock kind {@code kind} into the stores. */
+    public void addSubItem(byte kind, byte tier, int amount) {
+        switch (kind) {
+            case 0: playerData.homeView.addStack(tier, amount); break;
+            case 1: playerData.petView.add(tier, amount); break;
+            case 2: playerData.mainView.addSlot(tier, amount); break;
+            case 3: playerData.mainView.addBonus(tier, amount); break;
+            case 4: playerData.mainView.addReserve(tier, amount); break;
+            case 5: playerData.mainView.addCharge(tier, amount); break;
+            case 6: playerData.mainView.addResource(tier, amount); break;
+            case 7: playerData.mainView.addFund(tier, amount); break;
+            default: break;
+        }
+    }
+
+    /** Gives back the goods of an own sale slot (kind 0 is farm produce). */
+    public void applyItem(byte tier, int amount, boolean refresh) {
+        addSubItem((byte) 0, tier, amount);
+        if (refresh) {
+            refreshHud();
+        }
+    }
+
+    /** True when the goods store cannot take {@code count} more products. */
+    public boolean lacksEnergy(int count, boolean notify) {
+        boolean full = gameConfig.partnerPlayer != null
+                && gameConfig.partnerPlayer.getCapacity(playerData.petView.kind) < playerData.petView.total() + count;
+        if (full && notify) {
+            showToast("Kho thành phẩm đã đầy");
+        }
+        return full;
+    }
+
+    /** True when the item store cannot take {@code count} more items. */
+    public boolean lacksFreeSlots(int count) {
+        return gameConfig.mascot != null
+                && gameConfig.mascot.getCapacity(playerData.mainView.kind) < playerData.mainView.total + count;
+    }
+
+    /** True when the item store (where caught insects and birds go) is full. */
+    public boolean isBlocked(int count) {
+        return lacksFreeSlots(count);
+    }
+
+    /** True when a bird may still be taken back into the item store. */
+    public boolean isBirdUsable(int count) {
+        return !lacksFreeSlots(count);
+    }
+
+    /** True when the item store can take no further item bought from a cart. */
+    public boolean canStoreCartItem(int cartId) {
+        return lacksFreeSlots(1);
+    }
+
+    /**
+     * Raises a store one level for {@code price} diamonds: code 0 is the farm produce store, 1 the
+     * goods store, 2 the item store. Returns false, after telling the player, when diamonds lack.
+     */
+    public boolean buyStoreItem(byte code, int price) {
+        if (!hasEnoughDiamond(price)) {
+            return false;
+        }
+        addDiamonds(-price, true);
+        switch (code) {
+            case 0: playerData.homeView.kind++; break;
+            case 1: playerData.petView.kind++; break;
+            case 2: playerData.mainView.kind++; break;
+            default: break;
+        }
+        return true;
+    }
+
+    // ------------------------------------------------------------------ farm
+
+    /** Every plot slot of the given kind on all unlocked clouds. */
+    public List<game.core.Slot> findSlotsOfKind(byte kind) {
+        ArrayList<game.core.Slot> found = new ArrayList<>();
+        for (Equipment cloud : playerData.itemList) {
+            for (game.core.Slot s : cloud.slots) {
+                if (s.module != null && s.module.kind == kind && s.module.state == null) {
+                    found.add(s);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Empty pots (no crop growing) of the given level, ready to be planted. */
+    public List<game.core.Slot> getAvailablePots(byte level) {
+        return findSlotsOfKind(level);
+    }
+
+    /** Number of pots of the given level whose crop has finished growing. */
+    public int countReadyPots(byte level) {
+        int n = 0;
+        for (Equipment cloud : playerData.itemList) {
+            for (game.core.Slot s : cloud.slots) {
+                if (s.module != null && s.module.kind == level && s.module.state != null && s.module.state.seconds <= 0) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** The bird sitting on the given cloud, or null. */
+    public Stats getSlotState(byte cloud) {
+        Equipment e = playerData.findItemEntry(cloud);
+        return e == null ? null : e.bonus;
+    }
+
+    /**
+     * Restores the bird on the given cloud to full power after it was paid for; -1 refreshes the
+     * cart slots instead and changes no bird.
+     */
+    public void refreshShopItem(byte cloud) {
+        Stats bird = cloud == -1 ? null : getSlotState(cloud);
+        if (bird != null) {
+            app.net.data.Entry def = gameConfig.getEntry(bird.tier);
+            if (def != null) {
+                bird.power = def.maxPower;
+            }
+        }
+        refreshHud();
+    }
+
+    /** Takes one use off the bird on the given cloud. */
+    public void reduceUses(byte cloud) {
+        Stats bird = getSlotState(cloud);
+        if (bird != null && bird.power > 0) {
+            bird.power--;
+        }
+    }
+
+    /** Puts the given stored bird on a cloud; it leaves the item store. */
+    public void assignBird(byte cloud, Stats bird) {
+        Equipment e = playerData.findItemEntry(cloud);
+        if (e == null) {
+            return;
+        }
+        playerData.mainView.entries.remove(bird);
+        playerData.mainView.total--;
+        bird.rank = cloud;
+        e.bonus = bird;
+    }
+
+    /** Same as assignBird, for a bird dragged onto a cloud. */
+    public void attachPot(byte cloud, Stats bird) {
+        assignBird(cloud, bird);
+    }
+
+    /** Sets the bird kind held by the hand cursor; -1 empties the hand. */
+    public void setHandItem(byte kind) {
+        handItem = kind;
+    }
+
+    /**
+     * Empties a plot whose crop is dead or harvested so a new pot can take it. Returns false when
+     * the plot holds nothing.
+     */
+    public boolean convertToPot(game.core.Slot plot) {
+        if (plot == null || plot.module == null) {
+            return false;
+        }
+        plot.module.state = null;
+        return true;
+    }
+
+    /** Records the plot's new pot level. */
+    public void updateSlot(game.core.Slot plot, int level) {
+        if (plot != null && plot.module != null) {
+            plot.module.kind = (byte) level;
+        }
+    }
+
+    /** Stores one caught insect of the given kind and flies its icon from (x, y). */
+    public void addInsectToStore(byte kind, int count, float x, float y, boolean animate) {
+        playerData.mainView.addReserve(kind, count);
+        RoomInputHandler handler = handler();
+        if (animate && handler != null) {
+            handler.spawnItemOfType((byte) 4, count);
+        }
+    }
+
+    /** A pest was caught on the plot: the plot's crop is freed of it. */
+    public void collectCrop(byte plot, game.ui.insect.InsectCatcher catcher, float x, float y) {
+        refreshHud();
+    }
+
+    /** Shows the power gained by a bird over the worm it ate. */
+    public void showProgressEffect(float x, float y, int amount) {
+        RoomInputHandler handler = handler();
+        if (handler != null) {
+            handler.openPanel(amount);
+        }
+    }
+
+    // ------------------------------------------------------------------ machines
+
+    /** Collects the finished products of a machine into the goods store. */
+    public boolean harvestProduct(byte machine) {
+        Skill m = playerData.getSkill(machine);
+        if (m == null || m.tags.isEmpty()) {
+            return false;
+        }
+        for (Byte product : m.tags) {
+            playerData.petView.add(product, 1);
+        }
+        m.tags.clear();
+        return true;
+    }
+
+    /**
+     * Checks that an upgrade costing {@code price} (gold for type 0, diamonds for type 1) may
+     * start: the player needs level {@code level}. The price is paid here.
+     */
+    public boolean canStartTimedAction(int price, int level, int unused, byte type) {
+        if (playerData.displayMoney < level) {
+            showNotEnoughLevel();
+            return false;
+        }
+        if (type == 0) {
+            if (playerData.playTime < price) {
+                showNotEnoughGold();
+                return false;
+            }
+            addGold(-price, true);
+        } else {
+            if (!hasEnoughDiamond(price)) {
+                return false;
+            }
+            addDiamonds(-price, true);
+        }
+        return true;
+    }
+
+    // ------------------------------------------------------------------ shop purchases
+
+    /**
+     * Buys a pot of the given level for gold or diamonds (the definition's currencyType) into the
+     * item store. Mode 1 puts it straight on the selected row. Like every try* purchase, the price
+     * itself is taken by the caller's room listener once this returns true.
+     */
+    public boolean tryBuildItem(byte level, byte mode, byte row) {
+        MonsterDef def = gameConfig.getPotInfo(level);
+        if (def == null) {
+            showFail();
+            return false;
+        }
+        if (!canPay(def.currencyType, def.price)) {
+            return false;
+        }
+        playerData.mainView.addSlot(level, 1);
+        return true;
+    }
+
+    /** Buys one item of a tool definition (bird, net, fertilizer) into the item store. */
+    public boolean tryUnlockSlot(byte id) {
+        Item def = gameConfig.findItem(id);
+        if (def == null) {
+            showFail();
+            return false;
+        }
+        if (lacksFreeSlots(1)) {
+            showToast("Kho vật phẩm đã đầy");
+            return false;
+        }
+        if (!canPay(def.kind, def.price)) {
+            return false;
+        }
+        playerData.mainView.addCharge(id, 1);
+        return true;
+    }
+
+    /** Buys a worm or insect (mode 1 worms, mode 0 insects) into the item store. */
+    public boolean tryBuyBase(byte mode, byte id) {
+        app.net.data.Base def = gameConfig.findBug(id);
+        if (def == null) {
+            showFail();
+            return false;
+        }
+        if (lacksFreeSlots(1)) {
+            showToast("Kho vật phẩm đã đầy");
+            return false;
+        }
+        if (!hasEnoughDiamond(def.weight)) {
+            return false;
+        }
+        if (mode == 1) {
+            playerData.mainView.addBonus(id, 1);
+        } else {
+            playerData.mainView.addReserve(id, 1);
+        }
+        return true;
+    }
+
+    /** Buys a decoration into the item store. */
+    public boolean tryPlaceItem(byte id, byte mode, byte row, byte col) {
+        DecorInfo def = gameConfig.findDecor(id);
+        if (def == null) {
+            showFail();
+            return false;
+        }
+        if (lacksFreeSlots(1)) {
+            showToast("Kho vật phẩm đã đầy");
+            return false;
+        }
+        if (!hasEnoughDiamond(def.price)) {
+            return false;
+        }
+        playerData.mainView.addResource(id, 1);
+        return true;
+    }
+
+    /** Buys a pack of the given kind; its price is paid in the pack's currency. */
+    public boolean tryBuyBundle(byte kind, ClothesPart model) {
+        if (model == null) {
+            showFail();
+            return false;
+        }
+        if (!canPay(model.currencyType, model.price)) {
+            return false;
+        }
+        addSubItem(kind, (byte) model.index, model.amount);
+        return true;
+    }
+
+    /**
+     * Checks the price in gold (currency 1) or diamonds (any other) and tells the player when it
+     * lacks. The shop buttons take the price off themselves through the room listener.
+     */
+    private boolean canPay(byte currency, int price) {
+        if (currency == 1) {
+            if (playerData.playTime < price) {
+                showNotEnoughGold();
+                return false;
+            }
+            return true;
+        }
+        return hasEnoughDiamond(price);
+    }
+
+    /** Plants seed {@code kind} on plot {@code slot} of cloud {@code cloud}; the seed is used up. */
+    public void plantSeed(float x, float y, byte kind, int cloud, int slot) {
+        Material seed = playerData.homeView.findStack(kind);
+        NpcDef def = gameConfig.getNpcDef(kind);
+        Equipment e = playerData.findItemEntry((byte) cloud);
+        game.core.Slot plot = e == null ? null : e.findSlot((byte) slot);
+        if (seed == null || def == null || plot == null || plot.module == null) {
+            showFail();
+            return;
+        }
+        playerData.homeView.consume(seed, 1);
+        plot.module.state = new game.core.Timer(kind, def.growTime, false, (byte) 0);
+    }
+
+    // ------------------------------------------------------------------ screen helpers
+
+    /** Drops the current selection on the farm. */
+    public void clearSelection() {
+        handItem = -1;
+    }
+
+    /** Hides the extra icons shown over the farm while arranging. */
+    public void hideExtraIcons() {
+        editing = false;
+    }
+
+    /** Redraws the HUD from the player's data. */
+    public void refresh() {
+        refreshHud();
+    }
+
+    /** Recomputes whether the diary holds an unread entry. */
+    public void refreshDiary() {
+        boolean unread = false;
+        for (DiaryEntry e : playerData.npcCards) {
+            unread |= !e.read;
+        }
+        playerData.hasNewDiary = unread;
+    }
+
+    /** Recomputes whether the mailbox holds an unread message. */
+    public void refreshMessages() {
+        boolean unread = false;
+        for (FriendRequestInfo m : playerData.questList) {
+            unread |= !m.read;
+        }
+        playerData.hasNewMessage = unread;
     }
 }

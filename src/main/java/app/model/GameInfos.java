@@ -111,7 +111,7 @@ public class GameInfos {
 	public void register(Base info) {
 		final ArrayList<String> tags = new ArrayList<String>();
 		for (int i = 0; i < itemList.size(); ++i) {
-			if (itemList.get(i).keys.contains(info.id)) {
+			if (itemList.get(i).bugIds.contains(info.id)) {
 				tags.add(itemList.get(i).name);
 			}
 		}
@@ -120,7 +120,7 @@ public class GameInfos {
 		eventList.add(info);
 	}
 
-	public Entry findMapNode(byte id) {
+	public Entry getEntry(byte id) {
 		for (int i = 0; i < seedList.size(); i++) {
 			if (seedList.get(i).id == id)
 				return seedList.get(i);
@@ -132,14 +132,14 @@ public class GameInfos {
 	 * Caps the value at clothesList.size() but leaves negatives unchanged. With four clothes, 7
 	 * becomes 4 and -2 stays -2.
 	 */
-	public int clampToCount(int val) {
+	public int clampCount(int val) {
 		if (val > clothesList.size()) {
 			val = clothesList.size();
 		}
 		return val;
 	}
 
-	public ClothesDef getClothesInfo(byte id) {
+	public ClothesDef getClothes(byte id) {
 		for (int i = 0; i < clothesList.size(); i++) {
 			if (id == clothesList.get(i).id)
 				return clothesList.get(i);
@@ -149,7 +149,7 @@ public class GameInfos {
 		return null;
 	}
 
-	public ItemDef findBoardItem(byte id) {
+	public ItemDef getItemDef(byte id) {
 		for (int i = 0; i < pendingEntries.size(); i++) {
 			if (pendingEntries.get(i).id == id)
 				return pendingEntries.get(i);
@@ -157,7 +157,7 @@ public class GameInfos {
 		return null;
 	}
 
-	public DecorInfo findSlotInfo(byte id) {
+	public DecorInfo findDecor(byte id) {
 		for (int i = 0; i < cropList.size(); i++) {
 			if (cropList.get(i).id == id)
 				return cropList.get(i);
@@ -165,7 +165,7 @@ public class GameInfos {
 		return null;
 	}
 
-	public Item findStepInfo(byte id) {
+	public Item findItem(byte id) {
 		for (int i = 0; i < buildingList.size(); i++) {
 			if (buildingList.get(i).id == id)
 				return buildingList.get(i);
@@ -173,7 +173,7 @@ public class GameInfos {
 		return null;
 	}
 
-	public NpcDef findRoomInfo(byte id) {
+	public NpcDef getNpcDef(byte id) {
 		for (int i = 0; i < itemList.size(); i++) {
 			if (itemList.get(i).id == id)
 				return itemList.get(i);
@@ -181,7 +181,7 @@ public class GameInfos {
 		return null;
 	}
 
-	public Tag findWidgetInfo(byte id) {
+	public Tag findInsect(byte id) {
 		for (int i = 0; i < gardenList.size(); i++) {
 			if (gardenList.get(i).id == id)
 				return gardenList.get(i);
@@ -192,7 +192,7 @@ public class GameInfos {
 	/**
 	 * Matches on type rather than id. If several groups share a type, the first one wins.
 	 */
-	public Group findBuildingById(byte id) {
+	public Group findGroup(byte id) {
 		for (int i = 0; i < shopList.size(); i++) {
 			if (shopList.get(i).type == id)
 				return shopList.get(i);
@@ -200,7 +200,7 @@ public class GameInfos {
 		return null;
 	}
 
-	public Event findEventById(byte id) {
+	public Event findEvent(byte id) {
 		for (int i = 0; i < toolList.size(); i++) {
 			if (toolList.get(i).type == id)
 				return toolList.get(i);
@@ -215,16 +215,16 @@ public class GameInfos {
 	public List<Event> findRewardsByGroup(byte id) {
 		List<Event> gifts = new ArrayList<Event>();
 		for (int i = 0; i < toolList.size(); i++) {
-			if (toolList.get(i).category == id) {
+			if (toolList.get(i).machinePos == id) {
 				gifts.add(toolList.get(i));
 			}
 		}
 		return gifts;
 	}
 
-	public MonsterDef findBannerById(byte id) {
+	public MonsterDef getPotInfo(byte id) {
 		for (int i = 0; i < slotList.size(); i++) {
-			if (slotList.get(i).id == id)
+			if (slotList.get(i).level == id)
 				return slotList.get(i);
 		}
 		return null;
@@ -236,10 +236,10 @@ public class GameInfos {
 	 */
 	public int lastBannerId() {
 		final int size = this.slotList.size();
-		return this.slotList.get(size - 1).id;
+		return this.slotList.get(size - 1).level;
 	}
 
-	public NetInfo findDialogById(byte id) {
+	public NetInfo getNetInfo(byte id) {
 		for (int i = 0; i < widgetList.size(); i++) {
 			if (widgetList.get(i).id == id)
 				return widgetList.get(i);
@@ -247,7 +247,7 @@ public class GameInfos {
 		return null;
 	}
 
-	public Base findNpcById(byte id) {
+	public Base findBug(byte id) {
 		for (int i = 0; i < eventList.size(); i++) {
 			if (eventList.get(i).id == id)
 				return eventList.get(i);
@@ -266,7 +266,7 @@ public class GameInfos {
 				// occurrences - 1 is computed as an int. For example, val 2 with occurrences 3
 				// marks the entry with id 2, and occurrences 0 looks for id -1.
 				if (this.clothesList.get(i).id == occurrences - 1) {
-					this.clothesList.get(i).flag0 = true;
+					this.clothesList.get(i).hairOwned = true;
 					break;
 				}
 				++i;
@@ -275,7 +275,7 @@ public class GameInfos {
 			int j = 0;
 			while (j < this.clothesList.size()) {
 				if (this.clothesList.get(j).id == occurrences - 1) {
-					this.clothesList.get(j).flag1 = true;
+					this.clothesList.get(j).eyesOwned = true;
 					break;
 				}
 				++j;
@@ -284,7 +284,7 @@ public class GameInfos {
 			int k = 0;
 			while (k < this.clothesList.size()) {
 				if (this.clothesList.get(k).id == occurrences - 1) {
-					this.clothesList.get(k).flag2 = true;
+					this.clothesList.get(k).shirtOwned = true;
 					break;
 				}
 				++k;
@@ -293,7 +293,7 @@ public class GameInfos {
 			int l = 0;
 			while (l < this.clothesList.size()) {
 				if (this.clothesList.get(l).id == occurrences - 1) {
-					this.clothesList.get(l).flag3 = true;
+					this.clothesList.get(l).pantsOwned = true;
 					break;
 				}
 				++l;
@@ -302,7 +302,7 @@ public class GameInfos {
 			int n = 0;
 			while (n < this.clothesList.size()) {
 				if (this.clothesList.get(n).id == occurrences - 1) {
-					this.clothesList.get(n).flag4 = true;
+					this.clothesList.get(n).shoesOwned = true;
 					break;
 				}
 				++n;
@@ -313,7 +313,7 @@ public class GameInfos {
 				// Unlike the other branches, this one compares against occurrences itself, without
 				// subtracting one.
 				if (this.clothesList.get(n2).id == occurrences) {
-					this.clothesList.get(n2).flag5 = true;
+					this.clothesList.get(n2).fullSetOwned = true;
 					break;
 				}
 				++n2;

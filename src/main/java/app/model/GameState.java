@@ -36,7 +36,7 @@ public class GameState {
    public boolean paused;
    public boolean ready;
    public int retries;
-   public int cursor;
+   public int selectedTab;
    public int level;
    public short lastId;
    public byte tier;
@@ -65,12 +65,12 @@ public class GameState {
    public final List<DiaryEntry> npcCards = new ArrayList<DiaryEntry>();
    public final List<FriendRequestNotice> itemCards = new ArrayList<FriendRequestNotice>();
    public final List<ShopItem> shopEntries = new ArrayList<ShopItem>();
-   public ArrayList<ArrayList<ItemChat>> chatGroups = new ArrayList<ArrayList<ItemChat>>();
-   public ArrayList<ArrayList<ItemChat>> chatBuckets = new ArrayList<ArrayList<ItemChat>>();
-   public ArrayList<Integer> selectedIds = new ArrayList<Integer>();
-   public ArrayList<Integer> pendingIds = new ArrayList<Integer>();
-   public ArrayList<Integer> pickedIds = new ArrayList<Integer>();
-   public ArrayList<ItemChat> pendingChats = new ArrayList<ItemChat>();
+   public ArrayList<ArrayList<ItemChat>> friendChats = new ArrayList<ArrayList<ItemChat>>();
+   public ArrayList<ArrayList<ItemChat>> riengChats = new ArrayList<ArrayList<ItemChat>>();
+   public ArrayList<Integer> unreadFriendIds = new ArrayList<Integer>();
+   public ArrayList<Integer> friendIds = new ArrayList<Integer>();
+   public ArrayList<Integer> riengRoomIds = new ArrayList<Integer>();
+   public ArrayList<ItemChat> worldChats = new ArrayList<ItemChat>();
    public ArrayList<StateFlags> stateFlags;
    public ArrayList<ProfileData> profiles;
    public AccountHolder saveData;
@@ -88,9 +88,13 @@ public class GameState {
    public int score;
    public boolean tutorialDone;
    public long playTime;
-   public byte mode;
+   public byte gender;
    public int pendingAction;
    public DataGroup soundPlayer;
+   /** An unread diary entry (npcCards) waits; set on arrival, recomputed by DataManager. */
+   public boolean hasNewDiary;
+   /** An unread mailbox message (questList) waits; set on arrival, recomputed by DataManager. */
+   public boolean hasNewMessage;
 
    /**
     * lastId and slot start at -1 and rank starts at 1 rather than zero. resetState restores lastId
@@ -105,7 +109,7 @@ public class GameState {
       this.paused = false;
       this.ready = false;
       this.retries = 0;
-      this.cursor = 0;
+      this.selectedTab = 0;
       this.lastId = -1;
       this.tier = 0;
       this.bonus = 0;
@@ -150,7 +154,7 @@ public class GameState {
     */
    public void addMoney(int val) {
       this.money += val;
-      this.displayMoney = app.util.level.LevelTable.getInstance().getLevel(this.money);
+      this.displayMoney = app.ui.util.LevelData.getInstance().getLevel(this.money);
    }
 
    /**
@@ -161,7 +165,7 @@ public class GameState {
          val = 0;
       }
       this.money = val;
-      this.displayMoney = app.util.level.LevelTable.getInstance().getLevel(this.money);
+      this.displayMoney = app.ui.util.LevelData.getInstance().getLevel(this.money);
    }
 
    public void setPlayTime(long val) {
@@ -172,10 +176,10 @@ public class GameState {
    }
 
    /**
-    * Clears account and view data but leaves money, score, playTime, selectedIds, shopEntries and
+    * Clears account and view data but leaves money, score, playTime, unreadFriendIds, shopEntries and
     * stateFlags as they are. playerName becomes null while playerTag becomes an empty string.
     */
-   public void resetState() {
+   public void clear() {
       this.itemList.clear();
       this.buildingList.clear();
       this.mainView = null;
@@ -194,11 +198,11 @@ public class GameState {
       this.tutorialDone = false;
       this.saving = false;
       this.loaded = false;
-      this.pendingChats.clear();
-      this.chatGroups.clear();
-      this.chatBuckets.clear();
-      this.pendingIds.clear();
-      this.pickedIds.clear();
+      this.worldChats.clear();
+      this.friendChats.clear();
+      this.riengChats.clear();
+      this.friendIds.clear();
+      this.riengRoomIds.clear();
       this.lastId = -1;
    }
 
@@ -211,9 +215,9 @@ public class GameState {
       return null;
    }
 
-   public Player findNpcEntry(int guid) {
+   public Player findPlayer(int guid) {
       for (int i = 0; i < this.npcEntries.size(); ++i) {
-         if (guid == this.npcEntries.get(i).playerId) {
+         if (guid == this.npcEntries.get(i).id) {
             return this.npcEntries.get(i);
          }
       }
@@ -233,7 +237,7 @@ public class GameState {
       return null;
    }
 
-   public Skill findBuildingEntry(byte t) {
+   public Skill getSkill(byte t) {
       for (int i = 0; i < this.buildingList.size(); ++i) {
          if (t == this.buildingList.get(i).type) {
             return this.buildingList.get(i);
@@ -245,7 +249,7 @@ public class GameState {
    /**
     * Matches on the owner field.
     */
-   public Lease findEffectEntry(byte t) {
+   public Lease findLease(byte t) {
       for (int i = 0; i < this.chatEntries.size(); ++i) {
          if (t == this.chatEntries.get(i).owner) {
             return this.chatEntries.get(i);

@@ -11,9 +11,9 @@ public class CommonAssets
 {
     public static CommonAssets instance;
 
-    public Sound music01, music02;
-    public Music sprite01, sprite02, sprite03, sprite04, sprite05, sprite06, sprite07, sprite08;
-    public Music sprite09, sprite10, sprite11, sprite12, sprite13, sprite14, sprite15, sprite16, sprite17, sprite18;
+    public Sound tlmnNhatSound, tlmnBetSound;
+    public Music backgroundMusic, buttonClickSound, findArtifactSound, removeTreeSound, levelUpSound, machineSound, openMapSound, payShopMusic;
+    public Music plantTreeSound, goldSound, frogSound, glassBreakSound, parakeetSound, sunbirdSound, nightingaleSound, parrotSound, whiteEyeSound, peacockSound;
 
     public boolean loaded;
 

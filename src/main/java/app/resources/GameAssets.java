@@ -181,7 +181,7 @@ public class GameAssets {
     public TextureRegion achievementGiftBg;
     public TextureRegion achievementBg;
     public TextureRegion achievementClaimButton;
-    public TextureRegion achievementLevelIcon;
+    public TextureRegion emptyStar;
     public TextureRegion levelGoldIcon;
     public TextureRegion levelSilverIcon;
     public TextureRegion levelCopperIcon;
@@ -367,7 +367,7 @@ public class GameAssets {
     public MyTextFieldTextArea.TextFieldStyle textAreaStyle;
     public MyTextField.TextFieldStyle goldTextFieldStyle;
     public TextureRegion letterBox;
-    public TextureRegion reservedRegion;
+    public TextureRegion placeholderIcon;
     public boolean initialized = false;
 
     /**
@@ -841,7 +841,7 @@ public class GameAssets {
                 achievementGiftBg = guiAtlas.findRegion("bg_gift_thanhtuu");
                 achievementBg = guiAtlas.findRegion("bg_thanhtuu");
                 achievementClaimButton = guiAtlas.findRegion("bt_thanhtuu_nhan");
-                achievementLevelIcon = guiAtlas.findRegion("level_thanhtuu");
+                emptyStar = guiAtlas.findRegion("level_thanhtuu");
                 levelGoldIcon = guiAtlas.findRegion("level_thanhtuu_gold");
                 levelSilverIcon = guiAtlas.findRegion("level_thanhtuu_silver");
                 levelCopperIcon = guiAtlas.findRegion("level_thanhtuu_cuivre");

@@ -16,9 +16,9 @@ public class LoginResources {
         return instance;
     }
 
-    public TextureRegion loginRegion1,loginRegion2,loginRegion3,loginRegion4,loginRegion5,loginRegion6,loginRegion7,loginRegion8,loginRegion9,loginRegion10,loginRegion11,loginRegion12,loginRegion13,loginRegion14,loginRegion15,loginRegion16,loginRegion17;
-    public LoaderState loginAnimation;
-    public TextureAtlas loginAtlas,loginPack;
+    public TextureRegion backgroundTexture,logoTexture,leftCloudTexture,bottomCloudTexture,rightCloudTexture,flower,signInBoard,buttonTexture,titleTexture,loginTexture,guestLoginTexture,returnTexture,deviceLoginTexture,tick,ticked,supportTexture,sideTexture;
+    public LoaderState loginCharacterData;
+    public TextureAtlas loadAtlas,loginPack;
 
     public boolean loaded = false;
 

@@ -365,29 +365,29 @@ public class ResourceLoader {
                         loginResources.loginCharacterData = (LoaderState) assetManager.get("login/HD/nv_login.scml");
                         characterAtlasPath = "login/HD/loginNV.pack";
                     }
-                    loginResources.loginCharacterAtlas = (TextureAtlas) assetManager.get(characterAtlasPath);
+                    loginResources.loginPack = (TextureAtlas) assetManager.get(characterAtlasPath);
                     // These lookups read from loadAtlas, so it must be assigned first. Each region
                     // name has to exist in both the standard and the HD loadAtlas.pack.
-                    loginResources.signInBackground = loginResources.loadAtlas.findRegion("bgSignin");
-                    loginResources.house = loginResources.loadAtlas.findRegion("house");
-                    loginResources.cloud1 = loginResources.loadAtlas.findRegion("cloud1");
-                    loginResources.cloud2 = loginResources.loadAtlas.findRegion("cloud2");
-                    loginResources.cloud3 = loginResources.loadAtlas.findRegion("cloud3");
+                    loginResources.backgroundTexture = loginResources.loadAtlas.findRegion("bgSignin");
+                    loginResources.logoTexture = loginResources.loadAtlas.findRegion("house");
+                    loginResources.leftCloudTexture = loginResources.loadAtlas.findRegion("cloud1");
+                    loginResources.bottomCloudTexture = loginResources.loadAtlas.findRegion("cloud2");
+                    loginResources.rightCloudTexture = loginResources.loadAtlas.findRegion("cloud3");
                     loginResources.flower = loginResources.loadAtlas.findRegion("flower");
                     loginResources.signInBoard = loginResources.loadAtlas.findRegion("signinboard");
                     loginResources.loadAtlas.findRegion("editinfo");
-                    loginResources.registerButton = loginResources.loadAtlas.findRegion("dangki");
+                    loginResources.buttonTexture = loginResources.loadAtlas.findRegion("dangki");
                     loginResources.loadAtlas.findRegion("txt_vuongtreo");
-                    loginResources.babylonText = loginResources.loadAtlas.findRegion("txt_babylon");
-                    loginResources.loginButton = loginResources.loadAtlas.findRegion("dangnhap");
-                    loginResources.playNowButton = loginResources.loadAtlas.findRegion("btn_Play_now");
-                    loginResources.backButton = loginResources.loadAtlas.findRegion("quaylai");
-                    loginResources.facebookButton = loginResources.loadAtlas.findRegion("fbook");
+                    loginResources.titleTexture = loginResources.loadAtlas.findRegion("txt_babylon");
+                    loginResources.loginTexture = loginResources.loadAtlas.findRegion("dangnhap");
+                    loginResources.guestLoginTexture = loginResources.loadAtlas.findRegion("btn_Play_now");
+                    loginResources.returnTexture = loginResources.loadAtlas.findRegion("quaylai");
+                    loginResources.deviceLoginTexture = loginResources.loadAtlas.findRegion("fbook");
                     loginResources.loadAtlas.findRegion("button");
                     loginResources.tick = loginResources.loadAtlas.findRegion("tick");
                     loginResources.ticked = loginResources.loadAtlas.findRegion("ticked");
-                    loginResources.fanpageButton = loginResources.loadAtlas.findRegion("btn_fanpage");
-                    loginResources.cloudUp = loginResources.loadAtlas.findRegion("cloudUp");
+                    loginResources.supportTexture = loginResources.loadAtlas.findRegion("btn_fanpage");
+                    loginResources.sideTexture = loginResources.loadAtlas.findRegion("cloudUp");
                     // Set only after every field above is assigned. If a lookup throws first, the
                     // flag stays false and the next loadScreen call repeats the whole block.
                     loginResources.loaded = true;
@@ -473,8 +473,8 @@ public class ResourceLoader {
                 // is retried on the next call.
                 if (!IntelligenceSounds.getInstance().loaded) {
                     IntelligenceSounds intelligenceSounds = IntelligenceSounds.getInstance();
-                    intelligenceSounds.answerNowSound = (Sound) assetManager.get("sound/intelligence/answer_now1.mp3");
-                    intelligenceSounds.farewellSound = (Sound) assetManager.get("sound/intelligence/sound_chiatay.mp3");
+                    intelligenceSounds.timeWarningSound = (Sound) assetManager.get("sound/intelligence/answer_now1.mp3");
+                    intelligenceSounds.roomMusic = (Sound) assetManager.get("sound/intelligence/sound_chiatay.mp3");
                     intelligenceSounds.questionStart1Sound = (Sound) assetManager.get("sound/intelligence/start_cau1.mp3");
                     intelligenceSounds.questionStart2Sound = (Sound) assetManager.get("sound/intelligence/start_cau2.mp3");
                     intelligenceSounds.questionStart3Sound = (Sound) assetManager.get("sound/intelligence/start_cau3.mp3");
@@ -491,7 +491,7 @@ public class ResourceLoader {
                     intelligenceSounds.questionStart14Sound = (Sound) assetManager.get("sound/intelligence/start_cau14.mp3");
                     intelligenceSounds.questionStart15Sound = (Sound) assetManager.get("sound/intelligence/start_cau15.mp3");
                     intelligenceSounds.questionStart15Sound = (Sound) assetManager.get("sound/intelligence/start_cau15.mp3");
-                    intelligenceSounds.gameStartSound = (Sound) assetManager.get("sound/intelligence/batdauvaogame.mp3");
+                    intelligenceSounds.backgroundMusic = (Sound) assetManager.get("sound/intelligence/batdauvaogame.mp3");
                     intelligenceSounds.answerASound = (Sound) assetManager.get("sound/intelligence/da.mp3");
                     intelligenceSounds.answerBSound = (Sound) assetManager.get("sound/intelligence/db.mp3");
                     intelligenceSounds.answerCSound = (Sound) assetManager.get("sound/intelligence/dc.mp3");

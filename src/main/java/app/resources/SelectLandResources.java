@@ -17,7 +17,7 @@ public class SelectLandResources
 
     public TextureRegion bkgLand1, bkgLand2, cloudDown, cloudUp;
 
-    public TextureRegion[] landFrames;
+    public TextureRegion[] buttonRegions;
     public TextureRegion landText;
 
     public TextureAtlas atlas;
@@ -68,10 +68,10 @@ public class SelectLandResources
         bkgLand2 = new TextureRegion(bkg_land_tex2);
 
         // Five regions named "land0" through "land4"; the pack must contain all of them.
-        landFrames = new TextureRegion[5];
-        for (int i = 0;i < landFrames.length;i++)
+        buttonRegions = new TextureRegion[5];
+        for (int i = 0;i < buttonRegions.length;i++)
         {
-            landFrames[i] = new TextureRegion(atlas.findRegion("land" + i));
+            buttonRegions[i] = new TextureRegion(atlas.findRegion("land" + i));
         }
         landText = new TextureRegion(atlas.findRegion("land4_text"));
         atlas.findRegion("cloud1");

@@ -1,13 +1,13 @@
 package game.core;
 
-import game.core.frame.Placement;
+import app.net.frame.Slot;
 
 public class Player {
-	public String name = "";
-	public final int playerId;
-	public final Placement detail;
-	public int level;
-	public boolean online;
+	public String buyerName = "";
+	public final int id;
+	public final Slot detail;
+	public int price;
+	public boolean sold;
 
 	/**
 	 * Mutates the final Placement in place: tile becomes its kind, kind its tier, value its rank.
@@ -19,11 +19,11 @@ public class Player {
 	}
 
 	public Player(int playerId, byte tile, byte kind, int value, int level, boolean online, String text, String name) {
-		this.playerId = playerId;
+		this.id = playerId;
 		// Each player gets a fresh Placement built from these three values.
-		this.detail = new Placement(tile, kind, value);
-		this.level = level;
-		this.online = online;
-		this.name = name;
+		this.detail = new Slot(tile, kind, value);
+		this.price = level;
+		this.sold = online;
+		this.buyerName = name;
 	}
 }

@@ -1,12 +1,12 @@
 package game.group;
 
-import game.core.frame.Placement;
+import app.net.frame.Slot;
 
 public class Record {
 	public byte tier;
 	public byte slot;
 	public int amount;
-	public Placement info;
+	public Slot info;
 
 	/**
 	 * This form leaves info null and the numeric fields at zero.
@@ -14,7 +14,7 @@ public class Record {
 	public Record() {
 	}
 
-	public Record(byte tier, byte slot, int amount, Placement info) {
+	public Record(byte tier, byte slot, int amount, Slot info) {
 		this.tier = tier;
 		this.slot = slot;
 		this.amount = amount;

@@ -54,13 +54,13 @@ public class HarvestButton extends SpriteActor
                 this.world.getActiveCamera().openScreen(FarmHud.ScreenType.MACHINE_PRODUCT);
                 final MainGame game = this.world.screen.game;
                 final MainGame.MainState state = game.state = MainGame.MainState.HD_SELL_GT;
-                game.stateListener.onStateChanged(state);
+                game.tutorialPanel.onStateChanged(state);
                 this.world.screen.hud.showVipPanel().setVisible(true);
                 SendData.sendTutorial(3);
             }
             SoundPlayer.getInstance();
-            if (MainGame.musicEnabled && CommonAssets.getInstance().sprite03 != null) {
-                CommonAssets.getInstance().sprite03.play();
+            if (MainGame.musicEnabled && CommonAssets.getInstance().findArtifactSound != null) {
+                CommonAssets.getInstance().findArtifactSound.play();
             }
         }
     }

@@ -267,8 +267,8 @@ public class MachineActor extends AnimationActor
         }
         SoundPlayer.getInstance();
         // The sound plays only when music is enabled and the asset is loaded.
-        if (MainGame.musicEnabled && CommonAssets.getInstance().sprite06 != null) {
-            CommonAssets.getInstance().sprite06.play();
+        if (MainGame.musicEnabled && CommonAssets.getInstance().machineSound != null) {
+            CommonAssets.getInstance().machineSound.play();
         }
     }
     
@@ -380,7 +380,7 @@ public class MachineActor extends AnimationActor
                     sizeTo.target(clampedX, clampedY);
                     sizeTo.ease(Linear.INOUT);
                     sequence.push(sizeTo);
-                    sequence.start(this.world.screen.game.tweenManager);
+                    sequence.start(this.world.screen.game.stageHelper);
                     // Only during the HD_SAN_XUAT step: hides the sparkle and slider and brings
                     // the bet dialog to the front near the machine.
                     if (this.world.screen.game.state == MainGame.MainState.HD_SAN_XUAT) {
@@ -398,11 +398,11 @@ public class MachineActor extends AnimationActor
                     // Machines left of 1400 get the panel 290 to their right. Others get it 300 to
                     // their left, mirrored by setFlip(true).
                     if (this.getX() < 1400.0f) {
-                        this.world.getActiveCamera().showScreenAt(FarmHud.ScreenType.MACHINE_PRODUCT, this.getX() + 290.0f, this.getY() + 250.0f);
+                        this.world.getActiveCamera().showScreen(FarmHud.ScreenType.MACHINE_PRODUCT, this.getX() + 290.0f, this.getY() + 250.0f);
                         this.world.getActiveCamera().decorPanel.setFlip(false);
                     }
                     else {
-                        this.world.getActiveCamera().showScreenAt(FarmHud.ScreenType.MACHINE_PRODUCT, this.getX() - 300.0f, this.getY() + 250.0f);
+                        this.world.getActiveCamera().showScreen(FarmHud.ScreenType.MACHINE_PRODUCT, this.getX() - 300.0f, this.getY() + 250.0f);
                         this.world.getActiveCamera().decorPanel.setFlip(true);
                     }
                 }
@@ -428,9 +428,9 @@ public class MachineActor extends AnimationActor
             sizeTo.target(clampedX, clampedY);
             sizeTo.ease(Linear.INOUT);
             sequence.push(sizeTo);
-            sequence.start(this.world.screen.game.tweenManager);
+            sequence.start(this.world.screen.game.stageHelper);
             // Opens the time-machine panel 50 right of the machine's x and 5 above its top edge.
-            this.world.getActiveCamera().showScreenAt(FarmHud.ScreenType.TIME_MACHINE, this.getX() + 50.0f, this.getY() + this.getHeight() + 5.0f);
+            this.world.getActiveCamera().showScreen(FarmHud.ScreenType.TIME_MACHINE, this.getX() + 50.0f, this.getY() + this.getHeight() + 5.0f);
             // Fill the repair panel with this machine's durability and cost.
             final MachineSlot dragPanel = this.world.getActiveCamera().dragPanel;
             final Skill data = this.data;

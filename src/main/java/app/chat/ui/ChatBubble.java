@@ -31,7 +31,7 @@ public class ChatBubble extends Group {
      * emoticon path shows it.
      */
     public ChatBubble() {
-        leftBubble = new Image(TlmnResources.getInstance().bgChatLeft);
+        leftBubble = new Image(TlmnResources.getInstance().bkgChatLeft);
         setWidth(leftBubble.getWidth());
         leftBubble.setOriginX(leftBubble.getWidth() / 2.0f);
         

@@ -78,7 +78,7 @@ public class ChatPanel extends BasePanel {
                 }
 
                 ChatPanel.this.hide();
-                ((RoomStageAdapter)action).screen.game.onHide();
+                ((RoomStageAdapter)action).screen.keyboard.onHide();
             }
         };
         // The width is narrowed before positioning so the offset uses the reduced width.
@@ -106,9 +106,9 @@ public class ChatPanel extends BasePanel {
         this.inputField.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ((RoomStageAdapter)action).screen.game.onAddKeyBoard();
-                ((RoomStageAdapter)action).screen.game.onSetTextField(ChatPanel.this.inputField, false, "Nội dung chat");
-                ((RoomStageAdapter)action).screen.game.onShow("Send", true, ChatPanel.this, true, new ChildScrListener() {
+                ((RoomStageAdapter)action).screen.keyboard.onAddKeyBoard();
+                ((RoomStageAdapter)action).screen.keyboard.onSetTextField(ChatPanel.this.inputField, false, "Nội dung chat");
+                ((RoomStageAdapter)action).screen.keyboard.onShow("Send", true, ChatPanel.this, true, new ChildScrListener() {
                     public void onChildScrDismiss() {
                         if (ChatPanel.this.inputField.getText().length() > 0) {
                             SendData.sendString(ChatPanel.this.inputField.getText().toString());
@@ -121,7 +121,7 @@ public class ChatPanel extends BasePanel {
             }
         });
         this.addActor(this.inputField);
-        this.iconImage = new Image(new TextureRegionDrawable(TlmnResources.getInstance().tabHighlight));
+        this.iconImage = new Image(new TextureRegionDrawable(TlmnResources.getInstance().tamGiac));
         // This is the same Image as iconImage, not a copy.
         final Image highlightImage = this.iconImage;
         final float anchorX = this.frownButton.getX();
@@ -193,7 +193,7 @@ public class ChatPanel extends BasePanel {
                 new QuickMessageButton(
                     this,
                     text,
-                    TlmnResources.getInstance().quickMessageBackground,
+                    TlmnResources.getInstance().khungChatNhanh,
                     UiSkin.getInstance().chatFont,
                     Color.BLACK,
                     text

@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.game.sprite.popup.CharacterInfoPanel;
 import app.resources.TlmnResources;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;

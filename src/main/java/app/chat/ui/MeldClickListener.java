@@ -218,7 +218,7 @@ public class MeldClickListener extends ClickListener
 	/**
 	 * The table argument is not stored.
 	 */
-	public MeldClickListener(CardTable table, BaseRoomScreen state, CardRow hand, Card card) {
+	public MeldClickListener(SeatPanel table, BaseRoomScreen state, CardRow hand, Card card) {
 		this.hand = hand;
 		this.selected = card;
 		this.state = state;

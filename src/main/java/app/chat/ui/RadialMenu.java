@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.game.sprite.popup.CharacterInfoPanel;
 import app.fenrotix.buttons.BaseRoomScreen;
 import app.chat.ui.SeatPanel;
 import app.farm.MainGame;
@@ -232,7 +233,7 @@ public class RadialMenu extends Group {
             public void precessClicked() {
                 if (System.currentTimeMillis() - lastClickTime > 10000) {
                     // game.screen.players must have at least two entries, or this throws.
-                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 1, game.screen.players[1].id);
+                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 1, game.cells[1].id);
                     lastClickTime = System.currentTimeMillis();
                 }
 
@@ -249,7 +250,7 @@ public class RadialMenu extends Group {
             @Override
             public void precessClicked() {
                 if (System.currentTimeMillis() - lastClickTime > 10000) {
-                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 2, game.screen.players[1].id);
+                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 2, game.cells[1].id);
                     lastClickTime = System.currentTimeMillis();
                 }
 
@@ -266,7 +267,7 @@ public class RadialMenu extends Group {
             @Override
             public void precessClicked() {
                 if (System.currentTimeMillis() - lastClickTime > 10000) {
-                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 3, game.screen.players[1].id);
+                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 3, game.cells[1].id);
                     lastClickTime = System.currentTimeMillis();
                 }
 
@@ -282,7 +283,7 @@ public class RadialMenu extends Group {
             @Override
             public void precessClicked() {
                 if (System.currentTimeMillis() - lastClickTime > 10000) {
-                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 4, game.screen.players[1].id);
+                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 4, game.cells[1].id);
                     lastClickTime = System.currentTimeMillis();
                 }
 
@@ -298,7 +299,7 @@ public class RadialMenu extends Group {
             @Override
             public void precessClicked() {
                 if (System.currentTimeMillis() - lastClickTime > 10000) {
-                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 5, game.screen.players[1].id);
+                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 5, game.cells[1].id);
                     lastClickTime = System.currentTimeMillis();
                 }
 
@@ -314,7 +315,7 @@ public class RadialMenu extends Group {
             @Override
             public void precessClicked() {
                 if (System.currentTimeMillis() - lastClickTime > 10000) {
-                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 6, game.screen.players[1].id);
+                    SendData.sendTwoBytesAndInt((byte) 1, (byte) 6, game.cells[1].id);
                     lastClickTime = System.currentTimeMillis();
                 }
 

@@ -126,14 +126,14 @@ public class SeatPanel extends Group {
         spinner.setOrigin(spinner.getWidth() / 2, spinner.getHeight() / 2);
         spinner.addAction(Actions.forever( Actions.rotateBy(10 * 360, 30)));
         ready = new Image(app.resources.TlmnResources.getInstance().readyIcon);
-        timeFrame = new Image(app.resources.TlmnResources.getInstance().countFrame);
+        timeFrame = new Image(app.resources.TlmnResources.getInstance().sobaiBkg);
         moneyTitle = new Label("Money ", app.resources.TlmnResources.getInstance().labelStyle);
         nameLabel = new Label(" name", app.resources.TlmnResources.getInstance().labelStyle);
         cardCount = new Label("2", app.resources.TlmnResources.getInstance().smallLabelStyle);
         label2 = new Label("1", app.resources.TlmnResources.getInstance().smallLabelStyle);
         readyLabel = new Label("Sẵn Sàng", app.resources.TlmnResources.getInstance().labelStyle);
 
-        timer = new SectorImage(app.resources.TlmnResources.getInstance().timerRegion, new PolygonSpriteBatch());
+        timer = new SectorImage(app.resources.TlmnResources.getInstance().timerCircle, new PolygonSpriteBatch());
         timer.setVisible(false);
         if (mode != 0) {
             actionBar=new RadialMenu(gameState,this, 100f);
@@ -142,13 +142,13 @@ public class SeatPanel extends Group {
         }
 
         // set result icon
-        resultImage = new Image(  app.resources.TlmnResources.getInstance().resultRegions[0][1]);
+        resultImage = new Image(  app.resources.TlmnResources.getInstance().ketQuaFrames[0][1]);
         resultImage.setTouchable( Touchable.disabled);
         resultImage.setSize(97, 97);
         // The panel's own (0, 0) is the seat centre, and children are placed around it.
         resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
         resultImage.addAction(Actions.forever( Actions.sequence( Actions.scaleTo(0.85f, 0.85f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f))));
-        resultImageActive = new Image(  app.resources.TlmnResources.getInstance().resultActiveRegions[0][0]);
+        resultImageActive = new Image(  app.resources.TlmnResources.getInstance().actionFrames[0][0]);
         resultImageActive.setTouchable( Touchable.disabled);
         resultImageActive.setPosition(-resultImageActive.getWidth() / 2, -resultImageActive.getHeight() / 2);
 
@@ -513,7 +513,7 @@ public class SeatPanel extends Group {
     public void showDiceResult(int isWin) {
         if (tableCards.getSelectionSize() == 13) {
             if (isWin == 1) {
-                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().resultRegions[0][1]));
+                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().ketQuaFrames[0][1]));
                 resultImage.setSize(97, 97);
                 resultImage.setOrigin(resultImage.getWidth() / 2, resultImage.getHeight() / 2);
                 resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
@@ -526,7 +526,7 @@ public class SeatPanel extends Group {
                 }
                 tableCards.setCardsSelectable(false);
             } else {
-                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().resultRegions[1][0]));
+                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().ketQuaFrames[1][0]));
                 resultImage.setSize(97, 97);
                 resultImage.setOrigin(resultImage.getWidth() / 2, resultImage.getHeight() / 2);
                 resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
@@ -560,7 +560,7 @@ public class SeatPanel extends Group {
                 tableCards.setCardsSelectable(true);
                 break;
             case 1:
-                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().resultRegions[0][0]));
+                resultImage.setDrawable(new TextureRegionDrawable(app.resources.TlmnResources.getInstance().ketQuaFrames[0][0]));
                 spinner.setVisible(true);
                 if (mode == 0) {
                     app.farm.SoundPlayer.getInstance().playMenuSound();

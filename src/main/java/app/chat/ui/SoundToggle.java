@@ -22,7 +22,7 @@ public class SoundToggle extends SlideButton {
         // The flag is set first so the value saved next matches it. panel.game must be a
         // RoomStageAdapter.
         MainGame.musicEnabled = panel.soundToggle.isOn();
-        ((RoomStageAdapter)panel.game).screen.services.loginPrefs.setSound(MainGame.musicEnabled);
+        ((RoomStageAdapter)panel.game).screen.services.boxPanel.setSound(MainGame.musicEnabled);
     }
 
     

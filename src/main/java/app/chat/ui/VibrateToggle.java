@@ -25,7 +25,7 @@ public class VibrateToggle extends SlideButton {
         // a RoomStageAdapter, or the cast throws.
         MainGame.vibrationEnabled = panel.vibrateToggle.isOn();
         // stores the setting under the "rung" key of the saved preferences
-        LoginPrefs loginPrefs = ((RoomStageAdapter)panel.game).screen.services.loginPrefs;
+        LoginPrefs loginPrefs = ((RoomStageAdapter)panel.game).screen.services.boxPanel;
         AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
         preferences.putBoolean("rung", MainGame.vibrationEnabled);
         ((AndroidPreferences) loginPrefs.prefs).flush();

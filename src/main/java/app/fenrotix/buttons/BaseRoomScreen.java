@@ -50,7 +50,7 @@ public abstract class BaseRoomScreen extends GameScreen {
     public Image background;
     public Image dim;
     public Image roomText;
-    public int offsetX, offsetY;
+    public int offsetX, localUserId;
     public SButton backBtn;
     public SButton settingBtn;
     public SButton chatBtn;
@@ -65,17 +65,17 @@ public abstract class BaseRoomScreen extends GameScreen {
 
     public BaseRoomScreen(MainGame g) {
         super(g);
-        SoundPlayer.getInstance().playAmbientSound();
+        SoundPlayer.getInstance().playAttackSound();
         // Static field, so this switches the rank ordering for every Card, not just this room.
         Card.rankOrder = Card.displayOrder;
-        background = new Image(TlmnResources.getInstance().background);
+        background = new Image(TlmnResources.getInstance().bgTlmnScreen);
         dim = new Image(GameAssets.getInstance().overlay);
         // Keeps the overlay's own RGB and sets only the alpha to 0.6.
         dim.setColor(dim.getColor().r, dim.getColor().g, dim.getColor().b, 0.6f);
         // The whole layout assumes a 960×540 stage. Every absolute position below uses these two
         // numbers.
         dim.setSize(960, 540);
-        roomText = new Image(TlmnResources.getInstance().roomTitle);
+        roomText = new Image(TlmnResources.getInstance().textTlmn);
         playerStates = new ArrayList<>();
         backBtn = new SButton(GameAssets.getInstance().backButton) {
             @Override
@@ -84,33 +84,33 @@ public abstract class BaseRoomScreen extends GameScreen {
                 MainGame.debugMode = false;
             }
         };
-        settingBtn = new SButton(TlmnResources.getInstance().settingButton) {
+        settingBtn = new SButton(TlmnResources.getInstance().btnCaiDat) {
             @Override
             public void precessClicked() {
-                BaseRoomScreen.this.popupManager.showPopup(InfoPopupManager.PopupType.SETTING);
+                BaseRoomScreen.this.infoPopupManager.showPopup(InfoPopupManager.PopupType.SETTING);
             }
         };
         settingBtn.setSize(backBtn.getWidth(), backBtn.getHeight());
         chatBtn = new SButton(GameAssets.getInstance().chatButton) {
             @Override
             public void precessClicked() {
-                BaseRoomScreen.this.popupManager.showPopup(InfoPopupManager.PopupType.CHAT);
+                BaseRoomScreen.this.infoPopupManager.showPopup(InfoPopupManager.PopupType.CHAT);
             }
         };
-        infoBtn = new SButton(TlmnResources.getInstance().infoButton) {
+        infoBtn = new SButton(TlmnResources.getInstance().helpTaiXiu) {
             @Override
             public void precessClicked() {
 
             }
         };
-        readyBtn = new SButton("Sẵn sàng", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE) {
+        readyBtn = new SButton("Sẵn sàng", TlmnResources.getInstance().btnChung, TlmnResources.getInstance().fontDamBt, Color.WHITE) {
             @Override
             public void precessClicked() {
                 SendData.sendEmptyMessage2();
             }
         };
-        avatar = new Image(TlmnResources.getInstance().avatarFrame);
-        status_image = new Image(TlmnResources.getInstance().diamondBadge);
+        avatar = new Image(TlmnResources.getInstance().khungAvatarCasino);
+        status_image = new Image(TlmnResources.getInstance().textDaiGia);
         money = new Label("mức cược", UiSkin.getInstance().betLabelStyle);
         money.setWidth(960);
         money.setAlignment(Align.center);
@@ -161,10 +161,10 @@ public abstract class BaseRoomScreen extends GameScreen {
 
         // The table buttons are fields of the card room subclass.
         TlmnGameScreen room = (TlmnGameScreen) this;
-        room.playButton = new SendCardButton(room, "Đánh bài", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
-        room.cancelButton = new SendPassButton(room, "Bắt đầu", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
-        room.passButton = new SendReadyButton(room, "Bỏ lượt", TlmnResources.getInstance().secondaryButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
-        room.betButton = new BetDialogButton(room, "Đặt cược", TlmnResources.getInstance().mainButton, TlmnResources.getInstance().buttonFont, Color.WHITE);
+        room.playButton = new SendCardButton(room, "Đánh bài", TlmnResources.getInstance().btnChung, TlmnResources.getInstance().fontDamBt, Color.WHITE);
+        room.cancelButton = new SendPassButton(room, "Bắt đầu", TlmnResources.getInstance().btnChung, TlmnResources.getInstance().fontDamBt, Color.WHITE);
+        room.passButton = new SendReadyButton(room, "Bỏ lượt", TlmnResources.getInstance().btnBoLuot, TlmnResources.getInstance().fontDamBt, Color.WHITE);
+        room.betButton = new BetDialogButton(room, "Đặt cược", TlmnResources.getInstance().btnChung, TlmnResources.getInstance().fontDamBt, Color.WHITE);
 
 
         // The bet button copies the cancel button's size so the two line up side by side.
@@ -195,24 +195,24 @@ public abstract class BaseRoomScreen extends GameScreen {
 
         // Drops the processors set by the superclass. The multiplexer tries them in order, so
         // popups get touches before the overlay and main stage.
-        inputMultiplexer.clear();
-        inputMultiplexer.addProcessor(popupStage);
-        inputMultiplexer.addProcessor(overlayStage);
-        inputMultiplexer.addProcessor(stage);
+        inputProcessor.clear();
+        inputProcessor.addProcessor(bottomLayer);
+        inputProcessor.addProcessor(topLayer);
+        inputProcessor.addProcessor(stage);
         // Overridable hook called from a constructor. Subclass field initialisers have not run yet
         // when it executes.
         setupLayout();
         // Created after setupLayout and put on popupStage so it draws and receives input above the
         // room.
-        chatBox = new MessageBox(stageAdapter);
-        popupStage.getRoot().addActor(chatBox);
+        chatBox = new MessageBox(gameAction);
+        bottomLayer.getRoot().addActor(chatBox);
     }
 
     @Override
-    public void onCardDealt(int seat, byte cmd, int score) {
+    public void onEvent(int seat, byte cmd, int score) {
         // Only two seats are handled. The player whose id matches sellList.id goes to seat 0, and
         // any other seat number goes to seat 1.
-        if (seat == ((RoomStageAdapter) stageAdapter).screen.game.sellList.id) {
+        if (seat == ((RoomStageAdapter) gameAction).screen.game.sellList.id) {
             seats[0].updateMoneyLabel(cmd);
             seats[0].showScoreChange(score);
         } else {
@@ -238,9 +238,9 @@ public abstract class BaseRoomScreen extends GameScreen {
 
 
     @Override
-    public void refresh() {
+    public void show() {
         game.setFarmActive(true);
-        super.refresh();
+        super.show();
         SendData.sendTwoBytes((byte) 2, (byte) 1);
         SendData.sendTwoBytes((byte) 1, (byte) 1);
 
@@ -248,9 +248,9 @@ public abstract class BaseRoomScreen extends GameScreen {
         // Only 1 and 2 swap the badge. Any other sellIndex keeps the current drawable, which
         // starts as the diamond badge.
         if (game.sellIndex == 1) {
-            status_image.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().goldBadge));
+            status_image.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().textNongDan));
         } else if (game.sellIndex == 2) {
-            status_image.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().diamondBadge));
+            status_image.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().textDaiGia));
         }
         String type = "";
         // The leading space separates the unit from game.tier. Any value other than 1–3 leaves the

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.ui.listener.RoomStageAdapter;
-import game.farm.hud.ScreenType;
+import game.farm.hud.FarmHud.ScreenType;
 
 /**
  * Opens the bet-change dialog with the bet levels that match the current room mode.
@@ -30,11 +30,11 @@ public class BetDialogButton extends SButton{
 		// levels. bet is set before showScreen, so the dialog already holds the chosen levels when
 		// it is shown.
 		if (screen.game.sellIndex == 2) {
-			((RoomStageAdapter) screen.adapter).getCamera().betDialog.bet = ((RoomStageAdapter) screen.adapter).getRoomState().vipBetLevels;
-			((RoomStageAdapter) screen.adapter).getCamera().showScreen(betDialog, 0, 0);
+			((RoomStageAdapter) screen.gameAction).getCamera().betDialog.bet = ((RoomStageAdapter) screen.gameAction).getRoomState().vipBetLevels;
+			((RoomStageAdapter) screen.gameAction).getCamera().showScreen(betDialog, 0, 0);
 		} else {
-			((RoomStageAdapter) screen.adapter).getCamera().betDialog.bet = ((RoomStageAdapter) screen.adapter).getRoomState().freeBetLevels;
-			((RoomStageAdapter) screen.adapter).getCamera().showScreen(betDialog, 0, 0);
+			((RoomStageAdapter) screen.gameAction).getCamera().betDialog.bet = ((RoomStageAdapter) screen.gameAction).getRoomState().freeBetLevels;
+			((RoomStageAdapter) screen.gameAction).getCamera().showScreen(betDialog, 0, 0);
 		}
 	}
 

@@ -68,24 +68,24 @@ public class LobbyScreen extends GameScreen {
     }
 
     @Override
-    public void refresh() {
+    public void show() {
         game.setFarmActive(true);
-        super.refresh();
+        super.show();
         SendData.sendTwoBytes((byte) 2, (byte) 1);
         SendData.sendTwoBytes((byte) 1, (byte) 1);
         // A new instance on every refresh. It is attached to popupStage at the end.
         tableEffects = new TableEffects();
         game.pendingAction = 1;
-        roomAdapter.screen.game.resetLobbyState();
+        gameAction.screen.game.initBuyList();
         // Every cell is reset to -1 before the room list is requested.
         for (int i = 0; i < game.cells.length; i++) {
             game.cells[i].value = -1;
         }
         game.isProcessing = true;
         playerTable = new Table();
-        tableBackground = new Image(TlmnResources.getInstance().lobbyBackground);
+        tableBackground = new Image(TlmnResources.getInstance().bgMenu);
         stage.getRoot().addActor(tableBackground);
-        startButton = new SButton(TlmnResources.getInstance().playNowButton) {
+        startButton = new SButton(TlmnResources.getInstance().choiNgay) {
             @Override
             public void precessClicked() {
                 // Sends bytes 1 and sellIndex. If writing throws IOException, the trace is printed
@@ -103,34 +103,34 @@ public class LobbyScreen extends GameScreen {
             }
         };
         stage.getRoot().addActor(startButton);
-        playButton = new SButton(TlmnResources.getInstance().createTableButton) {
+        playButton = new SButton(TlmnResources.getInstance().btnTaoPhong) {
             @Override
             public void precessClicked() {
                 FarmHud.ScreenType action = FarmHud.ScreenType.TAO_BAN;
                 // Only sellIndex 2 selects the diamond option. Every other value, including 3,
                 // selects gold.
                 if (LobbyScreen.this.game.sellIndex == 2) {
-                    ((RoomStageAdapter) LobbyScreen.this.stageAdapter).getCamera().createTablePopup.currencyOption =
-                            ((RoomStageAdapter) LobbyScreen.this.stageAdapter).getRoomState().diamondOption;
-                    ((RoomStageAdapter) LobbyScreen.this.stageAdapter).getCamera().show(action, 0, 0);
+                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().createTablePopup.currencyOption =
+                            ((RoomStageAdapter) LobbyScreen.this.gameAction).getRoomState().diamondOption;
+                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().showScreen(action, 0, 0);
                 } else {
-                    ((RoomStageAdapter) LobbyScreen.this.stageAdapter).getCamera().createTablePopup.currencyOption =
-                            ((RoomStageAdapter) LobbyScreen.this.stageAdapter).getRoomState().goldOption;
-                    ((RoomStageAdapter) LobbyScreen.this.stageAdapter).getCamera().show(action, 0, 0);
+                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().createTablePopup.currencyOption =
+                            ((RoomStageAdapter) LobbyScreen.this.gameAction).getRoomState().goldOption;
+                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().showScreen(action, 0, 0);
                 }
             }
         };
         stage.getRoot().addActor(playButton);
 
-        confirmButton = new SButton(TlmnResources.getInstance().refreshButton) {
+        confirmButton = new SButton(TlmnResources.getInstance().btnLamMoi1) {
             @Override
             public void precessClicked() {
                 LobbyScreen.this.game.isProcessing = true;
                 SendData.sendBytePair((byte) 1, betLevel);
             }
         };
-        confirmButton.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().refreshButtonDisabled));
-        bet2Button = new SButton(TlmnResources.getInstance().diamondTab) {
+        confirmButton.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().btnLamMoi2));
+        bet2Button = new SButton(TlmnResources.getInstance().btnVip1) {
             @Override
             public void precessClicked() {
                 // Stores the level before requesting the list. Tab enable state is set later by
@@ -139,21 +139,21 @@ public class LobbyScreen extends GameScreen {
                 SendData.sendBytePair((byte) 1, (byte) 2);
             }
         };
-        bet2Button.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().diamondTabDisabled));
-        bet1Button = new SButton(TlmnResources.getInstance().goldTab) {
+        bet2Button.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().btnVip2));
+        bet1Button = new SButton(TlmnResources.getInstance().btnFree1) {
             @Override
             public void precessClicked() {
                 betLevel = 1;
                 SendData.sendBytePair((byte) 1, (byte) 1);
             }
         };
-        bet1Button.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().goldTabDisabled));
+        bet1Button.setImgDisable(new TextureRegionDrawable(TlmnResources.getInstance().btnFree2));
         stage.getRoot().addActor(bet2Button);
         stage.getRoot().addActor(bet1Button);
-        settingButton = new SButton(TlmnResources.getInstance().settingButton) {
+        settingButton = new SButton(TlmnResources.getInstance().btnCaiDat) {
             @Override
             public void precessClicked() {
-                LobbyScreen.this.popupManager.showPopup(InfoPopupManager.PopupType.SETTING);
+                LobbyScreen.this.infoPopupManager.showPopup(InfoPopupManager.PopupType.SETTING);
             }
         };
         stage.getRoot().addActor(settingButton);
@@ -264,15 +264,15 @@ public class LobbyScreen extends GameScreen {
         playButton.setOrigin(Align.right);
         playButton.toFront();
         startButton.toFront();
-        inputMultiplexer.clear();
-        inputMultiplexer.addProcessor(popupStage);
-        inputMultiplexer.addProcessor(overlayStage);
-        inputMultiplexer.addProcessor(stage);
+        inputProcessor.clear();
+        inputProcessor.addProcessor(bottomLayer);
+        inputProcessor.addProcessor(topLayer);
+        inputProcessor.addProcessor(stage);
         // The first request follows game.sellIndex, not betLevel. betLevel changes only on tab
         // clicks.
         SendData.sendBytePair((byte) 1, game.sellIndex);
         setBetEnabled(true, false);
-        tableEffects.attach(popupStage);
+        tableEffects.showBackdrops(bottomLayer);
     }
 
 }

@@ -22,9 +22,9 @@ public class PlayerClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         this.room.game.lastTick =
-                this.room.roomAdapter.screen.game.marketData.rooms.get(index).minAmount;
+                this.room.gameAction.screen.game.marketData.rooms.get(index).minAmount;
         this.room.game.sellIndex =
-                this.room.roomAdapter.screen.game.marketData.rooms.get(index).currencyType;
+                this.room.gameAction.screen.game.marketData.rooms.get(index).currencyType;
         SendData.sendByteAndShort((byte) 1,
                 this.room.game.marketData.rooms.get(index).id);
     }

@@ -47,11 +47,11 @@ public class PlayerListUpdater implements Runnable {
             for(int i = 0; i < this.lobby.game.marketData.rooms.size(); ++i) {
                 RoomInfo rs = this.lobby.game.marketData.rooms.get(i);
                 Group trow = new Group();
-                Image img = new Image(TlmnResources.getInstance().rowBackground);
+                Image img = new Image(TlmnResources.getInstance().room1);
                 img.addListener(new PlayerClickListener(this.lobby, i));
                 // Rows 0, 2, 4… use the alternate background.
                 if (i % 2 == 0) {
-                    img.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().rowBackgroundAlt));
+                    img.setDrawable(new TextureRegionDrawable(TlmnResources.getInstance().room2));
                 }
 
                 Label l2 = new Label(" " + rs.id, UiSkin.getInstance().listLabelStyle);

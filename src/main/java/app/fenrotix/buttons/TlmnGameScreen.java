@@ -71,9 +71,9 @@ public class TlmnGameScreen extends BaseRoomScreen{
         if (game.isPaused) {
             resetSeats(game.selectedIndices);
             // The turn is restored only if a player is recorded and the counter is non-zero.
-            if (game.selectedSlot != -1 && game.counter != 0) {
+            if (game.turnUserId != -1 && game.turnTime != 0) {
                 System.out.println("TLMNScreen.TLMNScreen userIDTurn != -1){ ");
-                updateTurn(game.selectedSlot, game.counter);
+                updateTurn(game.turnUserId, game.turnTime);
             }
             // Clearing the flag makes this restore run only once.
             game.isPaused = false;
@@ -84,10 +84,10 @@ public class TlmnGameScreen extends BaseRoomScreen{
 	}
 	
 	@Override
-    public void refresh() {
+    public void show() {
         game.setFarmActive(true);
-		super.refresh();
-        router.current.game.refreshState();
+		super.show();
+        gameAction.screen.game.refreshState();
         avatarImage2 = new Image(TlmnResources.getInstance().khungChuaLoa);
         stage.getRoot().addActor(avatarImage2);
         avatarImage2.setPosition(480 - avatarImage2.getWidth() / 2 + 10, 495);
@@ -235,7 +235,7 @@ public class TlmnGameScreen extends BaseRoomScreen{
         seats[1].resultIcon.setVisible(false);
         // When resuming, the opponent's hidden card count comes from game.pageCount; otherwise a
         // full hand of 13 is shown.
-        showHiddenCards(game.isPaused ? game.pageCount : 13, 1);
+        showHiddenCards(game.isPaused ? game.opponentMark : 13, 1);
     }
 
 	/**

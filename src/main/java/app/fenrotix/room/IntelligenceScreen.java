@@ -24,7 +24,7 @@ import app.resources.sound.IntelligenceSounds;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.popup2.DialogType;
-import game.farm.hud.ScreenType;
+import game.farm.hud.FarmHud.ScreenType;
 
 import com.badlogic.gdx.math.Vector2;
 
@@ -118,15 +118,15 @@ public class IntelligenceScreen extends GameScreen {
         resultLabel.setTouchable(Touchable.disabled);
         resultLabel.setWrap(true);
 
-        Image optionAImg = new Image(IntelligenceResources.getInstance().answerBkg);
-        Image optionBImg = new Image(IntelligenceResources.getInstance().answerBkg);
-        Image optionCImg = new Image(IntelligenceResources.getInstance().answerBkg);
-        Image optionDImg = new Image(IntelligenceResources.getInstance().answerBkg);
+        Image optionAImg = new Image(IntelligenceResources.getInstance().btnOn);
+        Image optionBImg = new Image(IntelligenceResources.getInstance().btnOn);
+        Image optionCImg = new Image(IntelligenceResources.getInstance().btnOn);
+        Image optionDImg = new Image(IntelligenceResources.getInstance().btnOn);
 
-        Image optionADisabled = new Image(IntelligenceResources.getInstance().answerBkgDisabled);
-        Image optionBDisabled = new Image(IntelligenceResources.getInstance().answerBkgDisabled);
-        Image optionCDisabled = new Image(IntelligenceResources.getInstance().answerBkgDisabled);
-        Image optionDDisabled = new Image(IntelligenceResources.getInstance().answerBkgDisabled);
+        Image optionADisabled = new Image(IntelligenceResources.getInstance().btnOff);
+        Image optionBDisabled = new Image(IntelligenceResources.getInstance().btnOff);
+        Image optionCDisabled = new Image(IntelligenceResources.getInstance().btnOff);
+        Image optionDDisabled = new Image(IntelligenceResources.getInstance().btnOff);
 
         optionAImg.setWidth(buttonWidth);
         optionBImg.setWidth(buttonWidth);
@@ -190,7 +190,7 @@ public class IntelligenceScreen extends GameScreen {
         };
         optionDButton.setImgDisable(optionDDisabled);
 
-        readyButton = new SButton(IntelligenceResources.getInstance().btnReady) {
+        readyButton = new SButton(IntelligenceResources.getInstance().btnStart) {
             @Override
             public void precessClicked() {
                 // A non-host marks itself ready locally right after sending, without waiting for a
@@ -221,12 +221,12 @@ public class IntelligenceScreen extends GameScreen {
                 // free bet. The bet must be assigned before the dialog is shown.
                 if (game.sellIndex == 2) {
                     System.out.println("TLMNRoom.precessClicked show dialog doi cuoc vip");
-                    ((RoomStageAdapter) action).getCamera().betDialog.bet = ((RoomStageAdapter) action).getRoomState().vipBet;
+                    ((RoomStageAdapter) gameAction).getCamera().betDialog.bet = ((RoomStageAdapter) gameAction).getRoomState().vipBet;
                 } else {
                     System.out.println("TLMNRoom.precessClicked show dialog doi cuoc free");
-                    ((RoomStageAdapter) action).getCamera().betDialog.bet = ((RoomStageAdapter) action).getRoomState().freeBet;
+                    ((RoomStageAdapter) gameAction).getCamera().betDialog.bet = ((RoomStageAdapter) gameAction).getRoomState().freeBet;
                 }
-                ((RoomStageAdapter) action).getCamera().showScreen(ScreenType.DOI_CUOC, 0, 0);
+                ((RoomStageAdapter) gameAction).getCamera().showScreen(ScreenType.DOI_CUOC, 0, 0);
             }
         };
 
@@ -237,8 +237,8 @@ public class IntelligenceScreen extends GameScreen {
             }
         };
 
-        readyIcon = new Image(IntelligenceResources.getInstance().iconReady);
-        readyDoneIcon = new Image(IntelligenceResources.getInstance().iconReadyDone);
+        readyIcon = new Image(IntelligenceResources.getInstance().txtReady);
+        readyDoneIcon = new Image(IntelligenceResources.getInstance().textStart);
         readyIcon.setTouchable(Touchable.disabled);
         readyDoneIcon.setTouchable(Touchable.disabled);
         readyButton.addActor(readyIcon);
@@ -370,10 +370,10 @@ public class IntelligenceScreen extends GameScreen {
                 break;
         }
 
-        uiStack.clear();
-        uiStack.addProcessor(popupLayer);
-        uiStack.addProcessor(toastLayer);
-        uiStack.addProcessor(stage);
+        inputProcessor.clear();
+        inputProcessor.addProcessor(bottomLayer);
+        inputProcessor.addProcessor(topLayer);
+        inputProcessor.addProcessor(stage);
 
         // Both seats are added on every show; addPlayerView skips a seat that already has a view.
         addPlayerView(game.cells[0]);
@@ -381,10 +381,10 @@ public class IntelligenceScreen extends GameScreen {
 
         // A question saved in sharedSeller with text is started directly, so a player returning
         // after login lands in the running turn.
-        if (((RoomStageAdapter) action).screen.game == null || game.sharedSeller == null) {
+        if (((RoomStageAdapter) gameAction).screen.game == null || game.sharedSeller == null) {
             return;
         }
-        if (((RoomStageAdapter) action).screen.game.sharedSeller.questionText != null) {
+        if (((RoomStageAdapter) gameAction).screen.game.sharedSeller.questionText != null) {
             System.out.println("IntelligenceScreen.show start ván mới sau login");
             startTurnQuestion(game.sharedSeller);
         }
@@ -415,9 +415,9 @@ public class IntelligenceScreen extends GameScreen {
     }
 
     @Override
-    public void onPlayerAnswered(int playerId, byte answerIndex, int timeTaken) {
+    public void onEvent(int playerId, byte answerIndex, int timeTaken) {
         // The local player's answer is shown in view 0; any other id goes to view 1.
-        CharacterInfoPanel view = (playerId == ((RoomStageAdapter) action).screen.game.sellList.id ? playerViews[0] : playerViews[1]);
+        CharacterInfoPanel view = (playerId == ((RoomStageAdapter) gameAction).screen.game.sellList.id ? playerViews[0] : playerViews[1]);
         view.showStat(answerIndex);
     }
 
@@ -430,7 +430,7 @@ public class IntelligenceScreen extends GameScreen {
             return;
         }
 
-        playerViews[player.slot] = new CharacterInfoPanel(player, action);
+        playerViews[player.slot] = new CharacterInfoPanel(player, gameAction);
         playerViews[player.slot].setPosition(positions[player.slot].x, positions[player.slot].y);
         stage.getRoot().addActor(playerViews[player.slot]);
     }
@@ -460,7 +460,7 @@ public class IntelligenceScreen extends GameScreen {
         // question appears.
         if (viewHelper != null) {
             viewHelper.screen.dialogManager.winDialog.setVisible(false);
-            ((RoomStageAdapter) viewHelper.screen.dialogManager.winDialog.action).onDialogHidden();
+            ((RoomStageAdapter) viewHelper.screen.dialogManager.winDialog.action).removeOverlay();
             viewHelper.screen.dialogManager.chatDialog.hide();
         }
 
@@ -468,52 +468,52 @@ public class IntelligenceScreen extends GameScreen {
         warningPending = true;
 
         // each question level has its own sound
-        if (MainGame.soundEnabled && IntelligenceSounds.getInstance().level1Sound != null) {
+        if (MainGame.soundEnabled && IntelligenceSounds.getInstance().questionStart1Sound != null) {
             switch (question.level) {
                 case 1:
-                    IntelligenceSounds.getInstance().level1Sound.play();
+                    IntelligenceSounds.getInstance().questionStart1Sound.play();
                     break;
                 case 2:
-                    IntelligenceSounds.getInstance().level2Sound.play();
+                    IntelligenceSounds.getInstance().questionStart2Sound.play();
                     break;
                 case 3:
-                    IntelligenceSounds.getInstance().level3Sound.play();
+                    IntelligenceSounds.getInstance().questionStart3Sound.play();
                     break;
                 case 4:
-                    IntelligenceSounds.getInstance().level4Sound.play();
+                    IntelligenceSounds.getInstance().questionStart4Sound.play();
                     break;
                 case 5:
-                    IntelligenceSounds.getInstance().level5Sound.play();
+                    IntelligenceSounds.getInstance().questionStart5Sound.play();
                     break;
                 case 6:
-                    IntelligenceSounds.getInstance().level6Sound.play();
+                    IntelligenceSounds.getInstance().questionStart6Sound.play();
                     break;
                 case 7:
-                    IntelligenceSounds.getInstance().level7Sound.play();
+                    IntelligenceSounds.getInstance().questionStart7Sound.play();
                     break;
                 case 8:
-                    IntelligenceSounds.getInstance().level8Sound.play();
+                    IntelligenceSounds.getInstance().questionStart8Sound.play();
                     break;
                 case 9:
-                    IntelligenceSounds.getInstance().level9Sound.play();
+                    IntelligenceSounds.getInstance().questionStart9Sound.play();
                     break;
                 case 10:
-                    IntelligenceSounds.getInstance().level10Sound.play();
+                    IntelligenceSounds.getInstance().questionStart10Sound.play();
                     break;
                 case 11:
-                    IntelligenceSounds.getInstance().level11Sound.play();
+                    IntelligenceSounds.getInstance().questionStart11Sound.play();
                     break;
                 case 12:
-                    IntelligenceSounds.getInstance().level12Sound.play();
+                    IntelligenceSounds.getInstance().questionStart12Sound.play();
                     break;
                 case 13:
-                    IntelligenceSounds.getInstance().level13Sound.play();
+                    IntelligenceSounds.getInstance().questionStart13Sound.play();
                     break;
                 case 14:
-                    IntelligenceSounds.getInstance().level14Sound.play();
+                    IntelligenceSounds.getInstance().questionStart14Sound.play();
                     break;
                 case 15:
-                    IntelligenceSounds.getInstance().level15Sound.play();
+                    IntelligenceSounds.getInstance().questionStart15Sound.play();
                     break;
                 default:
                     break;
@@ -584,7 +584,7 @@ public class IntelligenceScreen extends GameScreen {
         // Views are created only when the stage is present. Otherwise the names are refreshed,
         // which also replaces any "Sẵn sàng" text set by onPlayerReady.
         if (playerViews[0] == null) {
-            if (action != null && ((RoomStageAdapter) action).screen.stage != null) {
+            if (gameAction != null && ((RoomStageAdapter) gameAction).screen.stage != null) {
                 addPlayerView(game.cells[0]);
                 addPlayerView(game.cells[1]);
             }
@@ -598,8 +598,8 @@ public class IntelligenceScreen extends GameScreen {
     }
 
     @Override
-    public void playSpecialSound() {
-        super.playSpecialSound();
+    public void hide() {
+        super.hide();
     }
 
     /**

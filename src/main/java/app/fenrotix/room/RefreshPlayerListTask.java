@@ -38,8 +38,8 @@ public class RefreshPlayerListTask implements Runnable {
 
 	                    // The table's bet and type are stored before the join request, so the mode
 	                    // is already set when the reply arrives.
-	                    room.game.lastTick = room.router.current.game.marketData.tables.get(rowIndex).bet;
-	                    room.game.sellIndex = room.router.current.game.marketData.tables.get(rowIndex).type;
+	                    room.game.lastTick = room.gameAction.screen.game.marketData.tables.get(rowIndex).bet;
+	                    room.game.sellIndex = room.gameAction.screen.game.marketData.tables.get(rowIndex).type;
 	                    SendData.sendByteAndShort((byte) 0, room.game.marketData.tables.get(rowIndex).id);
 	                }
 	            });

@@ -23,7 +23,7 @@ import app.resources.UiSkin;
 import app.resources.sound.IntelligenceSounds;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
-import game.farm.hud.ScreenType;
+import game.farm.hud.FarmHud.ScreenType;
 
 public class TlmnRoomScreen extends GameScreen {
 	public Image topBanner;
@@ -53,20 +53,20 @@ public class TlmnRoomScreen extends GameScreen {
 	 * Rebuilds the whole lobby each time it is called.
 	 */
 	@Override
-    public void refresh() {
+    public void show() {
 		Touchable touchable;
 		touchable = Touchable.disabled;
         game.setFarmActive(true);
-        SoundPlayer.getInstance().playIntelligenceBackgroundMusic();
+        SoundPlayer.getInstance().playAttackSound();
         // The null checks let refresh run even when these sounds are absent.
         if (MainGame.musicEnabled && IntelligenceSounds.getInstance().backgroundMusic != null) {
             IntelligenceSounds.getInstance().backgroundMusic.stop();
         }
         if (MainGame.musicEnabled && IntelligenceSounds.getInstance().roomMusic != null) {
             IntelligenceSounds.getInstance().roomMusic.stop();
-            IntelligenceSounds.getInstance().roomAmbience.stop();
+            IntelligenceSounds.getInstance().goodbyeSound.stop();
         }
-        super.refresh();
+        super.show();
         SendData.sendTwoBytes((byte) 2, (byte) 0);
         SendData.sendTwoBytes((byte) 1, (byte) 0);
 
@@ -136,12 +136,12 @@ public class TlmnRoomScreen extends GameScreen {
 				
 				if (game.sellIndex == 2) {
 					System.out.println("TLMNRoom.precessClicked show dialog tạo bàn vip");
-					((RoomStageAdapter) adapter).getCamera().sliderDialog.betLevels = ((RoomStageAdapter) adapter).getRoomState().vipBetLevels;
-					((RoomStageAdapter) adapter).getCamera().showScreen(createDialog, 0, 0);
+					((RoomStageAdapter) gameAction).getCamera().createTablePopup.betLevels = ((RoomStageAdapter) gameAction).getRoomState().vipBetLevels;
+					((RoomStageAdapter) gameAction).getCamera().showScreen(createDialog, 0, 0);
 				}else {
 					System.out.println("TLMNRoom.precessClicked show dialog tạo bàn free");
-					((RoomStageAdapter) adapter).getCamera().sliderDialog.betLevels = ((RoomStageAdapter) adapter).getRoomState().freeBetLevels;
-					((RoomStageAdapter) adapter).getCamera().showScreen(createDialog, 0, 0);
+					((RoomStageAdapter) gameAction).getCamera().createTablePopup.betLevels = ((RoomStageAdapter) gameAction).getRoomState().freeBetLevels;
+					((RoomStageAdapter) gameAction).getCamera().showScreen(createDialog, 0, 0);
 				}
 				
 			}
@@ -202,10 +202,10 @@ public class TlmnRoomScreen extends GameScreen {
         
         // Processors are cleared first so repeated refreshes do not stack duplicates.
         // InputMultiplexer offers events in the order added, with the stage last.
-        inputMultiplexer.clear();
-		inputMultiplexer.addProcessor(primaryInput);
-		inputMultiplexer.addProcessor(secondaryInput);
-		inputMultiplexer.addProcessor(stage);
+        inputProcessor.clear();
+		inputProcessor.addProcessor(bottomLayer);
+		inputProcessor.addProcessor(topLayer);
+		inputProcessor.addProcessor(stage);
 		
 		// The avatar is loaded on a later frame, and only when a player name is present.
 		if (game.sellList.playerName != null && !game.sellList.playerName.equals("")) {

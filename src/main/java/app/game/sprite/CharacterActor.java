@@ -11,20 +11,21 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ui.layout.LayoutHelper;
+import app.farm.MainGame;
 
 import game.ui.widget.AnimationActor;
 import app.ui.gender.StatusWriter;
 import app.ui.room.PlayerMenu;
-import app.farm.pathfinding.tilemap.TileMap;
-import app.farm.pathfinding.tilemap.node.ManhattanHeuristic;
-import app.farm.pathfinding.tilemap.node.NodeArray;
+import app.ai.path.finder.TilePathFinder;
+import app.ai.path.finder.graph.TileHeuristic;
+import app.ai.path.finder.graph.TilePath;
 import app.farm.pathfinding.tilemap.node.grid.Grid;
-import app.farm.pathfinding.tilemap.node.grid.GridCell;
+import app.ai.path.finder.graph.grid.TileNode;
 import app.net.action.Mask;
 import app.resources.GameAssets;
 import app.resources.MiniGameResources;
 import app.resources.UiSkin;
-import app.ui.GameScreen;
+import app.login.GameScreen;
 import app.login.MiniGameMapScreen;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.listener.ViewHelper;
@@ -37,7 +38,7 @@ public class CharacterActor extends AnimationActor {
     public Mask model;
     public String displayName = "";
     public int characterId;
-    public TileMap pathfinder;
+    public TilePathFinder pathfinder;
     public StatusWriter animation2;
 
     public Image bubble;
@@ -49,11 +50,14 @@ public class CharacterActor extends AnimationActor {
     public BitmapFont font;
     public byte emoteIndex = 0;
 
-    public NodeArray<GridCell> cells;
-    public NodeArray<GridCell> nodes;
+    public TilePath activePath;
+    public TilePath path;
 
     public Animation<TextureRegion> effectAnimation;
     public float effectTime = -1;
+
+    /** The game this character lives in (the screen's MainGame). */
+    public final MainGame game;
 
     public float savedX;
     public float savedY;
@@ -62,6 +66,7 @@ public class CharacterActor extends AnimationActor {
         super(helper);
         this.model = mask;
         this.characterId = charID;
+        this.game = helper.screen.game;
         this.displayName = name;
 
         // Names longer than 9 characters are cut and end in "...".
@@ -76,13 +81,13 @@ public class CharacterActor extends AnimationActor {
 
         setWidth(width);
         setHeight(height);
-        nameOffsetX = 18;
-        nameOffsetY = 40;
+        offsetX = 18;
+        offsetY = 40;
         setSize(width, height);
 
-        nodes = new NodeArray<GridCell>();
+        path = new TilePath();
 
-        TileMap map = new TileMap(grid);
+        TilePathFinder map = new TilePathFinder(grid);
         pathfinder = map;
         // Start and end stay at -1 until a path is requested.
         map.startIndex = -1;
@@ -96,7 +101,7 @@ public class CharacterActor extends AnimationActor {
         // ArrayIndexOutOfBoundsException.
         for (int row = 0; row < 64; row++) {
             for (int column = 0; column < 32; column++) {
-                graph.cells.add(new GridCell(row, column, tiles[row][column], 4));
+                graph.nodes.add(new TileNode(row, column, tiles[row][column], 4));
             }
         }
 
@@ -106,7 +111,7 @@ public class CharacterActor extends AnimationActor {
             // gives 69.
             int rowStart = row * 32;
             for (int column = 0; column < 32; column++) {
-                GridCell cell = graph.cells.get(rowStart + column);
+                TileNode cell = graph.nodes.get(rowStart + column);
                 // The bounds checks stop edge cells linking outside the map. A corner cell gets 2
                 // neighbours and an inner cell gets 4.
                 if (row > 0) {
@@ -124,10 +129,10 @@ public class CharacterActor extends AnimationActor {
             }
         }
 
-        map.path = new NodeArray<>();
-        map.heuristic = new ManhattanHeuristic<>();
+        map.path = new TilePath();
+        map.heuristic = new TileHeuristic<>();
         // The finder is built only after every cell is linked.
-        map.finder = new IndexedAStarPathFinder<>(map.graph, true);
+        map.search = new IndexedAStarPathFinder<>(map.graph, true);
 
         bubble = new Image(MiniGameResources.getInstance().popupChat);
 
@@ -194,7 +199,7 @@ public class CharacterActor extends AnimationActor {
 
             panel.setPosition(0, 0);
             panel.setVisible(true);
-            ((RoomStageAdapter) panel.listener).refreshView();
+            ((RoomStageAdapter) panel.listener).removeFromStage();
             panel.show();
             panel.chatButton.addAction(Actions.moveTo(panel.radius, panel.startAngle, .6f));
             panel.addFriendButton.addAction(Actions.moveTo(panel.x5, panel.y5, .6f));

@@ -15,7 +15,7 @@ public class StateSwitchTask implements Runnable {
     public void run() {
         // The cell's row is scaled by 32 pixels (row 3 gives 96). Above it, a() runs only when b()
         // is -1; at or below it, only when b() is 1.
-        if (positionY > (character.cells.items.get(index).row * 32)) {
+        if (positionY > (character.activePath.nodes.get(index).x * 32)) {
             if (character.animation.flippedX() == -1) {
                 character.animation.flipX();
             }

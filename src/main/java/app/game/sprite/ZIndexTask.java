@@ -14,7 +14,7 @@ public class ZIndexTask implements Runnable {
     @Override
     public void run() {
         // Deeper cells get a lower z-index. Depth 3 with offset 0 gives 8.
-        character.setZIndex(11 - character.cells.items.get(index).depth + offset);
+        character.setZIndex(11 - character.activePath.nodes.get(index).y + offset);
         // Reorders the stage so the new z-index takes effect.
         character.world.screen.stageManager.refresh();
     }

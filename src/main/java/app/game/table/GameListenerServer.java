@@ -171,14 +171,14 @@ public class GameListenerServer extends MessageHandler {
                         // list is cleared before refilling, so a count of 0 leaves it empty rather
                         // than keeping older entries.
                         int roomSize = packet.dataIn.readByte();
-                        (room == 2 ? gmm.game.betConfig.typeTwoConfigs : gmm.game.betConfig.otherConfigs).clear();
+                        (room == 2 ? gmm.game.marketData.typeTwoConfigs : gmm.game.marketData.otherConfigs).clear();
 
                         for (i = 0; i < roomSize; i++) {
                             byte mode = packet.dataIn.readByte();
                             int bagValue = packet.dataIn.readInt();
                             Mark bip = new Mark(mode, bagValue);
 
-                            (room == 2 ? gmm.game.betConfig.typeTwoConfigs : gmm.game.betConfig.otherConfigs).add(bip);
+                            (room == 2 ? gmm.game.marketData.typeTwoConfigs : gmm.game.marketData.otherConfigs).add(bip);
                         }
                     } catch (IOException ex) {
                         ex.printStackTrace();
@@ -361,7 +361,7 @@ public class GameListenerServer extends MessageHandler {
                     try {
                         // Cleared before reading, so the list always mirrors the latest packet,
                         // and a count of 0 empties it.
-                        qqm1.game.onlineUsers.clear();
+                        qqm1.game.itemList.clear();
                         byte playersSize = packet.dataIn.readByte();
 
                         for (i = 0; i < playersSize; i++) {
@@ -382,7 +382,7 @@ public class GameListenerServer extends MessageHandler {
                                 tlmnOnlineRs.userId = userID;
                                 tlmnOnlineRs.positionX = positionX;
                                 tlmnOnlineRs.positionY = positionY;
-                                qqm1.game.onlineUsers.add(tlmnOnlineRs);
+                                qqm1.game.itemList.add(tlmnOnlineRs);
                             }
                         }
                         ((ListenerServerAdapter) qqm1.gameScreen).refreshOnlineUsers();
@@ -489,7 +489,7 @@ public class GameListenerServer extends MessageHandler {
                     return;
                 }
                 case -15:
-                    ((GameMessageHandler) this.game).onCommandMinus15(packet);
+                    ((GameMessageHandler) this.game).onStartTurnQuestion(packet);
                     return;
                 case -14:
                     ((GameMessageHandler) this.game).onIntArray(packet);
@@ -526,7 +526,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onPlayerList(packet);
                     return;
                 case -5:
-                    ((GameMessageHandler) this.game).onCommandMinus5(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case -2: {
                     GameMessageHandler handler = (GameMessageHandler) this.game;
@@ -560,19 +560,19 @@ public class GameListenerServer extends MessageHandler {
                         return;
                     }
                 case 2:
-                    ((GameMessageHandler) this.game).onCommand2(packet);
+                    ((GameMessageHandler) this.game).onProfileLoaded(packet);
                     return;
                 case 3:
                     ((GameMessageHandler) this.game).readGameInfo(packet);
                     return;
                 case 4:
-                    ((GameMessageHandler) this.game).onCommand4(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 5:
-                    ((GameMessageHandler) this.game).onCommand5(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 6:
-                    ((GameMessageHandler) this.game).onCommand6(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 8:
                     ((GameMessageHandler) this.game).onCheckVersion(packet);
@@ -584,14 +584,14 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onSetStatus(packet);
                     return;
                 case 21:
-                    ((GameMessageHandler) this.game).onCommand21(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 // The body of this type is left unread.
                 case 22:
                     // nothing to handle for this command
                     return;
                 case 25:
-                    ((GameMessageHandler) this.game).onCommand25(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 26:
                     ((GameMessageHandler) this.game).onSellStateUpdate(packet);
@@ -600,16 +600,16 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onStatUpdate(packet);
                     return;
                 case 32:
-                    ((GameMessageHandler) this.game).onCommand32(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 33:
-                    ((GameMessageHandler) this.game).onCommand33(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 34:
                     ((GameMessageHandler) this.game).onInfoLink(packet);
                     return;
                 case 35:
-                    ((GameMessageHandler) this.game).onCommand35(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 37:
                     ((GameMessageHandler) this.game).onRegisterNotice(packet);
@@ -624,10 +624,10 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onPlayerInfo(packet);
                     return;
                 case 43:
-                    ((GameMessageHandler) this.game).onCommand43(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 44:
-                    ((GameMessageHandler) this.game).onCommand44(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 45:
                     ((GameMessageHandler) this.game).onItemListReceived(packet);
@@ -660,7 +660,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onBuyFertilizer(packet);
                     return;
                 case 57:
-                    ((GameMessageHandler) this.game).onCommand57(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 59:
                     ((GameMessageHandler) this.game).onOutfitChangeResult(packet);
@@ -678,16 +678,16 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onNewEntry(packet);
                     return;
                 case 65:
-                    ((GameMessageHandler) this.game).onCommand65(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 66:
-                    ((GameMessageHandler) this.game).onCommand66(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 67:
-                    ((GameMessageHandler) this.game).onCommand67(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 70:
-                    ((GameMessageHandler) this.game).onCommand70(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 71:
                     ((GameMessageHandler) this.game).onChatReceived(packet);
@@ -696,7 +696,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onAchievementListReceived(packet);
                     return;
                 case 74:
-                    ((GameMessageHandler) this.game).onCommand74(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 75:
                     ((GameMessageHandler) this.game).onCostumeBought(packet);
@@ -705,13 +705,13 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onReady(packet);
                     return;
                 case 77:
-                    ((GameMessageHandler) this.game).onCommand77(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 78:
                     ((GameMessageHandler) this.game).onFriendsUpdate(packet);
                     return;
                 case 80:
-                    ((GameMessageHandler) this.game).onCommand80(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 81:
                     ((GameMessageHandler) this.game).onShopListUpdate(packet);
@@ -723,13 +723,13 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).handleInventoryUpdate(packet);
                     return;
                 case 86:
-                    ((GameMessageHandler) this.game).onCommand86(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 89:
-                    ((GameMessageHandler) this.game).onCommand89(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 90:
-                    ((GameMessageHandler) this.game).onCommand90(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 91:
                     ((GameMessageHandler) this.game).onFriendAdded(packet);
@@ -738,46 +738,46 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onAddItem(packet);
                     return;
                 case 94:
-                    ((GameMessageHandler) this.game).onCommand94(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 95:
-                    ((GameMessageHandler) this.game).onCommand95(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 96:
                     ((GameMessageHandler) this.game).onBatchUpdate(packet);
                     return;
                 case 97:
-                    ((GameMessageHandler) this.game).onCommand97(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 98:
-                    ((GameMessageHandler) this.game).onCommand98(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 99:
-                    ((GameMessageHandler) this.game).onCommand99(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 101:
-                    ((GameMessageHandler) this.game).onCommand101(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 102:
                     ((GameMessageHandler) this.game).onAddMapObject(packet);
                     return;
                 case 103:
-                    ((GameMessageHandler) this.game).onCommand103(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 104:
-                    ((GameMessageHandler) this.game).onCommand104(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 105:
-                    ((GameMessageHandler) this.game).onCommand105(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 106:
-                    ((GameMessageHandler) this.game).onCommand106(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 107:
-                    ((GameMessageHandler) this.game).onCommand107(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 108:
-                    ((GameMessageHandler) this.game).onCommand108(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 109:
                     ((GameMessageHandler) this.game).onShowEffect(packet);
@@ -798,7 +798,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onItemList(packet);
                     return;
                 case 118:
-                    ((GameMessageHandler) this.game).onCommand118(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 119:
                     ((GameMessageHandler) this.game).onPlayerListUpdate(packet);
@@ -813,10 +813,10 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onNotifyFriend(packet);
                     return;
                 case 125:
-                    ((GameMessageHandler) this.game).onCommand125(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 127:
-                    ((GameMessageHandler) this.game).onCommand127(packet);
+                    // No parser for this command is left in the sources: the body stays unread.
                     return;
                 // Unknown types are dropped without reading the packet or reporting anything.
                 default:
@@ -832,7 +832,7 @@ public class GameListenerServer extends MessageHandler {
 
     // Rethrows checked exceptions from packet reads without declaring them.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // T is inferred as RuntimeException at the call site and the cast is erased, so the
         // original checked exception propagates as is. This method never returns normally.
         throw (T) thrown;

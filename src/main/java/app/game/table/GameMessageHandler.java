@@ -14,7 +14,6 @@ import app.net.frame.Slot;
 import app.net.state.Meter;
 import app.net.state.RankEntry;
 import game.group.ServerEntry;
-import app.farm.screen.listener.DataProvider;
 import app.ui.listener.ListenerServerAdapter;
 import app.ui.listener.SettingsSaver;
 import app.farm.screen.listener.ShowRankingTask;
@@ -101,20 +100,17 @@ import app.net.notice.Notice;
 import game.farm.actor.PlantPotActor;
 import app.resources.GameAssets;
 import app.login.FarmScreen;
-import app.farm.core.screen.listener.HudListener;
 import game.farm.hud.FarmHud;
 import app.ui.popup.ByteIntPair;
 import app.ui.popup.GroupUpgradePot;
-import app.farm.core.ui.popup.RewardIcon;
+import app.ui.popup.ItemStack;
 import app.ui.popup.ShareRewardPopup;
-import app.game.config.Layout;
 import app.model.ProfileData;
 import app.net.data.Point;
 import app.net.login.Login;
-import app.game.stage.FarmStage;
-import app.game.ui.GameScreen;
+import app.login.GameScreen;
 import app.game.table.GameListenerServer;
-import app.game.util.graphics.effect.EffectLayer;
+import app.level.sprites.SpriteSetA;
 import game.farm.actor.TreeActor;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 import app.ui.listener.RoomStageAdapter;
@@ -279,7 +275,7 @@ public class GameMessageHandler implements Dismissible {
                // Without one the player stays unpurchased.
                if (GameMessageHandler.this.gameScreen != null) {
                   target.updatePosition((byte) -1, (byte) -1, 0);
-                  target.purchased = true;
+                  target.sold = true;
                   ListenerServerAdapter adapter = (ListenerServerAdapter) GameMessageHandler.this.gameScreen;
                   // The price is subtracted as a negative amount, and the label is then refreshed
                   // from world.gold.
@@ -323,21 +319,21 @@ public class GameMessageHandler implements Dismissible {
          // the server's order.
          switch (this.game.mode) {
             case 1:
-               if (this.game.idDescending) {
+               if (this.game.showHud) {
                   Collections.sort(this.game.marketData.meters, this.byIdDesc);
                } else {
                   Collections.sort(this.game.marketData.meters, this.ascById);
                }
                break;
             case 2:
-               if (this.game.priceDescending) {
+               if (this.game.showNotice) {
                   Collections.sort(this.game.marketData.meters, this.descByPrice);
                } else {
                   Collections.sort(this.game.marketData.meters, this.ascByPrice);
                }
                break;
             case 3:
-               if (this.game.levelDescending) {
+               if (this.game.showBackground) {
                   Collections.sort(this.game.marketData.meters, this.byLevelDescending);
                } else {
                   Collections.sort(this.game.marketData.meters, this.ascByLevel);
@@ -677,8 +673,8 @@ public class GameMessageHandler implements Dismissible {
             public void run() {
                ListenerServerAdapter adapter = (ListenerServerAdapter) GameMessageHandler.this.gameScreen;
                adapter.screen.hud().popupLayer.friendPanel.showRequests();
-               adapter.screen.hud().popupLayer.friendPanel.requestsTab.setVisible(((DataProvider) adapter.screen.hud().popupLayer.friendPanel.provider).getData().friendNotify);
-               adapter.screen.hud().popupLayer.friendPanel.entriesTab.setVisible(((DataProvider) adapter.screen.hud().popupLayer.friendPanel.provider).getData().chatNotify);
+               adapter.screen.hud().popupLayer.friendPanel.requestsTab.setVisible(((RoomStageAdapter) adapter.screen.hud().popupLayer.friendPanel.provider).getMainState().friendNotify);
+               adapter.screen.hud().popupLayer.friendPanel.entriesTab.setVisible(((RoomStageAdapter) adapter.screen.hud().popupLayer.friendPanel.provider).getMainState().chatNotify);
                adapter.screen.hud().popupLayer.open(adapter.screen.hud().popupLayer.friendPanel);
             }
          });
@@ -769,7 +765,7 @@ public class GameMessageHandler implements Dismissible {
 	public void onItemUseResult(Packet packet) {
 		try {
 			int itemId = packet.dataIn.readInt();
-			final Player player = this.game.sellList.findNpcEntry(itemId);
+			final Player player = this.game.sellList.findPlayer(itemId);
 			
 			switch (player.detail.kind){
 			case 0:
@@ -801,8 +797,8 @@ public class GameMessageHandler implements Dismissible {
 			}
 
 			player.updatePosition((byte) -1, (byte) -1, 0);
-			player.online = false;
-			player.level = 0;
+			player.sold = false;
+			player.price = 0;
 			
 			this.game.marketController.refresh(this.game.marketData.balance * -1, true);
 			
@@ -956,7 +952,7 @@ public class GameMessageHandler implements Dismissible {
 					if (gameScreen != null) {
 						if (i_type == 0) {
 							((ListenerServerAdapter) gameScreen).screen.getHud().chatWindow.addItemChat(chat);
-							int i_id_cr2 = ((ListenerServerAdapter) gameScreen).screen.game.sellList.chatTarget;
+							int i_id_cr2 = ((ListenerServerAdapter) gameScreen).screen.game.sellList.selectedTab;
 							if (i_id_cr2 == -2) {
 								((ListenerServerAdapter) gameScreen).screen.getHud().chatWindow.showChat();
 							} else {
@@ -968,7 +964,7 @@ public class GameMessageHandler implements Dismissible {
 								((ListenerServerAdapter) gameScreen).screen.getHud().shadeLeft.setVisible(true);
 							}
 						} else {
-							if (((ListenerServerAdapter) gameScreen).screen.game.sellList.chatTarget == i_j) {
+							if (((ListenerServerAdapter) gameScreen).screen.game.sellList.selectedTab == i_j) {
 								((ListenerServerAdapter) gameScreen).screen.getHud().chatWindow.showListChatFriend(i_j);
 							}
 						}
@@ -978,10 +974,10 @@ public class GameMessageHandler implements Dismissible {
 							((ListenerServerAdapter) gameScreen).screen.getHud().chatWindow.getImageNewChatFriend()
 									.setVisible(true);
 							boolean exists = false;
-							if (((ListenerServerAdapter) gameScreen).screen.game.sellList.friendIds.size() != 0) {
-								for (int i = 0; (i < ((ListenerServerAdapter) gameScreen).screen.game.sellList.friendIds
+							if (((ListenerServerAdapter) gameScreen).screen.game.sellList.unreadFriendIds.size() != 0) {
+								for (int i = 0; (i < ((ListenerServerAdapter) gameScreen).screen.game.sellList.unreadFriendIds
 										.size()) && !exists; i++) {
-									if (((ListenerServerAdapter) gameScreen).screen.game.sellList.friendIds
+									if (((ListenerServerAdapter) gameScreen).screen.game.sellList.unreadFriendIds
 											.get(i) == idChat) {
 										exists = true;
 									}
@@ -989,7 +985,7 @@ public class GameMessageHandler implements Dismissible {
 								if (exists)
 									return;
 							}
-							((ListenerServerAdapter) gameScreen).screen.game.sellList.friendIds.add(idChat);
+							((ListenerServerAdapter) gameScreen).screen.game.sellList.unreadFriendIds.add(idChat);
 						}
 
 					}
@@ -1044,7 +1040,7 @@ public class GameMessageHandler implements Dismissible {
                 this.game.playSellSequence(sellCode);
             }
             
-            final Lease detail = this.game.sellList.findEffectEntry(sellCode);
+            final Lease detail = this.game.sellList.findLease(sellCode);
             
             this.game.npc.limit = detail.limit;
             this.game.npc.count = detail.count;
@@ -1566,7 +1562,7 @@ public class GameMessageHandler implements Dismissible {
             profile.setPlayTime(msg.dataIn.readLong());
             profile.setScore(msg.dataIn.readInt());
             profile.setMoney(msg.dataIn.readInt());
-            profile.mode = msg.dataIn.readByte();
+            profile.gender = msg.dataIn.readByte();
             byte hair = msg.dataIn.readByte();
             System.out.println("hair = " + hair);
             byte eye = msg.dataIn.readByte();
@@ -1583,7 +1579,7 @@ public class GameMessageHandler implements Dismissible {
             this.game.stepCode = tutorial;
             // The last mask argument is always 0 here. Mode and the five appearance bytes come
             // from the fields just read.
-            profile.hudInfo = new Mask(profile.mode, hair, eye, shirt, jean, shoes, (byte) 0);
+            profile.hudInfo = new Mask(profile.gender, hair, eye, shirt, jean, shoes, (byte) 0);
             byte clothesInBagSize = msg.dataIn.readByte();
             // Counts read with readByte are signed. A value above 127 arrives negative, and the
             // loop then reads no entries.
@@ -1950,7 +1946,7 @@ public class GameMessageHandler implements Dismissible {
         } catch (Throwable t) {
            // Any failure, including a short or malformed stream, propagates to the caller. Fields
            // assigned before the failure stay on the profile, so it may be partly filled.
-           throw rethrow(t);
+           throw GameListenerServer.sneakyThrow(t);
         }
         return profile;
     }
@@ -2059,9 +2055,9 @@ public class GameMessageHandler implements Dismissible {
             player.updatePosition((byte)-1, (byte)-1, 0);
             // Runs before level is reset below, so setPlayerOnline gets the player's level as it
             // was when the message arrived.
-            this.game.marketController.setPlayerOnline(player.level, true);
-            player.online = false;
-            player.level = 0;
+            this.game.marketController.addGold(player.price, true);
+            player.sold = false;
+            player.price = 0;
             // The screen refresh is posted to the runtime instead of being done here; the null
             // check happens when the runnable runs.
             Gdx.app.postRunnable(new Runnable() {
@@ -2149,12 +2145,12 @@ public class GameMessageHandler implements Dismissible {
                             setting.detail = m_playerDetail;
                             setting.level = m_playerLevel;
                             setting.timestamp = m_timestamp;
-                            this.game.settings[1] = setting;
+                            this.game.cells[1] = setting;
                         }
                     }
 
                     // Read after the player list because it follows the list on the wire.
-                    LevelData.maxLevels = packet.dataIn.readInt();
+                    LevelData.mapCount = packet.dataIn.readInt();
                     // Casting a null gameScreen does not throw. The null check below chooses the
                     // path.
                     ListenerServerAdapter lis = (ListenerServerAdapter)this.gameScreen;
@@ -2162,7 +2158,7 @@ public class GameMessageHandler implements Dismissible {
                         Gdx.app.log(this.getClass().getSimpleName(), "ListenerServer.onJOIN_GAME_TABLE lister = null");
                         // The local entry is stored as settings[0] only when no screen is open.
                         // Otherwise it is passed to onPlayerJoined.
-                        this.game.settings[0] = m_setting;
+                        this.game.cells[0] = m_setting;
                         MainGame.firstLaunch = false;
                         // Game id 0 switches to IntelligenceScreen and 1 to TLMNScreen. Any other
                         // id returns without changing screens.
@@ -2384,7 +2380,7 @@ public class GameMessageHandler implements Dismissible {
 
                     EntityManager entityManager = ((ListenerServerAdapter)this.gameScreen).view.entityManager;
                     for (CharacterActor actor : entityManager.characters) {
-                        if (actor.playerId == m_id) {
+                        if (actor.characterId == m_id) {
                             entityManager.characters.remove(actor);
                             actor.remove();
                             // The loop stops right after the removal, so it never steps on over
@@ -2472,7 +2468,7 @@ public class GameMessageHandler implements Dismissible {
 					@Override
 					public void run() {
 						ListenerServerAdapter listener=(ListenerServerAdapter) gameScreen;
-						listener.screen.hud().showAt(FarmHud.ScreenType.UP_LEVEL,0.0F, 0.0F);
+						listener.screen.hud().showScreen(FarmHud.ScreenType.UP_LEVEL,0.0F, 0.0F);
 						FarmHud farmHud=listener.screen.hud();
 						ShareRewardPopup popup=farmHud.rewardPanel;
 						popup.itemTable.clear();
@@ -2501,48 +2497,48 @@ public class GameMessageHandler implements Dismissible {
 							// The type indexes the kind's image array; a type outside that array
 							// throws.
 							byte type=reward.tier;
-							RewardIcon icon=popup.rewards[i];
+							ItemStack icon=popup.rewards[i];
 							// each reward kind has its own icon set and is credited to its own store
 							switch(reward.kind) {
 							case 0:
 								icon.image=GameAssets.getInstance().treeImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().addTree(type, reward.rank, false);
+								((RoomStageAdapter) popup.listener).getRoomData().addTree(type, reward.rank, false);
 								break;
 							case 1:
 								icon.image=GameAssets.getInstance().fruitImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().addFruit(type, reward.rank, false);
+								((RoomStageAdapter) popup.listener).getRoomData().addFruit(type, reward.rank, false);
 								break;
 							case 2:
 								icon.image=GameAssets.getInstance().chauImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().owner.storage.addChau(type, reward.rank);
+								((RoomStageAdapter) popup.listener).getRoomData().owner.storage.addChau(type, reward.rank);
 								break;
 							case 3:
 								icon.image=GameAssets.getInstance().fertilizerImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().addFertilizer(type, reward.rank, false);
+								((RoomStageAdapter) popup.listener).getRoomData().addFertilizer(type, reward.rank, false);
 								break;
 							case 4:
 								icon.image=GameAssets.getInstance().seedImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().addSeed(type, reward.rank, false);
+								((RoomStageAdapter) popup.listener).getRoomData().addSeed(type, reward.rank, false);
 								break;
 							case 5:
 								icon.image=GameAssets.getInstance().toolImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().owner.storage.addTool(type, reward.rank);
+								((RoomStageAdapter) popup.listener).getRoomData().owner.storage.addTool(type, reward.rank);
 								break;
 							case 6:
 								icon.image=GameAssets.getInstance().petImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().addPet(type, reward.rank, false);
+								((RoomStageAdapter) popup.listener).getRoomData().addPet(type, reward.rank, false);
 								break;
 							case 7:
 								icon.image=GameAssets.getInstance().decorImages[type];
 								icon.amount=reward.rank;
-								((HudListener) popup.listener).getDataManager().addDecor(type, reward.rank, 0.0F, 0.0F, false);
+								((RoomStageAdapter) popup.listener).getRoomData().addDecor(type, reward.rank, 0.0F, 0.0F, false);
 								break;
 							// An unknown kind leaves the icon unchanged, so the slot shows
 							// whatever image and amount the icon held before.
@@ -2550,7 +2546,7 @@ public class GameMessageHandler implements Dismissible {
 								break;
 							}
 							ShareRewardPopup.ItemSlot itemSlot=popup.itemSlots[i];
-							RewardIcon shown=popup.rewards[i];
+							ItemStack shown=popup.rewards[i];
 							itemSlot.drawable.setRegion(shown.image);
 							itemSlot.image.setDrawable(itemSlot.drawable);
 							itemSlot.countLabel.setText(shown.amount + "");
@@ -2559,17 +2555,17 @@ public class GameMessageHandler implements Dismissible {
 							// with the slots added so far.
 							popup.scrollPane.clearChildren();
 							popup.scrollPane.setWidget(popup.itemTable);
-							((HudListener) popup.listener).getDataManager().addGold(gold, false);
-							((HudListener) popup.listener).getDataManager().addDiamond(diamonds, false);
-							((HudListener) popup.listener).getHud().productPanel.refresh();
+							((RoomStageAdapter) popup.listener).getRoomData().addGold(gold, false);
+							((RoomStageAdapter) popup.listener).getRoomData().addDiamond(diamonds, false);
+							((RoomStageAdapter) popup.listener).getCamera().productPanel.refresh();
 						}
-						((HudListener) farmHud.listener).removeFromStage();
-						((HudListener) farmHud.listener).clearScreen();
+						((RoomStageAdapter) farmHud.listener).removeFromStage();
+						((RoomStageAdapter) farmHud.listener).clearScreen();
 
 						farmHud.productPanel.setLevel(level);
 						System.out.println("level Up " + level);
-						((HudListener) farmHud.listener).getSellList().level=level;
-						listener.screen.refresh();
+						((RoomStageAdapter) farmHud.listener).getMainState().level=level;
+						listener.screen.show();
 					}});
 			}
 			
@@ -2651,10 +2647,10 @@ public class GameMessageHandler implements Dismissible {
 						if(isLevelUp) {
 							PlantPotActor pot=sc.screen.plantLayer.findPlantPot(slotItem);
 							// Images are indexed by level - 1, so level 1 uses image 0.
-							pot.potImage.setImage(GameAssets.getInstance().chauImages[pot.slot.module.kind-1]);
+							pot.potImage.setImage(GameAssets.getInstance().chauImages[pot.plot.module.kind-1]);
 							
 						}
-						app.farm.core.screen.GameScreen screen=(app.farm.core.screen.GameScreen) sc.screen;
+						GameScreen screen=(GameScreen) sc.screen;
 						TableEffects effects =screen.effects;
 						float potX=screen.plantLayer.findPlantPot(slotItem).getX();
 						float centerX=screen.plantLayer.findPlantPot(slotItem).getWidth()/2.0F+potX;
@@ -2671,7 +2667,7 @@ public class GameMessageHandler implements Dismissible {
 						if(isLevelUp) {
 							// The shown level is read back through the popup's own selection, not
 							// from slotItem.
-							groupUpgrade.levelText=((HudListener) groupUpgrade.listener).getSellList().findItemEntryCopy(groupUpgrade.selection.itemId).findSlot(groupUpgrade.selection.slotIndex).module.kind+"";
+							groupUpgrade.levelText=((RoomStageAdapter) groupUpgrade.listener).getMainState().findItemEntryCopy(groupUpgrade.selection.itemId).findSlot(groupUpgrade.selection.slotIndex).module.kind+"";
 							groupUpgrade.successLabel.setVisible(true);
 							groupUpgrade.levelLabel.setVisible(true);
 							groupUpgrade.okButton.setVisible(true);
@@ -2680,7 +2676,7 @@ public class GameMessageHandler implements Dismissible {
 							groupUpgrade.failLabel.setVisible(true);
 						}
 					}
-					DataManager dataManager=game.dataManager;
+					DataManager dataManager=game.marketController;
 					// The materials come from the definition for the level being attempted: a pot
 					// at 3 that reaches 4 looks up 4, and a failed attempt at 3 looks up 3+1=4, so
 					// they are removed on failure too.
@@ -2700,7 +2696,7 @@ public class GameMessageHandler implements Dismissible {
 					int price=needgoldItem.treePrice;
 					
 					// A negative amount deducts the price from gold.
-					game.dataManager.addGold(-price, true);
+					game.marketController.addGold(-price, true);
 				}});
 			
 			
@@ -2775,7 +2771,7 @@ public class GameMessageHandler implements Dismissible {
 							PlantPotActor treePot=null;
 							// The first pot that holds a tree is the one the guide points at.
 							for(PlantPotActor pot : farmScreen.plantLayer.pots) {
-								game.core.Slot slot=pot.slot;
+								game.core.Slot slot=pot.plot;
 								if(slot==null) {
 									continue;
 								}
@@ -2786,8 +2782,8 @@ public class GameMessageHandler implements Dismissible {
 								}
 							}
 							if(treePot!=null) {
-								listener.screen.hud().treeGuide.tree=treePot.slot.module;
-								listener.screen.hud().showAt(FarmHud.ScreenType.HARVEST_TREE, treePot.getX() + -90.0F, treePot.getY() + 100.0F);
+								listener.screen.hud().treeGuide.tree=treePot.plot.module;
+								listener.screen.hud().showScreen(FarmHud.ScreenType.HARVEST_TREE, treePot.getX() + -90.0F, treePot.getY() + 100.0F);
 							}
 							// Returning here skips the panel refresh at the end.
 							return;
@@ -2979,20 +2975,20 @@ public class GameMessageHandler implements Dismissible {
                         state.godPeaTree = tree;
                         state.homeView.items.remove(effect);
                         ListenerServerAdapter adapter = (ListenerServerAdapter) gameScreen;
-                        TreeActor treeActor = new TreeActor(adapter.screen.assets, tree);
-                        PlantPotActor potActor = adapter.screen.stage.getPotActor(slot);
+                        TreeActor treeActor = new TreeActor(adapter.screen.viewHelper, tree);
+                        PlantPotActor potActor = adapter.screen.entityManager.findCropSprite(slot);
                         if (potActor != null) {
-                            adapter.screen.stage.addActorAt(treeActor,
-                                    potActor.getX() + Layout.TREE_OFFSET_X[potActor.slot.module.kind - 1],
-                                    potActor.getY() + Layout.TREE_OFFSET_Y[potActor.slot.module.kind - 1]);
-                            EffectLayer effectLayer = adapter.screen.effectLayer;
+                            adapter.screen.entityManager.addActorAt(treeActor,
+                                    potActor.getX() + LevelData.mapTimeAni[potActor.plot.module.kind - 1],
+                                    potActor.getY() + LevelData.mapTimeAni2[potActor.plot.module.kind - 1]);
+                            SpriteSetA effectLayer = adapter.screen.spriteSetA;
                             float treeX = treeActor.getX();
                             float effectX = treeActor.getWidth() / 2.0F + treeX;
                             float effectY = treeActor.getY() + 10.0F;
-                            ParticleEffect particle = effectLayer.pool.obtain();
+                            ParticleEffect particle = effectLayer.hero.obtain();
                             particle.setPosition(effectX, effectY);
                             particle.start();
-                            ((ArrayList) effectLayer.effects).add(particle);
+                            ((ArrayList) effectLayer.frames).add(particle);
                         }
                     }
                 });
@@ -3003,15 +2999,15 @@ public class GameMessageHandler implements Dismissible {
     }
 
     public void onEnterGame(Packet packet) {
-        game.marketState.clear();
+        game.buyList.clear();
         try {
-            readProfile(packet, game.marketState);
+            readProfile(packet, game.buyList);
             boolean tutorialDone = packet.dataIn.readBoolean();
             String title = packet.dataIn.readUTF();
             boolean isFull = !tutorialDone ? packet.dataIn.readBoolean() : false;
-            game.marketState.playerName = title;
-            game.marketState.tutorialDone = tutorialDone;
-            game.marketState.isFull = isFull;
+            game.buyList.playerName = title;
+            game.buyList.tutorialDone = tutorialDone;
+            game.buyList.isFull = isFull;
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -3020,10 +3016,10 @@ public class GameMessageHandler implements Dismissible {
                         ListenerServerAdapter adapter = (ListenerServerAdapter) listener;
                         adapter.screen.game.setLoading(false);
                         MainGame mainGame = adapter.screen.game;
-                        int pendingScreen = mainGame.pendingScreen;
+                        int pendingScreen = mainGame.index;
                         if (pendingScreen == 0) {
                             mainGame.screenManager.setState(ScreenState.SelectLand);
-                            adapter.screen.stage.reset();
+                            adapter.screen.entityManager.reset();
                         } else if (pendingScreen == 1) {
                             MainGame.MainState step = mainGame.state;
                             if (step != MainGame.MainState.NOTHING && step != MainGame.MainState.HD_FINAL) {
@@ -3032,23 +3028,23 @@ public class GameMessageHandler implements Dismissible {
                             adapter.screen.game.screenManager.setState(ScreenState.FarmScreen);
                         } else if (pendingScreen == 2) {
                             mainGame.screenManager.setState(ScreenState.ShopScreen);
-                            adapter.screen.stage.reset();
+                            adapter.screen.entityManager.reset();
                             GameScreen shopScreen = adapter.screen;
-                            shopScreen.stage.loadShop(shopScreen.game.marketState);
+                            shopScreen.entityManager.loadShop(shopScreen.game.buyList);
                         } else if (pendingScreen == 5) {
                             mainGame.screenManager.setState(ScreenState.MachineScreen);
-                            adapter.screen.stage.reset();
+                            adapter.screen.entityManager.reset();
                             GameScreen machineScreen = adapter.screen;
-                            machineScreen.stage.loadMachines(machineScreen.game.marketState);
+                            machineScreen.entityManager.loadMachines(machineScreen.game.buyList);
                         }
                         GameScreen screen = adapter.screen;
                         screen.popupManager.attach(screen.rootGroup);
-                        adapter.screen.getHud().profileBar.update(adapter.screen.game.marketState);
+                        adapter.screen.getHud().profileBar.update(adapter.screen.game.buyList);
                         adapter.screen.getHud().updateState();
                         adapter.screen.getHud().setBusy(false);
                         GameScreen current = adapter.screen;
                         if (current.game.tutorialEnabled) {
-                            current.getHud().showVisitGuide(adapter.screen.game.marketState);
+                            current.getHud().showVisitGuide(adapter.screen.game.buyList);
                         }
                     }
                 }
@@ -3278,10 +3274,10 @@ public class GameMessageHandler implements Dismissible {
                         ListenerServerAdapter adapter = (ListenerServerAdapter) gameScreen;
                         GameScreen screen = adapter.screen;
                         screen.game.sellList.godPeaPending = false;
-                        PlantPotActor potActor = screen.stage.getPotActorAt(posY, posX);
+                        PlantPotActor potActor = screen.entityManager.getPotActorAt(posY, posX);
                         if (potActor != null) {
-                            Module pot = potActor.slot.module;
-                            FarmStage stage = adapter.screen.stage;
+                            Module pot = potActor.plot.module;
+                            EntityManager stage = adapter.screen.entityManager;
                             Countdown tree = pot.timer;
                             // find the actor that shows this pot's tree
                             Iterator<TreeActor> iterator = stage.treeActors.iterator();
@@ -3294,7 +3290,7 @@ public class GameMessageHandler implements Dismissible {
                                 }
                             }
                             if (treeActor != null) {
-                                adapter.screen.stage.treeActors.remove(treeActor);
+                                adapter.screen.entityManager.treeActors.remove(treeActor);
                                 treeActor.remove();
                                 pot.timer = null;
                             }
@@ -3423,7 +3419,7 @@ public class GameMessageHandler implements Dismissible {
                                 game.marketController.addDiamonds(game.marketData.recipeList.get(i).power, true);
                                 break;
                             case 3:
-                                game.marketController.addExperience(game.marketData.recipeList.get(i).power);
+                                game.marketController.addExp(game.marketData.recipeList.get(i).power);
                                 break;
                         }
                     } else if (game.marketData.recipeList.get(i).kind == 1) {
@@ -3462,7 +3458,7 @@ public class GameMessageHandler implements Dismissible {
                                 game.marketController.addDiamonds(game.marketData.recipeList.get(i).cost, true);
                                 break;
                             case 3:
-                                game.marketController.addExperience(game.marketData.recipeList.get(i).cost);
+                                game.marketController.addExp(game.marketData.recipeList.get(i).cost);
                                 break;
                         }
                     } else if (game.marketData.recipeList.get(i).tier == 1) {
@@ -3562,7 +3558,7 @@ public class GameMessageHandler implements Dismissible {
             game.marketData.flagD = flagH;
             game.marketData.flagA = flagG;
             game.marketData.flagC = flagF;
-            app.prefs.MyPrefs cache = game.cache;
+            app.login.prefs.LoginPrefs cache = game.boxPanel;
             AndroidPreferences editor = (AndroidPreferences) cache.prefs;
             editor.putBoolean("login", true);
             ((AndroidPreferences) cache.prefs).flush();
@@ -3572,11 +3568,11 @@ public class GameMessageHandler implements Dismissible {
                 app.login.LoginScreen loginScreen = dataHolder.screen;
                 app.farm.MainGame mainGame = loginScreen.game;
                 // Settings are reapplied only when the live state differs from the cached one.
-                if (mainGame.settings.state != mainGame.cache.getState()) {
-                    ((AndroidLauncher) loginScreen.game.launcher).applySettings();
+                if (mainGame.settings.state != mainGame.boxPanel.getState()) {
+                    ((AndroidLauncher) loginScreen.game.game).applySettings();
                 }
-                loginScreen.game.cache.saveAccount(loginScreen.account);
-                if (game.cache.hasAccount()) {
+                loginScreen.game.boxPanel.saveAccount(loginScreen.account);
+                if (game.boxPanel.hasAccount()) {
                     dataHolder.saveSettings();
                 }
             }
@@ -3624,7 +3620,7 @@ public class GameMessageHandler implements Dismissible {
                     // Disconnect happens before the state reset, and the message is shown after
                     // both.
                     app.network.NetworkClient.getInstance().disconnect();
-                    game.sellList.reset();
+                    game.sellList.clear();
                     game.sellerPanel.show(game.topLayer, message);
                 }
             });
@@ -3655,7 +3651,7 @@ public class GameMessageHandler implements Dismissible {
             question.type = type;
             // Stored statically before the screen check, so a question that arrives while no
             // question screen is showing is still kept.
-            app.farm.MainGame.lastTurnQuestion = question;
+            app.farm.MainGame.sharedSeller = question;
             if (gameScreen != null) {
                 app.login.BaseScreen currentScreen = ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.inputHandler.screen.currentScreen;
                 if (currentScreen instanceof app.fenrotix.room.IntelligenceScreen) {
@@ -3690,7 +3686,7 @@ public class GameMessageHandler implements Dismissible {
                 game.core.Slot slot = house2.findSlot(column);
                 if (slot != null) {
                     game.core.Inventory inventory = dataManager.playerData.inventory;
-                    app.game.core.ItemState state = slot.module.state;
+                    game.core.Timer state = slot.module.state;
                     // The item is marked collected and one unit of its kind is added before the
                     // room is told to collect it.
                     state.collected = true;
@@ -3792,10 +3788,10 @@ public class GameMessageHandler implements Dismissible {
                 packet.dataIn.readUTF();
                 newUsername = packet.dataIn.readUTF();
             }
-            game.core.Player player = game.sellList.getPlayer(userId);
+            game.core.Player player = game.sellList.findPlayer(userId);
             // The player returned for the id is used without a null check.
-            player.updated = true;
-            player.name = newUsername;
+            player.sold = true;
+            player.buyerName = newUsername;
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -3838,8 +3834,8 @@ public class GameMessageHandler implements Dismissible {
             } else {
                 position = -1;
             }
-            app.net.data.Entry eMapData = game.marketData.findMapNode(mapType);
-            game.core.Stats stats = new game.core.Stats(itemId, mapType, position, eMapData.power, eMapData.defense);
+            app.net.data.Entry eMapData = game.marketData.getEntry(mapType);
+            game.core.Stats stats = new game.core.Stats(itemId, mapType, position, eMapData.maxPower, eMapData.maxDefense);
             // An unplaced unit is queued and the count kept alongside it, then code 53 is sent and
             // the method returns before any slot or stage changes.
             if (placeMode != 1) {

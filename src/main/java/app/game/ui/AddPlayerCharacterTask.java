@@ -26,7 +26,7 @@ public class AddPlayerCharacterTask implements Runnable {
         sm.setPosition(j.x, j.y);
         sm.animation.setAnimation(sm.animation.getEntity().getAnimation("stand"));
         owner.gameContext.screen.stage.getRoot().addActor(sm);
-        owner.workers.add(sm);
+        owner.characters.add(sm);
         // Puts the hint image one z-index above the new actor, so it is drawn on top of it.
         owner.getHintImage().setZIndex(sm.getZIndex() + 1);
         System.out.println("EntitesManager.addNhanvatGame FPS" + ((AndroidGraphics) Gdx.graphics).getFramesPerSecond());

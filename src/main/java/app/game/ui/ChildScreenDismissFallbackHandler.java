@@ -15,7 +15,7 @@ public class ChildScreenDismissFallbackHandler implements ChildScreenListener {
         // byte signal 0 rather than 1. The launcher must be an AndroidLauncher for the cast.
         if (owner.gameContext != null && owner.gameContext.screen.game != null &&
                 !owner.gameContext.screen.game.lastMessage.equals("")) {
-            ((AndroidLauncher) owner.gameContext.screen.game.launcher).openUrl(owner.gameContext.screen.game.lastMessage);
+            ((AndroidLauncher) owner.gameContext.screen.game.game).openUrl(owner.gameContext.screen.game.lastMessage);
         } else {
             SendData.sendByteSignal((byte) 0);
         }

@@ -15,7 +15,7 @@ public class ChildScreenDismissHandler implements ChildScreenListener {
         // signal 1 instead. The launcher must be an AndroidLauncher, or the cast throws.
         if (owner.gameContext != null && owner.gameContext.screen.game != null &&
                 !owner.gameContext.screen.game.pendingText.equals("")) {
-            ((AndroidLauncher) owner.gameContext.screen.game.launcher).openUrl(owner.gameContext.screen.game.pendingText);
+            ((AndroidLauncher) owner.gameContext.screen.game.game).openUrl(owner.gameContext.screen.game.pendingText);
         } else {
             SendData.sendByteSignal((byte) 1);
         }

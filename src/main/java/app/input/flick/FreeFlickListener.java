@@ -26,6 +26,8 @@ public class FreeFlickListener implements GestureListener {
 	public boolean dragEnabled = true;
 	public boolean touching = false;
 	public boolean keepDragging = false;
+	/** Read by ViewHelper.isSpecialMode, as VerticalFlickListener.active is; nothing sets it. */
+	public boolean active = false;
 	public MachineScreen screen;
 	public OrthographicCamera body;
 	public float minX, maxX;

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scrolls a camera vertically within 0..2160 and bounces a fling off either end. velocityY and
+ * Scrolls a camera vertically within 0..2160 and bounces a fling off either end. flingVelocity and
  * touched are static, so every instance shares them.
  */
 public class VerticalFlickListener implements GestureListener {
 	
 
-	public static float velocityY;
+	public static float flingVelocity;
 	public float scaleX, scaleY;
 	public final int maxVelocityY;
 	public static boolean touched;
@@ -32,12 +32,16 @@ public class VerticalFlickListener implements GestureListener {
 	public boolean active = false;
 	
 	public FarmScreen screen;
-	public OrthographicCamera body;
+	public OrthographicCamera camera;
 	public float minY;
 	public float maxY;
-	public List<Integer> pointerIds;
+	public List<Integer> snapPoints;
 	
 	public float offset = 0;
+	/** Camera y that FarmScreen.updateCamera eases to after a fling ends between two snap points. */
+	public float snapTarget;
+	/** Set while the camera eases towards snapTarget. */
+	public boolean snapping;
 
 	public VerticalFlickListener (FarmScreen screen)
 	{
@@ -45,10 +49,10 @@ public class VerticalFlickListener implements GestureListener {
 		// throws here.
 		maxVelocityY = 5400/((AndroidGraphics)Gdx.graphics).getHeight();
 		this.screen = screen;
-		this.body = screen.camera;
+		this.camera = screen.camera;
 		minY = 0;
 		maxY = 2160;
-		pointerIds = new ArrayList<Integer>();
+		snapPoints = new ArrayList<Integer>();
 		scaleX = 960f/((AndroidGraphics)Gdx.graphics).getWidth();
 		scaleY = 540f/((AndroidGraphics)Gdx.graphics).getHeight();
 	}
@@ -65,7 +69,7 @@ public class VerticalFlickListener implements GestureListener {
 			else
 			{
 				// With c of 1080, scaleY is 0.5, so a y of 1000 gives a velocity of 250.
-				velocityY = 0.5f*y*scaleY;
+				flingVelocity = 0.5f*y*scaleY;
 				touched = true;
 				if(screen.getHud() != null)
 				{
@@ -86,7 +90,7 @@ public class VerticalFlickListener implements GestureListener {
 		{				
 			// The step is scaled by both scaleY and m, and clampPosition runs after every step, so
 			// a drag never leaves the camera out of bounds.
-			body.position.add(0,  deltaY*scaleY*body.zoom, 0);
+			camera.position.add(0,  deltaY*scaleY*camera.zoom, 0);
 			clampPosition();
 		}
 		else if(screen.dragTarget != null)	
@@ -112,7 +116,7 @@ public class VerticalFlickListener implements GestureListener {
 				screen.dragTarget.onRelease();			
 				screen.dragTarget.remove();
 				screen.setDragTarget(null);
-				velocityY = 0;
+				flingVelocity = 0;
 				touched = false;
 				// After a target is dropped, the next c call is swallowed once so the release does
 				// not fling the camera.
@@ -126,7 +130,7 @@ public class VerticalFlickListener implements GestureListener {
 	
 	public void addPointerId(int pointer)
 	{
-		pointerIds.add(Integer.valueOf(pointer));
+		snapPoints.add(Integer.valueOf(pointer));
 	}
 	
 	// keeps the camera inside its bounds and bounces the fling back
@@ -134,15 +138,15 @@ public class VerticalFlickListener implements GestureListener {
 	{
 		// With m*k/2 of 270, the centre stays in 270..1890. If m*k exceeds the whole range, the
 		// lower branch wins. A zero velocity stays zero because signum(0) is 0.
-		if(body.position.y - body.zoom*body.viewportHeight/2 < minY)
+		if(camera.position.y - camera.zoom*camera.viewportHeight/2 < minY)
 		{
-			velocityY = -Math.signum(velocityY)*maxVelocityY;
-			body.position.y = minY + body.zoom*body.viewportHeight/2;
+			flingVelocity = -Math.signum(flingVelocity)*maxVelocityY;
+			camera.position.y = minY + camera.zoom*camera.viewportHeight/2;
 		}
-		else if(body.position.y + body.zoom*body.viewportHeight/2 > maxY)
+		else if(camera.position.y + camera.zoom*camera.viewportHeight/2 > maxY)
 		{
-			velocityY = -Math.signum(velocityY)*maxVelocityY;
-			body.position.y = maxY - body.zoom*body.viewportHeight/2;
+			flingVelocity = -Math.signum(flingVelocity)*maxVelocityY;
+			camera.position.y = maxY - camera.zoom*camera.viewportHeight/2;
 		}
 		
 	}

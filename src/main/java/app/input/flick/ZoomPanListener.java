@@ -24,7 +24,7 @@ public class ZoomPanListener implements GestureListener {//경작지지역 이�
 	public boolean dragEnabled = true;
 	public boolean touching = false;
 	public boolean keepDragging = false;
-	public boolean pinching = false;
+	public boolean zooming = false;
 	
 	
 	public LandSelectScreen screen;
@@ -52,8 +52,8 @@ public class ZoomPanListener implements GestureListener {//경작지지역 이�
 	@Override
 	public boolean fling(float x, float y, int pointer) {
 		touching = true;
-		// pinching is cleared at touch start and release and set only by h.
-		pinching = false;
+		// zooming is cleared at touch start and release and set only by h.
+		zooming = false;
 		if(dragEnabled)
 		{
 				touched = true;
@@ -93,7 +93,7 @@ public class ZoomPanListener implements GestureListener {//경작지지역 이�
 	@Override
 	public boolean panStop(float x, float y, int pointer, int button) {//카메라 떼기
 		touching = false;
-		pinching = false;
+		zooming = false;
 		if(!dragEnabled)
 		{
 			if(screen.dragTarget != null)
@@ -116,7 +116,7 @@ public class ZoomPanListener implements GestureListener {//경작지지역 이�
 		// A ratio of 1 leaves the scale unchanged. A zero starting distance gives Infinity or NaN;
 		// NaN fails both tests, so nothing changes.
 		float distance = pinchDistance/initialPinchDistance;
-		pinching = true;
+		zooming = true;
 		if(distance > 1)
 		{
 			// The limit is checked before adding, so the scale can pass 0.95: at 0.94 with a ratio

@@ -7,8 +7,8 @@ public class Base {
      * Not set by the constructor, so it stays null until assigned.
      */
     public List<String> tags;
-    public final byte kind;
-    public final String label;
+    public final byte id;
+    public final String name;
     public final int weight;
     public final int rate;
     public final int cap;
@@ -18,8 +18,8 @@ public class Base {
      * Every field except tags is final and fixed here.
      */
     public Base(byte kind, String label, int weight, int rate, int cap, byte level) {
-        this.kind = kind;
-        this.label = label;
+        this.id = kind;
+        this.name = label;
         this.weight = weight;
         this.rate = rate;
         this.cap = cap;

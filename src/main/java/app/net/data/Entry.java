@@ -1,18 +1,18 @@
 package app.net.data;
 
 public class Entry {
-    public final byte kind;
-    public final String label;
+    public final byte id;
+    public final String name;
     public final byte level;
-    public final int count;
-    public final int limit;
+    public final int maxPower;
+    public final int maxDefense;
     public final int durationSeconds;
     public Entry(byte kind, String label, byte level, int count, int limit, byte days) {
-        this.kind = kind;
-        this.label = label;
+        this.id = kind;
+        this.name = label;
         this.level = level;
-        this.count = count;
-        this.limit = limit;
+        this.maxPower = count;
+        this.maxDefense = limit;
         // 天数换算成秒
         this.durationSeconds = days * 24 * 60 * 60;
     }

@@ -5,9 +5,9 @@ package app.net.data;
  * construction.
  */
 public class Item {
-    public final byte kind;
+    public final byte id;
     public final String name;
-    public final byte tier;
+    public final byte kind;
     public final int price;
     public final int quantity;
     public final int slot;
@@ -15,9 +15,9 @@ public class Item {
     public final int height;
     
     public Item(byte kind, String name, byte tier, int price, int quantity, int slot, int width, int height) {
-        this.kind = kind;
+        this.id = kind;
         this.name = name;
-        this.tier = tier;
+        this.kind = tier;
         this.price = price;
         this.quantity = quantity;
         this.slot = slot;

@@ -12,9 +12,9 @@ public class IntelligenceSounds
 {
     public static IntelligenceSounds instance;
 
-    public Sound sound01, sound02, sound03, sound04, sound05, sound06, sound07, sound08, sound09,
-            sound10, sound11, sound12, sound13, sound14, sound15, sound16, sound17, sound18, sound19,
-            sound20, sound21, sound22, sound23, sound24, sound25, sound26, sound27, sound28, sound29, sound30, sound31;
+    public Sound timeWarningSound, roomMusic, questionStart1Sound, questionStart2Sound, questionStart3Sound, questionStart4Sound, questionStart5Sound, questionStart6Sound, questionStart7Sound,
+            questionStart8Sound, questionStart9Sound, questionStart10Sound, questionStart11Sound, questionStart12Sound, questionStart13Sound, questionStart14Sound, questionStart15Sound, backgroundMusic, answerASound,
+            answerBSound, answerCSound, answerDSound, loseASound, loseBSound, loseCSound, loseDSound, goodbyeSound, correctASound, correctBSound, correctCSound, correctDSound;
 
     public boolean loaded;
 
@@ -40,9 +40,9 @@ public class IntelligenceSounds
     {
         if (loaded)
         {
-            // sound18 must be non-null whenever loaded is true, because stop is called on it
+            // backgroundMusic must be non-null whenever loaded is true, because stop is called on it
             // before any path is passed on.
-            sound18.stop();
+            backgroundMusic.stop();
             manager.unload("sound/intelligence/answer_now1.mp3");
             manager.unload("sound/intelligence/sound_chiatay.mp3");
             manager.unload("sound/intelligence/start_cau1.mp3");

@@ -10,7 +10,7 @@ import app.ui.listener.ViewHelper;
  */
 public class TwoSlotStrip extends Actor {
 
-    public ViewHelper host;
+    public ViewHelper cameraController;
     public TextureRegion leftTile; // Texture for the left tile
     public TextureRegion rightTile; // Texture for the right tile
     public int tileWidth; // Width of each tile
@@ -20,8 +20,8 @@ public class TwoSlotStrip extends Actor {
     public float rightX; // X position of the right tile
     public float rightY; // Y position of the right tile
 
-    public TwoSlotStrip(ViewHelper host, TextureRegion tileOne, TextureRegion tileTwo) {
-        this.host = host;
+    public TwoSlotStrip(ViewHelper cameraController, TextureRegion tileOne, TextureRegion tileTwo) {
+        this.cameraController = cameraController;
         leftTile = tileOne;
         rightTile = tileTwo;
         // Both tiles take the left region's size, so the right one is drawn at that size too.
@@ -44,10 +44,10 @@ public class TwoSlotStrip extends Actor {
         super.draw(batch, parentAlpha);
 
         // Draw each tile if it's within the camera's view
-        if (host.overlapsView(leftX, leftY,  tileWidth, tileHeight)) {
+        if (cameraController.overlapsView(leftX, leftY,  tileWidth, tileHeight)) {
             batch.draw(leftTile, leftX, leftY, tileWidth, tileHeight);
         }
-        if (host.overlapsView(rightX,rightY, tileWidth, tileHeight)) {
+        if (cameraController.overlapsView(rightX,rightY, tileWidth, tileHeight)) {
             batch.draw(rightTile, rightX, rightY, tileWidth, tileHeight);
         }
     }

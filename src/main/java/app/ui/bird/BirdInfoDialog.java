@@ -90,7 +90,7 @@ public class BirdInfoDialog extends Group {
 
 			@Override
 			public void precessClicked() {
-				((RoomStageAdapter) screen).getCamera().closeOverlays();
+				((RoomStageAdapter) screen).getCamera().hideAllPanels();
 				// pay with diamonds if there are enough, otherwise tell the player
 				if (((RoomStageAdapter) screen).getMainState().diamonds > restoreCost) {
 
@@ -99,8 +99,8 @@ public class BirdInfoDialog extends Group {
 					if (((RoomStageAdapter) screen).isEditingRoom()) {
 						SendData.sendIntAndByte(((RoomStageAdapter) screen).getMainState().playerId, state);
 					} else {
-						SendData.sendIntAndByte(((RoomStageAdapter) screen).screen.game.playerData.userId, state);
-						System.out.println("listener.getPlayerData().getUserId() = " + ((RoomStageAdapter) screen).screen.game.playerData.userId);
+						SendData.sendIntAndByte(((RoomStageAdapter) screen).screen.game.sellList.userId, state);
+						System.out.println("listener.getPlayerData().getUserId() = " + ((RoomStageAdapter) screen).screen.game.sellList.userId);
 					}
 
 					((RoomStageAdapter) screen).getRoomData().addGold(-restoreCost, true);
@@ -127,7 +127,7 @@ public class BirdInfoDialog extends Group {
 			@Override
 			public void precessClicked() {
 
-				((RoomStageAdapter) screen).getCamera().closeOverlays();
+				((RoomStageAdapter) screen).getCamera().hideAllPanels();
 
 				((RoomStageAdapter) screen).getCamera().openStore(7);
 			}

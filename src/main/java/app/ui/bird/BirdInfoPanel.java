@@ -78,7 +78,7 @@ public class BirdInfoPanel extends Group {
 				// open.
 				if (((RoomStageAdapter) listener).getMainState().gold > needGold && needGold > 0) {
 
-					if (!((RoomStageAdapter) listener).isNoFarm()) {
+					if (!((RoomStageAdapter) listener).isEditingRoom()) {
 						return;
 					}
 					System.out.println("listener.getPlayerData().getGold() > needGold" + needGold);

@@ -73,7 +73,7 @@ public class CropPlot extends BasePanel {
 				// Buying needs strictly more diamonds than the cost.
 				if (((RoomStageAdapter) game).getMainState().diamonds > cost) {
 					if (typeId != -1) {
-						SendData.sendIntAndByte(((RoomStageAdapter) game).screen.game.playerData.userId, ownerId);
+						SendData.sendIntAndByte(((RoomStageAdapter) game).screen.game.sellList.userId, ownerId);
 						Stats data = ((RoomStageAdapter) game).getRoomData().getSlotState(ownerId);
 						Entry slotData = ((RoomStageAdapter) game).getRoomState().getEntry(data.tier);
 
@@ -84,14 +84,14 @@ public class CropPlot extends BasePanel {
 						updateCount(slotData.maxPower);
 
 					} else {
-						SendData.sendInt(((RoomStageAdapter) game).screen.game.playerData.userId);
+						SendData.sendInt(((RoomStageAdapter) game).screen.game.sellList.userId);
 
 						((RoomStageAdapter) game).getRoomData().addGold(-cost, true);
 						((RoomStageAdapter) game).getRoomData().refreshShopItem((byte) -1);
 
 						// In slot mode the recomputed cost depends on slots.used, not on the count
 						// passed here.
-						updateCount(((RoomStageAdapter) game).screen.game.farm.maxSlots);
+						updateCount(((RoomStageAdapter) game).screen.game.marketData.maxSlots);
 					}
 
 				} else {
@@ -147,7 +147,7 @@ public class CropPlot extends BasePanel {
 			maxValue = slotData.maxPower;
 			nameLabel.setText(slotData.name);
             DataManager roomData = ((RoomStageAdapter) game).getRoomData();
-            Entry typeEntry = roomData.roomState.getEntry(typeId);
+            Entry typeEntry = roomData.gameConfig.getEntry(typeId);
 			// Visibility follows the stored slot power, not the count passed in.
 			if (roomData.getSlotState(ownerId).power < typeEntry.maxPower) {
 				harvestButton.setVisible(true);
@@ -162,7 +162,7 @@ public class CropPlot extends BasePanel {
 		} else {
 			// Slot price is (maxSlots - used) * costPerPoint. The button hides when that is 0 or
 			// less.
-			cost = (((RoomStageAdapter) game).getRoomState().maxSlots - ((RoomStageAdapter) game).screen.game.playerData.slots.used) * ((RoomStageAdapter) game).getRoomState().costPerPoint;
+			cost = (((RoomStageAdapter) game).getRoomState().maxSlots - ((RoomStageAdapter) game).screen.game.sellList.slots.used) * ((RoomStageAdapter) game).getRoomState().costPerPoint;
 			maxValue = ((RoomStageAdapter) game).getRoomState().maxSlots;
 			nameLabel.setText("Vẹt");
 

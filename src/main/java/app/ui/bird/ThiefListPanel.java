@@ -15,11 +15,11 @@ import app.net.data.Entry;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.login.FarmScreen;
-import app.farm.game.screen.GameScreen;
+import app.login.GameScreen;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
-import app.farm.game.ui.drag.BirdDragActor;
-import app.farm.game.ui.drag.DragActor;
+import app.ui.drag.PotTarget;
+import app.ui.drag.TouchTarget;
 import app.ui.paged.BasePanel;
 import com.badlogic.gdx.math.Vector2;
 
@@ -46,7 +46,7 @@ public class ThiefListPanel extends BasePanel {
 					if (count > 0) {
 						RoomStageAdapter adapter = (RoomStageAdapter) ThiefListPanel.this.game;
 						adapter.screen.setSelectedObject(null);
-						DragActor dragActor = new BirdDragActor(adapter, type, kind, b);
+						TouchTarget dragActor = new PotTarget(adapter, type, kind, b);
 						// Starts at negative coordinates, outside the panel, before it is first
 						// moved.
 						dragActor.setPosition(-100f, -100f);
@@ -108,7 +108,7 @@ public class ThiefListPanel extends BasePanel {
 		List<Entry> v = ((RoomStageAdapter) game).getRoomState().entries;
 		// A null result from filterEntries counts as empty, and empty kinds take no slot.
 		for (int i = 0; i < v.size(); i++) {
-			byte type = v.get(i).kind;
+			byte type = v.get(i).id;
 			List<Stats> vv = ((RoomStageAdapter) game).getMainState().storage
 					.filterEntries(type);
 			int count = vv == null ? 0 : vv.size();
@@ -193,7 +193,7 @@ public class ThiefListPanel extends BasePanel {
 		}
 		int j = 0;
 		for (int i = 0; i < v.size(); i++) {
-			byte type = v.get(i).kind;
+			byte type = v.get(i).id;
 			List<Stats> vv = ((RoomStageAdapter) game).getMainState().storage
 					.filterEntries(type);
 			count = vv == null ? 0 : vv.size();

@@ -68,7 +68,7 @@ public class ProductShortageDialog extends BasePanel {
 		produceButton = new SButton("Sản xuất", GameAssets.getInstance().button1, UiSkin.getInstance().font26, Color.WHITE) {
 			@Override
 			public void precessClicked() {
-				final ScreenManager.State state = ScreenManager.State.MachineScreen;
+				final ScreenManager.ScreenState state = ScreenManager.ScreenState.MachineScreen;
 				// Leaving for the machine screen resets the camera first. If that screen is
 				// already showing, the dialog just closes.
 				if (((RoomStageAdapter) game).screen.game.screenManager.state != state) {
@@ -82,7 +82,7 @@ public class ProductShortageDialog extends BasePanel {
 		buyButton = new SButton("Mua thành phẩm", GameAssets.getInstance().button1, UiSkin.getInstance().font26, Color.WHITE) {
 			@Override
 			public void precessClicked() {
-				final ScreenManager.State state = ScreenManager.State.ShopScreen;
+				final ScreenManager.ScreenState state = ScreenManager.ScreenState.ShopScreen;
 				// The main state is set before switching to the shop. If the shop is already
 				// showing, the camera's buy() runs instead.
 				if (((RoomStageAdapter) game).screen.game.screenManager.state != state) {

@@ -75,7 +75,7 @@ public class WarehouseDialog extends Group {
 		sellButton = new SButton("Mua bán", GameAssets.getInstance().button1, UiSkin.getInstance().font26, Color.WHITE) {
 			@Override
 			public void precessClicked() {
-				final ScreenManager.State state = ScreenManager.State.ShopScreen;
+				final ScreenManager.ScreenState state = ScreenManager.ScreenState.ShopScreen;
 				// Outside room editing, the farm is activated on every click, whether or not the
 				// screen changes.
 				if (!((RoomStageAdapter) game).isEditingRoom()) {
@@ -123,8 +123,8 @@ public class WarehouseDialog extends Group {
 				}
 				// Switches to the machine screen only when not already there. Otherwise the dialog
 				// just closes.
-				final ScreenManager.State current = ((RoomStageAdapter) game).screen.game.screenManager.state;
-				final ScreenManager.State state = ScreenManager.State.MachineScreen;
+				final ScreenManager.ScreenState current = ((RoomStageAdapter) game).screen.game.screenManager.state;
+				final ScreenManager.ScreenState state = ScreenManager.ScreenState.MachineScreen;
 				if (current != state) {
 					((RoomStageAdapter) game).screen.game.screenManager.setState(state);
 					((RoomStageAdapter) game).getCamera().reset();

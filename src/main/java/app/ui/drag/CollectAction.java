@@ -29,7 +29,7 @@ public class CollectAction extends TouchTarget {
 
                 treeActor.started = false;
 
-                Countdown tree = treeActor.treeData;
+                Countdown tree = treeActor.plant;
 
                 byte type = tree.tag;
                 byte profit = tree.category;
@@ -54,7 +54,7 @@ public class CollectAction extends TouchTarget {
         List<TreeActor> plots = ((RoomStageAdapter) screen).screen.toolsMenu.trees;
         // Every tree is re-armed on release, with one click sound per tree.
         for (int i = 0; i < plots.size(); i++) {
-            SoundPlayer.getInstance(); SoundPlayer.playClickSound();
+            SoundPlayer.getInstance(); SoundPlayer.playClick();
 
             TreeActor treeActor = plots.get(i);
             treeActor.started = true;

@@ -10,7 +10,7 @@ import app.network.NetworkClient;
 import app.network.Packet;
 import app.resources.GameAssets;
 import app.resources.LocalizedStrings;
-import app.ui.GameScreen;
+import app.login.GameScreen;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
 import game.core.Equipment;
@@ -44,16 +44,16 @@ public class DecorateTarget extends TouchTarget
         // This is reset on every move, so the flag reflects only the current position.
         found = false; // Reset cờ kéo thả thành công.
         GameScreen s2 = ((RoomStageAdapter)screen).screen;
-        List<ProductActor> decorates = s2.entityManager.decorates; // Lấy danh sách các trang trí hiện có.
+        List<ProductActor> decorates = s2.entityManager.productActors; // Lấy danh sách các trang trí hiện có.
         // Every overlapping decoration is processed, so cloudPos and potPos end up holding the
         // values of the last overlapping one.
         for(int i = 0; i < decorates.size(); i++) { // Kiểm tra từng trang trí.
             ProductActor decor = decorates.get(i);
-            decor.hitBox.set(decor.centerX(), decor.centerY(), decor.getWidth(), decor.getHeight()); // Cập nhật vùng bao của trang trí.
-            if(bounds.overlaps(decor.hitBox)) { // Nếu icon giao với trang trí.
+            decor.hitArea.set(decor.centerX(), decor.centerY(), decor.getWidth(), decor.getHeight()); // Cập nhật vùng bao của trang trí.
+            if(bounds.overlaps(decor.hitArea)) { // Nếu icon giao với trang trí.
                 found = true; // Đánh dấu kéo thả thành công.
                 setColor(Color.WHITE); // Áp dụng màu trắng nếu hợp lệ.
-                cloudPos = decor.product.posCloud; // Lưu vị trí đám mây.
+                cloudPos = decor.posCloud; // Lưu vị trí đám mây.
                 potPos = decor.kind; // Lưu vị trí chậu.
                 // Placement is committed during the drag, not on release. Each move over an empty
                 // matching slot consumes one resource and sends packet 42.

@@ -10,7 +10,7 @@ import app.resources.GameAssets;
 import app.resources.LocalizedStrings;
 import app.login.BaseScreen;
 import app.login.FarmScreen;
-import app.ui.GameScreen;
+import app.login.GameScreen;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
 import app.net.data.Item;
@@ -76,7 +76,7 @@ public class FertilizerTarget extends TouchTarget
                                 // the screen refreshed.
                                 if (s.game.state == fertilizingState) {
                                     cdData.running = true;
-                                    s.refresh();
+                                    s.show();
                                 }
                                 int value = itemData.effect;
                                 ((RoomInputHandler) data.listener).placeItem(plot, value);

@@ -11,7 +11,7 @@ import game.core.Bonus;
 import game.core.Material;
 import game.core.Skill;
 import game.core.Ticker;
-import app.farm.game.model.entity.order.OrderItem;
+import app.net.frame.Slot;
 import app.game.table.SendData;
 import app.resources.GameAssets;
 import app.resources.LocalizedStrings;
@@ -80,9 +80,9 @@ public class GroupBuyAction extends TouchTarget {
             if (hasValidData) {
 
                 // Split the requirements into missing and available items.
-                List<OrderItem> requirements = event.requirements;
-                ArrayList<OrderItem> momentOrderData = new ArrayList<>();
-                ArrayList<OrderItem> targetData = new ArrayList<>();
+                List<Slot> requirements = event.requirements;
+                ArrayList<Slot> momentOrderData = new ArrayList<>();
+                ArrayList<Slot> targetData = new ArrayList<>();
                 if (requirements == null) {
                     hasValidData = false;
                 } else {
@@ -184,7 +184,7 @@ public class GroupBuyAction extends TouchTarget {
                             System.out.println(LayoutHelper.newBuilder("GroupBuyElement.onShow itemOrderData.size ")
                                     .append(momentOrderData.size()).toString());
                             panel.diamondCost = 0;
-                            for (OrderItem item : momentOrderData) {
+                            for (Slot item : momentOrderData) {
                                 byte kind = item.kind;
                                 if (kind == 0) {
                                     int owned = ((RoomStageAdapter) panel.screen).getRoomData().getSubItemCount(item.kind, item.tier);
@@ -193,7 +193,7 @@ public class GroupBuyAction extends TouchTarget {
                                     ItemData itemData = new ItemData(GameAssets.getInstance().productImages[cropId], owned, item.rank, cropId);
                                     ItemSlot slot = new ItemSlot(itemData);
                                     panel.cropsTable.add(slot).space(0.0f, 15.0f, 10.0f, 0.0f);
-                                    NpcDef def = ((RoomStageAdapter) panel.screen).getGameConfig().findNpcDef(item.tier);
+                                    NpcDef def = ((RoomStageAdapter) panel.screen).getRoomState().findNpcDef(item.tier);
                                     // Missing crops are paid for in diamonds.
                                     panel.diamondCost = (item.rank - owned) * def.diamondPrice + panel.diamondCost;
                                     continue;
@@ -217,7 +217,7 @@ public class GroupBuyAction extends TouchTarget {
                                 panel.buyLabel.setText("Mua nông sản");
                                 panel.produceLabel.setText("Trồng cây");
                                 Label priceLabel = panel.priceLabel;
-                                LayoutHelper.appendAndSetText(LayoutHelper.newBuilder("Mua với giá "), panel.diamondCost,
+                                LayoutHelper.setLabelTextWithIntAndText(LayoutHelper.newBuilder("Mua với giá "), panel.diamondCost,
                                         " kim cương", priceLabel);
                             }
                             com.badlogic.gdx.scenes.scene2d.Actor cropsGroup;
@@ -233,7 +233,7 @@ public class GroupBuyAction extends TouchTarget {
                                 Label cropsTitle = panel.cropsTitle;
                                 float titleX = panel.background.getX() + 5.0f;
                                 float titleY = panel.goodsTitle.getY();
-                                LayoutHelper.placeBelow(panel.cropsTitle, titleY, 110.0f, cropsTitle, titleX);
+                                LayoutHelper.positionLabelBelow(panel.cropsTitle, titleY, 110.0f, cropsTitle, titleX);
                                 panel.priceLabel.setY(panel.cropsTitle.getY() - panel.priceLabel.getHeight() - 100.0f);
                                 cropsGroup = panel.cropsGroup;
                                 groupX = panel.background.getX() + 25.0f;
@@ -246,7 +246,7 @@ public class GroupBuyAction extends TouchTarget {
                                 groupY = panel.goodsGroup.getY();
                             }
                             cropsGroup.setPosition(groupX, groupY);
-                            ((RoomStageAdapter) hud.screen).onPopupShown();
+                            ((RoomStageAdapter) hud.gameScreen).removeFromStage();
 
                             // Requirements that were available are consumed here as well, while
                             // the dialog is open for the rest.

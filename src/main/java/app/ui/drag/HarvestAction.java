@@ -9,14 +9,14 @@ import app.net.data.NpcDef;
 import app.net.data.SceneDef;
 import game.core.FlaggedValue;
 import game.core.Inventory;
-import app.farm.game.model.entity.Slot;
+import game.core.Slot;
 import game.core.Timer;
 import app.network.NetworkClient;
 import app.network.Packet;
 import app.resources.GameAssets;
 import app.resources.LocalizedStrings;
 import app.login.FarmScreen;
-import app.farm.game.screen.GameScreen;
+import app.login.GameScreen;
 import app.ui.listener.ClearTask;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
@@ -41,7 +41,7 @@ public class HarvestAction extends TouchTarget {
             TreeWormActor worm = array.get(i);
             // showBone is cleared before any check. A plot rejected for bad data or a full store
             // is not tried again until the tool is released.
-            if (bounds.overlaps(worm.getBounds()) && worm.showBone) {
+            if (bounds.overlaps(worm.getHitArea()) && worm.showBone) {
                 worm.showBone = false;
                 DataManager data = ((RoomStageAdapter) screen).getRoomData();
                 Slot tree = worm.treeData;
@@ -126,12 +126,12 @@ public class HarvestAction extends TouchTarget {
                                             RoomInputHandler handler = ((RoomInputHandler) data.listener);
                                             // Local state changes here without waiting for any
                                             // reply from the server.
-                                            handler.screen.helper.playerState.playTime += third;
+                                            handler.screen.helper.sellList.playTime += third;
 
                                             ClearTask run = new ClearTask(handler);
                                             PlantPotActor actor = handler.screen.toolsMenu.findPlotActor(tree);
                                             handler.screen.effects.flyHighChip(handler.screen.stage
-                                                    , third, actor.getPotX() + actor.getWidth() / 2, actor.getPotY(), run);
+                                                    , third, actor.centerX() + actor.getWidth() / 2, actor.centerY(), run);
 
                                             // The timer is cleared only after its kind and the
                                             // yields have been read. Once cleared, the plot no
@@ -228,7 +228,7 @@ public class HarvestAction extends TouchTarget {
         // list.
         List<TreeWormActor> array = ((RoomStageAdapter) screen).screen.toolsMenu.worms;
         for (int i = 0; i < array.size(); i++) {
-            SoundPlayer.getInstance(); SoundPlayer.playClickSound();
+            SoundPlayer.getInstance(); SoundPlayer.playClick();
 
             TreeWormActor worm = array.get(i);
             worm.showBone = true;

@@ -64,7 +64,7 @@ public class PotDrag extends TouchTarget{
                         System.out.println("PotDrag.checkOverlap success");
                         boolean result = false;
                         byte idPot = potType;
-                        byte idPosCloud = pot.potData.cloudIndex;
+                        byte idPosCloud = pot.potData.index;
                         byte idSubPot = pot.potType;
 
                         DataManager manager = ((RoomStageAdapter)this.screen).getRoomData();
@@ -113,19 +113,19 @@ public class PotDrag extends TouchTarget{
                                         RoomInputHandler listener = (RoomInputHandler)(manager.listener);
                                         Actor panel = listener.screen.entityManager.findChickenPanel(idPosCloud);
                                         if(panel != null) {
-                                            PlantPotActor plantPotActor = new PlantPotActor(listener.screen.stageLayer, posSlot);
+                                            PlantPotActor plantPotActor = new PlantPotActor(listener.screen.viewHelper, posSlot);
                                             // Pots are spaced 95 px apart, starting 258 px right
                                             // of the panel and 20 px above its bottom. Slot kind 2
                                             // lands at panel x + 448.
                                             plantPotActor.setPosition(panel.getX() + (posSlot.kind) * 95 + 258, panel.getY() + 20);
 
                                             listener.screen.entityManager.plantSprites.add(plantPotActor);
-                                            listener.screen.entityManager.gameContext.owner.stage.getRoot().addActor(plantPotActor);
+                                            listener.screen.entityManager.gameContext.screen.stage.getRoot().addActor(plantPotActor);
                                             //xóa slot đi
 
                                             Actor chauTruoc = null;
                                             for (int i = 0; i < listener.screen.entityManager.potSlots.size(); i++) {
-                                                if (listener.screen.entityManager.potSlots.get(i).potType == posSlot.kind && listener.screen.entityManager.potSlots.get(i).potData.cloudIndex == posSlot.index) {
+                                                if (listener.screen.entityManager.potSlots.get(i).potType == posSlot.kind && listener.screen.entityManager.potSlots.get(i).potData.index == posSlot.index) {
                                                     chauTruoc = listener.screen.entityManager.potSlots.get(i);
                                                     break;
                                                 }

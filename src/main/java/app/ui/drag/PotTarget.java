@@ -3,17 +3,17 @@ package app.ui.drag;
 import com.badlogic.gdx.graphics.Color;
 
 import app.resources.GameAssets;
-import app.ui.GameScreen;
+import app.login.GameScreen;
 import app.ui.listener.RoomStageAdapter;
 import game.core.Stats;
-import game.farm.actor.BirdActor;
+import game.actor.bird.Bird;
 import game.farm.hud.GameAction;
 
 public class PotTarget extends TouchTarget
 {
     public Stats item; // Dữ liệu item
     public boolean overlapping = false; // Cờ xác định icon có đang giao với đối tượng đích hay không
-    public BirdActor pot; // Đối tượng đích tại vị trí đám mây posCloud
+    public Bird pot; // Đối tượng đích tại vị trí đám mây posCloud
     public byte cloudPos; // Vị trí đám mây (cloud) được chọn.
 
     /**

@@ -9,7 +9,7 @@ import app.login.GameScreen;
 import app.resources.GameAssets;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
-import game.farm.hud.ScreenType;
+import game.farm.hud.FarmHud.ScreenType;
 import game.ui.insect.InsectCatcher;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.farm.MainGame;
 import app.farm.SoundPlayer;
 import app.config.LevelData;
-import app.level.sprites.EffectSprites;
+import app.level.sprites.SpriteSetA;
 import app.model.DataManager;
 import app.network.NetworkClient;
 import app.network.Packet;
@@ -15,7 +15,7 @@ import app.resources.CommonAssets;
 import app.resources.GameAssets;
 import app.resources.LocalizedStrings;
 import app.login.FarmScreen;
-import app.ui.GameScreen;
+import app.login.GameScreen;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
 import game.core.Inventory;
@@ -60,8 +60,8 @@ public class SeedTarget extends TouchTarget
                     Material seedStackData = ((RoomStageAdapter)screen).getMainState().homeView.findStack(type);
                     if (seedStackData != null) {
                         SoundPlayer.getInstance();
-                        if (MainGame.musicEnabled && CommonAssets.getInstance().sprite10 != null) {
-                            CommonAssets.getInstance().sprite10.play();
+                        if (MainGame.musicEnabled && CommonAssets.getInstance().goldSound != null) {
+                            CommonAssets.getInstance().goldSound.play();
                         }
                         DataManager data = ((RoomStageAdapter)screen).getRoomData();
                         Slot plot = plant.plot;
@@ -107,18 +107,18 @@ public class SeedTarget extends TouchTarget
                                             NetworkClient.getInstance().sendPacket(pk);
 
                                             RoomInputHandler handler = (RoomInputHandler) data.listener;
-                                            TreeWormActor plantD = new TreeWormActor(handler.screen.stage, plot);
+                                            TreeWormActor plantD = new TreeWormActor(handler.screen.viewHelper, plot);
                                             Actor potSprite = handler.screen.entityManager.findCropSprite(plot);
 
                                             // Trồng cây và hiển thị hiệu ứng bụi tại vị trí chậu.
                                             if (potSprite != null) {
-                                                // frameCounts and frameTimes give the x and y
+                                                // mapTimeAni and mapTimeAni2 give the x and y
                                                 // offsets and are indexed by module.kind - 1, so
                                                 // kind must be at least 1.
                                                 handler.screen.entityManager.addCropAt(plantD,
-                                                    potSprite.getX() + LevelData.frameCounts[plot.module.kind - 1],
-                                                    potSprite.getY() + LevelData.frameTimes[plot.module.kind - 1]);
-                                                EffectSprites fx = handler.screen.effectSprites;
+                                                    potSprite.getX() + LevelData.mapTimeAni[plot.module.kind - 1],
+                                                    potSprite.getY() + LevelData.mapTimeAni2[plot.module.kind - 1]);
+                                                SpriteSetA fx = handler.screen.spriteSetA;
                                                 float cx = plantD.getX()+(plantD.getWidth()/2);
                                                 float cy = plantD.getY()+10;
                                                 // A pooled dust effect starts at the plant's
@@ -145,7 +145,7 @@ public class SeedTarget extends TouchTarget
                         ((RoomStageAdapter)screen).getCamera().storeDialog.setMode((byte)0);
                         ((RoomStageAdapter)screen).getCamera().storeDialog.panel.setVisible(false);
                         ((RoomStageAdapter)screen).getCamera().storeDialog.label.setText("Không còn cây trồng ");
-                        ((RoomStageAdapter)screen).getCamera().show(FarmHud.ScreenType.BUY_FOR_SELL, 0, 0);
+                        ((RoomStageAdapter)screen).getCamera().showScreen(FarmHud.ScreenType.BUY_FOR_SELL, 0, 0);
                         DataManager data = ((RoomStageAdapter)screen).getRoomData();
                         if (data == null) {
                             throw null;

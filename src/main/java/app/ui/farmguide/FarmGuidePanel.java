@@ -48,20 +48,20 @@ public class FarmGuidePanel extends BasePanel {
                     case 0:
                         // Each case only acts when the current screen has the expected type;
                         // otherwise the press just closes the guide.
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
-                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current;
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
+                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen;
                             ((FarmScreen) screen).moveCameraToTree(1, true);
                         }
                         break;
                     case 1:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
-                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current;
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
+                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen;
                             ((FarmScreen) screen).moveCameraToPotObject(1);
                         }
                         break;
                     case 2:
                         MainGame mainGame = ((RoomStageAdapter) game).screen.mainGame;
-                        BaseScreen screen = mainGame.screens.current;
+                        BaseScreen screen = mainGame.screenManager.currentScreen;
                         if(screen instanceof FarmScreen){
                             // Set before the camera moves to the worm.
                             mainGame.state = MainGame.MainState.HD_BAT_SAU_DONE;
@@ -69,21 +69,21 @@ public class FarmGuidePanel extends BasePanel {
                         }
                         break;
                     case 3:
-                        ((RoomStageAdapter) game).screen.mainGame.tutorials.show(MainGame.MainState.HD_BON_PHAN);
+                        ((RoomStageAdapter) game).screen.mainGame.tutorialPanel.show(MainGame.MainState.HD_BON_PHAN);
                         break;
                     case 4:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof MachineScreen){
-                            ((MachineScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current).moveToMachine((byte) 0, null);
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof MachineScreen){
+                            ((MachineScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen).moveToMachine((byte) 0, null);
                         }
                         break;
                     case 5:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
                             ((RoomStageAdapter)game).getCamera().backButton.open(18);
                         }
                         break;
                     case 6:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
-                            ((FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current).moveCameraToPot(2);
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
+                            ((FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen).moveCameraToPot(2);
                         }
                         break;
                 }
@@ -96,41 +96,41 @@ public class FarmGuidePanel extends BasePanel {
                 hide();
                 switch (guideMode) {
                     case 0:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
-                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current;
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
+                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen;
                             ((FarmScreen) screen).moveCameraToTree(1, true);
                         }
                         break;
                     case 1:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
-                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current;
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
+                            FarmScreen screen = (FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen;
                             ((FarmScreen) screen).moveCameraToPotObject(1);
                         }
                         break;
                     case 2:
                         MainGame mainGame = ((RoomStageAdapter) game).screen.mainGame;
-                        BaseScreen screen = mainGame.screens.current;
+                        BaseScreen screen = mainGame.screenManager.currentScreen;
                         if(screen instanceof FarmScreen){
                             mainGame.state = MainGame.MainState.HD_BAT_SAU_DONE;
                             ((FarmScreen) screen).moveCameraToWorm(1);
                         }
                         break;
                     case 3:
-                        ((RoomStageAdapter) game).screen.mainGame.tutorials.show(MainGame.MainState.HD_BON_PHAN);
+                        ((RoomStageAdapter) game).screen.mainGame.tutorialPanel.show(MainGame.MainState.HD_BON_PHAN);
                         break;
                     case 4:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof MachineScreen){
-                            ((MachineScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current).moveToMachine((byte) 0, null);
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof MachineScreen){
+                            ((MachineScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen).moveToMachine((byte) 0, null);
                         }
                         break;
                     case 5:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
                             ((RoomStageAdapter)game).getCamera().backButton.open(18);
                         }
                         break;
                     case 6:
-                        if(((RoomStageAdapter) game).screen.mainGame.screens.current instanceof FarmScreen){
-                            ((FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screens.current).moveCameraToPot(2);
+                        if(((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen instanceof FarmScreen){
+                            ((FarmScreen) ((RoomStageAdapter) game).screen.mainGame.screenManager.currentScreen).moveCameraToPot(2);
                         }
                         break;
                 }

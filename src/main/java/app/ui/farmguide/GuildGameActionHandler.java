@@ -72,7 +72,7 @@ import java.util.List;
                         boolean hasChima = false;
                         // Assumes the market holds at least one item; only the slots of the first
                         // item are checked.
-                        List<Slot> chima = game.marketController.data.items.get(0).slots;
+                        List<Slot> chima = game.marketController.playerData.itemList.get(0).slots;
                         for (int k1 = 0; k1 < chima.size(); k1++) {
                             Timer timer = chima.get(k1).module.state;
                             // Slots without a timer are skipped. A timer at zero seconds counts as

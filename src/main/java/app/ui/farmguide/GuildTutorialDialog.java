@@ -362,13 +362,13 @@ public class GuildTutorialDialog extends Group {
                 BaseScreen ss = ((GameController) host).screen.game.screenManager.currentScreen;
                 if (ss instanceof FarmScreen) {
                     FarmScreen ful = (FarmScreen) ss;
-                    ful.cameraController.inputLocked = true;
-                    ful.cameraController.autoMove = false;
+                    ful.cameraController.keepDragging = true;
+                    ful.cameraController.dragEnabled = false;
                 }
                 hide();
                 ((GameController) host).screen.entityManager.getHintImage().setVisible(false);
 
-                java.util.List<Slot> slots = ((GameController) host).getRoomData().roomSlots.getSlotGroup((byte) 1).slots;
+                java.util.List<Slot> slots = ((GameController) host).getRoomData().playerData.findItemEntry((byte) 1).slots;
                 List<Timer> timerSlots = new ArrayList<Timer>();
                 // Slots whose module has no timer are skipped.
                 for (Slot slot : slots) {

@@ -14,7 +14,7 @@ import com.tormevel.gamenongtrai.utils.ui.SpriterActor;
 
 import app.farm.MainGame;
 import game.farm.hud.GameAction;
-import app.farm.hud.HudBar;
+import app.ui.listener.RoomInputHandler;
 import app.net.data.ClothesDef;
 import app.network.NetworkClient;
 import app.network.Packet;
@@ -104,19 +104,19 @@ public class OutfitShopDialog extends Group {
                         // Both paths that reach the reset below assign game first. The selection
                         // path above returns before it and leaves game.processing as it is.
                         game = ((GameAction) screen).screen.helper;
-                        InfoDialog infoDialog = game.infoDialog;
+                        InfoDialog infoDialog = game.toastDialog;
                         if (infoDialog != null) {
-                            infoDialog.show(game.stage, "Mặt hàng đã được mua !");
+                            infoDialog.show(game.topLayer, "Mặt hàng đã được mua !");
                         }
                     } else {
                         game = ((GameAction) screen).screen.helper;
-                        InfoDialog infoDialog = game.infoDialog;
+                        InfoDialog infoDialog = game.toastDialog;
                         if (infoDialog != null) {
-                            infoDialog.show(game.stage, "Mặt hàng chưa được bán !");
+                            infoDialog.show(game.topLayer, "Mặt hàng chưa được bán !");
                         }
                     }
 
-                    game.processing = false;
+                    game.isProcessing = false;
 
 
                 }
@@ -318,7 +318,7 @@ public class OutfitShopDialog extends Group {
         OutfitItemCell shopActor;
         switch (type) {
             case 0:
-                if (((GameAction) screen).getMainState().sex == 1) {
+                if (((GameAction) screen).getMainState().gender == 1) {
                     index = 0;
                     // The value returned by addPaddedCell becomes the next index, so it must be
                     // larger than index or the loop never ends. A row break is added whenever that
@@ -362,7 +362,7 @@ public class OutfitShopDialog extends Group {
                 }
                 break;
             case 1:
-                if (((GameAction) screen).getMainState().sex == 1) {
+                if (((GameAction) screen).getMainState().gender == 1) {
                     index = 0;
                     for (int maxMat = ((GameAction) screen).getRoomState().clampCount(GameAssets.getInstance().matAnims.length); index < maxMat; index = actRow) {
                         ClothesDef cl = ((GameAction) screen).getRoomState().clothesList.get(index);
@@ -397,7 +397,7 @@ public class OutfitShopDialog extends Group {
                 }
                 break;
             case 2:
-                if (((GameAction) screen).getMainState().sex == 1) {
+                if (((GameAction) screen).getMainState().gender == 1) {
                     index = 0;
                     for (int maxAo = ((GameAction) screen).getRoomState().clampCount(GameAssets.getInstance().aoAnims.length); index < maxAo; index = actRow) {
                         ClothesDef cl = ((GameAction) screen).getRoomState().clothesList.get(index);
@@ -432,7 +432,7 @@ public class OutfitShopDialog extends Group {
                 }
                 break;
             case 3:
-                if (((GameAction) screen).getMainState().sex == 1) {
+                if (((GameAction) screen).getMainState().gender == 1) {
                     index = 0;
                     for (int maxQuan = ((GameAction) screen).getRoomState().clampCount(GameAssets.getInstance().quanAnimsPlayer.length); index < maxQuan; index = actRow) {
                         ClothesDef cl = ((GameAction) screen).getRoomState().clothesList.get(index);
@@ -466,7 +466,7 @@ public class OutfitShopDialog extends Group {
                 }
                 break;
             case 4:
-                if (((GameAction) screen).getMainState().sex == 1) {
+                if (((GameAction) screen).getMainState().gender == 1) {
                     index = 0;
                     for (int maxShoe = ((GameAction) screen).getRoomState().clampCount(GameAssets.getInstance().shoeAnims.length); index < maxShoe; index = actRow) {
                         ClothesDef cl = ((GameAction) screen).getRoomState().clothesList.get(index);
@@ -500,7 +500,7 @@ public class OutfitShopDialog extends Group {
                 break;
             case 5:
                 // full sets are looked up by ids above 100
-                if (((GameAction) screen).getMainState().sex == 1) {
+                if (((GameAction) screen).getMainState().gender == 1) {
                     index = 0;
                     // The full-set count is not clamped, and each entry is looked up by index +
                     // 101 cast to a byte. Ids stay positive only up to index 26, which gives 127;
@@ -542,7 +542,7 @@ public class OutfitShopDialog extends Group {
                 // Glasses are listed only when sex is 1; otherwise the table stays empty.
                 // Ownership is always passed as false, so every available glasses cell stays
                 // dimmed and selectable.
-                if (((GameAction) screen).getMainState().sex == 1) {
+                if (((GameAction) screen).getMainState().gender == 1) {
                     index = 0;
                     for (int maxKinh = ((GameAction) screen).getRoomState().clampCount(GameAssets.getInstance().kinhNamAnims.length); index < maxKinh; index = actRow) {
                         ClothesDef cl = ((GameAction) screen).getRoomState().clothesList.get(index);
@@ -643,7 +643,7 @@ public class OutfitShopDialog extends Group {
                             e.printStackTrace();
                         }
                         NetworkClient.getInstance().sendPacket(p);
-                        ((HudBar) ((GameAction) action).getRoomData().hud).showChange(
+                        ((RoomInputHandler) ((GameAction) action).getRoomData().listener).spawnEffect(
                                 OutfitShopDialog.this.buyButton.getParent().getX() + OutfitShopDialog.this.buyButton.getX(),
                                 OutfitShopDialog.this.buyButton.getParent().getY() + OutfitShopDialog.this.buyButton.getY(),
                                 -selectedPrice);

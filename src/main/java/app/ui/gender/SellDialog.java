@@ -131,7 +131,7 @@ public class SellDialog extends Group {
                     if (amount != 0) {
                         // Widened to long before adding, so large totals do not wrap as int. A
                         // zero count adds no gold and shows no gold effect.
-                        roomData.userInfo.gold += (long) amount;
+                        roomData.playerData.playTime += (long) amount;
                         Marker listener = roomData.listener;
                         // Gold is credited even without a listener; only the fly animation is
                         // skipped.
@@ -225,8 +225,8 @@ public class SellDialog extends Group {
                             roomData.showToast(LocalizedStrings.getInstance().strings.get("TEXT_THIEU_DECORATE"));
                             break;
                     }
-                    ((RoomStageAdapter) owner).getHud().showScreen(FarmHud.ScreenType.BUY_FOR_SELL, 0.0f, 0.0f);
-                    ((RoomStageAdapter) owner).getHud().storeDialog.refreshItem(sellOrder.slot.kind);
+                    ((RoomStageAdapter) owner).getCamera().showScreen(FarmHud.ScreenType.BUY_FOR_SELL, 0.0f, 0.0f);
+                    ((RoomStageAdapter) owner).getCamera().storeDialog.refreshItem(sellOrder.slot.kind);
                     return;
                 }
             }
@@ -294,29 +294,29 @@ public class SellDialog extends Group {
         SButton sButton = waitButton;
         float x1 = sellButton.getX();
         float y1 = sellButton.getY();
-        LayoutHelper.placeBelow(waitButton, y1, 10.0F, sButton, x1);
+        LayoutHelper.positionButtonBelow(waitButton, y1, 10.0F, sButton, x1);
         SButton sButton2 = declineButton;
         float x2 = sellButton.getX();
         float y2 = waitButton.getY();
-        LayoutHelper.placeBelow(declineButton, y2, 10.0F, sButton2, x2);
+        LayoutHelper.positionButtonBelow(declineButton, y2, 10.0F, sButton2, x2);
         // getY(2) is the top edge in libGDX alignment, so the panel sits 10 above the sell button.
         panel.setPosition(400.0F, sellButton.getY(2) + 10.0F);
         Image image = coinIcon;
         float f1 = panel.getX() + 70.0F;
-        LayoutHelper.placeAbove(panel, 70.0F, image, f1);
+        LayoutHelper.positionAtYOffset(panel, 70.0F, image, f1);
         Image image2 = productIcon;
         // getX(16) is the right edge, so these icons are placed 150 in from the panel's right
         // side.
         float f2 = panel.getX(16) - 150.0f;
-        LayoutHelper.placeAbove(coinIcon, 40.0F, image2, f2);
+        LayoutHelper.positionAtYOffset(coinIcon, 40.0F, image2, f2);
         Image image3 = itemImage;
         float f3 = panel.getX(16) - 150.0f;
-        LayoutHelper.placeUnder(coinIcon, 10.0F, image3, f3);
+        LayoutHelper.positionAtYOffsetMinus(coinIcon, 10.0F, image3, f3);
         SButton sButton3 = closeButton;
         float x = panel.getX(16);
         float centerX = LayoutHelper.computeButtonRatioInverse(closeButton, 2.0F, x);
         float y3 = panel.getY(2);
-        LayoutHelper.placeCenteredOn(closeButton, 2.0F, y3, sButton3, centerX);
+        LayoutHelper.positionButtonScaled(closeButton, 2.0F, y3, sButton3, centerX);
         SpriterActor spriterActor = sprite;
         // Puts the sprite's right edge at x = 200, to the left of the buttons at x = 480.
         spriterActor.setPosition(200.0f - spriterActor.getWidth(), 150.0f);
@@ -330,10 +330,10 @@ public class SellDialog extends Group {
         totalLabel.setPosition(itemImage.getX(16), itemImage.getY());
         Label label = ownedLabel;
         float f4 = panel.getX() + 100.0F;
-        LayoutHelper.placeLabelAbove(panel, 10.0F, label, f4);
+        LayoutHelper.positionLabelAtY(panel, 10.0F, label, f4);
         Image image5 = smallIcon;
         float f5 = ownedLabel.getX(16) + 40.0F;
-        LayoutHelper.placeAbove(panel, 10.0F, image5, f5);
+        LayoutHelper.positionAtYOffset(panel, 10.0F, image5, f5);
         // Child order sets draw order and hit order. The background is added first so every other
         // actor draws over it and gets touches first. The close button is added last so it stays
         // on top.

@@ -2,15 +2,11 @@ package app.ui.layout;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
-
-import d.s.c.s;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.files.FileHandle;
@@ -99,6 +95,11 @@ public class LayoutHelper {
         target.setOrigin(y, image.getWidth() / divisor);
     }
 
+    /** Positions target so its bottom sits offset below image's top edge. */
+    public static void setPositionBelowTop(Image image, float offset, Image target, float container2X) {
+        target.setPosition(container2X, image.getTop() - offset);
+    }
+
     /** Positions target at image.getY() + offset. */
     public static void positionAtYOffset(Image image, float offset, Image target, float container2X) {
         target.setPosition(container2X, image.getY() + offset);
@@ -126,7 +127,7 @@ public class LayoutHelper {
     }
 
     /** Sets button X to image.getX() + offset. */
-    public static void setButtonXFromImage(Image image, float offset, SButton button) {
+    public static void positionButtonFromImage(Image image, float offset, SButton button) {
         button.setX(image.getX() + offset);
     }
 
@@ -201,7 +202,7 @@ public class LayoutHelper {
     }
 
     /** Computes value3 - value / value2 + value4 (integer arithmetic). */
-    public static int computeIntOffset(int value, int value2, int value3, int value4) {
+    public static int regionOffset(int value, int value2, int value3, int value4) {
         // Integer division truncates toward zero and runs before the add and subtract: 20 - 7 / 2
         // + 5 = 22. A zero value2 throws ArithmeticException.
         return value3 - value / value2 + value4;
@@ -297,12 +298,6 @@ public class LayoutHelper {
         return new StringBuilder(n).append(item1).append(item2).append(item3).toString();
     }
 
-    /** Appends entry.r() to builder and returns its text. */
-    public static String appendDescription(s entry, StringBuilder builder) {
-        builder.append(entry.r());
-        return builder.toString();
-    }
-
     /** Computes image.getHeight() / divisor + addend. */
     public static float computeHeightRatio(Image image, float divisor, float addend) {
         return image.getHeight() / divisor + addend;
@@ -315,9 +310,9 @@ public class LayoutHelper {
         return builder.toString();
     }
 
-    /** Appends writer.describe(n) then string and returns the builder's text. */
-    public static String appendDescribed(StatusWriter writer, int n, StringBuilder builder, String item2) {
-        builder.append(writer.describe(n));
+    /** Appends writer.toOffsetText(n) then string and returns the builder's text. */
+    public static String appendIndexedAlt(StatusWriter writer, int n, StringBuilder builder, String item2) {
+        builder.append(writer.toOffsetText(n));
         builder.append(item2);
         return builder.toString();
     }
@@ -337,15 +332,8 @@ public class LayoutHelper {
     }
 
     /** Concatenates string + int + string. */
-    public static String concatStringIntString(String a, int b, String c) {
+    public static String concat(String a, int b, String c) {
         return a + b + c;
-    }
-
-    /** item1 + item2 + item3. */
-    public static String concatFragment(String item1, Fragment item2, String item3) {
-        // Concatenation uses the fragment's toString. A null argument contributes "null" instead
-        // of throwing.
-        return item1 + item2 + item3;
     }
 
     /** item1 + item2. */

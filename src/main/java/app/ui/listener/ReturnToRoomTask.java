@@ -9,7 +9,7 @@ public class ReturnToRoomTask implements Runnable {
     public void run() {
         // The forced camera is cleared before returning to room selection at (0, 0).
         owner.screen.game.isForceCamera = false;
-        owner.screen.getHud().dispatch(FarmHud.ScreenType.SELECT_ROOM, 0.0F, 0.0F);
+        owner.screen.getHud().showScreen(FarmHud.ScreenType.SELECT_ROOM, 0.0F, 0.0F);
     }
 
     public ReturnToRoomTask(ListenerServerAdapter listener) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.farm.MainGame;
 import app.login.GameScreen;
 import app.login.MachineScreen;
+import app.login.controller.GameController;
 import app.model.DataManager;
 import app.model.GameInfos;
 import app.model.GameState;
@@ -16,10 +17,12 @@ import app.ui.drag.TouchTarget;
 import app.ui.popup.ShopPanel;
 import game.core.Skill;
 import game.farm.hud.FarmHud;
-import game.farm.hud.GameAction;
 
-public class RoomStageAdapter implements GameAction {
-    public GameScreen screen;
+/**
+ * The screen's GameAction. It extends the names some panels cast GameAction values to
+ * (GameController, RoomPresenter, Room, FarmPresenter, PanelHost), so those casts hold.
+ */
+public class RoomStageAdapter extends GameController {
     public InputMultiplexer helper;
 
     public RoomStageAdapter(GameScreen screen) {
@@ -47,13 +50,13 @@ public class RoomStageAdapter implements GameAction {
         screen.effectStage.getRoot().addActor(e);
         // On a MachineScreen, camera2 is turned off once the drag actor is in place.
         if (screen instanceof MachineScreen) {
-            ((MachineScreen) screen).camera2.enabled = false;
+            ((MachineScreen) screen).camera2.dragEnabled = false;
         }
     }
 
     @Override
     public DataManager getRoomData() {
-        return screen.game.dataManager;
+        return screen.game.marketController;
     }
 
     @Override

@@ -17,11 +17,11 @@ public class ViewHelper {
     }
 
     public com.badlogic.gdx.graphics.OrthographicCamera getViewport() {
-        return screen.getViewCamera();
+        return screen.getCamera();
     }
 
     public DataManager getPlanData() {
-        return screen.game.dataManager;
+        return screen.game.marketController;
     }
 
     public GameInfos getSpecialData() {
@@ -77,6 +77,6 @@ public class ViewHelper {
         // The shared viewBounds is reused so no new object is made per call.
         viewBounds.set(x, y, width, height);
 
-        return screen.camera.overlaps(viewBounds);
+        return screen.viewBounds.overlaps(viewBounds);
     }
 }

@@ -54,7 +54,7 @@ public class PagedItemPanel extends BasePanel {
 						
 						((RoomStageAdapter) game).screen.overlayLayer.bottomLayer.addActor(target);
 						if (((RoomStageAdapter) game).screen instanceof FarmScreen) {
-							((FarmScreen) ((RoomStageAdapter) game).screen).cameraController.enabled = false;
+							((FarmScreen) ((RoomStageAdapter) game).screen).cameraController.dragEnabled = false;
 						}
 						
 						// This is the outer panel's hide(), which also removes every slot, this

@@ -52,7 +52,7 @@ public class RewardTabDialog extends BasePanel {
 						((RoomStageAdapter)owner).screen.world.toolLayer.addActor(harvestAction); // Add to the stage or group rendering
 						// Camera panning is turned off only when the screen is a FarmScreen.
 						if (((RoomStageAdapter)owner).screen instanceof FarmScreen)
-							((FarmScreen)((RoomStageAdapter)owner).screen).cameraController.panEnabled = false;
+							((FarmScreen)((RoomStageAdapter)owner).screen).cameraController.dragEnabled = false;
 					}
 					else 
 						if (selection.timer != null) {
@@ -68,7 +68,7 @@ public class RewardTabDialog extends BasePanel {
 							screen.currentTool = collectAction;
 							((RoomStageAdapter)owner).screen.world.toolLayer.addActor(collectAction); // Add to the stage or group rendering
 							if (((RoomStageAdapter)owner).screen instanceof FarmScreen)
-								((FarmScreen)((RoomStageAdapter)owner).screen).cameraController.panEnabled = false;								}
+								((FarmScreen)((RoomStageAdapter)owner).screen).cameraController.dragEnabled = false;								}
 				}
 				// The dialog hides after every drag, even when no tool was created.
 				RewardTabDialog.this.setVisible(false);

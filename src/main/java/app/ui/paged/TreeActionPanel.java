@@ -81,7 +81,7 @@ public class TreeActionPanel extends BasePanel {
 
                 /**Nông trại có phân, không cần mua nữa*/
                 if ((((RoomStageAdapter) game).getMainState().seeds.items.size()) > 0) {
-                    ((RoomStageAdapter) game).getCamera().openAt(FarmHud.ScreenType.FERTILIZER_TREE, getParent().getX() + buttonOffsetX, getParent().getY() + buttonOffsetY);
+                    ((RoomStageAdapter) game).getCamera().showScreen(FarmHud.ScreenType.FERTILIZER_TREE, getParent().getX() + buttonOffsetX, getParent().getY() + buttonOffsetY);
 
                     // In this state the betDialog is placed relative to upgradePanel and raised
                     // above harvestPanel. It then loops: it moves (70, -100) over 1.5 s, waits 1 s
@@ -108,7 +108,7 @@ public class TreeActionPanel extends BasePanel {
                     // and shop 3. NOTHING opens only shop 3, and any other state does nothing.
                     if (((RoomStageAdapter) game).screen.game.state == MainGame.MainState.HD_BON_PHAN) {
                         System.out.println("TimeTreeGroup.precessClicked mua ph\u00e2n \u1ea9n tay v\u00e0 TIME");
-                        ((RoomStageAdapter) game).getCamera().openTool(FarmHud.ScreenType.TIME_TREE);
+                        ((RoomStageAdapter) game).getCamera().openScreen(FarmHud.ScreenType.TIME_TREE);
                         ((RoomStageAdapter) game).screen.toolsMenu.showUpgradeTool(1);
 
                         ((FarmScreen) ((RoomStageAdapter) game).screen.game.screenManager.currentScreen)
@@ -161,7 +161,7 @@ public class TreeActionPanel extends BasePanel {
             // This runs on every act while the time stays at or below zero and the panel is
             // visible, not just once.
             if (treeData.seconds <= 0) {
-                ((RoomStageAdapter) game).getCamera().openAt(FarmHud.ScreenType.HARVEST_TREE, posX + -60, posY - 50);
+                ((RoomStageAdapter) game).getCamera().showScreen(FarmHud.ScreenType.HARVEST_TREE, posX + -60, posY - 50);
             }
         }
     }

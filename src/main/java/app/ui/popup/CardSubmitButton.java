@@ -37,11 +37,11 @@ public class CardSubmitButton extends SButton {
                 && form.codeField.getText().toString().length() <= 15) {
             if (form.serialField.getText().toString().trim().equals("")) {
                 MainGame game = ((RoomStageAdapter) form.presenter).screen.game;
-                InfoDialog infoDialog = game.infoDialog;
+                InfoDialog infoDialog = game.toastDialog;
                 if (infoDialog != null) {
-                    infoDialog.show(game.stage, "Bạn hãy nhập vào số Serial");
+                    infoDialog.show(game.topLayer, "Bạn hãy nhập vào số Serial");
                 }
-                game.loading = false;
+                game.isProcessing = false;
             } else {
                 String tempStr = ((RoomStageAdapter) form.presenter).getMainState().accountName;
                 int networkId = form.networkBox.getSelectedIndex();
@@ -60,22 +60,22 @@ public class CardSubmitButton extends SButton {
                 }
                 NetworkClient.getInstance().sendPacket(pkt);
                 MainGame game = ((RoomStageAdapter) form.presenter).screen.game;
-                InfoDialog infoDialog = game.infoDialog;
+                InfoDialog infoDialog = game.toastDialog;
                 if (infoDialog != null) {
-                    infoDialog.show(game.stage, "Hệ thống đang xử lý!");
+                    infoDialog.show(game.topLayer, "Hệ thống đang xử lý!");
                 }
-                game.loading = false;
+                game.isProcessing = false;
                 // "Processing" is shown as soon as the packet is sent, whatever the server later
                 // answers. Only then is the form closed.
                 form.onTouchBg();
             }
         } else {
             MainGame game = ((RoomStageAdapter) form.presenter).screen.game;
-            InfoDialog infoDialog = game.infoDialog;
+            InfoDialog infoDialog = game.toastDialog;
             if (infoDialog != null) {
-                infoDialog.show(game.stage, "Mã số thẻ không hợp lệ!");
+                infoDialog.show(game.topLayer, "Mã số thẻ không hợp lệ!");
             }
-            game.loading = false;
+            game.isProcessing = false;
         }
     }
 }

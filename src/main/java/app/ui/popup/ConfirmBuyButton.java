@@ -39,24 +39,24 @@ public class ConfirmBuyButton extends SButton {
 				.screen.game.confirmDialog
 				.show(
 						((FarmPresenter) owner.presenter)
-								.screen.game.hudStage,
+								.screen.game.dialogLayer,
 						"Nhắn tin để nạp "
 								+ NumberFormatter.format(((FarmPresenter) owner.presenter)
-								.getTopUpData().smsPacks
+								.getRoomState().smsPacks
 								.get(itemIndex).diamonds)
 								+ " kim cương (phí "
 								+ NumberFormatter.format(((FarmPresenter) owner.presenter)
-								.getTopUpData().smsPacks
+								.getRoomState().smsPacks
 								.get(itemIndex).price)
 								+ " VNĐ)?",
 						new Runnable() {
 							@Override
 							public void run() {
 								((AndroidLauncher) ((FarmPresenter) owner.presenter)
-										.screen.game.launcher)
+										.screen.game.game)
 										.sendSms(
 												((FarmPresenter) owner.presenter)
-														.getTopUpData().smsPacks
+														.getRoomState().smsPacks
 														.get(itemIndex).syntax
 														+ " "
 														+ ((FarmPresenter) owner.presenter)
@@ -64,7 +64,7 @@ public class ConfirmBuyButton extends SButton {
 														+ " "
 														+ GameConfig.buildVersion,
 												((FarmPresenter) owner.presenter)
-														.getTopUpData().smsPacks
+														.getRoomState().smsPacks
 														.get(itemIndex).shortCode
 														+ "");
 								owner.onTouchBg();

@@ -15,7 +15,7 @@ import app.network.Packet;
 import app.resources.GameAssets;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
-import game.farm.hud.ScreenType;
+import game.farm.hud.FarmHud.ScreenType;
 import app.ui.paged.BasePanel;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class DecorateGroup extends BasePanel {
                             // free slot is required.
                             if (((RoomStageAdapter) game).getRoomData().lacksFreeSlots(1))
                                 return;
-                            ((RoomStageAdapter)game).getCamera().show(ScreenType.DECORATE_OPT);
+                            ((RoomStageAdapter)game).getCamera().openScreen(ScreenType.DECORATE_OPT);
                             ((RoomStageAdapter)game).getMainState().mainView.addItem(selectedDecorate.item.itemId, 1);
 
                             // take the decoration's actor off the scene
@@ -107,9 +107,9 @@ public class DecorateGroup extends BasePanel {
                             // cloud and in the same slot.
                             ProductActor productActor = new ProductActor(entities.farmScreen, entities.getCloud(selectedDecorate.group).index, selectedDecorate.slot);
                             byte slot = selectedDecorate.slot;
-                            // For slot 2 this gives 2 * 95 + 258 = 448, plus DECOR_OFFSET_X[2].
-                            float x = slot * 95 + 258 + LevelData.DECOR_OFFSET_X[slot];
-                            float y = LevelData.DECOR_OFFSET_Y[slot];
+                            // For slot 2 this gives 2 * 95 + 258 = 448, plus mapDes6[2].
+                            float x = slot * 95 + 258 + LevelData.mapDes6[slot];
+                            float y = LevelData.mapDes7[slot];
                             productActor.setPosition(x, entities.getCloud(selectedDecorate.group).getY() + y);
                             entities.productActors.add(productActor);
                             entities.farmScreen.view.map.decorLayer.addActor(productActor);

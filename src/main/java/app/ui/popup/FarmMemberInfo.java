@@ -88,9 +88,9 @@ public class FarmMemberInfo extends BasePanel {
         // In an editing room the displayed state decides the gender; otherwise the current player
         // does. mode 1 means male.
         if (roomStageAdapter.isEditingRoom()) {
-            isMen = ((RoomStageAdapter) action).getMainState().mode == 1;
+            isMen = ((RoomStageAdapter) action).getMainState().gender == 1;
         } else {
-            isMen = roomStageAdapter.screen.game.currentPlayer.mode == 1;
+            isMen = roomStageAdapter.screen.game.buyList.gender == 1;
         }
         characterActor = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack, roomStageAdapter.screen.spriterResources.drawer, 0.7f);
         // The male actor is always built first and then replaced when the player is not male.
@@ -102,8 +102,8 @@ public class FarmMemberInfo extends BasePanel {
             spriteAnimator.setOutfit(((RoomStageAdapter) action).getMainState().hudInfo.outfit);
             spriteAnimator.setAccessory(((RoomStageAdapter) action).getMainState().hudInfo.accessory);
         } else {
-            spriteAnimator.setOutfit(roomStageAdapter.screen.game.currentPlayer.hudInfo.outfit);
-            spriteAnimator.setAccessory(roomStageAdapter.screen.game.currentPlayer.hudInfo.accessory);
+            spriteAnimator.setOutfit(roomStageAdapter.screen.game.buyList.hudInfo.outfit);
+            spriteAnimator.setAccessory(roomStageAdapter.screen.game.buyList.hudInfo.accessory);
         }
         // Avatar loading errors are printed and swallowed so the panel still builds. With no
         // playerName, mode 1 picks avatarTextures[1].
@@ -112,14 +112,14 @@ public class FarmMemberInfo extends BasePanel {
                 if (((RoomStageAdapter) action).getMainState().playerName != null && ((RoomStageAdapter) action).getMainState().playerName.length() > 0) {
                     new AvatarLoader(avatar, "https://graph.facebook.com/" + ((RoomStageAdapter) action).getMainState().playerName + "/picture?type=square");
                 }
-                else if (((RoomStageAdapter) action).getMainState().mode == 1) {
+                else if (((RoomStageAdapter) action).getMainState().gender == 1) {
                     avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().avatarTextures[1])));
                 }
             }else {
-                if (roomStageAdapter.screen.game.currentPlayer.playerName != null && roomStageAdapter.screen.game.currentPlayer.playerName.length() > 0) {
-                    new AvatarLoader(avatar, "https://graph.facebook.com/" + roomStageAdapter.screen.game.currentPlayer.playerName + "/picture?type=square");
+                if (roomStageAdapter.screen.game.buyList.playerName != null && roomStageAdapter.screen.game.buyList.playerName.length() > 0) {
+                    new AvatarLoader(avatar, "https://graph.facebook.com/" + roomStageAdapter.screen.game.buyList.playerName + "/picture?type=square");
                 }
-                else if (roomStageAdapter.screen.game.currentPlayer.mode == 1) {
+                else if (roomStageAdapter.screen.game.buyList.gender == 1) {
                     avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().avatarTextures[1])));
                 }
             }
@@ -335,7 +335,7 @@ public class FarmMemberInfo extends BasePanel {
         setUserInfo(state.playerTag, state.level);
         setProgress(state.money, (int) LevelData.getInstance().getExpAt(state.displayMoney + 1), (int) LevelData.getInstance().getExpAt(state.displayMoney));
 
-        loadAvatar(state.playerName, state.mode);
+        loadAvatar(state.playerName, state.gender);
     }
 
 }

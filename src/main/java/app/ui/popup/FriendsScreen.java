@@ -95,7 +95,7 @@ public class FriendsScreen extends Group {
             public void precessClicked() {
                 // The casts assume the controller is a RoomStageAdapter and the platform an
                 // AndroidLauncher. Anything else throws ClassCastException.
-                AndroidLauncher res = (AndroidLauncher) ((RoomStageAdapter) controller).screen.game.platform;
+                AndroidLauncher res = (AndroidLauncher) ((RoomStageAdapter) controller).screen.game.game;
                 ArrayList<String> toUser = new ArrayList<>();
 
                 // The dialog opens only when the SDK can show it, but the other two buttons are

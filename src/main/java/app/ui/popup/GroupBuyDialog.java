@@ -131,7 +131,7 @@ public class GroupBuyDialog extends Group {
                 if(isMachineMode){
                     if(((RoomStageAdapter)screen).screen.game.screenManager.state != state){
                         ((RoomStageAdapter)screen).screen.game.state = MainGame.MainState.DON_HANG_THIEU_TP;
-                        ((RoomStageAdapter) screen).getCamera().hideAll();
+                        ((RoomStageAdapter) screen).getCamera().hideAllPanels();
                         ((RoomStageAdapter)screen).screen.game.screenManager.setState(state);
                     }
                 }else
@@ -145,7 +145,7 @@ public class GroupBuyDialog extends Group {
                 ScreenManager.ScreenState state = ScreenManager.ScreenState.FarmScreen;
                 if (isBuyMode) {
                     if(((RoomStageAdapter)screen).screen.game.screenManager.state != state){
-                        ((RoomStageAdapter) screen).getCamera().hideAll();
+                        ((RoomStageAdapter) screen).getCamera().hideAllPanels();
                         ((RoomStageAdapter)screen).screen.game.screenManager.setState(state);
                     }
                     return;
@@ -163,7 +163,7 @@ public class GroupBuyDialog extends Group {
                     }
 
                     if(slot!=-1){
-                        ((RoomStageAdapter) screen).getCamera().show(FarmHud.ScreenType.MACHINE_PRODUCT);
+                        ((RoomStageAdapter) screen).getCamera().openScreen(FarmHud.ScreenType.MACHINE_PRODUCT);
                         final byte eventSlot=slot;
                         ((MachineScreen)((RoomStageAdapter)screen).screen.game.screenManager.currentScreen).moveToMachine(slot, new MoveCallback() {
                         });

@@ -106,7 +106,7 @@ public class GroupShop2 extends Group {
         // Keeps the tutorial hand above the newly added cells.
         arrowImage.toFront();
         // Only during the sell tutorial is the order icon's z-index raised.
-        if (((Room) gameAction).screen.game.tutorialStep == MainGame.TutorialStep.HD_SELL) {
+        if (((Room) gameAction).screen.game.state == MainGame.MainState.HD_SELL) {
             ((Room) gameAction).getCamera().orderIcon.setZIndex(14);
         }
     }
@@ -140,7 +140,7 @@ public class GroupShop2 extends Group {
      */
     public void loadOrders() {
         ArrayList<BuildingRequirements> orders = new ArrayList<>();
-        List<Lease> orderTableList = ((Room) gameAction).getPlayerData().orders;
+        List<Lease> orderTableList = ((Room) gameAction).getMainState().orders;
 
         for (int i = 0; i < orderTableList.size(); i++) {
             BuildingRequirements buildingRequirements = new BuildingRequirements(
@@ -157,35 +157,35 @@ public class GroupShop2 extends Group {
                 switch (orderKind) {
                     case 0:
                         iconPath = GameAssets.getInstance().gardenPlots[slot.tier];
-                        Material material = ((Room) gameAction).getPlayerData().materialInventory.getMaterial(slot.tier);
+                        Material material = ((Room) gameAction).getMainState().materialInventory.getMaterial(slot.tier);
                         if (material != null) {
                             amount = material.count;
                         }
                         break;
                     case 1:
                         iconPath = GameAssets.getInstance().tpImages[slot.tier];
-                        Bonus bonus = ((Room) gameAction).getPlayerData().bonusInventory.getBonus(slot.tier);
+                        Bonus bonus = ((Room) gameAction).getMainState().bonusInventory.getBonus(slot.tier);
                         if (bonus != null) {
                             amount = bonus.amount;
                         }
                         break;
                     case 2:
                         iconPath = GameAssets.getInstance().chauImages[slot.tier];
-                        Supply supply = ((Room) gameAction).getPlayerData().itemInventory.getSupply(slot.tier);
+                        Supply supply = ((Room) gameAction).getMainState().itemInventory.getSupply(slot.tier);
                         if (supply != null) {
                             amount = supply.amount;
                         }
                         break;
                     case 3:
                         iconPath = GameAssets.getInstance().wormImages[slot.tier];
-                        Perk perk = ((Room) gameAction).getPlayerData().itemInventory.getPerk(slot.tier);
+                        Perk perk = ((Room) gameAction).getMainState().itemInventory.getPerk(slot.tier);
                         if (perk != null) {
                             amount = perk.amount;
                         }
                         break;
                     case 4:
                         iconPath = GameAssets.getInstance().insects[slot.tier];
-                        Currency currency = ((Room) gameAction).getPlayerData().itemInventory.getCurrency(slot.tier);
+                        Currency currency = ((Room) gameAction).getMainState().itemInventory.getCurrency(slot.tier);
                         if (currency != null) {
                             amount = currency.count;
                         }
@@ -206,7 +206,7 @@ public class GroupShop2 extends Group {
             orders.add(buildingRequirements);
         }
 
-        MainGame.TutorialStep x = MainGame.TutorialStep.HD_SELL;
+        MainGame.MainState x = MainGame.MainState.HD_SELL;
         // x1 to x3 are row heights taken from the three slot icons, 7 above each. y1 to y3 are
         // columns 115 apart, so with y1 = 200 the columns sit at 200, 315 and 430. setPosition
         // receives them as (column, row).
@@ -235,7 +235,7 @@ public class GroupShop2 extends Group {
                     orderId = 0;
 
                     orderCell.setPosition(y1, x1);
-                    if (((Room) gameAction).screen.game.tutorialStep == x) {
+                    if (((Room) gameAction).screen.game.state == x) {
                         arrowImage.setVisible(true);
                         arrowImage.setPosition(y1 + 50, x1 - 90);
                         System.out.println("GroupShop.createPaneShop 11");
@@ -268,7 +268,7 @@ public class GroupShop2 extends Group {
                     break;
             }
             // while the sell tutorial runs only the first order is shown
-            if (((Room) gameAction).screen.game.tutorialStep == x) {
+            if (((Room) gameAction).screen.game.state == x) {
 
                 // A cell that is not added still goes into orderCells, so the glow and selection
                 // code can reach it.
@@ -418,7 +418,7 @@ public class GroupShop2 extends Group {
             @Override
             public void precessClicked() {
                 // The close button does nothing during the sell tutorial.
-                if (((Room) gameAction).screen.game.tutorialStep != MainGame.TutorialStep.HD_SELL) {
+                if (((Room) gameAction).screen.game.state != MainGame.MainState.HD_SELL) {
                     onTouchBg();
                 }
             }
@@ -445,10 +445,10 @@ public class GroupShop2 extends Group {
             public void precessClicked() {
                 // Cancelling is blocked in the sell tutorial and sent only when no tutorial step
                 // is active.
-                if (((Room) gameAction).screen.game.tutorialStep == MainGame.TutorialStep.HD_SELL) {
+                if (((Room) gameAction).screen.game.state == MainGame.MainState.HD_SELL) {
                     return;
                 }
-                if (((Room) gameAction).screen.game.tutorialStep == MainGame.TutorialStep.NOTHING) {
+                if (((Room) gameAction).screen.game.state == MainGame.MainState.NOTHING) {
                     byte pos = selectedPos;
                     // Packet 38 carries the selected position as a single byte.
                     Packet pk = new Packet((byte) 38);
@@ -478,7 +478,7 @@ public class GroupShop2 extends Group {
 
                 DataManager dataManager = ((Room) gameAction).getRoomData();
                 byte posSelect = selectedPos;
-                Lease lease = dataManager.playerData.getLease(posSelect);
+                Lease lease = dataManager.playerData.findLease(posSelect);
 
                 // err stays 1 only if every checked slot is covered. Each kind gets its own
                 // negative code: material -1, bonus -2, perk -3, currency -4. Kind 2 slots are not
@@ -558,11 +558,11 @@ public class GroupShop2 extends Group {
                             deliverButton.setDisabled(true);
                         }
                         onTouchBg();
-                        if (((Room) gameAction).screen.game.tutorialStep == MainGame.TutorialStep.HD_SELL) {
+                        if (((Room) gameAction).screen.game.state == MainGame.MainState.HD_SELL) {
                             arrowImage.setVisible(false);
                             MainGame mainState = ((Room) gameAction).screen.game;
-                            mainState.tutorialStep = MainGame.TutorialStep.HD_WAIT_SELL;
-                            mainState.tutorialPanel.setStep(mainState.tutorialStep);
+                            mainState.state = MainGame.MainState.HD_WAIT_SELL;
+                            mainState.tutorialPanel.setStep(mainState.state);
                             mainState.playSellSequence(posSelect);
                         } else {
                             SendData.sendByteOnly(posSelect);
@@ -627,7 +627,7 @@ public class GroupShop2 extends Group {
                 } else {
                     // The order whose owner matches the selected position has its slotIndex
                     // zeroed, then the whole list is rebuilt so the cells reflect it.
-                    List<Lease> orders = ((Room) gameAction).getPlayerData().orders;
+                    List<Lease> orders = ((Room) gameAction).getMainState().orders;
                     for (Lease order : orders) {
                         if (order.owner == selectedPos) {
                             order.slotIndex = 0;
@@ -879,7 +879,7 @@ public class GroupShop2 extends Group {
                 updateInfo(data.layer, data.sizeZ, data.sizeY, data.sizeX, data.building);
 
                 // during the sell tutorial move the hand to the deliver button
-                if (((Room) gameAction).screen.game.tutorialStep == MainGame.TutorialStep.HD_SELL) {
+                if (((Room) gameAction).screen.game.state == MainGame.MainState.HD_SELL) {
                     Timeline sequence = Timeline.createSequence();
                     Tween moveTo = Tween.to(arrowImage, 1, 1.0f);
 
@@ -887,7 +887,7 @@ public class GroupShop2 extends Group {
                     moveTo.ease(Quad.INOUT);
                     sequence.push(moveTo);
 
-                    sequence.start(((Room) gameAction).screen.game.tweenManager);
+                    sequence.start(((Room) gameAction).screen.game.stageHelper);
                 }
             }
         };

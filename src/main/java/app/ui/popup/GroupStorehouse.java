@@ -124,7 +124,7 @@ public class GroupStorehouse extends Group {
 
         sideImage = new Image(GameAssets.getInstance().totalBgTexture);
         sideImage.setWidth(173);
-        progressFill = new Image(GameAssets.getInstance().loadedTexture2);
+        progressFill = new Image(GameAssets.getInstance().loadedTexture1);
 
         background = new Image(UiSkin.getInstance().dialogBkg);
         // Keeps the dialog background's RGB and sets alpha to 0.4, so the scene behind shows
@@ -156,7 +156,7 @@ public class GroupStorehouse extends Group {
                 // setTab disables the button of the selected tab. A disabled state therefore marks
                 // which store the upgrade applies to.
                 if (nongSanButton.getdisable()) {
-                    Inventory inventory = ((RoomStageAdapter)action).getUserData().cropStore;
+                    Inventory inventory = ((RoomStageAdapter)action).getMainState().cropStore;
                     SceneDef farmInfo = ((RoomStageAdapter) action).getRoomState().cropStoreInfo;
                     // The upgrade is a two-step action. If the grid is visible, this click only
                     // shows the prompt and hides the grid. The next click, with the grid hidden,
@@ -190,7 +190,7 @@ public class GroupStorehouse extends Group {
                             updateCapacity(inventory.totalCount(),
                                     farmInfo.getCapacity((inventory.kind)));
 
-                            ((RoomStageAdapter)action).getFarmView().storeButton.refresh();
+                            ((RoomStageAdapter)action).getInventory().storeButton.refresh();
                             SoundPlayer.getInstance();
                             SoundPlayer.playLoseSound();
                             // Showing the grid again resets the two-step state, so the next
@@ -202,7 +202,7 @@ public class GroupStorehouse extends Group {
 
                 if (thanhPhamButton.getdisable()) {
 
-                    Wallet kho = ((RoomStageAdapter)action).getUserData().goodsStore;
+                    Wallet kho = ((RoomStageAdapter)action).getMainState().goodsStore;
                     ServerDef info = ((RoomStageAdapter) action).getRoomState().goodsStoreInfo;
                     if (scrollPane.isVisible()) {
                         messageLabel
@@ -228,14 +228,14 @@ public class GroupStorehouse extends Group {
                                     info.getCapacity((kho.kind)));
 
                             toggleUpgradePanel(false);
-                            ((RoomStageAdapter)action).getFarmView().storeButton.refresh();
+                            ((RoomStageAdapter)action).getInventory().storeButton.refresh();
                             SoundPlayer.getInstance();
                             SoundPlayer.playLoseSound();
                         }
                     }
                 }
                 if (vatDungButton.getdisable()) {
-                    Storage kho = ((RoomStageAdapter)action).getUserData().itemStore;
+                    Storage kho = ((RoomStageAdapter)action).getMainState().itemStore;
                     ZoneDef info = ((RoomStageAdapter) action).getRoomState().itemStoreInfo;
                     if (scrollPane.isVisible()) {
                         messageLabel
@@ -258,7 +258,7 @@ public class GroupStorehouse extends Group {
                                 (byte) 2,
                                 info.basePrice + info.pricePerLevel * (kho.kind + 1))) {
 
-                            ((RoomStageAdapter)action).getFarmView().storeButton.refresh();
+                            ((RoomStageAdapter)action).getInventory().storeButton.refresh();
                             SoundPlayer.getInstance();
                             SoundPlayer.playLoseSound();
                             updateCapacity(kho.total,
@@ -277,8 +277,8 @@ public class GroupStorehouse extends Group {
         addActor(detailPanel = new RewardPopup());
         detailPanel.setVisible(false);
         // Starts on the crop store lists to match the initial tab value NONG_SAN.
-        listItems = ((RoomStageAdapter)action).getUserData().cropStore.stacks;
-        listExtras = ((RoomStageAdapter)action).getUserData().cropStore.effects;
+        listItems = ((RoomStageAdapter)action).getMainState().cropStore.stacks;
+        listExtras = ((RoomStageAdapter)action).getMainState().cropStore.effects;
         items = new ArrayList<TradeItem>();
         titleLabel = new Label("Kho Nông Sản", UiSkin.getInstance().titleStyle);
         titleLabel.setWidth(250);
@@ -307,7 +307,7 @@ public class GroupStorehouse extends Group {
 
             @Override
             public void precessClicked() {
-                Inventory info = ((RoomStageAdapter)action).getUserData().cropStore;
+                Inventory info = ((RoomStageAdapter)action).getMainState().cropStore;
                 SceneDef farmInfo = ((RoomStageAdapter) action).getRoomState().cropStoreInfo;
                 listItems = info.stacks;
                 listExtras = info.effects;
@@ -371,9 +371,9 @@ public class GroupStorehouse extends Group {
 
             @Override
             public void precessClicked() {
-                Wallet kho = ((RoomStageAdapter)action).getUserData().goodsStore;
+                Wallet kho = ((RoomStageAdapter)action).getMainState().goodsStore;
                 ServerDef thanhPhamTypeInfo = ((RoomStageAdapter) action).getRoomState().goodsStoreInfo;
-                finishedGoods = ((RoomStageAdapter)action).getUserData().goodsStore.bonuses;
+                finishedGoods = ((RoomStageAdapter)action).getMainState().goodsStore.bonuses;
                 items.clear();
                 if (thanhPhamTypeInfo != null)
                     titleLabel.setText(thanhPhamTypeInfo.name);
@@ -415,7 +415,7 @@ public class GroupStorehouse extends Group {
 
             @Override
             public void precessClicked() {
-                Storage kho = ((RoomStageAdapter)action).getUserData().itemStore;
+                Storage kho = ((RoomStageAdapter)action).getMainState().itemStore;
                 ZoneDef vatDungTypeInfo = ((RoomStageAdapter) action).getRoomState().itemStoreInfo;
                 if (vatDungTypeInfo == null)
                     System.out.println("khoVatDungInfo = nul" + kho.kind);
@@ -465,7 +465,7 @@ public class GroupStorehouse extends Group {
                                 "" + kho.filterEntries(type).size(), cropSlots.get(0).power, 0,
                                 shelves.get(i).name, 0);
 
-                        data.icon = GameAssets.getInstance().shelfImages[type];
+                        data.icon = GameAssets.getInstance().warehouseBirds[type];
                         items.add(data);
                     }
 
@@ -480,7 +480,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             khachTypeInfo.name, 0);
 
-                    data.icon = GameAssets.getInstance().customerImages[type];
+                    data.icon = GameAssets.getInstance().wormImages[type];
                     items.add(data);
                 }
 
@@ -493,7 +493,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             khachTypeInfo.name, 0);
 
-                    data.icon = GameAssets.getInstance().decorImages[type];
+                    data.icon = GameAssets.getInstance().decoImages[type];
                     items.add(data);
                 }
 
@@ -506,7 +506,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             cropInfo.name, 0);
 
-                    data.icon = GameAssets.getInstance().plantImages[type];
+                    data.icon = GameAssets.getInstance().insects[type];
                     items.add(data);
                 }
 
@@ -544,7 +544,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             net.name, 0);
 
-                    data.icon = GameAssets.getInstance().netImages[type];
+                    data.icon = GameAssets.getInstance().racketImages[type];
                     items.add(data);
                 }
 
@@ -566,7 +566,7 @@ public class GroupStorehouse extends Group {
                 // The tab switches before the null check. If the event store is missing, the
                 // buttons change but the grid keeps its previous cells.
                 setTab(Tab.EVENT);
-                AccountHolder khoGiftEventItem = ((RoomStageAdapter)action).getUserData().giftEventStore;
+                AccountHolder khoGiftEventItem = ((RoomStageAdapter)action).getMainState().giftEventStore;
                 Alias eventHeroInfor = ((RoomStageAdapter) action).getRoomState().eventStoreInfo;
                 if (khoGiftEventItem == null) {
                     System.out.println("GroupStorehouse.precessClicked khoGiftEventItem == null");
@@ -602,15 +602,15 @@ public class GroupStorehouse extends Group {
             public void precessClicked() {
                 // Resets the preview avatar to the worn outfit, dropping any earlier previewed
                 // piece.
-                avatar.applyState(((RoomStageAdapter) GroupStorehouse.this.action).getUserData().outfit);
+                avatar.applyState(((RoomStageAdapter) GroupStorehouse.this.action).getMainState().outfit);
                 setTab(Tab.AO_QUAN);
-                updateCapacity(((RoomStageAdapter)action).getUserData().clothesStore.clothes
-                        .size(), ((RoomStageAdapter)action).getUserData().clothesStore.clothes
+                updateCapacity(((RoomStageAdapter)action).getMainState().clothesStore.clothes
+                        .size(), ((RoomStageAdapter)action).getMainState().clothesStore.clothes
                         .size());
                 Title info = ((RoomStageAdapter) action).getRoomState().clothesStoreInfo;
                 titleLabel.setText(info.name);
 
-                List<Dimensions> clothesInWarehouses = ((RoomStageAdapter)action).getUserData().clothesStore.clothes;
+                List<Dimensions> clothesInWarehouses = ((RoomStageAdapter)action).getMainState().clothesStore.clothes;
 
                 // This must come after setTab, which shows spriterActor and hides emptyLabel.
                 // Otherwise setTab would undo it.
@@ -639,42 +639,42 @@ public class GroupStorehouse extends Group {
                             case 0: {// hat
                                 // gender 1 picks the male arrays and anything else the female
                                 // ones. Column 1 maps to index 0.
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().hatsMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().hatsFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().tocAnimsPlayer[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().tocAnimsWindmill[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
                             break _LOOP;
                             case 1: {// ao
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().shirtsMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().shirtsFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().aoAnims[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().aoAnimsWindmill[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
                             break _LOOP;
                             case 2: {// quan
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().pantsMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().pantsFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().quanAnimsPlayer[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().quanAnimsWindmill[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
                             break _LOOP;
                             case 3: {// giay
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().shoesMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().shoesFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().shoeAnims[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().shoeAnimsAlt[clothesInWarehouses
                                         .get(i).column - 1];
 
                             }
                             ;
                             break _LOOP;
                             case 4: {
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().accessoriesMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().accessoriesFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().matAnims[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().matAnimsAlt[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
@@ -683,10 +683,10 @@ public class GroupStorehouse extends Group {
                                 // Set ids start above 100. Column 101 maps to index 0; anything at
                                 // or below 100 is logged and left without an icon.
                                 if (clothesInWarehouses.get(i).column > 100) {
-                                    data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                            .getInstance().setsMale[clothesInWarehouses
+                                    data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                            .getInstance().tetGsAnims[clothesInWarehouses
                                             .get(i).column - 101]
-                                            : GameAssets.getInstance().setsFemale[clothesInWarehouses
+                                            : GameAssets.getInstance().tetAnims[clothesInWarehouses
                                             .get(i).column - 101];
                                 } else {
                                     System.out.println("GroupStorehouse.precessClicked bộ DB clothesInWarehouses.get(i).getType() < 100 type = "
@@ -697,9 +697,9 @@ public class GroupStorehouse extends Group {
                             break _LOOP;
                             case 6: {
                                 // Only male users get an icon in this slot.
-                                if (((RoomStageAdapter) action).getUserData().gender == 1)
+                                if (((RoomStageAdapter) action).getMainState().gender == 1)
                                     data.icon = GameAssets
-                                            .getInstance().extrasMale[clothesInWarehouses.get(i).column - 1];
+                                            .getInstance().kinhNamAnims[clothesInWarehouses.get(i).column - 1];
                             }
                             break _LOOP;
                         }
@@ -844,34 +844,34 @@ public class GroupStorehouse extends Group {
         eventButton.setVisible(false);
 
         // The event tab is reachable only when eventType is 5.
-        if (((RoomStageAdapter)action).getUserData().eventType == 5)
+        if (((RoomStageAdapter)action).getMainState().eventType == 5)
             eventButton.setVisible(true);
 
         boolean male;
         // The owner's gender comes from user data and a visitor's from friendData. The outfit
         // applied below is always read from getUserData().
-        if (((RoomStageAdapter)action).isOwner()) {
-            male = ((RoomStageAdapter)action).getUserData().gender == 1 ? true : false;
+        if (((RoomStageAdapter)action).isEditingRoom()) {
+            male = ((RoomStageAdapter)action).getMainState().gender == 1 ? true : false;
         } else {
-            male = ((RoomStageAdapter)action).screen.game.friendData.gender == 1 ? true
+            male = ((RoomStageAdapter)action).screen.game.buyList.gender == 1 ? true
                     : false;
         }
         // The male actor is always built first and replaced when the figure is female.
-        spriterActor = new SpriterActor(GameAssets.getInstance().maleSpriterData, GameAssets.getInstance().maleAtlas,
+        spriterActor = new SpriterActor(GameAssets.getInstance().boyScml, GameAssets.getInstance().playerMenPack,
                 ((RoomStageAdapter)action).screen.renderer.batch, 0.7f);
-        spriterActor.getPlayer().setEntity(GameAssets.getInstance().maleSpriterData.state.getEntity(0));
+        spriterActor.getPlayer().setEntity(GameAssets.getInstance().boyScml.state.getEntity(0));
 
         if (!male) {
-            spriterActor = new SpriterActor(GameAssets.getInstance().femaleSpriterData, GameAssets.getInstance().femaleAtlas,
+            spriterActor = new SpriterActor(GameAssets.getInstance().girlScml, GameAssets.getInstance().playerAtlas,
                     ((RoomStageAdapter)action).screen.renderer.batch, 0.7f);
-            spriterActor.getPlayer().setEntity(GameAssets.getInstance().femaleSpriterData.state.getEntity(0));
+            spriterActor.getPlayer().setEntity(GameAssets.getInstance().girlScml.state.getEntity(0));
         }
         Player player = spriterActor.getPlayer();
         player.setAnimation(player.getEntity().getAnimation("stand"));
 
         // tham so thu hai: true khi nhan vat la nu
         avatar = new StatusWriter(spriterActor.getLibGdxLoader(), !male);
-        avatar.applyState(((RoomStageAdapter)action).getUserData().outfit);
+        avatar.applyState(((RoomStageAdapter)action).getMainState().outfit);
         // The figure sits at the left of the frame. On the clothes tab the grid is shifted right
         // by 145 px to make room for it.
         spriterActor.setPosition(360, 300);
@@ -917,7 +917,7 @@ public class GroupStorehouse extends Group {
 
         switch (index) {
             case 0:
-                Inventory info = ((RoomStageAdapter)action).getUserData().cropStore;
+                Inventory info = ((RoomStageAdapter)action).getMainState().cropStore;
                 SceneDef farmInfo = ((RoomStageAdapter) action).getRoomState().cropStoreInfo;
                 listItems = info.stacks;
                 listExtras = info.effects;
@@ -962,9 +962,9 @@ public class GroupStorehouse extends Group {
 
                 break;
             case 1:
-                Wallet kho = ((RoomStageAdapter)action).getUserData().goodsStore;
+                Wallet kho = ((RoomStageAdapter)action).getMainState().goodsStore;
                 ServerDef info2 = ((RoomStageAdapter) action).getRoomState().goodsStoreInfo;
-                finishedGoods = ((RoomStageAdapter)action).getUserData().goodsStore.bonuses;
+                finishedGoods = ((RoomStageAdapter)action).getMainState().goodsStore.bonuses;
                 items.clear();
 
                 titleLabel.setText(info2.name);
@@ -989,20 +989,20 @@ public class GroupStorehouse extends Group {
                 break;
             case 2:
 
-                Storage kho1 = ((RoomStageAdapter)action).getUserData().itemStore;
+                Storage kho1 = ((RoomStageAdapter)action).getMainState().itemStore;
                 ZoneDef vatDungInfo = ((RoomStageAdapter) action).getRoomState().itemStoreInfo;
 
                 titleLabel.setText(vatDungInfo.name);
                 updateCapacity(kho1.total,
                         vatDungInfo.getCapacity((kho1.kind)));
-                clothes = ((RoomStageAdapter)action).getUserData().itemStore.supplies;
-                animals = ((RoomStageAdapter)action).getUserData().itemStore.perks;
-                machines = ((RoomStageAdapter)action).getUserData().itemStore.resources;
+                clothes = ((RoomStageAdapter)action).getMainState().itemStore.supplies;
+                animals = ((RoomStageAdapter)action).getMainState().itemStore.perks;
+                machines = ((RoomStageAdapter)action).getMainState().itemStore.resources;
 
                 shelves = ((RoomStageAdapter)action).getRoomState().shelves;
-                cropItems = ((RoomStageAdapter)action).getUserData().itemStore.currencies;
-                fertilizers = ((RoomStageAdapter)action).getUserData().itemStore.ammo;
-                rackets = ((RoomStageAdapter)action).getUserData().itemStore.penalties;
+                cropItems = ((RoomStageAdapter)action).getMainState().itemStore.currencies;
+                fertilizers = ((RoomStageAdapter)action).getMainState().itemStore.ammo;
+                rackets = ((RoomStageAdapter)action).getMainState().itemStore.penalties;
                 items.clear();
                 setTab(Tab.VAT_DUNG);
 
@@ -1022,7 +1022,7 @@ public class GroupStorehouse extends Group {
                 for (int i = 0; i < shelves.size(); i++) {
                     byte type = shelves.get(i).kind;
 
-                    cropSlots = ((RoomStageAdapter)action).getUserData().itemStore.filterEntries(type);
+                    cropSlots = ((RoomStageAdapter)action).getMainState().itemStore.filterEntries(type);
                     int sl = cropSlots == null ? 0 : cropSlots.size();
                     if (sl != 0) {
                         TradeItem data = new TradeItem(8, null, "12");
@@ -1030,7 +1030,7 @@ public class GroupStorehouse extends Group {
                                 "" + kho1.filterEntries(type).size(), cropSlots.get(0).power, 0,
                                 shelves.get(i).name, 0);
 
-                        data.icon = GameAssets.getInstance().shelfImages[type];
+                        data.icon = GameAssets.getInstance().warehouseBirds[type];
                         items.add(data);
                     }
                 }
@@ -1044,7 +1044,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             khachTypeInfo.name, 0);
 
-                    data.icon = GameAssets.getInstance().customerImages[type];
+                    data.icon = GameAssets.getInstance().wormImages[type];
                     items.add(data);
                 }
 
@@ -1057,7 +1057,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             khachTypeInfo.name, 0);
 
-                    data.icon = GameAssets.getInstance().decorImages[type];
+                    data.icon = GameAssets.getInstance().decoImages[type];
                     items.add(data);
                 }
 
@@ -1070,7 +1070,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             cropInfo.name, 0);
 
-                    data.icon = GameAssets.getInstance().plantImages[type];
+                    data.icon = GameAssets.getInstance().insects[type];
                     items.add(data);
                 }
 
@@ -1104,7 +1104,7 @@ public class GroupStorehouse extends Group {
                             0, 0,
                             net.name, 0);
 
-                    data.icon = GameAssets.getInstance().netImages[type];
+                    data.icon = GameAssets.getInstance().racketImages[type];
                     items.add(data);
                 }
 
@@ -1112,15 +1112,15 @@ public class GroupStorehouse extends Group {
             // This case does not call setTab, so the tab field and the button states stay as they
             // were. The grid layout follows whichever tab was already set.
             case 4:
-                updateCapacity(((RoomStageAdapter)action).getUserData().clothesStore.clothes
-                        .size(), ((RoomStageAdapter)action).getUserData().clothesStore.clothes
+                updateCapacity(((RoomStageAdapter)action).getMainState().clothesStore.clothes
+                        .size(), ((RoomStageAdapter)action).getMainState().clothesStore.clothes
                         .size());
                 Title info3 = ((RoomStageAdapter) action).getRoomState().clothesStoreInfo;
 
                 titleLabel.setText(info3.name);
 
                 items.clear();
-                List<Dimensions> clothesInWarehouses = ((RoomStageAdapter)action).getUserData().clothesStore.clothes;
+                List<Dimensions> clothesInWarehouses = ((RoomStageAdapter)action).getMainState().clothesStore.clothes;
 
                 for (int i = 0; i < clothesInWarehouses.size(); i++) {
                     TradeItem data = new TradeItem(11, null, "12");
@@ -1139,41 +1139,41 @@ public class GroupStorehouse extends Group {
                         _LOOP:
                         switch (clothesInWarehouses.get(i).row) {
                             case 0: {// hat
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().hatsMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().hatsFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().tocAnimsPlayer[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().tocAnimsWindmill[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
                             break _LOOP;
                             case 1: {// ao
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().shirtsMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().shirtsFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().aoAnims[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().aoAnimsWindmill[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
                             break _LOOP;
                             case 2: {// quan
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().pantsMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().pantsFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().quanAnimsPlayer[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().quanAnimsWindmill[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
                             break _LOOP;
                             case 3: {// giay
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets
-                                        .getInstance().shoesMale[clothesInWarehouses.get(i).column - 1]
-                                        : GameAssets.getInstance().shoesFemale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets
+                                        .getInstance().shoeAnims[clothesInWarehouses.get(i).column - 1]
+                                        : GameAssets.getInstance().shoeAnimsAlt[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
                             break _LOOP;
                             case 4: {
-                                data.icon = ((RoomStageAdapter) action).getUserData().gender == 1 ? GameAssets.getInstance().accessoriesMale[clothesInWarehouses
+                                data.icon = ((RoomStageAdapter) action).getMainState().gender == 1 ? GameAssets.getInstance().matAnims[clothesInWarehouses
                                         .get(i).column - 1]
-                                        : GameAssets.getInstance().accessoriesFemale[clothesInWarehouses
+                                        : GameAssets.getInstance().matAnimsAlt[clothesInWarehouses
                                         .get(i).column - 1];
                             }
                             ;
@@ -1181,21 +1181,21 @@ public class GroupStorehouse extends Group {
                             case 5: {
                                 // For gender 1 the set index is column - 101 with no check.
                                 // Otherwise an icon is set only when column is above 100.
-                                if (((RoomStageAdapter) action).getUserData().gender == 1) {
+                                if (((RoomStageAdapter) action).getMainState().gender == 1) {
                                     data.icon = GameAssets
-                                            .getInstance().setsMale[clothesInWarehouses
+                                            .getInstance().tetGsAnims[clothesInWarehouses
                                             .get(i).column - 101];
                                 } else if (clothesInWarehouses.get(i).column > 100) {
-                                    data.icon = GameAssets.getInstance().setsFemale[clothesInWarehouses
+                                    data.icon = GameAssets.getInstance().tetAnims[clothesInWarehouses
                                             .get(i).column - 101];
                                 }
                             }
                             ;
                             break _LOOP;
                             case 6: {
-                                if (((RoomStageAdapter) action).getUserData().gender == 1)
+                                if (((RoomStageAdapter) action).getMainState().gender == 1)
                                     data.icon = GameAssets
-                                            .getInstance().extrasMale[clothesInWarehouses.get(i).column - 1];
+                                            .getInstance().kinhNamAnims[clothesInWarehouses.get(i).column - 1];
                             }
                             break _LOOP;
                         }
@@ -1300,7 +1300,7 @@ public class GroupStorehouse extends Group {
                 case 9:
                     // Matches the effect's kind (stored in flag) against preQuests ids. The first
                     // match loads its gift image, and loader errors are only printed.
-                    List<Profile> preQuests = ((RoomStageAdapter) action).screen.game.questData.preQuests;
+                    List<Profile> preQuests = ((RoomStageAdapter) action).screen.game.marketData.preQuests;
                     for (int i = 0; i < preQuests.size(); i++) {
                         if (preQuests.get(i).id == data.flag) {
                             String imagePath = preQuests.get(i).imageUrl;
@@ -1327,10 +1327,10 @@ public class GroupStorehouse extends Group {
                     else {
                         // If the worn shirt id is above 100, the avatar is reset to base first.
                         // Otherwise it takes the worn outfit before the single piece is applied.
-                        if (((RoomStageAdapter)action).getUserData().outfit.shirt > 100)
+                        if (((RoomStageAdapter)action).getMainState().outfit.shirt > 100)
                             avatar.writeBase();
                         else {
-                            avatar.applyState(((RoomStageAdapter)action).getUserData().outfit);
+                            avatar.applyState(((RoomStageAdapter)action).getMainState().outfit);
                         }
                         avatar.dispatch((byte) selectedType,
                                 rawId);

@@ -22,7 +22,7 @@ import app.network.NetworkClient;
 import app.network.Packet;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
-import app.screen.listener.RoomListener;
+import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
 import app.ui.layout.LayoutHelper;
@@ -106,8 +106,8 @@ public class GroupUnlockMachine extends Group {
                         isEnough = false;
                     } else {
                         isEnough = true;
-                        ((RoomListener) data.listener).addGold(x, y, slot * -1);
-                        ((RoomListener) data.listener).useItem(x, y, row);
+                        ((RoomInputHandler) data.listener).addGold(x, y, slot * -1);
+                        ((RoomInputHandler) data.listener).useItem(x, y, row);
                     }
                 }
                 if (isEnough) {
@@ -131,16 +131,16 @@ public class GroupUnlockMachine extends Group {
                         Skill entry;
                         // In editing mode the player's own data holds the entry; otherwise the
                         // remote data does.
-                        if (((RoomListener) data1.listener).isEditing()) {
-                            entry = data1.playerData.findBuildingEntry(machineType);
+                        if (((RoomInputHandler) data1.listener).isEditing()) {
+                            entry = data1.playerData.getSkill(machineType);
                         } else {
-                            entry = data1.remoteData.findBuildingEntry(machineType);
+                            entry = data1.remoteData.getSkill(machineType);
                         }
 
                         entry.locked = true;
                         // Levels are indexed from zero, so entry.level must be at least 1 here.
                         entry.xp = data1.gameConfig.getMachineConfig(machineType).levels.get(entry.level - 1).itemId;
-                        ((RoomListener) data1.listener).screen.entities.findMachineByType(machineType).refresh();
+                        ((RoomInputHandler) data1.listener).screen.entities.findMachineByType(machineType).refresh();
                         // The share offer only appears when displayMoney is at least 5. Otherwise
                         // the popup simply closes.
                         if (((RoomStageAdapter) screen).getMainState().displayMoney >= 5) {
@@ -149,7 +149,7 @@ public class GroupUnlockMachine extends Group {
                             shareHint.setVisible(true);
                             GroupUnlockMachine.this.showInforAfterUnlock(machineData);
                         } else {
-                            ((RoomStageAdapter) screen).getCamera().hidePopup();
+                            ((RoomStageAdapter) screen).getCamera().hideAllPanels();
                         }
                         // During the unlock tutorial step, a successful unlock hides the hand and
                         // moves the tutorial on to the production step.
@@ -189,7 +189,7 @@ public class GroupUnlockMachine extends Group {
             @Override
             public void precessClicked() {
                 ((RoomStageAdapter) screen).getMainState().shareCount = 0;
-                ((RoomStageAdapter) screen).getCamera().hidePopup();
+                ((RoomStageAdapter) screen).getCamera().hideAllPanels();
                 ((AndroidLauncher) ((RoomStageAdapter) screen).screen.game.game).shareLevelUp(3, shareMessage, "");
                 // shareCount is reset before the popup closes and the share call runs. The cast
                 // means this only works when the game is an AndroidLauncher.

@@ -14,7 +14,7 @@ import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import app.farm.MainGame;
-import app.farm.decor.LoopingEffect;
+import app.level.pieces.GlowEffect;
 import app.model.DataManager;
 import app.model.GameInfos;
 import game.core.Equipment;
@@ -26,7 +26,7 @@ import app.net.data.MonsterDef;
 import app.network.NetworkClient;
 import app.network.Packet;
 import app.resources.GameAssets;
-import app.resources.TextBundle;
+import app.resources.LocalizedStrings;
 import app.resources.UiSkin;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
@@ -47,7 +47,7 @@ public class GroupUpgradePot extends Group {
     public GameAction listener;
     public Image bgImage, resultImage, arrowImage, panelImage, lineImage;
     public Label titleLabel, rateLabel, maxLabel;
-    public LoopingEffect successMark, failMark;
+    public GlowEffect successMark, failMark;
     public SButton upgradeButton, visitButton, shareButton;
     public Image potImage, frameImage, pointerImage;
     public String shareTitle, shareText;
@@ -75,8 +75,8 @@ public class GroupUpgradePot extends Group {
         this.maxLabel = new Label("Chậu cao nhất không thể nâng cấp.", UiSkin.getInstance().normalStyle);
         this.maxLabel.setWidth(600);
         this.maxLabel.setAlignment(1);
-        this.successMark = new LoopingEffect(true);
-        this.failMark = new LoopingEffect(false);
+        this.successMark = new GlowEffect(true);
+        this.failMark = new GlowEffect(false);
         (this.upgradeButton = new SButton("Nâng cấp", GameAssets.getInstance().upgradeButtonRegion, UiSkin.getInstance().buttonFont, Color.WHITE) {
             @Override
             public void precessClicked() {
@@ -97,11 +97,11 @@ public class GroupUpgradePot extends Group {
                             // A non-null pendingUpgrade means an upgrade for this pot is already
                             // in progress. A second request is refused with the upgrade error.
                             if (potData2.status.pendingUpgrade == null) {
-                                if (potData2.status.level >= uiListener.gameInfos.getPotLevelMax()) {
-                                    uiListener.showMessage(TextBundle.getInstance().texts.get("TEXT_NOT_LEVEL_MAX"));
+                                if (potData2.status.level >= uiListener.gameConfig.getPotLevelMax()) {
+                                    uiListener.showMessage(LocalizedStrings.getInstance().strings.get("TEXT_NOT_LEVEL_MAX"));
                                 }
                                 else {
-                                    final GameInfos gameInfos = uiListener.gameInfos;
+                                    final GameInfos gameInfos = uiListener.gameConfig;
                                     final byte currentLevel = potData2.status.level;
                                     // The cost is read from the next level's info, not from the
                                     // current one.
@@ -111,7 +111,7 @@ public class GroupUpgradePot extends Group {
                                         uiListener.showNotEnoughGold();
                                     }
                                     else {
-                                        ((RoomInputHandler)uiListener.inputHandler).host.getCurrentScreen().waitDialog.show((byte)12);
+                                        ((RoomInputHandler)uiListener.listener).host.getCurrentScreen().waitDialog.show((byte)12);
                                         // Request code 12 matches the wait dialog code above. The
                                         // payload is the farm index byte, then the pot index byte,
                                         // and this order must match what the receiver reads.
@@ -129,14 +129,14 @@ public class GroupUpgradePot extends Group {
                                         // refresh.
                                         GroupUpgradePot.this.upgradeButton.setVisible(false);
                                         // Tutorial: the upgrade step moves on to the economy step
-                                        if (((RoomStageAdapter)actionRef2).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT2) {
+                                        if (((RoomStageAdapter)actionRef2).screen.game.state == MainGame.MainState.HD_UPGRADE_POT2) {
                                             // During the second upgrade step, sending the request
                                             // also closes the popup and moves the tutorial on to
                                             // HD_ECONOMY.
                                             GroupUpgradePot.this.onTouchBg();
                                             final MainGame game = ((RoomStageAdapter)actionRef2).screen.game;
-                                            game.tutorialStep = MainGame.TutorialStep.HD_ECONOMY;
-                                            game.tutorialListener.onStepChanged(game.tutorialStep);
+                                            game.state = MainGame.MainState.HD_ECONOMY;
+                                            game.tutorialPanel.onStepChanged(game.state);
                                         }
                                     }
                                 }
@@ -154,7 +154,7 @@ public class GroupUpgradePot extends Group {
                     }
                 }
                 else {
-                    ((RoomStageAdapter)actionRef2).getRoomData().showMessage(TextBundle.getInstance().texts.get("TEXT_NOT_ENOUGH_REQUIRE"));
+                    ((RoomStageAdapter)actionRef2).getRoomData().showMessage(LocalizedStrings.getInstance().strings.get("TEXT_NOT_ENOUGH_REQUIRE"));
                 }
             }
         }).setTextX(5);
@@ -162,8 +162,8 @@ public class GroupUpgradePot extends Group {
         (this.shareButton = new SButton("Chia sẻ", GameAssets.getInstance().shareButtonRegion, UiSkin.getInstance().buttonFont, Color.WHITE) {
             @Override
             public void precessClicked() {
-                ((RoomStageAdapter)actionRef).getPlayerData().shareState = 0;
-                ((AndroidLauncher)((RoomStageAdapter)actionRef2).screen.game.platform).shareContent(4, GroupUpgradePot.this.shareTitle, GroupUpgradePot.this.shareText);
+                ((RoomStageAdapter)actionRef).getMainState().shareState = 0;
+                ((AndroidLauncher)((RoomStageAdapter)actionRef2).screen.game.game).shareLevelUp(4, GroupUpgradePot.this.shareTitle, GroupUpgradePot.this.shareText);
                 // After sharing, the upgrade button takes the shared position back and the hint is
                 // hidden.
                 GroupUpgradePot.this.shareButton.setVisible(false);
@@ -174,7 +174,7 @@ public class GroupUpgradePot extends Group {
         }).setVisible(false);
         // The reward hint is chosen once, at construction, by player level: 20 and above shows 5,
         // 10 to 19 shows 4, below 10 shows 3. A later level change doesn't update it.
-        this.shareHintLabel = (((RoomStageAdapter)actionRef).getPlayerData().level >= 20) ? new Label("Chia sẻ để nhận 5 kim cương", UiSkin.getInstance().hintStyle) : ((((RoomStageAdapter)actionRef).getPlayerData().level >= 10) ? new Label("Chia sẻ để nhận 4 kim cương", UiSkin.getInstance().hintStyle) : new Label("Chia sẻ để nhận 3 kim cương", UiSkin.getInstance().hintStyle));
+        this.shareHintLabel = (((RoomStageAdapter)actionRef).getMainState().level >= 20) ? new Label("Chia sẻ để nhận 5 kim cương", UiSkin.getInstance().hintStyle) : ((((RoomStageAdapter)actionRef).getMainState().level >= 10) ? new Label("Chia sẻ để nhận 4 kim cương", UiSkin.getInstance().hintStyle) : new Label("Chia sẻ để nhận 3 kim cương", UiSkin.getInstance().hintStyle));
         this.shareHintLabel.setColor(Color.RED);
         this.shareHintLabel.setSize(500, 30);
         this.shareHintLabel.setAlignment(1);
@@ -188,7 +188,7 @@ public class GroupUpgradePot extends Group {
                 super.clicked(event, n, n2);
                 // Tapping the background closes the popup only outside the tutorial, so a tutorial
                 // step can't be dismissed this way.
-                if (((RoomStageAdapter)actionRef).screen.game.tutorialStep == MainGame.TutorialStep.NOTHING) {
+                if (((RoomStageAdapter)actionRef).screen.game.state == MainGame.MainState.NOTHING) {
                     GroupUpgradePot.this.onTouchBg();
                 }
             }
@@ -198,19 +198,19 @@ public class GroupUpgradePot extends Group {
         this.visitButton = new SButton(GameAssets.getInstance().closeButtonRegion) {
             @Override
             public void precessClicked() {
-                if (((RoomStageAdapter)actionRef2).screen.game.tutorialStep == MainGame.TutorialStep.NOTHING) {
+                if (((RoomStageAdapter)actionRef2).screen.game.state == MainGame.MainState.NOTHING) {
                     GroupUpgradePot.this.shareButton.setVisible(false);
                     GroupUpgradePot.this.upgradeButton.setVisible(true);
                     GroupUpgradePot.this.onTouchBg();
                 }
-                else if (((RoomStageAdapter)actionRef2).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT) {
+                else if (((RoomStageAdapter)actionRef2).screen.game.state == MainGame.MainState.HD_UPGRADE_POT) {
                     GroupUpgradePot.this.pointerImage.setVisible(false);
                     GroupUpgradePot.this.shareButton.setVisible(false);
                     GroupUpgradePot.this.upgradeButton.setVisible(true);
                     GroupUpgradePot.this.onTouchBg();
                     final MainGame game = ((RoomStageAdapter)actionRef2).screen.game;
-                    game.tutorialStep = MainGame.TutorialStep.HD_VISIT_FRIEND;
-                    game.tutorialListener.onStepChanged(game.tutorialStep);
+                    game.state = MainGame.MainState.HD_VISIT_FRIEND;
+                    game.tutorialPanel.onStepChanged(game.state);
                 }
             }
         };
@@ -312,9 +312,9 @@ public class GroupUpgradePot extends Group {
         // least 1.
         this.currentPot = new PotInfo(potInfo.name, potInfo.level, potInfo.firstStat, potInfo.secondStat, GameAssets.getInstance().potRegions[this.potData.status.level - 1]);
         this.currentSlot = new PotSlot(this.currentPot);
-        final Storage toolStore = ((RoomStageAdapter)this.listener).getPlayerData().toolStorage;
-        final Wallet productStore = ((RoomStageAdapter)this.listener).getPlayerData().productStorage;
-        final Inventory cropStore = ((RoomStageAdapter)this.listener).getPlayerData().cropStorage;
+        final Storage toolStore = ((RoomStageAdapter)this.listener).getMainState().toolStorage;
+        final Wallet productStore = ((RoomStageAdapter)this.listener).getMainState().productStorage;
+        final Inventory cropStore = ((RoomStageAdapter)this.listener).getMainState().cropStorage;
         // A missing store stops the refresh after the old actors have already been removed.
         if (cropStore == null) {
             System.out.println("GroupUpgradePot.onAddInfo khoNongSanData == null");
@@ -461,10 +461,10 @@ public class GroupUpgradePot extends Group {
         this.potImage.setPosition(this.panelImage.getX(1) - this.potImage.getWidth() / 2.0f, this.panelImage.getY(1) - this.potImage.getHeight() / 2.0f);
         // Tutorial pointer: in HD_UPGRADE_POT it stays at its spot under the close button. In
         // HD_UPGRADE_POT2 it moves under the upgrade button.
-        if (((RoomStageAdapter)this.listener).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT) {
+        if (((RoomStageAdapter)this.listener).screen.game.state == MainGame.MainState.HD_UPGRADE_POT) {
             this.pointerImage.setVisible(true);
         }
-        else if (((RoomStageAdapter)this.listener).screen.game.tutorialStep == MainGame.TutorialStep.HD_UPGRADE_POT2) {
+        else if (((RoomStageAdapter)this.listener).screen.game.state == MainGame.MainState.HD_UPGRADE_POT2) {
             this.pointerImage.setVisible(true);
             this.pointerImage.setPosition(this.upgradeButton.getX() + 40.0f, this.upgradeButton.getY() - 120.0f);
         }
@@ -559,32 +559,32 @@ public class GroupUpgradePot extends Group {
                 public void precessClicked() {
                     // Works only outside the tutorial and only while the requirement is unmet. The
                     // popup closes before the shop opens.
-                    if (((RoomStageAdapter)GroupUpgradePot.this.listener).screen.game.tutorialStep == MainGame.TutorialStep.NOTHING && itemData.owned < itemData.required) {
+                    if (((RoomStageAdapter)GroupUpgradePot.this.listener).screen.game.state == MainGame.MainState.NOTHING && itemData.owned < itemData.required) {
                         GroupUpgradePot.this.onTouchBg();
                         // Opens the shop tab where the missing item can be obtained
                         switch (itemData.type) {
                             case 0: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(0);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().showShop(0);
                                 break;
                             }
                             case 1: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(1);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().showShop(1);
                                 break;
                             }
                             case 2: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(1);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().showShop(1);
                                 break;
                             }
                             case 3: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(5);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().showShop(5);
                                 break;
                             }
                             case 4: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(4);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().showShop(4);
                                 break;
                             }
                             case 5: {
-                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().openShopTab(3);
+                                ((RoomStageAdapter)GroupUpgradePot.this.listener).getCamera().showShop(3);
                                 break;
                             }
                         }

@@ -6,6 +6,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Icon and quantity pair with no constructor. The fields start as null and 0.
  */
 public class ItemStack {
-    public TextureRegion icon;
-    public int quantity;
+    public TextureRegion image;
+    public int amount;
 }

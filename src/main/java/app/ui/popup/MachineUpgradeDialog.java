@@ -106,7 +106,7 @@ public class MachineUpgradeDialog extends com.badlogic.gdx.scenes.scene2d.Group 
                 popup.setPosition(480f - popup.getWidth() / 2f, 270f - camera.upgradePopup.getHeight() / 2f);
                 camera.upgradePopup.setVisible(true);
                 camera.upgradePopup.toFront();
-                ((RoomStageAdapter) camera.host).showOverlay();
+                ((RoomStageAdapter) camera.gameScreen).removeFromStage();
 
                 popup.machineType = skill.type;
                 // Levels are 1-based. The current texture is at index level-1 and the next at
@@ -119,9 +119,9 @@ public class MachineUpgradeDialog extends com.badlogic.gdx.scenes.scene2d.Group 
                 // This also runs before the max-level check, so group.parts must hold an entry at
                 // index level even at maxLevel.
                 popup.progressBar.setValue(skill.cap, group.parts.get(skill.level).bonus, true, true);
-                LayoutHelper.setTextWithValue(new StringBuilder().append(group.name).append(" "), skill.level, popup.currentLevelLabel);
+                LayoutHelper.setLabelTextWithInt(new StringBuilder().append(group.name).append(" "), skill.level, popup.currentLevelLabel);
                 popup.machineName = group.name;
-                popup.nextLevelText = LayoutHelper.builderOf("").append(skill.level + 1).toString();
+                popup.nextLevelText = LayoutHelper.newBuilder("").append(skill.level + 1).toString();
                 popup.infoActor.setVisible(false);
                 // Costs, percents and the next-level label are filled only below maxLevel. At
                 // maxLevel the next image, the next label and the first three current stars are
@@ -138,16 +138,16 @@ public class MachineUpgradeDialog extends com.badlogic.gdx.scenes.scene2d.Group 
                     Part part = group.parts.get(skill.level);
                     popup.firstCost = part.firstCost;
                     popup.secondCost = part.secondCost;
-                    popup.firstCostLabel.setText(LayoutHelper.builderOf("").append(part.firstCost).toString());
-                    popup.secondCostLabel.setText(LayoutHelper.builderOf("").append(part.secondCost).toString());
+                    popup.firstCostLabel.setText(LayoutHelper.newBuilder("").append(part.firstCost).toString());
+                    popup.secondCostLabel.setText(LayoutHelper.newBuilder("").append(part.secondCost).toString());
                     popup.cap = skill.cap;
                     popup.bonus = part.bonus;
                     // As with the textures, parts at level-1 describe the current level and parts
                     // at level describe the next.
-                    LayoutHelper.setTextWithSuffix(new StringBuilder(), group.parts.get(skill.level - 1).firstPercent, "%", popup.firstPercentLabel);
-                    LayoutHelper.setTextWithSuffix(new StringBuilder(), group.parts.get(skill.level).firstPercent, "%", popup.nextFirstPercentLabel);
-                    LayoutHelper.setTextWithSuffix(new StringBuilder(), group.parts.get(skill.level - 1).secondPercent, "%", popup.secondPercentLabel);
-                    LayoutHelper.setTextWithSuffix(new StringBuilder(), group.parts.get(skill.level).secondPercent, "%", popup.nextSecondPercentLabel);
+                    LayoutHelper.setLabelTextWithIntAndText(new StringBuilder(), group.parts.get(skill.level - 1).firstPercent, "%", popup.firstPercentLabel);
+                    LayoutHelper.setLabelTextWithIntAndText(new StringBuilder(), group.parts.get(skill.level).firstPercent, "%", popup.nextFirstPercentLabel);
+                    LayoutHelper.setLabelTextWithIntAndText(new StringBuilder(), group.parts.get(skill.level - 1).secondPercent, "%", popup.secondPercentLabel);
+                    LayoutHelper.setLabelTextWithIntAndText(new StringBuilder(), group.parts.get(skill.level).secondPercent, "%", popup.nextSecondPercentLabel);
                 } else {
                     popup.currentStar1.setVisible(false);
                     popup.currentStar2.setVisible(false);

@@ -395,7 +395,7 @@ public class MailboxPanel extends Group{
         // The same 19-character layout of sentAt is required here as for diary entries.
         sentTimeLabel=new Label("Gửi lúc : "+info.sentAt.substring(11,19)+" ngày : "+info.sentAt.substring(0,10),UiSkin.getInstance().labelStyle20);
         sentTimeLabel.setColor(Color.YELLOW);
-        LayoutHelper.positionRelativeTo(sentTimeLabel, 40, senderLabel, sentTimeLabel.getX());
+        LayoutHelper.positionLabelAtYMinus(sentTimeLabel, 40, senderLabel, sentTimeLabel.getX());
         // The body's top edge sits 10 below the sender label.
         bodyScroll.setPosition(senderLabel.getX(),  senderLabel.getY()-10-bodyScroll.getHeight());
         bodyScroll.setWidget(bodyLabel);

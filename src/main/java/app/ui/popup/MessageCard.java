@@ -128,7 +128,7 @@ public class MessageCard extends Group {
 
         this.crownIcon.setPosition(5, LayoutHelper.computeHeightRatio(frame, 2.0f, frame.getY()) - crownIcon.getHeight() / 2f + 2f);
         this.levelLabel = new Label(LayoutHelper.concatIntString("", level), UiSkin.getInstance().khuyen24Style);
-        LayoutHelper.positionLabelCentered(this.levelLabel, 2.0f, LayoutHelper.computeHeightRatio(crownIcon, 2.0f, crownIcon.getY()), this.levelLabel, LayoutHelper.computeLabelOffset(levelLabel, 2.0f, LayoutHelper.computeWidthRatio(crownIcon, 2.0f, crownIcon.getX())));
+        LayoutHelper.positionLabelScaled(this.levelLabel, 2.0f, LayoutHelper.computeHeightRatio(crownIcon, 2.0f, crownIcon.getY()), this.levelLabel, LayoutHelper.computeLabelOffset(levelLabel, 2.0f, LayoutHelper.computeWidthRatio(crownIcon, 2.0f, crownIcon.getX())));
         this.levelLabel.setColor(Color.RED);
 
         // The avatar is added before the frame so the frame draws over it.

@@ -33,7 +33,7 @@ public class ModelPreview extends Actor {
     public void load(LoaderState loaderState, TextureAtlas atlas, Batch batch, int look) {
         Data data = loaderState.state;
         this.modelBatch = new AtlasCache(data, atlas);
-        this.modelBatch.setSource(loaderState.texture.getRegion());
+        this.modelBatch.load(loaderState.texture.file());
         this.renderer = new SceneConfig(this.modelBatch, batch, null);
         this.scene = new Player(data.getEntity(0));
         this.scene.setScale(look);

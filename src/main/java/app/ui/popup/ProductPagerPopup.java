@@ -129,7 +129,7 @@ public class ProductPagerPopup extends Group {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
                                 super.clicked(event, x, y);
-                                ((RoomStageAdapter)screen).screen.helper.index =((RoomStageAdapter)screen). screen.helper.screenManager.currentState.ordinal();
+                                ((RoomStageAdapter)screen).screen.game.index =((RoomStageAdapter)screen). screen.game.screenManager.state.ordinal();
                                 SendData.sendIntUpdate(item.itemId);
                                 ((RoomStageAdapter)screen).getCamera().panel.setVisible(false);
                                 ((RoomStageAdapter)screen).getCamera().toggled = !((RoomStageAdapter)screen).getCamera().toggled;
@@ -164,7 +164,7 @@ public class ProductPagerPopup extends Group {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
-                        ((RoomStageAdapter)screen).screen.helper.index =((RoomStageAdapter)screen). screen.helper.screenManager.currentState.ordinal();
+                        ((RoomStageAdapter)screen).screen.game.index =((RoomStageAdapter)screen). screen.game.screenManager.state.ordinal();
                         SendData.sendIntUpdate(item.itemId);
                         ((RoomStageAdapter)screen).getCamera().panel.setVisible(false);
                         ((RoomStageAdapter)screen).getCamera().toggled = !((RoomStageAdapter)screen).getCamera().toggled;

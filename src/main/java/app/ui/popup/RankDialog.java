@@ -164,7 +164,7 @@ public class RankDialog extends Group {
         claimButton.setDisabled(false);
         resetButton.setDisabled(true);
       }
-    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().worldButton));
+    }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().worldDisabledButton1));
     this.resetButton.setPosition(boardImage.getX(Align.center) + 90 , boardImage.getY(Align.top) - this.resetButton.getHeight() + 30);
 
     this.claimButton.setPosition(LayoutHelper.computeButtonOffset(this.claimButton, this.boardImage.getX(Align.center), 90), boardImage.getY(Align.top) - this.claimButton.getHeight() + 30);

@@ -46,7 +46,7 @@ public class RecipeDetailPanel extends Group {
 	    this.harvestLabel = new Label("THU HOẠCH SAU : ", UiSkin.getInstance().recipeLabelStyle);
 	    this.materialLabel1 = new Label("Nguyên liệu :", UiSkin.getInstance().recipeLabelStyle);
 	    this.materialLabel2 = new Label("Nguyên liệu :", UiSkin.getInstance().recipeLabelStyle);
-	    this.cropIcon = new Image(LoginResources.getInstance().cropRegion);
+	    this.cropIcon = new Image(LoginResources.getInstance().flower);
 	    this.coinIcon = new Image(GameAssets.getInstance().coinIcon);
 	    this.materialImage1 = new Image(GameAssets.getInstance().recipeTop);
 	    // The three images scale differently: the top one to 80 percent, the middle one to 90

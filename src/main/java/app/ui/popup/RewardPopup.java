@@ -50,7 +50,7 @@ public class RewardPopup extends Group {
         planLabel = new Label("THU HOẠCH SAU : ", UiSkin.getInstance().khuyen20Style);
         claimLabel = new Label("THU HÚT", UiSkin.getInstance().khuyen20Style);
         bonusTitleLabel = new Label("Phần Thưởng", UiSkin.getInstance().khuyen20Style);
-        coinIcon = new Image(LoginResources.getInstance().coinRegion);
+        coinIcon = new Image(LoginResources.getInstance().flower);
         checkIcon = new Image(GameAssets.getInstance().expStore);
         tickIcon = new Image(GameAssets.getInstance().moneyLabelBg);
         leftFrame = new Image(GameAssets.getInstance().itemStoreBg);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import app.farm.MainState;
+import app.farm.MainGame.MainState;
 import app.model.DataListener;
 import app.model.DataManager;
 import app.model.config.DecorConfig;
@@ -284,7 +284,7 @@ public class SellItemButton extends SButton {
 							// The listener is cast to RoomInputHandler, so a listener of another
 							// type makes this throw.
 							RoomInputHandler handler = (RoomInputHandler) listener;
-							handler.screen.getHud().saleBoard.refresh(handler.screen.helper.saleSlots);
+							handler.screen.getHud().saleBoard.refresh(handler.screen.helper.sellList);
 							handler.screen.getHud().sellPanel.onTouchBg();
 						}
 						// report the new sale to the server (command 60)

@@ -71,7 +71,7 @@ public class SettingsDialog extends BasePanel {
                 // This handler writes MainGame.musicEnabled and persists it through setSound,
                 // unlike the other toggles, which write the preference keys directly.
                 MainGame.musicEnabled = soundToggle.isOn();
-                ((RoomStageAdapter) screen).screen.helper.loginPrefs.setSound(MainGame.musicEnabled);
+                ((RoomStageAdapter) screen).screen.helper.boxPanel.setSound(MainGame.musicEnabled);
             }
         };
 
@@ -88,7 +88,7 @@ public class SettingsDialog extends BasePanel {
                     SoundPlayer.getInstance().stopSound();
                 }
                 // Store the setting directly in the backing preferences and flush them
-                LoginPrefs loginPrefs = ((RoomStageAdapter) screen).screen.helper.loginPrefs;
+                LoginPrefs loginPrefs = ((RoomStageAdapter) screen).screen.helper.boxPanel;
                 // Read after the branch so the stored value always matches the flag just set.
                 boolean enabled = MainGame.soundEnabled;
                 AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
@@ -105,7 +105,7 @@ public class SettingsDialog extends BasePanel {
                 // Stored under "rung", a separate key from the "nhacnen" one written by
                 // musicToggle.
                 MainGame.vibrationEnabled = vibrateToggle.isOn();
-                LoginPrefs loginPrefs = ((RoomStageAdapter) screen).screen.helper.loginPrefs;
+                LoginPrefs loginPrefs = ((RoomStageAdapter) screen).screen.helper.boxPanel;
                 AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
                 preferences.putBoolean("rung", MainGame.vibrationEnabled);
                 ((AndroidPreferences) loginPrefs.prefs).flush();
@@ -157,7 +157,7 @@ public class SettingsDialog extends BasePanel {
         LayoutHelper.positionLabelAtIndexY(panelFrame, 2, 70.0f, titleLabel, panelFrame.getX());
 
         // The Facebook link row is only shown for login type 5 on iOS
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.boxPanel.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             LayoutHelper.positionAtYOffset(panelFrame, 50.0f, facebookIcon, panelFrame.getX() + 70.0f);
             // Rows stack upward, each one soundIcon height plus 20 above the last. For example, a
             // 60-tall icon with facebookIcon at y 100 puts sound at 180, vibrate at 260 and music
@@ -175,7 +175,7 @@ public class SettingsDialog extends BasePanel {
 
         // The same login-type-and-platform test appears four times here. All four must agree, and
         // they are read only once, when the dialog is built.
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.boxPanel.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             // Labels follow the icon rows: vibrate on soundIcon's row, music on vibrateIcon's row,
             // sound on musicIcon's row. The toggles below use the same mapping.
             vibrateLabel.setPosition(soundIcon.getX(16) + 50.0f, soundIcon.getY());
@@ -192,7 +192,7 @@ public class SettingsDialog extends BasePanel {
             autoReadyLabel.setPosition(vibrateLabel.getX() - 20.0f, inviteLabel.getY() - inviteLabel.getHeight() - 10.0f);
         }
 
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.boxPanel.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             // All toggles share one x: the frame's right edge, minus soundToggle's width, minus
             // 80.
             vibrateToggle.setPosition(panelFrame.getX(16) - soundToggle.getWidth() - 80.0f, soundIcon.getY());
@@ -229,7 +229,7 @@ public class SettingsDialog extends BasePanel {
         addActor(fourthToggle);
         // The Facebook actors are always created but added only under the same condition that
         // placed them.
-        if (((RoomStageAdapter) screen).screen.helper.loginPrefs.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
+        if (((RoomStageAdapter) screen).screen.helper.boxPanel.getLoginType() == 5 && Gdx.app.getType() == Application.ApplicationType.iOS) {
             addActor(facebookIcon);
             addActor(linkAccountLabel);
             addActor(facebookButton);

@@ -43,8 +43,8 @@ public class ShareConfirmDialog extends Group {
                 // Cleared before the capture so save and share run once per confirm. Save comes
                 // before share.
                 pending = false;
-                    ((AndroidLauncher) ((RoomStageAdapter) this.game).screen.app.launcher).saveScreenshot();
-                    ((AndroidLauncher) ((RoomStageAdapter) this.game).screen.app.launcher).shareScreenshot();
+                    ((AndroidLauncher) ((RoomStageAdapter) this.game).screen.app.game).saveScreenshot();
+                    ((AndroidLauncher) ((RoomStageAdapter) this.game).screen.app.game).shareScreenshot();
             }
         }
     }

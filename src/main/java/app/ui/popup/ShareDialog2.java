@@ -66,22 +66,22 @@ public class ShareDialog2 extends Group {
 				super.clicked(event, x, y);
 			}
 		});
-		LayoutHelper.placeAtHalfHeight(background, 2, 270, background,
-				LayoutHelper.widthOffset(background, 2, 480));
+		LayoutHelper.positionAboveImage(background, 2, 270, background,
+				LayoutHelper.computeOffsetRatio(background, 2, 480));
 		// Anchored to background, so background must be placed first. 130 pulls the frame in from
 		// the right edge and down from the vertical centre.
 		frameImage.setPosition(background.getX() + background.getWidth() - 130, background.getY()
 				+ background.getHeight() / 2 - 130);
 		titleImage = new Image(GameAssets.getInstance().shareTitleOn);
 		titleImage.setPosition(
-				LayoutHelper.widthOffset(titleImage, 2, LayoutHelper.halfWidthFrom(background, 2, background.getX())),
+				LayoutHelper.computeOffsetRatio(titleImage, 2, LayoutHelper.computeWidthRatio(background, 2, background.getX())),
 				background.getY() + background.getHeight() - titleImage.getHeight());
 		gift = new SButton("Chia sẻ", GameAssets.getInstance().shareButton,
 				UiSkin.getInstance().buttonFont, Color.WHITE) {
 			@Override
 			public void precessClicked() {
 				((FarmPresenter) presenter).getGame().shareFlag = 0;
-				((AndroidLauncher) ((FarmPresenter) presenter).screen.game.launcher)
+				((AndroidLauncher) ((FarmPresenter) presenter).screen.game.game)
 						.shareLevelUp(7,
 								((FarmPresenter) presenter).getGame().userName, ShareDialog2.this.shareLink);
 				ShareDialog2.this.setVisible(false);
@@ -96,24 +96,24 @@ public class ShareDialog2 extends Group {
 			}
 		};
 		FarmPresenter farm = (FarmPresenter) presenter;
-		heroActor = new SpriterActor(GameAssets.getInstance().spriterData, GameAssets
-				.getInstance().spriterAtlas, farm.screen.helper.loader, 3);
+		heroActor = new SpriterActor(GameAssets.getInstance().rewardScml, GameAssets
+				.getInstance().rewardAtlas, farm.screen.helper.loader, 3);
 		heroActor.setPosition(background.getX() + 10,
 				background.getY() + 30);
 		heroActor.getPlayer().flipX();
 		reward = new SpriterActor2(
-				GameAssets.getInstance().spriterData, GameAssets
-						.getInstance().spriterAtlas, farm.screen.helper.loader, 0,
+				GameAssets.getInstance().rewardScml, GameAssets
+						.getInstance().rewardAtlas, farm.screen.helper.loader, 0,
 				rewardImage);
 		reward.setSpeed(8);
 		reward.setPosition(480, 170);
 
-		coin = new SpriterActor(GameAssets.getInstance().spriterData, GameAssets
-				.getInstance().spriterAtlas, farm.screen.helper.loader, 1);
+		coin = new SpriterActor(GameAssets.getInstance().rewardScml, GameAssets
+				.getInstance().rewardAtlas, farm.screen.helper.loader, 1);
 		coin.setPosition(480, 190);
 
-		effectActor = new SpriterActor(GameAssets.getInstance().spriterData, GameAssets
-				.getInstance().spriterAtlas, farm.screen.helper.loader, 2);
+		effectActor = new SpriterActor(GameAssets.getInstance().rewardScml, GameAssets
+				.getInstance().rewardAtlas, farm.screen.helper.loader, 2);
 		// Derived from frameImage's position, so it must come after the frame is placed.
 		effectActor.setPosition(this.frameImage.getX() + this.frameImage.getWidth() / 2
 				+ 5, this.frameImage.getY() + this.frameImage.getHeight()
@@ -122,7 +122,7 @@ public class ShareDialog2 extends Group {
 		gift.setOrigin(Align.center);
 
 		skip.setPosition(
-				LayoutHelper.rightEdgeOffset(skip, background.getX() + background.getWidth(),
+				LayoutHelper.computeButtonOffset(skip, background.getX() + background.getWidth(),
 						30), background.getY() + background.getHeight()
 								- skip.getHeight() - 30);
 		// Reward tier by level: 20 and up shows 5, 10 to 19 shows 4, below 10 shows 3.
@@ -141,12 +141,12 @@ public class ShareDialog2 extends Group {
 		rewardLabel.setAlignment(Align.center);
 		// gift is placed before rewardLabel, which sits 10 above gift's top edge.
 		gift.setPosition(
-				LayoutHelper.sizeOffset(gift, 2,
-						LayoutHelper.halfWidthFrom(background, 2, background.getX())),
+				LayoutHelper.computeButtonRatioInverse(gift, 2,
+						LayoutHelper.computeWidthRatio(background, 2, background.getX())),
 				background.getY());
 
 		rewardLabel.setPosition(
-				LayoutHelper.labelWidthOffset(rewardLabel, 2, 480),
+				LayoutHelper.computeLabelOffset(rewardLabel, 2, 480),
 				gift.getY() + gift.getHeight() + 10);
 
 		rewardImage.setSize(150, 120);
@@ -185,7 +185,7 @@ public class ShareDialog2 extends Group {
 			effectActor.setAnimation(2);
 			gift.setVisible(true);
 			rewardLabel.setVisible(true);
-			List<Profile> data = ((FarmPresenter) presenter).screen.game.shareConfig.items;
+			List<Profile> data = ((FarmPresenter) presenter).screen.game.marketData.items;
 			for (int i = 0; i < data.size(); i++) {
 				if (data.get(i).id == itemId) {
 					String url = data.get(i).imageUrl;
@@ -214,9 +214,9 @@ public class ShareDialog2 extends Group {
 					new TextureRegionDrawable(GameAssets.getInstance().shareTitleOff));
 			effectActor.setAnimation(4);
 			// The frame moves here, so effectActor is recomputed below from its new position.
-			LayoutHelper.placeAbove(background, 100, frameImage,
-					LayoutHelper.widthOffset(frameImage, 2,
-							LayoutHelper.halfWidthFrom(background, 2,
+			LayoutHelper.positionAtYOffset(background, 100, frameImage,
+					LayoutHelper.computeOffsetRatio(frameImage, 2,
+							LayoutHelper.computeWidthRatio(background, 2,
 									background.getX())));
 
 			effectActor.setPosition(

@@ -16,7 +16,7 @@ import com.tormevel.gamenongtrai2020.AndroidLauncher;
 import app.ui.layout.LayoutHelper;
 import app.farm.GameContext;
 import app.farm.MainGame;
-import game.farm.actor.BirdActor;
+import game.actor.bird.Bird;
 import game.farm.actor.CloudActor;
 import app.level.pieces.SparkEffect;
 import app.level.pieces.SparkRemoveTask;
@@ -34,7 +34,7 @@ import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.login.BaseScreen;
 import app.login.FarmScreen;
-import app.farm.game.screen.GameScreen;
+import app.login.GameScreen;
 import app.ui.listener.RoomInputHandler;
 import app.ui.listener.RoomStageAdapter;
 import game.farm.hud.GameAction;
@@ -129,7 +129,7 @@ public class ShareUnlockDialog extends Group
 			public void precessClicked()
 			{
 				RoomStageAdapter g2 = (RoomStageAdapter) gameAction;
-				DataManager dataManager = g2.getDataManager();
+				DataManager dataManager = g2.getRoomData();
 				// result stays 1 only on the full success path. Every failure branch sets it to 0,
 				// which skips the state handling at the end.
 				int result = 1; 
@@ -168,7 +168,7 @@ public class ShareUnlockDialog extends Group
 						{
 							// Local state changes before the packet is built. If writing the byte
 							// throws, only the trace is printed and the packet is still sent.
-							dataManager.addCurrency(-itemDef.price, true);
+							dataManager.addGold(-itemDef.price, true);
 							equip.active = true;
 							Packet p = new Packet((byte) 56);
 							try
@@ -205,15 +205,15 @@ public class ShareUnlockDialog extends Group
 							if (dataManager.listener != null)
 							{
 								RoomInputHandler r = (RoomInputHandler) dataManager.listener;
-								if (equip.kind < r.screen.game.config.entries.size()+1)
+								if (equip.kind < r.screen.game.marketData.entries.size()+1)
 								{
 									// place the unlocked cloud and move the next locked cloud above it
 									BaseScreen screen = r.screen;
 									EntityManager entityManager = screen.entityManager;
 									byte kind = equip.kind;
-									GameState playerState = screen.game.playerData;
+									GameState playerState = screen.game.sellList;
 									Equipment cloudData = playerState.getItem(kind);
-									entityManager.birds.add(new BirdActor(entityManager.context, kind, null));
+									entityManager.chickens.add(new Bird(entityManager.gameContext, kind, null));
 									CloudActor nextCloud = entityManager.nextCloud;
 									// This assigns nextCloud.data and tests it in one step. With
 									// no following item, the cloud is drawn at alpha 0.5.
@@ -227,17 +227,17 @@ public class ShareUnlockDialog extends Group
 									// nextCloud is removed and added back after the new cloud, so
 									// it stays last in cloudActors.
 									entityManager.cloudActors.remove(entityManager.nextCloud);
-									CloudActor cloud = new CloudActor(entityManager.context, cloudData, false);
+									CloudActor cloud = new CloudActor(entityManager.gameContext, cloudData, false);
 									cloud.setPosition(0, kind * 225 + 679);
 									entityManager.cloudActors.add(cloud);
-									entityManager.context.screen.stage.getRoot().addActor(cloud);
+									entityManager.gameContext.screen.stage.getRoot().addActor(cloud);
 									entityManager.bindCloud(cloud, cloudData);
 									entityManager.placeContents(cloudData.contents, cloudData.kind);
 									entityManager.cloudActors.add(entityManager.nextCloud);
 									entityManager.updateCloud(cloudData);
 									
-									GameScreen gameScreen = entityManager.context.screen;
-									TableEffects effects = ((BaseScreen) gameScreen.game.screenManager.current).effects;
+									GameScreen gameScreen = entityManager.gameContext.screen;
+									TableEffects effects = ((GameScreen) gameScreen.game.screenManager.currentScreen).tableEffects;
 									// The spark is centred on the cloud's horizontal middle, 60
 									// above its bottom edge. After 1.5 s it is removed through
 									// SparkRemoveTask.
@@ -255,19 +255,19 @@ public class ShareUnlockDialog extends Group
 										FarmScreen farmScreen = (FarmScreen) r.screen;
 										MainGame farmGame = farmScreen.game;
 										GameState shownData;
-										if (farmGame.ownFarm)
+										if (farmGame.isFarmActive)
 										{
-											shownData = farmGame.playerData;
+											shownData = farmGame.sellList;
 										}
 										else
 										{
-											shownData = farmGame.visitData;
+											shownData = farmGame.buyList;
 										}
 										// The flick limit is count * 225 + 679 + 750, so count 4
 										// gives 2329. The scroll area allows 50 more than that.
-										farmScreen.flickListener.limit = shownData.getCount() * 225 + 679 + 750;
-										farmScreen.flickListener.updateLimit((farmScreen.game.playerData.getCount() + 1) * 225 + 679);
-										farmScreen.scrollArea.limit = (int) farmScreen.flickListener.limit + 50;
+										farmScreen.cameraController.maxY = shownData.getCount() * 225 + 679 + 750;
+										farmScreen.cameraController.addPointerId((farmScreen.game.sellList.getCount() + 1) * 225 + 679);
+										farmScreen.worldView.stripWidth = (int) farmScreen.cameraController.maxY + 50;
 									}
 								} else
 								{
@@ -373,7 +373,7 @@ public class ShareUnlockDialog extends Group
 		
 		panelImage = new Image(GameAssets.getInstance().shareUnlockPanel);
 		panelImage.setOrigin(Align.center);
-		LayoutHelper.positionImageCenteredY(panelImage, 2.0f, 270f, panelImage,
+		LayoutHelper.positionAboveImage(panelImage, 2.0f, 270f, panelImage,
 				LayoutHelper.computeOffsetRatio(panelImage, 2.0f, 480f));
 		
 		LayoutHelper.positionButtonBelow(closeButton, panelImage.getY(Align.top), 30f, closeButton, LayoutHelper.computeButtonOffset(closeButton, panelImage.getX(Align.right), 45f));

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.MyImage;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
-import app.GameStates;
+import app.farm.MainGame;
 import app.model.GameInfos;
 import app.model.GameState;
 import app.game.table.SendData;
@@ -23,7 +23,7 @@ import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.screen.farm.FarmPresenter;
 import game.farm.hud.GameAction;
-import game.farm.hud.ScreenType;
+import game.farm.hud.FarmHud.ScreenType;
 import app.ui.layout.LayoutHelper;
 
 /**
@@ -57,10 +57,10 @@ public class ShopPanel extends Group {
 	public ShopPanel(GameState game, GameAction presenter) {
 		this.presenter = presenter;
 		panelRegion = GameAssets
-				.getInstance().menuPanel;
+				.getInstance().horizontalMenuBar;
 		panelImage = new MyImage(panelRegion);
 		FarmPresenter farm = (FarmPresenter) presenter;
-		farm.getSession().refresh();
+		farm.getRoomData().refresh();
 		shopTabLabel = new Label("Cửa Hàng",
 				UiSkin.getInstance()
 						.menuLabelStyle);
@@ -102,7 +102,7 @@ public class ShopPanel extends Group {
 				.addActor(shareView);
 		shareView.setVisible(false);
 		storeButton = new SButton("", GameAssets
-				.getInstance().storeIcon,
+				.getInstance().shopMenu,
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
@@ -112,7 +112,7 @@ public class ShopPanel extends Group {
 			}
 		};
 		inventoryButton = new SButton("", GameAssets
-				.getInstance().inventoryIcon,
+				.getInstance().warehouseMenu,
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
@@ -124,7 +124,7 @@ public class ShopPanel extends Group {
 			}
 		};
 		supportButton = new SButton("", GameAssets
-				.getInstance().supportIcon,
+				.getInstance().supportMenu,
 
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
@@ -135,7 +135,7 @@ public class ShopPanel extends Group {
 			}
 		};
 		settingsButton = new SButton("", GameAssets
-				.getInstance().settingsIcon,
+				.getInstance().settingsMenu,
 
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
@@ -146,7 +146,7 @@ public class ShopPanel extends Group {
 			}
 		};
 		rewardButton = new SButton("", GameAssets
-				.getInstance().rewardIcon,
+				.getInstance().achievementsMenu,
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
@@ -174,7 +174,7 @@ public class ShopPanel extends Group {
 			}
 		};
 		giftButton = new SButton("", GameAssets
-				.getInstance().giftIcon,
+				.getInstance().giftMenu,
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
@@ -186,14 +186,14 @@ public class ShopPanel extends Group {
 			}
 		};
 		menuToggleButton = new SButton("", GameAssets
-				.getInstance().menuToggleIcon,
+				.getInstance().menuButton,
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
 				// Does nothing unless mainState is NOTHING. In that state, chat is closed on every
 				// tap, whether or not the panel slides.
-				if (farm.screen.game.mainState == GameStates.MainState.NOTHING) {
+				if (farm.screen.game.state == MainGame.MainState.NOTHING) {
 					if (farm.isEditingRoom()) {
 						ShopPanel panel = ShopPanel.this;
 						if (panel.panelShown) {
@@ -253,7 +253,7 @@ public class ShopPanel extends Group {
 									0);
 							panel.supportLabel.setPosition(
 									LayoutHelper
-											.sizeOffset(panel.supportButton, 2, 480)
+											.computeButtonRatioInverse(panel.supportButton, 2, 480)
 											+ panel.inventoryButton.getWidth() / 2
 											+ 20,
 									8);
@@ -286,7 +286,7 @@ public class ShopPanel extends Group {
 			}
 		};
 		closeButton = new SButton("", GameAssets
-				.getInstance().closeIcon,
+				.getInstance().closeButton,
 				UiSkin.getInstance().menuFont,
 				Color.GRAY) {
 			@Override

@@ -154,7 +154,7 @@ public class ShopScreen extends Group {
         this.gameState = gameState;
         cartItems = gameState.npcEntries;
 
-        this.titleLabel.setText(LocalizedStrings.getInstance().texts.get("TEXT_SHOP_TITLE") + " : " + gameState.playerTag);
+        this.titleLabel.setText(LocalizedStrings.getInstance().strings.get("TEXT_SHOP_TITLE") + " : " + gameState.playerTag);
 
         // Without this, every call would append another full set of entries.
         if (items.size() != 0) items.clear();
@@ -260,10 +260,10 @@ public class ShopScreen extends Group {
         if (old != null) {
             old.remove();
         }
-        boolean m = gameState.mode != 1;
+        boolean m = gameState.gender != 1;
 
         // a visited shop whose owner has mode 1 always uses the boy sprite
-        if (((RoomStageAdapter) action).isEditingRoom() || ((RoomStageAdapter) action).screen.helper.buyList.mode != 1) {
+        if (((RoomStageAdapter) action).isEditingRoom() || ((RoomStageAdapter) action).screen.helper.buyList.gender != 1) {
             isGirl = m;
         }
 
@@ -425,14 +425,14 @@ public class ShopScreen extends Group {
                                 // Sold state and price are checked again on the latest visited
                                 // state rather than on this cell's captured flags. Nothing is sent
                                 // if the cart is missing, sold or unaffordable.
-                                GameState visited = dataManager.visitedState;
+                                GameState visited = dataManager.remoteData;
                                 if (visited != null) {
-                                    Player cart = visited.findCart(cartId);
+                                    Player cart = visited.findPlayer(cartId);
                                     if (cart == null) {
                                         dataManager.showCartNotFound();
                                     } else if (cart.sold) {
                                         dataManager.showMessage("Gi\u1ecf h\u00e0ng \u0111\u00e3 \u0111\u01b0\u1ee3c b\u00e1n");
-                                    } else if (dataManager.player.money < cart.price) {
+                                    } else if (dataManager.playerData.playTime < cart.price) {
                                         dataManager.showNotEnoughMoney();
                                     } else {
                                         System.out.println("======SENDDATA======buyItem-visitPlayerId=" + playerId
@@ -502,10 +502,10 @@ public class ShopScreen extends Group {
                             } else if (!item.sold && !((RoomStageAdapter) action).getRoomData().canStoreCartItem(item.maxDurability)) {
                                 MainGame helper = ((RoomStageAdapter) action).screen.helper;
                                 int cartId = item.maxDurability;
-                                helper.confirmDialog.setTextYes(LocalizedStrings.getInstance().texts.get("TEXT_OK"));
-                                helper.confirmDialog.show(helper.stage,
-                                        LocalizedStrings.getInstance().texts.get("TEXT_CONFIRM_DELETE_GH")
-                                                + " ( ph\u00ed " + helper.config.removeCartFee + " kim c\u01b0\u01a1ng )",
+                                helper.confirmDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
+                                helper.confirmDialog.show(helper.topLayer,
+                                        LocalizedStrings.getInstance().strings.get("TEXT_CONFIRM_DELETE_GH")
+                                                + " ( ph\u00ed " + helper.marketData.removeCartFee + " kim c\u01b0\u01a1ng )",
                                         new RemoveCartItemCallback(helper, cartId));
                             }
                         }
@@ -566,7 +566,7 @@ public class ShopScreen extends Group {
                     if (((RoomStageAdapter) action).screen.helper.state == MainGame.MainState.NOTHING && ((RoomStageAdapter) action).isEditingRoom()) {
                         DataManager dataManager = ((RoomStageAdapter) action).getRoomData();
                         int nextCount = ShopScreen.this.gameState.npcEntries.size() + 1;
-                        if (LevelData.getLevelStep(nextCount) > dataManager.player.diamond) {
+                        if (LevelData.getLevelStep(nextCount) > dataManager.playerData.score) {
                             dataManager.showNotEnoughDiamond();
                         } else {
                             // This packet carries no payload.

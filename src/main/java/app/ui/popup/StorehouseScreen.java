@@ -99,7 +99,7 @@ public class StorehouseScreen extends Group {
         setSize(960, 540);
 
         leftImage = new Image(GameAssets.getInstance().totalBg);
-        progressFill = new Image(GameAssets.getInstance().loadedTexture2);
+        progressFill = new Image(GameAssets.getInstance().loadedTexture1);
         background = new Image(UiSkin.getInstance().dialogBkg);
         // Keeps the skin's tint and sets alpha to 0.4, so the full-stage backdrop dims what lies
         // behind the popup.
@@ -309,26 +309,26 @@ public class StorehouseScreen extends Group {
         // Must exist before setInfoVisible below, which reads itemScrollPane.
         itemScrollPane = new ScrollPane(itemTable);
 
-        float panelX = LayoutHelper.centeredX(panelImage, 2, 480);
-        LayoutHelper.setPositionCenteredY(panelImage, 2, 270, panelImage, panelX);
-        float panelCenterX = LayoutHelper.addWidthShare(panelImage, 2, panelImage.getX());
-        float headerX = LayoutHelper.centeredX(headerImage, 2, panelCenterX);
+        float panelX = LayoutHelper.computeOffsetRatio(panelImage, 2, 480);
+        LayoutHelper.positionAboveImage(panelImage, 2, 270, panelImage, panelX);
+        float panelCenterX = LayoutHelper.computeWidthRatio(panelImage, 2, panelImage.getX());
+        float headerX = LayoutHelper.computeOffsetRatio(headerImage, 2, panelCenterX);
         LayoutHelper.setPositionBelowTop(panelImage, 90, headerImage, headerX);
         cropTabButton.setPosition(panelImage.getX() + 120, panelImage.getHeight() + panelImage.getY() - 210);
         // The second and third tabs stack below the crop tab, 20 apart, sharing its x.
         LayoutHelper.positionButtonBelow(seedTabButton, cropTabButton.getY(), 20, seedTabButton, cropTabButton.getX());
         LayoutHelper.positionButtonBelow(allTabButton, seedTabButton.getY(), 20, allTabButton, cropTabButton.getX());
         cropTabButton.setOrigin(cropTabButton.getWidth(), cropTabButton.getHeight()/2);
-        float titleCenterX = LayoutHelper.addWidthShare(panelImage, 2, panelImage.getX());
-        float titleX = LayoutHelper.centeredLabelX(titleLabel, 2, titleCenterX);
+        float titleCenterX = LayoutHelper.computeWidthRatio(panelImage, 2, panelImage.getX());
+        float titleX = LayoutHelper.computeLabelOffset(titleLabel, 2, titleCenterX);
         titleLabel.setPosition(titleX, panelImage.getHeight() + panelImage.getY() - 55);
-        float barX = LayoutHelper.offsetFromWidth(leftImage, panelImage.getWidth() + panelImage.getX(), 20);
+        float barX = LayoutHelper.computeRemainder(leftImage, panelImage.getWidth() + panelImage.getX(), 20);
         leftImage.setPosition(barX, panelImage.getHeight() + panelImage.getY());
         // Inset by 1 pixel so the fill sits inside the left edge of the bar frame.
         progressFill.setPosition(leftImage.getX() + 1, leftImage.getY());
         // countLabel has the bar's width and centered text, so the count sits centered on the bar.
         countLabel.setPosition(leftImage.getX(), leftImage.getY());
-        LayoutHelper.setPositionAtYOffset(panelImage, 350, nameLabel, panelImage.getX() + 220);
+        LayoutHelper.positionLabelAtY(panelImage, 350, nameLabel, panelImage.getX() + 220);
         infoLabel.setPosition(panelImage.getX() + 220, panelImage.getY() + 320);
         // Starts with the item grid shown and the name and info labels hidden.
         setInfoVisible(false);
@@ -442,7 +442,7 @@ public class StorehouseScreen extends Group {
         itemScrollPane = new ScrollPane(itemTable);
         // Horizontal scrolling is off; the list only scrolls vertically.
         itemScrollPane.setScrollingDisabled(true, false);
-        LayoutHelper.setSizeFromHeight(panelImage, 210, itemScrollPane, panelImage.getWidth() - 345);
+        LayoutHelper.setPaneSizeFromImage(panelImage, 210, itemScrollPane, panelImage.getWidth() - 345);
         itemScrollPane.setPosition(panelImage.getX() + 195, panelImage.getY() + 115);
         // Keeps a short list pinned to the top-left instead of centered in the pane.
         itemTable.top().left();

@@ -74,19 +74,19 @@ public class TaskPanel extends Group {
         // Requires the stage to be a RoomStageAdapter, or the cast throws. Replaces the empty list
         // from the field initializer. The list needs three entries per type, so at least 18 for
         // type 6.
-        tasks = ((RoomStageAdapter) stage).getTaskData().getTasks();
+        tasks = ((RoomStageAdapter) stage).getRoomState().getTasks();
         star1 = new Image(GameAssets.getInstance().emptyStar);
         star2 = new Image(GameAssets.getInstance().emptyStar);
         star3 = new Image(GameAssets.getInstance().emptyStar);
         progressLabel = new Label("", UiSkin.getInstance().textStyle);
-        rewardIcon1 = new Image(GameAssets.getInstance().rewardType1Icon);
-        rewardIcon2 = new Image(GameAssets.getInstance().rewardType1Icon);
+        rewardIcon1 = new Image(GameAssets.getInstance().vpGold);
+        rewardIcon2 = new Image(GameAssets.getInstance().vpGold);
         progressLabel.setWidth(150);
         progressLabel.setAlignment(Align.center);
         progressLabel.setColor(Color.YELLOW);
-        leftSlotIcon = new Image(GameAssets.getInstance().slotBackground);
-        rightSlotIcon = new Image(GameAssets.getInstance().slotBackground);
-        background = new Image(GameAssets.getInstance().panelBackground);
+        leftSlotIcon = new Image(GameAssets.getInstance().achievementGiftBg);
+        rightSlotIcon = new Image(GameAssets.getInstance().achievementGiftBg);
+        background = new Image(GameAssets.getInstance().achievementBg);
         descriptionLabel = new Label("", UiSkin.getInstance().textStyle);
         descriptionLabel.setWidth(150);
         descriptionLabel.setAlignment(Align.center);
@@ -96,7 +96,7 @@ public class TaskPanel extends Group {
         titleLabel.setColor(Color.WHITE);
         titleLabel.setAlignment(Align.center);
         // Rendered only when a tier's goal is met or pendingStage is nonzero.
-        claimButton = new SButton(GameAssets.getInstance().claimButtonTexture) {
+        claimButton = new SButton(GameAssets.getInstance().achievementClaimButton) {
             @Override
             public void precessClicked() {
                 // The payload is two bytes in this order: status.id, then the tier. The receiver
@@ -131,11 +131,11 @@ public class TaskPanel extends Group {
                 // Stars are nested, so a star fills only when every earlier star has filled. Each
                 // compares the value against that tier's getCode().
                 if (status.getValue() >= tasks.get((i - 1) * 3).getCode()) {
-                    star1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().firstStar)));
+                    star1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().levelCopperIcon)));
                     if (status.getValue() >= tasks.get((i - 1) * 3 + 1).getCode()) {
-                        star2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().secondStar)));
+                        star2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().levelSilverIcon)));
                         if (status.getValue() > tasks.get((i - 1) * 3 + 2).getCode()) {
-                            star3.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().thirdStar)));
+                            star3.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().levelGoldIcon)));
                         }
                     }
                 }
@@ -155,13 +155,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3).getPower()).toString());
                         switch (tasks.get((i - 1) * 3).getRank()) {
                             case 1:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpGold)));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpDiamond)));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpExp)));
                                 break;
                         }
 
@@ -172,26 +172,26 @@ public class TaskPanel extends Group {
                                 // Tables 0, 1 and 3 to 6 take getGrade() as a zero-based index.
                                 // Table 2 (below) subtracts one, so grades for that table start at
                                 // 1.
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().gardenPlots[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 1:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().tpImages[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 2:
                                 // A grade of 0 here gives index -1 and throws.
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3).getGrade() - 1])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().chauImages[tasks.get((i - 1) * 3).getGrade() - 1])));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().wormImages[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 4:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().insects[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 5:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().fertilizerImages[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                             case 6:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().decoImages[tasks.get((i - 1) * 3).getGrade()])));
                                 break;
                         }
                     }
@@ -201,13 +201,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3).getCost()).toString());
                         switch (tasks.get((i - 1) * 3).getSlot()) {
                             case 1:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpGold)));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpDiamond)));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpExp)));
                                 break;
                         }
 
@@ -215,26 +215,26 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3).getHeight()).toString());
                         switch (tasks.get((i - 1) * 3).getSecondMode()) {
                             case 0:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().gardenPlots[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 1:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().tpImages[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 2:
                                 // As with the first reward, table 2 is indexed by stage minus one.
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3).getStage() - 1])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().chauImages[tasks.get((i - 1) * 3).getStage() - 1])));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().wormImages[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 4:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().insects[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 5:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().fertilizerImages[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                             case 6:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().decoImages[tasks.get((i - 1) * 3).getStage()])));
                                 break;
                         }
                     }
@@ -258,13 +258,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getPower()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getRank()) {
                             case 1:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpGold)));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpDiamond)));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpExp)));
                                 break;
                         }
 
@@ -272,25 +272,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getWidth()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getMode()) {
                             case 0:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().gardenPlots[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 1:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().tpImages[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 1).getGrade() - 1])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().chauImages[tasks.get((i - 1) * 3 + 1).getGrade() - 1])));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().wormImages[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 4:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().insects[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 5:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().fertilizerImages[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                             case 6:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 1).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().decoImages[tasks.get((i - 1) * 3 + 1).getGrade()])));
                                 break;
                         }
                     }
@@ -298,13 +298,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getCost()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getSlot()) {
                             case 1:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpGold)));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpDiamond)));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpExp)));
                                 break;
                         }
 
@@ -312,25 +312,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 1).getHeight()).toString());
                         switch (tasks.get((i - 1) * 3 + 1).getSecondMode()) {
                             case 0:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().gardenPlots[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 1:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().tpImages[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 1).getStage() - 1])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().chauImages[tasks.get((i - 1) * 3 + 1).getStage() - 1])));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().wormImages[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 4:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().insects[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 5:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().fertilizerImages[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                             case 6:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 1).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().decoImages[tasks.get((i - 1) * 3 + 1).getStage()])));
                                 break;
                         }
                     }
@@ -354,13 +354,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getPower()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getRank()) {
                             case 1:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpGold)));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpDiamond)));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpExp)));
                                 break;
                         }
 
@@ -368,25 +368,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel1.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getWidth()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getMode()) {
                             case 0:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().gardenPlots[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 1:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().tpImages[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 2:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 2).getGrade() - 1])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().chauImages[tasks.get((i - 1) * 3 + 2).getGrade() - 1])));
                                 break;
                             case 3:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().wormImages[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 4:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().insects[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 5:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().fertilizerImages[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                             case 6:
-                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 2).getGrade()])));
+                                rewardIcon1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().decoImages[tasks.get((i - 1) * 3 + 2).getGrade()])));
                                 break;
                         }
                     }
@@ -394,13 +394,13 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getCost()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getSlot()) {
                             case 1:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType1Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpGold)));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType2Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpDiamond)));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().rewardType3Icon)));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().vpExp)));
                                 break;
                         }
 
@@ -408,25 +408,25 @@ public class TaskPanel extends Group {
                         rewardCountLabel2.setText(LayoutHelper.newBuilder("x").append(tasks.get((i - 1) * 3 + 2).getHeight()).toString());
                         switch (tasks.get((i - 1) * 3 + 2).getSecondMode()) {
                             case 0:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType0[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().gardenPlots[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 1:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType1[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().tpImages[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 2:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType2[tasks.get((i - 1) * 3 + 2).getStage() - 1])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().chauImages[tasks.get((i - 1) * 3 + 2).getStage() - 1])));
                                 break;
                             case 3:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType3[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().wormImages[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 4:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType4[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().insects[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 5:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType5[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().fertilizerImages[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                             case 6:
-                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().itemIconsType6[tasks.get((i - 1) * 3 + 2).getStage()])));
+                                rewardIcon2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().decoImages[tasks.get((i - 1) * 3 + 2).getStage()])));
                                 break;
                         }
                     }
@@ -466,11 +466,11 @@ public class TaskPanel extends Group {
         claimButton.setPosition(background.getWidth() / 2 - claimButton.getWidth() / 2, 0);
         // The title is positioned from the background's top edge. The description is then
         // positioned from the title's y, so these two calls must stay in this order.
-        LayoutHelper.positionWithHeight(descriptionLabel, background.getY() + background.getHeight(), 15.0F, titleLabel,
+        LayoutHelper.positionLabelBelow(descriptionLabel, background.getY() + background.getHeight(), 15.0F, titleLabel,
                 LayoutHelper.computeLabelOffset(titleLabel, 2.0F, background.getWidth() / 2.0F));
-        LayoutHelper.positionWithHeight(descriptionLabel, titleLabel.getY(), 35.0F, descriptionLabel,
+        LayoutHelper.positionLabelBelow(descriptionLabel, titleLabel.getY(), 35.0F, descriptionLabel,
                 LayoutHelper.computeLabelOffset(descriptionLabel, 2.0F, background.getWidth() / 2.0F));
-        LayoutHelper.positionRelative(background, 10.0F, progressLabel,
+        LayoutHelper.positionLabelAtY(background, 10.0F, progressLabel,
                 LayoutHelper.computeLabelOffset(progressLabel, 2.0F, background.getWidth() / 2.0F));
         // The slots are square and 10 shorter than the background. For example, a background 100
         // high gives 90 by 90 slots.
@@ -479,16 +479,16 @@ public class TaskPanel extends Group {
         // The right slot's x leaves 10 free on the right. With a background 400 wide and 90-wide
         // slots, x = 300. The left slot is placed from this x, so the right slot must be
         // positioned first.
-        LayoutHelper.positionOffset(background, 5.0F, rightSlotIcon,
+        LayoutHelper.positionAtYOffset(background, 5.0F, rightSlotIcon,
                 background.getWidth() - 10 - rightSlotIcon.getWidth());
-        LayoutHelper.positionOffset(background, 5.0F, leftSlotIcon,
-                LayoutHelper.computeLeftOf(leftSlotIcon, rightSlotIcon.getX(), 5.0F));
+        LayoutHelper.positionAtYOffset(background, 5.0F, leftSlotIcon,
+                LayoutHelper.computeRemainder(leftSlotIcon, rightSlotIcon.getX(), 5.0F));
         // Each count label is aligned with the horizontal centre of its own slot. It is positioned
         // from that slot's current x and y, so it must come after the slots are placed.
-        LayoutHelper.positionRelative(leftSlotIcon, 5.0F, rewardCountLabel1,
+        LayoutHelper.positionLabelAtY(leftSlotIcon, 5.0F, rewardCountLabel1,
                 LayoutHelper.computeLabelOffset(rewardCountLabel1, 2.0F,
                         LayoutHelper.computeWidthRatio(leftSlotIcon, 2.0F, leftSlotIcon.getX())));
-        LayoutHelper.positionRelative(rightSlotIcon, 5.0F, rewardCountLabel2,
+        LayoutHelper.positionLabelAtY(rightSlotIcon, 5.0F, rewardCountLabel2,
                 LayoutHelper.computeLabelOffset(rewardCountLabel2, 2.0F,
                         LayoutHelper.computeWidthRatio(rightSlotIcon, 2.0F, rightSlotIcon.getX())));
         // The icon is centred horizontally on the slot. Vertically it is centred on the slot's
@@ -506,12 +506,12 @@ public class TaskPanel extends Group {
         // All three stars share the background's vertical middle. Star 1 starts at x = 10 and each
         // later star starts 5 past the end of the one before. Star 2 and star 3 therefore need the
         // earlier stars already placed.
-        LayoutHelper.positionCentered(star1, 2.0F,
+        LayoutHelper.positionAboveImage(star1, 2.0F,
                 LayoutHelper.computeHeightRatio(background, 2.0F, background.getY()), star1, 10.0F);
-        LayoutHelper.positionCentered(star2, 2.0F,
+        LayoutHelper.positionAboveImage(star2, 2.0F,
                 LayoutHelper.computeHeightRatio(background, 2.0F, background.getY()), star2,
                 star1.getX() + star1.getWidth() + 5);
-        LayoutHelper.positionCentered(star3, 2.0F,
+        LayoutHelper.positionAboveImage(star3, 2.0F,
                 LayoutHelper.computeHeightRatio(background, 2.0F, background.getY()), star3,
                 star2.getX() + star2.getWidth() + 5);
         // Adding order is drawing order, later actors on top. The background goes first, so it

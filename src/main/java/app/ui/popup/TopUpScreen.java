@@ -320,7 +320,7 @@ public class TopUpScreen extends Group {
                 RoomPresenter presenter2 = (RoomPresenter) presenter;
                 // Closing during the HD_BUY_VET tutorial step moves the tutorial on to HD_FINAL.
                 if (presenter2.screen.main.state == MainGame.MainState.HD_BUY_VET) {
-                    presenter2.screen.main.tutorial.setState(MainGame.MainState.HD_FINAL);
+                    presenter2.screen.main.tutorialPanel.setState(MainGame.MainState.HD_FINAL);
                 }
             }
         };
@@ -555,14 +555,14 @@ public class TopUpScreen extends Group {
 
                     // With login type 5 on iOS, the tap does not start a purchase. It asks the
                     // player to log in with Facebook, and "yes" opens the settings screen.
-                    if (((RoomPresenter) presenter).screen.main.loginInfo.getLoginType() == 5 && Gdx.app.getType() == ApplicationType.iOS) {
+                    if (((RoomPresenter) presenter).screen.main.boxPanel.getLoginType() == 5 && Gdx.app.getType() == ApplicationType.iOS) {
                         ((RoomPresenter) presenter).screen.main.exitDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
                         MainGame main = ((RoomPresenter) presenter).screen.main;
                         main.exitDialog.showConfirm(main.dialogLayer, "Hãy đăng nhập tài khoản FaceBook để tránh mất dữ liệu ? ",
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        ((RoomPresenter) presenter).getCamera().show(FarmHud.ScreenType.SETTING, 0, 0);
+                                        ((RoomPresenter) presenter).getCamera().showScreen(FarmHud.ScreenType.SETTING, 0, 0);
                                     }
                                 },
                                 new Runnable() {
@@ -582,15 +582,15 @@ public class TopUpScreen extends Group {
                     } else {
                         // This is the SKU requested from the billing source.
                         String detail = productId;
-                        AndroidLauncher launcher = (AndroidLauncher) ((RoomPresenter) presenter).screen.main.platform;
+                        AndroidLauncher launcher = (AndroidLauncher) ((RoomPresenter) presenter).screen.main.game;
                         System.out.println("BILLING: ==>onPayment- productID=" + detail);
                         System.out.println("BILLING: ==>CREATE");
                         ArrayList<String> skuList = new ArrayList<>();
                         // Every product SKU is collected, not just this one, because the first
                         // click also creates the billing source for the whole list.
-                        for (int i = 0; i < launcher.game.roomState.inAppProducts.size(); i++) {
-                            skuList.add(launcher.game.roomState.inAppProducts.get(i).sku);
-                            System.out.println(new StringBuilder("BILLING: getsKu ").append(i + 1).append("=").append(launcher.game.roomState.inAppProducts.get(i).sku).toString());
+                        for (int i = 0; i < launcher.mainGame.marketData.inAppProducts.size(); i++) {
+                            skuList.add(launcher.mainGame.marketData.inAppProducts.get(i).sku);
+                            System.out.println(new StringBuilder("BILLING: getsKu ").append(i + 1).append("=").append(launcher.mainGame.marketData.inAppProducts.get(i).sku).toString());
                         }
                         String[] skus = skuList.toArray(new String[skuList.size()]);
                         Application application = launcher.getApplication();

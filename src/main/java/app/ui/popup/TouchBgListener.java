@@ -25,7 +25,7 @@ public class TouchBgListener extends ClickListener {
         // The dialog reacts first. Then the current screen type's ordinal is stored in
         // mainGame.index and the item id is sent.
         bgPanel.onTouchBg();
-        ((RoomStageAdapter) bgPanel.screen).screen.game.index = ((RoomStageAdapter) bgPanel.screen).screen.game.screenManager.screenType.ordinal();
+        ((RoomStageAdapter) bgPanel.screen).screen.game.index = ((RoomStageAdapter) bgPanel.screen).screen.game.screenManager.state.ordinal();
         SendData.sendIntUpdate(this.gameData.itemId);
     }
 }

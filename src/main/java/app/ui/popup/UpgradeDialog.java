@@ -146,7 +146,7 @@ public class UpgradeDialog extends Group {
             @Override
             public void precessClicked() {
                 ((RoomStageAdapter) action).getMainState().shareMode = 0;
-                ((AndroidLauncher) (((RoomStageAdapter) action).screen.game.context)).shareLevelUp(5, shareTitle, shareText);
+                ((AndroidLauncher) (((RoomStageAdapter) action).screen.game.game)).shareLevelUp(5, shareTitle, shareText);
                 shareButton.setVisible(false);
                 upgradeButton2.setVisible(true);
                 upgradeButton1.setVisible(true);
@@ -252,7 +252,7 @@ public class UpgradeDialog extends Group {
         upgradeButton1.setPosition(LayoutHelper.computeButtonOffset(upgradeButton1, panel.getX(1), 40), panel.getY() - 16);
         upgradeButton2.setPosition(panel.getX(1) + 40, panel.getY() - 16);
         // The share button is centred vertically on upgradeButton2's mid-height.
-        LayoutHelper.positionAboveButton(shareButton, 2, upgradeButton2.getHeight() / 2 + upgradeButton2.getY(), shareButton, LayoutHelper.computeButtonRatioInverse(shareButton, 2, LayoutHelper.computeWidthRatio(panel, 2, panel.getX())));
+        LayoutHelper.positionButtonScaled(shareButton, 2, upgradeButton2.getHeight() / 2 + upgradeButton2.getY(), shareButton, LayoutHelper.computeButtonRatioInverse(shareButton, 2, LayoutHelper.computeWidthRatio(panel, 2, panel.getX())));
         shareButton.setVisible(false);
         shareHintLabel.setPosition(LayoutHelper.computeLabelOffset(shareHintLabel, 2, LayoutHelper.computeWidthRatio(panel, 2, panel.getX())), shareButton.getY() + shareButton.getHeight() + 10);
         shareHintLabel.setVisible(false);

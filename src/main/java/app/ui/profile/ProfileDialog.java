@@ -172,9 +172,9 @@ public class ProfileDialog extends Group {
         // the room the mode comes from data, otherwise from buyList.
         boolean isGirl;
         if (((RoomStageAdapter) owner).isEditingRoom())
-            isGirl = data.mode != 1;
+            isGirl = data.gender != 1;
         else
-            isGirl = ((RoomStageAdapter) owner).screen.game.buyList.mode != 1;
+            isGirl = ((RoomStageAdapter) owner).screen.game.buyList.gender != 1;
 
         // The boy actor is always built first and then replaced when isGirl is true. The
         // StatusWriter below must be created from whichever actor is kept.

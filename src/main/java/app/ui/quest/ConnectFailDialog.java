@@ -24,14 +24,14 @@ public class ConnectFailDialog extends Dialog {
         // hide.
         this.hide();
         // sellList.i() runs before connectToServer, and the switch to Login comes last.
-        this.game.sellList.i();
+        this.game.sellList.clear();
         this.game.controller.connectToServer();
         this.game.screenManager.setState(ScreenManager.ScreenState.Login);
     }
 
     @Override
     public void onYes() {
-        this.game.sellList.i();
+        this.game.sellList.clear();
         this.game.controller.connectToServer();
         this.game.screenManager.setState(ScreenManager.ScreenState.Login);
     }

@@ -25,18 +25,18 @@ public class ConnectFailRetryDialog extends Dialog {
     @Override
     public void onCancel() {
         this.hide();
-        this.game.helper.a();
+        this.game.initUi();
     }
 
     @Override
     public void onTouchBg() {
         this.hide();
-        this.game.helper.a();
+        this.game.initUi();
     }
 
     @Override
     public void onYes() {
-        this.game.helper.a();
+        this.game.initUi();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resources.IntelligenceResources;
 import app.resources.UiSkin;
-import app.fenrotix.Layer;
+import app.login.BaseScreen;
 import app.fenrotix.room.IntelligenceScreen;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
@@ -81,7 +81,7 @@ public class PointsAwardedDialog extends BasePanel {
                 PointsAwardedDialog.this.setVisible(false);
                 ((RoomStageAdapter) PointsAwardedDialog.this.game).removeOverlay();
                 
-                Layer layer = ((RoomStageAdapter)action).screen.game.screenManager.bottomLayer;
+                BaseScreen layer = ((RoomStageAdapter)action).screen.game.screenManager.currentScreen;
                 if (layer instanceof IntelligenceScreen) {
                     ((IntelligenceScreen)layer).resetRound();
                     SoundPlayer.getInstance().playSpecialSound();
@@ -91,7 +91,7 @@ public class PointsAwardedDialog extends BasePanel {
                     if (!((RoomStageAdapter)action).screen.game.cells[0].ready) {
                         SendData.sendEmptyMessage2();
                         MainGame game = ((RoomStageAdapter)action).screen.game;
-                        ((IntelligenceScreen)game.screenManager.bottomLayer).onPlayerReady(game.cells[0].playerId);
+                        ((IntelligenceScreen)game.screenManager.currentScreen).onPlayerReady(game.cells[0].playerId);
                     }
                 }
             }

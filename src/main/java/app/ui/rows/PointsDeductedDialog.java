@@ -94,15 +94,15 @@ public class PointsDeductedDialog extends BasePanel {
                 PointsDeductedDialog.this.setVisible(false);
                 ((RoomStageAdapter) PointsDeductedDialog.this.game).removeOverlay();
                 
-                if (((RoomStageAdapter)action).screen.game.screenManager.bottomLayer instanceof IntelligenceScreen) {
-                    ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.bottomLayer).resetRound();
+                if (((RoomStageAdapter)action).screen.game.screenManager.currentScreen instanceof IntelligenceScreen) {
+                    ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.currentScreen).resetRound();
                     SoundPlayer.getInstance().playSpecialSound();
                     
                     // The ready message is sent, and seat 0 marked ready, only while that seat is
                     // not already ready.
                     if (!((RoomStageAdapter)action).screen.game.cells[0].ready) {
                         SendData.sendEmptyMessage2();
-                        ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.bottomLayer)
+                        ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.currentScreen)
                             .onPlayerReady(((RoomStageAdapter)action).screen.game.cells[0].playerId);
                     }
                 }

@@ -84,15 +84,15 @@ public class RoundOverDialog extends BasePanel {
                 
                 // The round is reset only when the bottom layer is an IntelligenceScreen.
                 // Otherwise the click just closes the dialog.
-                if (((RoomStageAdapter)action).screen.game.screenManager.bottomLayer instanceof IntelligenceScreen) {
-                    ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.bottomLayer).resetRound();
+                if (((RoomStageAdapter)action).screen.game.screenManager.currentScreen instanceof IntelligenceScreen) {
+                    ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.currentScreen).resetRound();
                     SoundPlayer.getInstance().playSpecialSound();
                     
                     // This runs only in debug mode, and only while seat 0 is not yet ready, so the
                     // ready message is not sent twice.
                     if (MainGame.debugMode && !((RoomStageAdapter)action).screen.game.cells[0].ready) {
                         SendData.sendEmptyMessage2();
-                        ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.bottomLayer)
+                        ((IntelligenceScreen)((RoomStageAdapter)action).screen.game.screenManager.currentScreen)
                             .onPlayerReady(((RoomStageAdapter)action).screen.game.cells[0].playerId);
                     }
                 }

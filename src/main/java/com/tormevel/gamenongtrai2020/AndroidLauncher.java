@@ -1,16 +1,32 @@
 package com.tormevel.gamenongtrai2020;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.util.Log;
+
+import java.io.FileNotFoundException;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import app.farm.GameContext;
 import app.farm.MainGame;
 import app.game.table.SendData;
+import app.resources.LocalizedStrings;
 import app.launcher.SmsIntentTask;
 
 /**
@@ -36,9 +52,21 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
         initialize(mainGame, config);
     }
 
-    /** Login types: 3 account, 5 guest, 1 Facebook. */
+    /**
+     * Login types: 3 account, 5 guest, 1 Facebook. The credentials are kept in the game's cache,
+     * from which a reconnect replays the login.
+     */
     public void onLogin(String user, String pass, int loginType) {
+        mainGame.cache.name = user;
+        mainGame.cache.text = pass;
+        mainGame.cache.count = loginType;
         SendData.sendStringsAndInt(user, pass, loginType, imei);
+    }
+
+    /** Registration needs a device id; without one it is refused with the register-failed text. */
+    public void onImeiUnavailable() {
+        mainGame.showConfirm(LocalizedStrings.getInstance().strings.get("TEXT_REG_FAIL"),
+                LocalizedStrings.getInstance().strings.get("TEXT_OK"));
     }
 
     public void openUrl(String url) {
@@ -47,5 +75,113 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
 
     public void sendSms(String body, String number) {
         runOnUiThread(new SmsIntentTask(this, number, body));
+    }
+
+    /**
+     * Offers the text to the apps that can share it (level up, unlocks, rewards). kind tells the
+     * callers' occasions apart (1 to 7); the shared text already names it.
+     */
+    public void shareLevelUp(int kind, final String title, final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_SUBJECT, title);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
+                startActivity(Intent.createChooser(intent, title));
+            }
+        });
+    }
+
+    /** Where saveScreenshot writes and shareScreenshot reads the picture. */
+    public FileHandle screenshotFile() {
+        String path = "babylon/image/screenshot.png";
+        return Gdx.files.isExternalStorageAvailable() ? Gdx.files.external(path) : Gdx.files.local(path);
+    }
+
+    /** Writes the current frame to screenshotFile(); must run on the render thread. */
+    public void saveScreenshot() {
+        int width = Gdx.graphics.getBackBufferWidth();
+        int height = Gdx.graphics.getBackBufferHeight();
+        byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, width, height, true);
+        Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
+        PixmapIO.writePNG(screenshotFile(), pixmap);
+        pixmap.dispose();
+    }
+
+    /** Offers the picture saved by saveScreenshot to the apps that can share an image. */
+    public void shareScreenshot() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String url = MediaStore.Images.Media.insertImage(getContentResolver(),
+                            screenshotFile().file().getAbsolutePath(), "screenshot", null);
+                    if (url == null) {
+                        return;
+                    }
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("image/png");
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+                    startActivity(Intent.createChooser(intent, null));
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Network signal for the HUD icon: 0 without a connection, else 1 to 3 from the reported
+     * strength, 3 when the network reports none.
+     */
+    public int getSignalLevel() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        Network network = manager.getActiveNetwork();
+        if (network == null) {
+            return 0;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
+        if (capabilities == null) {
+            return 0;
+        }
+        int strength = capabilities.getSignalStrength();
+        if (strength == NetworkCapabilities.SIGNAL_STRENGTH_UNSPECIFIED) {
+            return 3;
+        }
+        return Math.max(1, WifiManager.calculateSignalLevel(strength, 4));
+    }
+
+    /** The push token that MyFirebaseInstanceIDService stored ("ah_firebase" / "regId"). */
+    public static String firebaseRegId(AndroidLauncher launcher) {
+        SharedPreferences preferences = launcher.getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        return preferences.getString("regId", "");
+    }
+
+    /** Sends the stored push token to the server (after a login with another account). */
+    public void sendFcmToken() {
+        String token = firebaseRegId(this);
+        if (token.length() > 0) {
+            SendData.sendNotificationToken(token);
+        }
+    }
+
+    /** Logs whether a push token is stored once registration has completed. */
+    public static void logFirebaseRegId(AndroidLauncher launcher) {
+        Log.e("AndroidLauncher", "Firebase reg id: " + (firebaseRegId(launcher).length() > 0 ? "<set>" : "<none>"));
+    }
+
+    /**
+     * Carries the launcher into callbacks that run outside it, such as FriendsCallback, which
+     * reads the signed-in Facebook user's id from it.
+     */
+    public static final class LauncherHolder {
+        public final AndroidLauncher launcher;
+
+        public LauncherHolder(AndroidLauncher launcher) {
+            this.launcher = launcher;
+        }
     }
 }

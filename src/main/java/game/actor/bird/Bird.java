@@ -85,6 +85,14 @@ public class Bird extends AnimationActor
 	}
 	
 	/**
+	 * The bird slot of cloud index, with its bird data (null for an empty slot).
+	 */
+	public Bird(ViewHelper world, byte index, Stats b)
+	{
+		this(world, b, index);
+	}
+	
+	/**
 	 * Flies back to startX/startY, then runs ResetStateTask. Flight time is horizontal distance
 	 * over 180, e.g. 360 away takes 2.
 	 */
@@ -330,7 +338,7 @@ public class Bird extends AnimationActor
 			BirdOptionPanel panel = hud.birdOptionPanel;
 			panel.birdState = data.state;
 			panel.bird = data;
-			hud.showScreenAt(FarmHud.Screen.BIRD_OPT, getX()+dropOffsetX, getY()+dropOffsetY);
+			hud.showScreen(FarmHud.ScreenType.BIRD_OPT, getX()+dropOffsetX, getY()+dropOffsetY);
 		}
 	}
 	
@@ -352,17 +360,17 @@ public class Bird extends AnimationActor
 					hud.timePanel.chimId = data.id;
 					hud.timePanel.stateIndex = data.state;
 					hud.timePanel.setCount(data.count);
-					hud.showScreenAt(FarmHud.Screen.TIME_BIRD, getX()-20, getY()+getHeight()+5);
+					hud.showScreen(FarmHud.ScreenType.TIME_BIRD, getX()-20, getY()+getHeight()+5);
 					return;
 				}
 				FarmHud hud = world.getHud();
-				hud.hidePanels();
+				hud.hideAllPanels();
 				Actor panel = hud.birdInfoPanel;
 				// Centres the info panel on the point 480,270.
 				panel.setPosition(480 - panel.getWidth()/2, 270 - hud.birdInfoPanel.getHeight()/2);
 				hud.birdInfoPanel.setVisible(true);
 				hud.birdInfoPanel.toFront();
-				((RoomStageAdapter) hud.stageListener).showOverlay();
+				((RoomStageAdapter) hud.gameScreen).removeFromStage();
 				hud.birdInfoPanel.show(data);
 			}
 		}
@@ -391,8 +399,8 @@ public class Bird extends AnimationActor
 			else if (b.size() >= 2)
 			{
 				FarmHud hud = world.getHud();
-				hud.catchPanel.birdIndex = index;
-				hud.showScreenAt(FarmHud.Screen.DRAG_BIRD, world.screen.screenSlots.birdSlots.get(index-1).getX()+100, world.screen.screenSlots.birdSlots.get(index-1).getY()+40);
+				hud.catchPanel.kind = index;
+				hud.showScreen(FarmHud.ScreenType.DRAG_BIRD, world.screen.screenSlots.birdSlots.get(index-1).getX()+100, world.screen.screenSlots.birdSlots.get(index-1).getY()+40);
 			}
 			else if (b.size() == 1)
 				world.getPlanData().assignBird(index, this.world.getMainState().stash.birds.get(0));

@@ -42,11 +42,11 @@ public class Chick extends AnimationActor
 		if (world.isOwnFarm())
 		{
 			FarmHud hud = world.getHud();
-			hud.hidePanels();
+			hud.hideAllPanels();
 			hud.chickInfoPanel.setPosition(480 - hud.birdInfoPanel.getWidth()/2, 270 - hud.birdInfoPanel.getHeight()/2);
 			hud.chickInfoPanel.setVisible(true);
 			hud.chickInfoPanel.toFront();
-			((RoomStageAdapter) hud.stageListener).showOverlay();
+			((RoomStageAdapter) hud.gameScreen).removeFromStage();
 			hud.chickInfoPanel.show(data);
 		}
 		else
@@ -55,7 +55,7 @@ public class Chick extends AnimationActor
 			// -1 in chimId marks a chick rather than a bird.
 			hud.timePanel.chimId = -1;
 			hud.timePanel.setCount(data.count);
-			hud.showScreenAt(FarmHud.Screen.TIME_BIRD, getX()-20, getY()+getHeight()+20);
+			hud.showScreen(FarmHud.ScreenType.TIME_BIRD, getX()-20, getY()+getHeight()+20);
 		}
 	}
 	

@@ -30,11 +30,11 @@ public class EatWormOnceTask implements Runnable {
             Base.selectedIndex = -1;
             final DataManager planData = this.bird.world.getPlanData();
             final Byte level = this.worm.level;
-            final Storage storage = planData.profile.storage;
+            final Storage storage = planData.playerData.mainView;
             // With no storage, no worm is stocked, but the bird's uses are still reduced and the
             // catch is still sent.
             if (storage != null) {
-                storage.add(level, 1);
+                storage.addBonus(level, 1);
             }
             this.bird.world.getPlanData().reduceUses(this.bird.index);
             // Sends the queue head as a byte, so the queue must hold at least one Integer here.

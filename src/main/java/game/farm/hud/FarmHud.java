@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tormevel.gamenongtrai.utils.ui.chat.GroupChat;
 
+import app.farm.game.ui.PanelHost;
 import app.model.GameState;
 import app.resources.UiSkin;
 import app.ui.bird.BirdInfoDialog;
@@ -194,7 +195,7 @@ public class FarmHud extends Group {
         rewardPanel = addHidden(new ShareRewardPopup(gameAction));
         createTablePopup = addHidden(new CreateTableDialog(gameAction));
         betDialog = addHidden(new ChangeRateDialog(gameAction));
-        storeDialog = addHidden(new FarmActionDialog(gameAction));
+        storeDialog = addHidden(new FarmActionDialog((PanelHost) gameAction));
         cartPanel = addHidden(new GroupShop(gameAction));
         warehousePanel = addHidden(new WarehouseDialog(gameAction));
         landPanel = addHidden(new GroupStorehouse(gameAction));
@@ -246,7 +247,7 @@ public class FarmHud extends Group {
     /**
      * Shows the panel for type where it last stood.
      */
-    public void showScreen(ScreenType type) {
+    public void openScreen(ScreenType type) {
         Actor target = preparePanel(type);
         if (target == null) {
             return;

@@ -3,49 +3,55 @@ package game.farm.hud;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.farm.MainGame;
+import app.login.GameScreen;
 import app.model.DataManager;
 import app.model.GameInfos;
 import app.model.GameState;
+import app.ui.BaseAction;
 import app.ui.popup.ShopPanel;
 import game.core.Skill;
 
 /**
  * What a screen offers to the panels, dialogs and drag targets built on it: its game, data, stages
  * and HUD, and the calls panels make as they open and close. The one implementation is
- * app.ui.listener.RoomStageAdapter.
+ * app.ui.listener.RoomStageAdapter. It is a class rather than an interface because callers read
+ * the screen field straight off GameAction values.
  */
-public interface GameAction {
+public abstract class GameAction implements BaseAction {
+
+    /** The screen this action belongs to. */
+    public GameScreen screen;
 
     /** Puts a drag actor for the given item on the effect stage. */
-    void showMenuItem(byte modelId, Skill modelData);
+    public abstract void showMenuItem(byte modelId, Skill modelData);
 
-    DataManager getRoomData();
+    public abstract DataManager getRoomData();
 
-    MainGame getGame();
+    public abstract MainGame getGame();
 
-    GameInfos getRoomState();
+    public abstract GameInfos getRoomState();
 
     /** The HUD's top bar. */
-    ShopPanel getInventory();
+    public abstract ShopPanel getInventory();
 
-    GameState getMainState();
+    public abstract GameState getMainState();
 
-    Stage getHudStage();
+    public abstract Stage getHudStage();
 
-    Stage getRootStage();
+    public abstract Stage getRootStage();
 
-    Stage getEffectStage();
+    public abstract Stage getEffectStage();
 
     /** The screen's HUD. */
-    FarmHud getCamera();
+    public abstract FarmHud getCamera();
 
-    boolean isEditingRoom();
+    public abstract boolean isEditingRoom();
 
-    void clearScreen();
+    public abstract void clearScreen();
 
     /** Called by panels as they close. */
-    void removeOverlay();
+    public abstract void removeOverlay();
 
     /** Called by panels as they open. */
-    void removeFromStage();
+    public abstract void removeFromStage();
 }

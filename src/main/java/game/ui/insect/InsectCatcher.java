@@ -76,7 +76,7 @@ public class InsectCatcher extends AnimationActor {
         // Reset the swing speed after release.
         this.animation.setScale(animSpeed);
 
-        DataManager dm = GameContext.getDataManager();
+        DataManager dm = world.getPlanData();
         // An empty inventory counts as having no net.
         boolean hasNet = dm.playerData.inventory.items.size() > 0;
         if (!hasNet) {
@@ -86,13 +86,13 @@ public class InsectCatcher extends AnimationActor {
             input.screen.getFarmHud().storeDialog.show((byte) 7);
             input.screen.getFarmHud().showPanel(FarmHud.ScreenType.BUY_FOR_SELL, 0.0f, 0.0f);
         } else {
-            GameContext.getFarmHud().showPanel(FarmHud.ScreenType.CATCH_INSECT, x, y);
-            GameContext.getFarmHud().cropPanel.insectKind = insect.kind;
+            world.getActiveCamera().showScreen(FarmHud.ScreenType.CATCH_INSECT, x, y);
+            world.getActiveCamera().cropPanel.insectKind = insect.kind;
             // Only in the catch-insect tutorial state does releasing the net hide the hand and
             // bring back the tools menu.
-            if (GameContext.mainGame.helper.state == MainGame.MainState.HD_CATCH_INSECT) {
+            if (world.screen.helper.state == MainGame.MainState.HD_CATCH_INSECT) {
                 this.image.setVisible(false);
-                GameContext.mainGame.toolsMenu.getActor().setVisible(true);
+                world.screen.toolsMenu.getActor().setVisible(true);
             }
         }
     }

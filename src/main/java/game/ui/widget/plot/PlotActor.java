@@ -23,8 +23,8 @@ public class PlotActor extends AnimationActor {
         hitWidth = 100;
         hitHeight = 100;
         setSize(50, 50);
-        a_4 = 25;
-        b_3 = 25;
+        offsetX = 25;
+        offsetY = 25;
     }
 
     @Override

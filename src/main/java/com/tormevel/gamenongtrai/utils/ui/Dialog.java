@@ -157,7 +157,12 @@ public abstract class Dialog extends Group {
 		}
 	}
 
-	public abstract void onYes();
+	/**
+	 * The yes button has already started hiding the dialog when this runs; subclasses add what yes
+	 * does on top of that.
+	 */
+	public void onYes() {
+	}
 
 	public abstract void onCancel();
 

@@ -210,6 +210,11 @@ public abstract class SButton extends Group {
         image.addListener(clickedListener);
     }
 
+    /** Same as the font constructor, with the label font taken from style. */
+    public SButton(String text, TextureRegion region, Label.LabelStyle style, Color color) {
+        this(text, region, style.font, color);
+    }
+
     /**
      * name is not assigned here, so getName() returns null, unlike the constructors that set "".
      */

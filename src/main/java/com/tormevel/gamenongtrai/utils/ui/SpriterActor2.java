@@ -9,17 +9,17 @@ import com.brashmonkey.spriter.Data;
 import com.brashmonkey.spriter.Player;
 import app.cache.AtlasCache;
 import app.cache.LoaderState;
-import app.game.main.anim.spriter.SpriterDrawer;
+import app.cache.SceneConfig;
 
 /**
- * Actor that plays Spriter data through SpriterDrawer and makes the given image visible once
+ * Actor that plays Spriter data through SceneConfig and makes the given image visible once
  * playback passes a fixed point.
  */
 public class SpriterActor2 extends Actor{
     public Player player;
 
     public AtlasCache libGdxLoader;
-    public SpriterDrawer libGdxDrawer;
+    public SceneConfig libGdxDrawer;
     public float initScale = 1;
     public Image image;
 
@@ -29,7 +29,7 @@ public class SpriterActor2 extends Actor{
         libGdxLoader = new AtlasCache(spriterData, textureRegionProvider);
         libGdxLoader.load(loaderState.texture.file());
 
-        libGdxDrawer = new SpriterDrawer(libGdxLoader, batch, null);
+        libGdxDrawer = new SceneConfig(libGdxLoader, batch, null);
         // Only the first entry of b is used, whatever id is.
         player = new Player(spriterData.getEntity(0));
         player.setScale(initScale);
@@ -49,7 +49,7 @@ public class SpriterActor2 extends Actor{
                 // after playback stops.
                 image.setVisible(true);
             }
-            libGdxDrawer.render(player);
+            libGdxDrawer.draw(player);
         }
     }
 

@@ -274,7 +274,7 @@ public class GroupChat extends Group {
 			}
 		});
 		
-		LayoutHelper.setPositionBelow(this.bt_closechat, img_bgchat.getHeight(), 10.0F, this.bt_closechat,
+		LayoutHelper.positionButtonBelow(this.bt_closechat, img_bgchat.getHeight(), 10.0F, this.bt_closechat,
 				img_bgchat.getWidth() - this.bt_closechat.getWidth());
 		// The field takes the space right of the smile button with a 20 gap on each side: 380 - 70
 		// - 45 - 40 = 225 wide, starting at x 135.
@@ -394,7 +394,7 @@ public class GroupChat extends Group {
 	
 	public void onShow(String title, boolean hasCloseButton, boolean g, ChildScrListener childScrListener) {
 		// The all-chat tab is hidden unless the bottom layer is the mini-game map.
-		if(!(((RoomStageAdapter) uiListener).screen.helper.screenManager.bottomLayer instanceof MiniGameMapScreen)) {
+		if(!(((RoomStageAdapter) uiListener).screen.game.screenManager.currentScreen instanceof MiniGameMapScreen)) {
 			btn_chatAll.setVisible(false);
 		}
 		

@@ -112,7 +112,7 @@ public class TableChatFriends extends Group {
             }
 
             // id_emotion must be a valid index into emotionTextures.
-            this.emotion = new Image(GameAssets.getInstance().emotionTextures[itemChat.getId_emotion()]);
+            this.emotion = new Image(GameAssets.getInstance().panelImages[itemChat.getId_emotion()]);
 
             this.emotion.setSize(30f, 30f);
             // Fixed background size around the 30x30 icon; it does not depend on the group size.

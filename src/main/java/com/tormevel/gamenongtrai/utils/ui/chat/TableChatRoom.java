@@ -53,7 +53,7 @@ public class TableChatRoom extends Group {
 
         if (itemChat.getId_emotion() != -1) {
             // vẽ emotion
-            this.emotion = new Image(GameAssets.getInstance().emotionTextures[itemChat.getId_emotion()]);
+            this.emotion = new Image(GameAssets.getInstance().panelImages[itemChat.getId_emotion()]);
             this.emotion.setSize(30f, 30f);
             setSize(width, height);
             // vẽ avatar

@@ -56,7 +56,7 @@ public class TableChatServer extends Group {
 
         if (itemChat.getId_emotion() != -1) {
             // id_emotion must be a valid index into emotionTextures.
-            this.emotion = new Image(GameAssets.getInstance().emotionTextures[itemChat.getId_emotion()]);
+            this.emotion = new Image(GameAssets.getInstance().panelImages[itemChat.getId_emotion()]);
             this.emotion.setSize(30f, 30f);
             setSize(width, height);
             // vẽ avatar + tên

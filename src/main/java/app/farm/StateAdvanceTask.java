@@ -1,0 +1,28 @@
+package app.farm;
+
+import app.login.BaseScreen;
+import app.login.GameScreen;
+import game.farm.hud.FarmHud;
+
+/**
+ * Confirm action of the "not enough diamonds" prompt (BirdProtectBuyAction): closes the HUD panels
+ * and opens the top-up shop, as the top-up button of BirdInfoPanel does.
+ */
+public class StateAdvanceTask implements Runnable {
+
+    public final MainGame game;
+
+    public StateAdvanceTask(MainGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        BaseScreen screen = game.screenManager.currentScreen;
+        if (screen instanceof GameScreen) {
+            FarmHud hud = ((GameScreen) screen).getHud();
+            hud.hideAllPanels();
+            hud.showShop(7);
+        }
+    }
+}

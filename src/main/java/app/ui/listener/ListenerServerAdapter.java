@@ -1,0 +1,269 @@
+package app.ui.listener;
+
+import java.util.ArrayList;
+
+import app.fenrotix.buttons.TlmnGameScreen;
+import app.fenrotix.room.IntelligenceScreen;
+import app.game.table.Screen;
+import app.level.pieces.MessageToast;
+import app.login.BaseScreen;
+import app.login.GameScreen;
+import app.login.MiniGameMapScreen;
+import app.model.ProfileData;
+import app.net.state.option.Reading;
+import app.net.state.option.Settings2;
+import app.resources.UiSkin;
+import game.core.Stats;
+
+/**
+ * The screen's side of the server connection. GameScreen.show() builds one per screen and stores it
+ * as the game controller's serverListener, which GameMessageHandler and GameListenerServer hold as
+ * gameScreen; every server callback that changes what the player sees goes through it. The tasks
+ * beside it (FlyTask, UnlinkTask, ReturnToRoomTask, OpenMiniGameTask) run its deferred steps.
+ *
+ * Where neither the callers nor the files around them show what the screen does with a message, the
+ * method says so and does nothing.
+ */
+public class ListenerServerAdapter implements Screen {
+
+    /** The screen this adapter was built for. */
+    public GameScreen screen;
+
+    public ListenerServerAdapter(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    /** The screen the screen manager shows now, or null before the first one starts. */
+    private BaseScreen currentScreen() {
+        return screen.game.screenManager.currentScreen;
+    }
+
+    // ---- Farm ----
+
+    /**
+     * A quest of the event was completed; content is the sentence to show. It is shown as a toast
+     * on the top layer, like the achievement notices.
+     */
+    public void showQuestMessage(String content) {
+        MessageToast.showMessage(screen.topLayer, content, UiSkin.getInstance().khuyenDam26AltStyle);
+    }
+
+    /**
+     * An achievement was completed while the achievement list is loaded (the other branch of
+     * AchievementUnlockNotifier shows the share screen). The reaction is not in the source.
+     */
+    public void showAchievements() {
+    }
+
+    /**
+     * Completed achievement (group, id). shown is always true at the callers. The share screen it
+     * opens is not in the source.
+     */
+    public void showShareScreen(boolean shown, byte group, byte achievementId) {
+    }
+
+    /** A player went on- or offline or was renamed. The reaction is not in the source. */
+    public void refreshPlayerInfo() {
+    }
+
+    /** A friend request arrived and was added to sellList.itemCards. The reaction is not in the source. */
+    public void hideOpenMenu() {
+    }
+
+    /** The side-menu data (an upgrade or an order detail) changed. The reaction is not in the source. */
+    public void updateSideMenu() {
+    }
+
+    /** Server command -33 / dispatchByte: a reward of the given type. The reaction is not in the source. */
+    public void grantRewards(byte type) {
+    }
+
+    /** Status event (type, itemId). The reaction is not in the source. */
+    public void onSellItem(byte type, int itemId) {
+    }
+
+    /** Tab-switch packet with one flag byte. The reaction is not in the source. */
+    public void showCaughtBugs(byte flag) {
+    }
+
+    /** Callback request (kind, amount). The reaction is not in the source. */
+    public void refundBalance(byte kind, short amount) {
+    }
+
+    /** The meters list in marketData was re-sorted. The reaction is not in the source. */
+    public void handleRoundEnd() {
+    }
+
+    /** A single int value update. The reaction is not in the source. */
+    public void animateValueUpdate(int value) {
+    }
+
+    /** A building entry was appended to sellList.scores; kind is its first byte. The reaction is not in the source. */
+    public void highlightMenuItem(byte kind) {
+    }
+
+    /** sellList.inventory was replaced. The reaction is not in the source. */
+    public void updateRankRewards() {
+    }
+
+    /** A friend notice (busy flag and the friend's item). The reaction is not in the source. */
+    public void showItemDetail(ProfileData data, boolean busy) {
+    }
+
+    /** State update with an event id. The reaction is not in the source. */
+    public void playEvents(byte eventId) {
+    }
+
+    /** marketData.dialogList was replaced. The list it opens is not in the source. */
+    public void showInAppPurchases() {
+    }
+
+    /** marketData.bannerList was replaced and sorted. The list it opens is not in the source. */
+    public void showCoinPacks() {
+    }
+
+    /** marketData.skillList gained an entry. The list it opens is not in the source. */
+    public void showRechargePacks() {
+    }
+
+    /** Stat update: a worm of some kind went home with amount. The reaction is not in the source. */
+    public void applyDamageAt(int amount) {
+    }
+
+    /** Turn-timer packet with an amount. The reaction is not in the source. */
+    public void showBonusPopup(int amount) {
+    }
+
+    /** A unit was placed in slot position of sellList. The reaction is not in the source. */
+    public void update(byte position, Stats stats) {
+    }
+
+    /** Add-insect packet (four bytes, the last two -1 when not sent). The reaction is not in the source. */
+    public void addInsectToWarehouse(byte first, byte second, byte third, byte fourth) {
+    }
+
+    /** Cell-action packet (two bytes). The reaction is not in the source. */
+    public void addWormToWarehouse(byte first, byte second) {
+    }
+
+    /** Money update of a table seat (user id, currency, amount). The reaction is not in the source. */
+    public void applyResourceChange(int userId, byte currency, int amount) {
+    }
+
+    /** The record of the given kind: end, then start. The reaction is not in the source. */
+    public void onUseItem(int end, int start) {
+    }
+
+    /**
+     * A costume was bought: type 0 gives (slot, item), any other type (0, item). The reaction is not
+     * in the source.
+     */
+    public void onTurnSwitch(byte type, byte slot, byte item) {
+    }
+
+    /** Account info strings. The reaction is not in the source. */
+    public void showMatchInfo(String first, String second, String third) {
+    }
+
+    // ---- Lists ----
+
+    /** The room list arrived while sellList.viewMode is not 1. The reaction is not in the source. */
+    public void showChatWindow() {
+    }
+
+    /**
+     * A list of ShopItem rows arrived; kind tells which (0 items, 1 and 2 and 3 players, 5 rooms).
+     * The list it opens is not in the source.
+     */
+    public void showRankingList(ArrayList list, byte kind) {
+    }
+
+    // ---- Mini-game map ----
+
+    /**
+     * A player on the map (one of marketData.itemList) moved to tile (x, y). It walks that
+     * player's character there when the map screen is showing.
+     */
+    public void onLandClicked(int playerId, int x, int y) {
+        BaseScreen current = currentScreen();
+        if (current instanceof MiniGameMapScreen) {
+            ((MiniGameMapScreen) current).moveUnitTo(x, y, playerId);
+        }
+    }
+
+    // ---- Tables (quiz and TLMN) ----
+
+    /**
+     * A player sat down at the table this client is at. Game 0 is the quiz (IntelligenceScreen) and
+     * game 1 TLMN (TlmnGameScreen), the same split the join message uses to pick the screen; the
+     * table on screen gets a seat view for the player.
+     */
+    public void onPlayerJoined(Settings2 player, byte gameId, short slot) {
+        BaseScreen current = currentScreen();
+        if (gameId == 0 && current instanceof IntelligenceScreen) {
+            ((IntelligenceScreen) current).addPlayerView(player);
+        } else if (gameId == 1 && current instanceof TlmnGameScreen) {
+            ((TlmnGameScreen) current).addPlayer(player);
+        }
+    }
+
+    /** Table chat (-28). The reaction is not in the source. */
+    public void showChatMessage(int userId, String message) {
+    }
+
+    /** Battle result (-26). The reaction is not in the source. */
+    public void showBattleResult(int userId, int point) {
+    }
+
+    /** Verified cards of a player (-25, mode 1). The reaction is not in the source. */
+    public void showVerifiedCards(int userId, int point, int[] cards) {
+    }
+
+    /** -25 with any mode but 1. The reaction is not in the source. */
+    public void clearVerifiedCards() {
+    }
+
+    /** Hit effect (-23). The reaction is not in the source. */
+    public void showHitEffect(byte mode, byte slot, int amount, int objectId) {
+    }
+
+    /**
+     * An invitation to a table (-22). InviteDialog (agree sends game type and room number) is the
+     * likely view, but nothing builds one and the text it shows is not in the source.
+     */
+    public void showInvitation(Reading from, byte gameId, int groupId, int password, byte mode,
+            short room) {
+    }
+
+    /** Own ready flag (-21). The reaction is not in the source. */
+    public void setReady(boolean ready) {
+    }
+
+    /** game.onlineUsers was replaced (-20). The reaction is not in the source. */
+    public void refreshOnlineUsers() {
+    }
+
+    /** Quiz topic (-19), applied after the turn entries. The reaction is not in the source. */
+    public void updateTopic(byte topic) {
+    }
+
+    /** -18 with a user id. The reaction is not in the source. */
+    public void blockChat(int userId) {
+    }
+
+    /** Money of a player at the end of a round (-17, mode 0). The reaction is not in the source. */
+    public void receiveMoney(int userId, byte currency, int money) {
+    }
+
+    /** -17 mode 1: money with the player's cards. The reaction is not in the source. */
+    public void receiveMoneyWithCards(int userId, int[] cards, byte currency, int money) {
+    }
+
+    /** -16: a new game starts with userId. The reaction is not in the source. */
+    public void startNewGame(int userId) {
+    }
+
+    /** -13: the turn time. The reaction is not in the source. */
+    public void setTurnTime(int time) {
+    }
+}

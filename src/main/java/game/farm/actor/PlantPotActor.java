@@ -1,0 +1,63 @@
+package game.farm.actor;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import app.resources.GameAssets;
+import app.ui.listener.ViewHelper;
+import game.core.Slot;
+import game.ui.widget.DraggableWidget;
+
+/**
+ * A pot standing in a pot place of a cloud. plot is that place; its module kind is the pot
+ * level, and the pot is drawn with GameAssets.chauImages[level - 1] at that image's size.
+ */
+public class PlantPotActor extends DraggableWidget {
+    public Slot plot;
+    public final PotImage potImage;
+
+    /** plot must already hold its pot (a module of kind 1 or more). */
+    public PlantPotActor(ViewHelper world, Slot plot) {
+        super(world);
+        this.plot = plot;
+        this.potImage = new PotImage();
+        potImage.setImage(GameAssets.getInstance().chauImages[plot.module.kind - 1]);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        Color color = getColor();
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+        batch.draw(potImage.region, getX(), getY(), getWidth(), getHeight());
+        batch.setColor(Color.WHITE);
+    }
+
+    @Override
+    public void onHold(float x, float y) {
+    }
+
+    @Override
+    public void onDragStart(float x, float y) {
+    }
+
+    @Override
+    public void onDrag(float x, float y) {
+    }
+
+    @Override
+    public void onDragEnd(float x, float y) {
+    }
+
+    /** The pot picture; setting a new one (after a level up) also resizes the pot to it. */
+    public class PotImage {
+        public TextureRegion region;
+
+        public void setImage(TextureRegion region) {
+            this.region = region;
+            setSize(region.getRegionWidth(), region.getRegionHeight());
+            hitWidth = getWidth();
+            hitHeight = getHeight();
+        }
+    }
+}

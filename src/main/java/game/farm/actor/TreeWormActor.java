@@ -1,0 +1,58 @@
+package game.farm.actor;
+
+import com.brashmonkey.spriter.Rectangle;
+import com.brashmonkey.spriter.Timeline;
+
+import app.resources.FarmResources;
+import app.ui.listener.ViewHelper;
+import game.core.Slot;
+import game.ui.widget.AnimationActor;
+
+/**
+ * The plant growing in a pot, drawn by the farm's tree animation (FarmResources treeAnimation and
+ * treePack). treeData is the pot place whose module state is the plant's timer. showWorm and
+ * showBone arm the plant for the fertilizer and harvest tools: a tool clears the flag on first
+ * contact and sets it again when the drag ends. A bird that eats a worm on this plant lands on
+ * the plant's worm bone (getBoneX/getBoneY).
+ */
+public class TreeWormActor extends AnimationActor {
+    /** Returned by getBoneX and getBoneY when the animation has no worm bone. */
+    public static final float NO_BONE = -1000f;
+    /** Name of the worm ("bọ") bone in the tree animation. */
+    public static final String BONE_NAME = "bo";
+
+    public Slot treeData;
+    public boolean showWorm = true;
+    public boolean showBone = true;
+
+    public TreeWormActor(ViewHelper world, Slot treeData) {
+        super(world);
+        this.treeData = treeData;
+        initAnimation(FarmResources.getInstance().treeAnimation, FarmResources.getInstance().treePack,
+                world.screen.stage.getBatch());
+        animation.update();
+        Rectangle bounds = animation.getBoundingRectangle(null);
+        setSize(bounds.size.width, bounds.size.height);
+        hitWidth = getWidth();
+        hitHeight = getHeight();
+    }
+
+    /** World x of the worm bone in the current frame, or NO_BONE. */
+    public float getBoneX() {
+        Timeline.Key.Bone bone = findBone();
+        return bone == null ? NO_BONE : bone.position.x;
+    }
+
+    /** World y of the worm bone in the current frame, or NO_BONE. */
+    public float getBoneY() {
+        Timeline.Key.Bone bone = findBone();
+        return bone == null ? NO_BONE : bone.position.y;
+    }
+
+    private Timeline.Key.Bone findBone() {
+        if (animation == null || animation.getBoneIndex(BONE_NAME) < 0) {
+            return null;
+        }
+        return animation.getBone(BONE_NAME);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play Billing's ConsumeResponseListener (a billing callback), which no
+ * package registry reachable here serves. Part of a stand-in for the Play billing service: there
+ * is no Play Store here, so it answers unpaid (no purchase succeeds unless a test's own call to
+ * BillingClient.payNextFlow sets one). Only the members the game calls.
+ */
+package com.android.billingclient.api;
+
+/** Told when a consume call ends, with the consumed purchase's token. */
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult result, String purchaseToken);
+}

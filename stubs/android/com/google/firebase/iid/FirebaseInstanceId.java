@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Firebase's FirebaseInstanceId (this device's push registration token), which no
+ * package registry reachable here serves. Only the members the game calls. Nothing registers with
+ * Firebase here, so there is no token: getToken() answers null, as the real one does before
+ * registration ends.
+ */
+package com.google.firebase.iid;
+
+/** This device's push registration. */
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    /** The registration token, or null while there is none. */
+    public String getToken() {
+        return null;
+    }
+}
