@@ -144,7 +144,7 @@ public class MiniGameMapScreen extends GameScreen {
                 }
             }
 
-            entityManager.machineImage = new Image(MiniGameResources.getInstance().cloudGame);
+            entityManager.machineImage = new Image(MiniGameResources.getInstance().machineRegion);
             entityManager.footerImage = new Image(MiniGameResources.getInstance().footerRegion);
 
             entityManager.firstSpark = new SparkEffect(entityManager.gameContext, 1f);

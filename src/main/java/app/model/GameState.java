@@ -52,7 +52,7 @@ public class GameState {
    public long seed;
    public List<Action> actionList;
    public List<Action> actionQueue;
-   public ArrayList<ByteIntPair> pairList;
+   public ArrayList<ByteIntPair> harvests;
    public boolean loaded;
    public boolean eventActive;
    public boolean saving;
@@ -71,9 +71,9 @@ public class GameState {
    public ArrayList<Integer> friendIds = new ArrayList<Integer>();
    public ArrayList<Integer> riengRoomIds = new ArrayList<Integer>();
    public ArrayList<ItemChat> worldChats = new ArrayList<ItemChat>();
-   public ArrayList<StateFlags> stateFlags;
+   public ArrayList<StateFlags> flags;
    public ArrayList<ProfileData> profiles;
-   public AccountHolder saveData;
+   public AccountHolder eventAccount;
    public Loadout worldData;
    public Storage mainView;
    public Wallet petView;
@@ -90,7 +90,7 @@ public class GameState {
    public long playTime;
    public byte gender;
    public int pendingAction;
-   public DataGroup soundPlayer;
+   public DataGroup eventProgress;
    /** An unread diary entry (npcCards) waits; set on arrival, recomputed by DataManager. */
    public boolean hasNewDiary;
    /** An unread mailbox message (questList) waits; set on arrival, recomputed by DataManager. */
@@ -102,7 +102,7 @@ public class GameState {
     */
    public GameState() {
       new ArrayList<ByteIntPair>();
-      this.stateFlags = new ArrayList<StateFlags>();
+      this.flags = new ArrayList<StateFlags>();
       this.profiles = new ArrayList<ProfileData>();
       this.phase = 0;
       this.stage = 0;
@@ -124,7 +124,7 @@ public class GameState {
       this.seed = 0L;
       this.actionList = new ArrayList<Action>();
       this.actionQueue = new ArrayList<Action>();
-      this.pairList = new ArrayList<ByteIntPair>();
+      this.harvests = new ArrayList<ByteIntPair>();
       this.loaded = false;
       this.eventActive = false;
       this.saving = false;
@@ -185,7 +185,7 @@ public class GameState {
       this.mainView = null;
       this.petView = null;
       this.homeView = null;
-      this.saveData = null;
+      this.eventAccount = null;
       this.worldData = null;
       this.chatEntries.clear();
       this.settings = null;

@@ -69,13 +69,13 @@ public class GameAssets {
     public TextureRegion menuButton;
     public TextureRegion cloudImage;
     public TextureRegion startButton1;
-    public TextureRegion startButton2;
+    public TextureRegion startButtonDisabled;
     public TextureRegion achievementButton;
     public LoaderState windmillScml;
     public TextureAtlas windmillPack;
-    public TextureRegion callButton;
+    public TextureRegion hotlineTexture;
     public TextureRegion backButton;
-    public TextureRegion selectServerButton;
+    public TextureRegion menuTexture;
     public TextureRegion transparentButton;
     public TextureRegion closeButton;
     public TextureRegion inviteBg;
@@ -106,8 +106,8 @@ public class GameAssets {
     public TextureRegion goldPile;
     public Texture[] avatarTextures;
     public TextureRegion[] racketImages;
-    public TextureRegion editInfoBg;
-    public TextureRegion focusBg;
+    public TextureRegion textFieldBackground;
+    public TextureRegion textFieldCursor;
     public TextButton.TextButtonStyle defaultButtonStyle;
     public TextButton.TextButtonStyle popupButtonStyle;
     public TextButton.TextButtonStyle specialButtonStyle;
@@ -133,8 +133,8 @@ public class GameAssets {
     public TextureRegion nextRv;
     public TextureRegion prevRv;
     public NinePatch expBgTexture;
-    public TextureRegion expDiamondIcon;
-    public TextureRegion expGoldIcon;
+    public TextureRegion diamondIcon;
+    public TextureRegion goldIcon;
     public TextureRegion expBg;
     public TextureRegion totalBg;
     public NinePatch totalBgTexture;
@@ -178,20 +178,20 @@ public class GameAssets {
     public TextureRegion machineButton;
     public TextureRegion shopButton;
     public TextureRegion achievementIcon;
-    public TextureRegion achievementGiftBg;
+    public TextureRegion slotBackground;
     public TextureRegion achievementBg;
-    public TextureRegion achievementClaimButton;
+    public TextureRegion claimButtonTexture;
     public TextureRegion emptyStar;
-    public TextureRegion levelGoldIcon;
-    public TextureRegion levelSilverIcon;
-    public TextureRegion levelCopperIcon;
+    public TextureRegion thirdStar;
+    public TextureRegion secondStar;
+    public TextureRegion firstStar;
     public TextureRegion birdBg;
     public TextureRegion machineBg;
     public TextureRegion startOrderBg;
     public TextureRegion likeFacebookAlt;
     public TextureRegion fiveStarVoteIcon;
     public TextureRegion starIconAlt;
-    public TextureRegion fbRotateIcon;
+    public TextureRegion characterTexture;
     public TextureRegion repairOnButton;
     public TextureRegion cloudButton;
     public TextureRegion necklaceIcon;
@@ -226,7 +226,7 @@ public class GameAssets {
     public TextureRegion switchOff;
     public TextureRegion knob;
     public TextureRegion eventRewardBg;
-    public TextureRegion eventBg1;
+    public TextureRegion eventBg;
     public TextureRegion eventClaimGrayButton;
     public TextureRegion eventClaimGreenButton;
     public TextureRegion eventGrayButton;
@@ -236,7 +236,7 @@ public class GameAssets {
     public TextureRegion oneKGoldIcon;
     public TextureRegion rewardExp;
     public TextureRegion scoreIcon;
-    public TextureRegion titleBanner;
+    public TextureRegion milestoneBanner;
     public TextureRegion testButton;
     public TextureRegion ghButton;
     public TextureRegion giftButton;
@@ -246,8 +246,8 @@ public class GameAssets {
     public TextureRegion requestButton;
     public TextureRegion shopCrate;
     public NinePatch sentInviteTexture;
-    public TextureRegion findFriendBg;
-    public TextureRegion findFriendTail;
+    public TextureRegion searchPanelBg;
+    public TextureRegion searchPanelDecor;
     public TextureRegion[] panelImages;
     public TextureRegion cloudInfoDecor;
     public TextureRegion moneyLabelBg;
@@ -258,7 +258,7 @@ public class GameAssets {
     public TextureRegion potInfoPanelLarge;
     public TextureRegion potInfoPanelSmall;
     public TextureRegion potInfoLoadBg;
-    public TextureRegion itemRequireBg;
+    public TextureRegion itemSlotRegion;
     public TextureRegion plusIcon;
     public NinePatch potInfoLoadedTexture;
     public TextureRegion sellNextButton;
@@ -267,7 +267,7 @@ public class GameAssets {
     public TextureRegion sellPrevDisabled;
     public TextureRegion sellTia;
     public TextureRegion buyGhButton;
-    public TextureRegion potInfoClock;
+    public TextureRegion timerIcon;
     public TextureRegion depositButton;
     public TextureRegion marketClock;
     public TextureRegion marketIndex;
@@ -317,7 +317,7 @@ public class GameAssets {
     public TextureRegion[] effectImages;
     public TextureRegion expIconAlt;
     public TextureRegion thiefIcon;
-    public TextureRegion friendIcon1;
+    public TextureRegion friendIcon;
     public TextureRegion shopBg;
     public TextureRegion shopMoneyBg;
     public TextureRegion myShopNum;
@@ -326,16 +326,16 @@ public class GameAssets {
     public TextureRegion orderGhButton;
     public TextureRegion orderGh2Button;
     public TextureRegion orderGh3Button;
-    public TextureRegion orderGh4Button;
+    public TextureRegion orderButtonDisabled;
     public TextureRegion orderDiamondButton;
     public TextureRegion orderGoldButton;
-    public NinePatch orderDetailTexture;
+    public NinePatch orderPanel;
     public TextureRegion orderLine;
     public TextureRegion orderStar;
     public TextureRegion orderStar1;
     public TextureRegion orderTia;
     public TextureRegion starUpLevel;
-    public TextureRegion orderCoin;
+    public TextureRegion coinIcon;
     public TextureRegion orderCoin1;
     public TextureRegion voteIcon;
     public TextureRegion voteIcon2;
@@ -518,15 +518,15 @@ public class GameAssets {
             menuButton = menuPack.findRegion("btn_menu");
             cloudImage = menuPack.findRegion("img_cloud");
             startButton1 = menuPack.findRegion("bt_batdau1");
-            startButton2 = menuPack.findRegion("bt_batdau2");
+            startButtonDisabled = menuPack.findRegion("bt_batdau2");
             menuPack.findRegion("bt_cloud");
             achievementButton = menuPack.findRegion("bt_thanhtuu");
             // The windmill files have a single path that does not depend on useStandardAssets.
             windmillScml = assetManager.get("data/windmill/windmill.scml");
             windmillPack = assetManager.get("data/windmill/windmill.pack");
-            callButton = guiPack.findRegion("btn_call");
+            hotlineTexture = guiPack.findRegion("btn_call");
             backButton = guiPack.findRegion("btn_back");
-            selectServerButton = guiPack.findRegion("selectSever");
+            menuTexture = guiPack.findRegion("selectSever");
             transparentButton = guiPack.findRegion("btn_trongsuot");
             closeButton = guiPack.findRegion("close");
             inviteBg = guiPack.findRegion("bkg_invite");
@@ -655,10 +655,10 @@ public class GameAssets {
                     racketImages[i6] = itemsPack.findRegion("racket" + i6);
                 }
 
-                // editInfoBg and focusBg come from guiPack, which was loaded in the first block
+                // textFieldBackground and textFieldCursor come from guiPack, which was loaded in the first block
                 // and does not change with the item pack variant.
-                editInfoBg = guiPack.findRegion("editinfo");
-                focusBg = guiPack.findRegion("focus");
+                textFieldBackground = guiPack.findRegion("editinfo");
+                textFieldCursor = guiPack.findRegion("focus");
 
             }
             // The keyboard button styles all take tahoma24 from UiSkin at this moment. Whatever
@@ -756,8 +756,8 @@ public class GameAssets {
                 // Calls made with k on guiAtlas fill the f.c.a.r.r.e_2 fields. Calls made with q
                 // fill the r fields. A region moved between field types needs the matching call.
                 expBgTexture = guiAtlas.createPatch("bg_exp");
-                expDiamondIcon = guiAtlas.findRegion("grExp_diamond");
-                expGoldIcon = guiAtlas.findRegion("grExp_gold");
+                diamondIcon = guiAtlas.findRegion("grExp_diamond");
+                goldIcon = guiAtlas.findRegion("grExp_gold");
                 expBg = guiAtlas.findRegion("bkg_grExp");
                 totalBg = guiAtlas.findRegion("bg_total");
                 totalBgTexture = guiAtlas.createPatch("bg_total1");
@@ -838,20 +838,20 @@ public class GameAssets {
                 // guiAtlas region.
                 achievementButton = guiAtlas.findRegion("bt_thanhtuu");
                 achievementIcon = guiAtlas.findRegion("icon_thanhtuu");
-                achievementGiftBg = guiAtlas.findRegion("bg_gift_thanhtuu");
+                slotBackground = guiAtlas.findRegion("bg_gift_thanhtuu");
                 achievementBg = guiAtlas.findRegion("bg_thanhtuu");
-                achievementClaimButton = guiAtlas.findRegion("bt_thanhtuu_nhan");
+                claimButtonTexture = guiAtlas.findRegion("bt_thanhtuu_nhan");
                 emptyStar = guiAtlas.findRegion("level_thanhtuu");
-                levelGoldIcon = guiAtlas.findRegion("level_thanhtuu_gold");
-                levelSilverIcon = guiAtlas.findRegion("level_thanhtuu_silver");
-                levelCopperIcon = guiAtlas.findRegion("level_thanhtuu_cuivre");
+                thirdStar = guiAtlas.findRegion("level_thanhtuu_gold");
+                secondStar = guiAtlas.findRegion("level_thanhtuu_silver");
+                firstStar = guiAtlas.findRegion("level_thanhtuu_cuivre");
                 birdBg = guiAtlas.findRegion("bkg_bird");
                 machineBg = guiAtlas.findRegion("bkg_machine");
                 startOrderBg = guiAtlas.findRegion("bg_thutu_hatdau");
                 likeFacebookAlt = guiAtlas.findRegion("likefacebook");
                 fiveStarVoteIcon = guiAtlas.findRegion("vote5sao");
                 starIconAlt = guiAtlas.findRegion("sao");
-                fbRotateIcon = guiAtlas.findRegion("img_xoayFB");
+                characterTexture = guiAtlas.findRegion("img_xoayFB");
                 // The field names here do not follow the region names. repairOnButton holds
                 // bg_avatar and cloudButton holds img_khungavatar.
                 repairOnButton = guiAtlas.findRegion("bg_avatar");
@@ -908,7 +908,7 @@ public class GameAssets {
                 switchOff = guiAtlas.findRegion("off");
                 knob = guiAtlas.findRegion("knob");
                 eventRewardBg = guiAtlas.findRegion("bg_phanthuong_sukien");
-                eventBg1 = guiAtlas.findRegion("bg_sukien");
+                eventBg = guiAtlas.findRegion("bg_sukien");
                 eventClaimGrayButton = guiAtlas.findRegion("bt_nhan_sukien_xam");
                 eventClaimGreenButton = guiAtlas.findRegion("bt_nhan_sukien_xanh");
                 eventGrayButton = guiAtlas.findRegion("bt_xam_sukien");
@@ -918,7 +918,7 @@ public class GameAssets {
                 oneKGoldIcon = guiAtlas.findRegion("1kgold");
                 rewardExp = guiAtlas.findRegion("reward_exp");
                 scoreIcon = guiAtlas.findRegion("img_diemthanthien");
-                titleBanner = guiAtlas.findRegion("title_laonongthanthien");
+                milestoneBanner = guiAtlas.findRegion("title_laonongthanthien");
                 // closeButton was first set from guiPack. From here on it holds the guiAtlas
                 // region.
                 closeButton = guiAtlas.findRegion("close");
@@ -936,8 +936,8 @@ public class GameAssets {
                 guiAtlas.createPatch("tf_nhapid");
                 sentInviteTexture = guiAtlas.createPatch("bt_daguiloimoi");
 
-                findFriendBg = guiAtlas.findRegion("bg_timbanbe");
-                findFriendTail = guiAtlas.findRegion("duoi_timbanbe");
+                searchPanelBg = guiAtlas.findRegion("bg_timbanbe");
+                searchPanelDecor = guiAtlas.findRegion("duoi_timbanbe");
                 // Panel images use the single-letter prefix a, numbered a1 through a28.
                 panelImages = new TextureRegion[28];
                 for (int id = 0; id < panelImages.length; id++) {
@@ -954,7 +954,7 @@ public class GameAssets {
                 potInfoPanelLarge = guiAtlas.findRegion("potinfo_khungTo");
                 potInfoPanelSmall = guiAtlas.findRegion("potinfo_khungTo1");
                 potInfoLoadBg = guiAtlas.findRegion("potinfo_bkgLoad");
-                itemRequireBg = guiAtlas.findRegion("bkg_itemRequire");
+                itemSlotRegion = guiAtlas.findRegion("bkg_itemRequire");
                 plusIcon = guiAtlas.findRegion("plus");
                 potInfoLoadedTexture = guiAtlas.createPatch("potinfo_bkgLoaded");
                 sellNextButton = guiAtlas.findRegion("sell_btn_next");
@@ -963,7 +963,7 @@ public class GameAssets {
                 sellPrevDisabled = guiAtlas.findRegion("sell_btn_prv_dis");
                 sellTia = guiAtlas.findRegion("sell_tia");
                 buyGhButton = guiAtlas.findRegion("buy_GH");
-                potInfoClock = guiAtlas.findRegion("potinfo_Clock");
+                timerIcon = guiAtlas.findRegion("potinfo_Clock");
                 depositButton = guiAtlas.findRegion("btn_nap");
                 // repairButton is assigned here a second time from the same name,
                 // btn_repair_machine.
@@ -1033,7 +1033,7 @@ public class GameAssets {
                 guiAtlas.findRegion("icon_thuMo");
                 expIconAlt = guiAtlas.findRegion("icon_exp");
                 thiefIcon = guiAtlas.findRegion("iconthief");
-                friendIcon1 = guiAtlas.findRegion("iconfriend");
+                friendIcon = guiAtlas.findRegion("iconfriend");
                 shopBg = guiAtlas.findRegion("cuahang_bkg");
                 shopMoneyBg = guiAtlas.findRegion("cuahang_bkg_money");
                 myShopNum = guiAtlas.findRegion("myShop_num");
@@ -1048,16 +1048,16 @@ public class GameAssets {
                 orderGhButton = guiAtlas.findRegion("donhang_btn_GH");
                 orderGh2Button = guiAtlas.findRegion("donhang_btn_GH2");
                 orderGh3Button = guiAtlas.findRegion("donhang_btn_GH3");
-                orderGh4Button = guiAtlas.findRegion("donhang_btn_GH4");
+                orderButtonDisabled = guiAtlas.findRegion("donhang_btn_GH4");
                 orderDiamondButton = guiAtlas.findRegion("donhang_btn_GH_diamond");
                 orderGoldButton = guiAtlas.findRegion("donhang_btn_GH_gold");
-                orderDetailTexture = guiAtlas.createPatch("donhang_detail_GH");
+                orderPanel = guiAtlas.createPatch("donhang_detail_GH");
                 orderLine = guiAtlas.findRegion("donhang_line_GH");
                 orderStar = guiAtlas.findRegion("donhang_star");
                 orderStar1 = guiAtlas.findRegion("donhang_star1");
                 orderTia = guiAtlas.findRegion("donhang_tia");
                 starUpLevel = guiAtlas.findRegion("star_upLevel");
-                orderCoin = guiAtlas.findRegion("donhang_xu");
+                coinIcon = guiAtlas.findRegion("donhang_xu");
                 orderCoin1 = guiAtlas.findRegion("donhang_xu1");
 
                 voteIcon = guiAtlas.findRegion("vote");

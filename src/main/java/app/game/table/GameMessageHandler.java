@@ -1962,7 +1962,7 @@ public class GameMessageHandler implements Dismissible {
             String id = msg.dataIn.readUTF();
             Account2 goodData = new Account2(numMap, mon, userID, id);
             AccountHolder hbdv2Data = new AccountHolder(goodData);
-            this.game.sellList.saveData = hbdv2Data;
+            this.game.sellList.eventAccount = hbdv2Data;
 
             byte size = msg.dataIn.readByte();
             // The list is cleared before reading. An IOException partway through leaves only the
@@ -2557,7 +2557,7 @@ public class GameMessageHandler implements Dismissible {
 							popup.scrollPane.setWidget(popup.itemTable);
 							((RoomStageAdapter) popup.listener).getRoomData().addGold(gold, false);
 							((RoomStageAdapter) popup.listener).getRoomData().addDiamond(diamonds, false);
-							((RoomStageAdapter) popup.listener).getCamera().productPanel.refresh();
+							((RoomStageAdapter) popup.listener).getCamera().productPanel.refreshButtons();
 						}
 						((RoomStageAdapter) farmHud.listener).removeFromStage();
 						((RoomStageAdapter) farmHud.listener).clearScreen();
@@ -4266,7 +4266,7 @@ public class GameMessageHandler implements Dismissible {
             }
             // The group is replaced wholesale on the reading thread, before the panel refresh is
             // posted.
-            this.game.sellList.soundPlayer = new DataGroup(readInt, arrayList);
+            this.game.sellList.eventProgress = new DataGroup(readInt, arrayList);
             if (this.gameScreen != null) {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override

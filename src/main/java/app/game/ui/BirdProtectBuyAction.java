@@ -24,12 +24,12 @@ public class BirdProtectBuyAction extends PopIcon {
             if (helper.getMainState().score >= helper.getSpecialData().birdProtectCost) {
                 MainGame game = helper.screen.game;
                 game.messageDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
-                game.messageDialog.show(game.dialogLayer, LocalizedStrings.getInstance().strings.get(
+                game.messageDialog.showWithYes(game.dialogLayer, LocalizedStrings.getInstance().strings.get(
                         "TEXT_CONFIRM_BUY_BIRD_PROTECT"), new ReturnToMenuTask(game));
             } else {
                 MainGame game = helper.screen.game;
                 game.messageDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
-                game.messageDialog.show(game.dialogLayer, LocalizedStrings.getInstance().strings.get(
+                game.messageDialog.showWithYes(game.dialogLayer, LocalizedStrings.getInstance().strings.get(
                         "TEXT_CONFIRM_BUY_DIMOND"), new StateAdvanceTask(game));
                 // Only the path with too low a score hides the chime effect.
                 owner.chimeEffectOne.setVisible(false);

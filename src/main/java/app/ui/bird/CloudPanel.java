@@ -50,7 +50,7 @@ public class CloudPanel extends BasePanel {
                             ((RoomStageAdapter) game).screen.animals.findChickenPanel((byte) cloudPos).view.target = null;
                             EntityManager animals = ((RoomStageAdapter) game).screen.animals;
                             Bird b = animals.findBirdByType((byte) cloudPos);
-                            b.stats = null;
+                            b.data = null;
                             ((RoomStageAdapter) game).getCamera().hideDrop();
                             // put the bird back into storage
                             Storage storage = ((RoomStageAdapter) game).getMainState().storage;

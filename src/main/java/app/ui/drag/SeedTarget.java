@@ -112,7 +112,7 @@ public class SeedTarget extends TouchTarget
 
                                             // Trồng cây và hiển thị hiệu ứng bụi tại vị trí chậu.
                                             if (potSprite != null) {
-                                                // mapTimeAni and mapTimeAni2 give the x and y
+                                                // frameCounts and frameTimes give the x and y
                                                 // offsets and are indexed by module.kind - 1, so
                                                 // kind must be at least 1.
                                                 handler.screen.entityManager.addCropAt(plantD,

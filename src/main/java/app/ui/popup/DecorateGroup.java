@@ -107,9 +107,9 @@ public class DecorateGroup extends BasePanel {
                             // cloud and in the same slot.
                             ProductActor productActor = new ProductActor(entities.farmScreen, entities.getCloud(selectedDecorate.group).index, selectedDecorate.slot);
                             byte slot = selectedDecorate.slot;
-                            // For slot 2 this gives 2 * 95 + 258 = 448, plus mapDes6[2].
-                            float x = slot * 95 + 258 + LevelData.mapDes6[slot];
-                            float y = LevelData.mapDes7[slot];
+                            // For slot 2 this gives 2 * 95 + 258 = 448, plus DECOR_OFFSET_X[2].
+                            float x = slot * 95 + 258 + LevelData.DECOR_OFFSET_X[slot];
+                            float y = LevelData.DECOR_OFFSET_Y[slot];
                             productActor.setPosition(x, entities.getCloud(selectedDecorate.group).getY() + y);
                             entities.productActors.add(productActor);
                             entities.farmScreen.view.map.decorLayer.addActor(productActor);

@@ -137,7 +137,7 @@ public class FriendRow extends Group {
         requestIcon.setSize(60, 50);
         requestIcon.setPosition(frameImage.getX() + 15, frameImage.getY() + 2);
 
-        nameLabel = new Label(LayoutHelper.appendTwo(new StringBuilder(), notice.senderName, " đã gửi yêu cầu kết bạn"), UiSkin.getInstance().labelStyle);
+        nameLabel = new Label(LayoutHelper.appendTwo(new StringBuilder(), notice.name, " đã gửi yêu cầu kết bạn"), UiSkin.getInstance().labelStyle);
         nameLabel.setColor(Color.YELLOW);
         LayoutHelper.positionLabelAtY(requestIcon, 5, nameLabel, requestIcon.getX() + requestIcon.getWidth());
 

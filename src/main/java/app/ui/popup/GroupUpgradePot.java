@@ -174,7 +174,7 @@ public class GroupUpgradePot extends Group {
         }).setVisible(false);
         // The reward hint is chosen once, at construction, by player level: 20 and above shows 5,
         // 10 to 19 shows 4, below 10 shows 3. A later level change doesn't update it.
-        this.shareHintLabel = (((RoomStageAdapter)actionRef).getMainState().level >= 20) ? new Label("Chia sẻ để nhận 5 kim cương", UiSkin.getInstance().hintStyle) : ((((RoomStageAdapter)actionRef).getMainState().level >= 10) ? new Label("Chia sẻ để nhận 4 kim cương", UiSkin.getInstance().hintStyle) : new Label("Chia sẻ để nhận 3 kim cương", UiSkin.getInstance().hintStyle));
+        this.shareHintLabel = (((RoomStageAdapter)actionRef).getMainState().level >= 20) ? new Label("Chia sẻ để nhận 5 kim cương", UiSkin.getInstance().khuyen22Style) : ((((RoomStageAdapter)actionRef).getMainState().level >= 10) ? new Label("Chia sẻ để nhận 4 kim cương", UiSkin.getInstance().khuyen22Style) : new Label("Chia sẻ để nhận 3 kim cương", UiSkin.getInstance().khuyen22Style));
         this.shareHintLabel.setColor(Color.RED);
         this.shareHintLabel.setSize(500, 30);
         this.shareHintLabel.setAlignment(1);

@@ -118,7 +118,7 @@ public class MachineUpgradeDialog extends com.badlogic.gdx.scenes.scene2d.Group 
                 Group group = ((RoomStageAdapter) popup.host).getRoomState().getGroup(skill.type);
                 // This also runs before the max-level check, so group.parts must hold an entry at
                 // index level even at maxLevel.
-                popup.progressBar.setValue(skill.cap, group.parts.get(skill.level).bonus, true, true);
+                popup.progressBar.setProgressLabeled(skill.cap, group.parts.get(skill.level).bonus, true, true);
                 LayoutHelper.setLabelTextWithInt(new StringBuilder().append(group.name).append(" "), skill.level, popup.currentLevelLabel);
                 popup.machineName = group.name;
                 popup.nextLevelText = LayoutHelper.newBuilder("").append(skill.level + 1).toString();

@@ -312,7 +312,7 @@ public class MailboxPanel extends Group{
                     super.clicked(event, x, y);
                     // Opcode 82 with the request id is sent only while the request is not yet
                     // accepted. After that, clicks only open the message.
-                    if (!info.accepted){
+                    if (!info.read){
                         int requestId =info.id;
                         Packet packet = new Packet((byte) 82);
                         try {
@@ -321,7 +321,7 @@ public class MailboxPanel extends Group{
                             e.printStackTrace();
                         }
                         NetworkClient.getInstance().sendPacket(packet);
-                        info.accepted = true;
+                        info.read = true;
                         row.offlineIcon.setVisible(false);
                         row.onlineIcon.setVisible(true);
                         updateMessageIcon(messageIcon);
@@ -347,7 +347,7 @@ public class MailboxPanel extends Group{
         listScroll.setVisible(false);
         if (detailPanel!=null)
             detailPanel.clearChildren();
-        bodyLabel.setText(entry.content);
+        bodyLabel.setText(entry.title);
         // Wrapping needs a set width. Both label and pane are 170 narrower than the list.
         bodyLabel.setWidth(listScroll.getWidth()-170);
         bodyScroll.setWidth(listScroll.getWidth()-170);
@@ -384,7 +384,7 @@ public class MailboxPanel extends Group{
         MessageConfirmButton confirmButton=new MessageConfirmButton(this,GameAssets.getInstance().backButton);
         if(detailPanel!=null)
             detailPanel.clearChildren();
-        bodyLabel.setText(info.message);
+        bodyLabel.setText(info.title);
         bodyLabel.setWidth(listScroll.getWidth()-170);
         bodyScroll.setWidth(listScroll.getWidth()-170);
         bodyScroll.setHeight(150);

@@ -50,8 +50,8 @@ public class ShareDialog2 extends Group {
 		// the dialog.
 		dimmer.setSize(960, 540);
 		dimmer.setPosition(0, 0);
-		frameImage = new Image(GameAssets.getInstance().shareFrame);
-		rewardImage = new Image(GameAssets.getInstance().shareFrame);
+		frameImage = new Image(GameAssets.getInstance().screenShot);
+		rewardImage = new Image(GameAssets.getInstance().screenShot);
 		// swallows clicks so they do not reach the scene behind the dialog
 		dimmer.addListener(new ClickListener() {
 			@Override
@@ -59,7 +59,7 @@ public class ShareDialog2 extends Group {
 				super.clicked(event, x, y);
 			}
 		});
-		background = new Image(GameAssets.getInstance().shareDialogBg);
+		background = new Image(GameAssets.getInstance().rewardBg);
 		background.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -72,7 +72,7 @@ public class ShareDialog2 extends Group {
 		// the right edge and down from the vertical centre.
 		frameImage.setPosition(background.getX() + background.getWidth() - 130, background.getY()
 				+ background.getHeight() / 2 - 130);
-		titleImage = new Image(GameAssets.getInstance().shareTitleOn);
+		titleImage = new Image(GameAssets.getInstance().seedlingSuccessBg);
 		titleImage.setPosition(
 				LayoutHelper.computeOffsetRatio(titleImage, 2, LayoutHelper.computeWidthRatio(background, 2, background.getX())),
 				background.getY() + background.getHeight() - titleImage.getHeight());
@@ -128,13 +128,13 @@ public class ShareDialog2 extends Group {
 		// Reward tier by level: 20 and up shows 5, 10 to 19 shows 4, below 10 shows 3.
 		if (farm.getGame().level >= 20) {
 			rewardLabel = new Label("Chia sẻ để nhận 5 kim cương",
-					UiSkin.getInstance().noticeLabelStyle);
+					UiSkin.getInstance().khuyen22Style);
 		} else if (farm.getGame().level >= 10) {
 			rewardLabel = new Label("Chia sẻ để nhận 4 kim cương",
-					UiSkin.getInstance().noticeLabelStyle);
+					UiSkin.getInstance().khuyen22Style);
 		} else {
 			rewardLabel = new Label("Chia sẻ để nhận 3 kim cương",
-					UiSkin.getInstance().noticeLabelStyle);
+					UiSkin.getInstance().khuyen22Style);
 		}
 		rewardLabel.setColor(Color.RED);
 		rewardLabel.setSize(500, 30);
@@ -181,7 +181,7 @@ public class ShareDialog2 extends Group {
 			coin.setVisible(true);
 			reward.setVisible(true);
 			titleImage.setDrawable(
-					new TextureRegionDrawable(GameAssets.getInstance().shareTitleOn));
+					new TextureRegionDrawable(GameAssets.getInstance().seedlingSuccessBg));
 			effectActor.setAnimation(2);
 			gift.setVisible(true);
 			rewardLabel.setVisible(true);
@@ -211,7 +211,7 @@ public class ShareDialog2 extends Group {
 			coin.setVisible(false);
 			reward.setVisible(false);
 			titleImage.setDrawable(
-					new TextureRegionDrawable(GameAssets.getInstance().shareTitleOff));
+					new TextureRegionDrawable(GameAssets.getInstance().seedlingFailBg));
 			effectActor.setAnimation(4);
 			// The frame moves here, so effectActor is recomputed below from its new position.
 			LayoutHelper.positionAtYOffset(background, 100, frameImage,

@@ -84,8 +84,8 @@ public class TaskPanel extends Group {
         progressLabel.setWidth(150);
         progressLabel.setAlignment(Align.center);
         progressLabel.setColor(Color.YELLOW);
-        leftSlotIcon = new Image(GameAssets.getInstance().achievementGiftBg);
-        rightSlotIcon = new Image(GameAssets.getInstance().achievementGiftBg);
+        leftSlotIcon = new Image(GameAssets.getInstance().slotBackground);
+        rightSlotIcon = new Image(GameAssets.getInstance().slotBackground);
         background = new Image(GameAssets.getInstance().achievementBg);
         descriptionLabel = new Label("", UiSkin.getInstance().textStyle);
         descriptionLabel.setWidth(150);
@@ -96,7 +96,7 @@ public class TaskPanel extends Group {
         titleLabel.setColor(Color.WHITE);
         titleLabel.setAlignment(Align.center);
         // Rendered only when a tier's goal is met or pendingStage is nonzero.
-        claimButton = new SButton(GameAssets.getInstance().achievementClaimButton) {
+        claimButton = new SButton(GameAssets.getInstance().claimButtonTexture) {
             @Override
             public void precessClicked() {
                 // The payload is two bytes in this order: status.id, then the tier. The receiver
@@ -131,11 +131,11 @@ public class TaskPanel extends Group {
                 // Stars are nested, so a star fills only when every earlier star has filled. Each
                 // compares the value against that tier's getCode().
                 if (status.getValue() >= tasks.get((i - 1) * 3).getCode()) {
-                    star1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().levelCopperIcon)));
+                    star1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().firstStar)));
                     if (status.getValue() >= tasks.get((i - 1) * 3 + 1).getCode()) {
-                        star2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().levelSilverIcon)));
+                        star2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().secondStar)));
                         if (status.getValue() > tasks.get((i - 1) * 3 + 2).getCode()) {
-                            star3.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().levelGoldIcon)));
+                            star3.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().thirdStar)));
                         }
                     }
                 }

@@ -357,9 +357,9 @@ public class Bird extends AnimationActor
 				if (!world.isOwnFarm())
 				{
 					FarmHud hud = world.getHud();
-					hud.timePanel.chimId = data.id;
-					hud.timePanel.stateIndex = data.state;
-					hud.timePanel.setCount(data.count);
+					hud.timePanel.typeId = data.id;
+					hud.timePanel.ownerId = data.state;
+					hud.timePanel.updateCount(data.count);
 					hud.showScreen(FarmHud.ScreenType.TIME_BIRD, getX()-20, getY()+getHeight()+5);
 					return;
 				}
@@ -371,7 +371,7 @@ public class Bird extends AnimationActor
 				hud.birdInfoPanel.setVisible(true);
 				hud.birdInfoPanel.toFront();
 				((RoomStageAdapter) hud.gameScreen).removeFromStage();
-				hud.birdInfoPanel.show(data);
+				hud.birdInfoPanel.showBird(data);
 			}
 		}
 		else

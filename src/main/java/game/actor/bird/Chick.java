@@ -47,14 +47,14 @@ public class Chick extends AnimationActor
 			hud.chickInfoPanel.setVisible(true);
 			hud.chickInfoPanel.toFront();
 			((RoomStageAdapter) hud.gameScreen).removeFromStage();
-			hud.chickInfoPanel.show(data);
+			hud.chickInfoPanel.refreshInfo(data);
 		}
 		else
 		{
 			FarmHud hud = world.getHud();
 			// -1 in chimId marks a chick rather than a bird.
-			hud.timePanel.chimId = -1;
-			hud.timePanel.setCount(data.count);
+			hud.timePanel.typeId = -1;
+			hud.timePanel.updateCount(data.count);
 			hud.showScreen(FarmHud.ScreenType.TIME_BIRD, getX()-20, getY()+getHeight()+20);
 		}
 	}
