@@ -30,8 +30,8 @@ public class AnimatedSprite extends DraggableWidget {
         animation.setPlayMode(Animation.PlayMode.LOOP);
         setTouchable(Touchable.disabled);
         tintOnDrag = false;
-        startX = 0;
-        startY = 0;
+        offsetX = 0;
+        offsetY = 0;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class IconActor extends SpriteActor {
         hitHeight = sprite.getHeight();
         setTouchable(Touchable.disabled);
         tintOnDrag = false;
-        startX = 0;
-        startY = 0;
+        offsetX = 0;
+        offsetY = 0;
 
     }
 

@@ -38,7 +38,7 @@ public class FarmActionDialog extends BasePanel {
 
     /**
      * 0 and 1 offer the plant or produce path. 2 to 7 offer only shop and market. Set through
-     * applyMode.
+     * selectTab.
      */
     public byte mode;
 
@@ -183,7 +183,7 @@ public class FarmActionDialog extends BasePanel {
         LayoutHelper.positionButtonAtY(background, 150, marketButton, LayoutHelper.computeButtonRatioInverse(marketButton, 2, background.getX(1) ));
         LayoutHelper.positionButtonAtY(background, 80, plantButton, LayoutHelper.computeButtonRatioInverse(plantButton, 2, background.getX(1) ));
 
-        // Stays hidden until applyMode picks a mode that uses it.
+        // Stays hidden until selectTab picks a mode that uses it.
         plantButton.setVisible(false);
         addActor(dimmer);
         addActor(background);
@@ -204,7 +204,7 @@ public class FarmActionDialog extends BasePanel {
      * plantButton does not carry over. marketButton is always shown. Out-of-range modes leave both
      * hidden and the message unchanged.
      */
-    public void applyMode(byte m){
+    public void selectTab(byte m){
         plantButton.setVisible(false);
         shopButton.setVisible(false);
         mode = m;

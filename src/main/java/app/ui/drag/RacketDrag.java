@@ -47,7 +47,7 @@ public class RacketDrag extends TouchTarget {
                     // changing the tint.
                     if (((RoomStageAdapter) this.screen).getMainState().inventory.items.size() == 0 || ((RoomStageAdapter) this.screen).getMainState().inventory.items.get(0).amount <= 0) {
                         ((FarmScreen) ((RoomStageAdapter) this.screen).screen.game.screenManager.currentScreen).setTarget(null);
-                        ((FarmScreen) ((RoomStageAdapter) this.screen).screen.game.screenManager.currentScreen).getHud().storeDialog.open((byte) 7);
+                        ((FarmScreen) ((RoomStageAdapter) this.screen).screen.game.screenManager.currentScreen).getHud().storeDialog.selectTab((byte) 7);
                         ((FarmScreen) ((RoomStageAdapter) this.screen).screen.game.screenManager.currentScreen).getHud().showScreen(ScreenType.BUY_FOR_SELL,0,0);
                         return;
                     }

@@ -142,9 +142,9 @@ public class SeedTarget extends TouchTarget
                         }
                         ((RoomStageAdapter)screen).screen.entityManager.setCropSprite(true, plant.plot);
                     } else {
-                        ((RoomStageAdapter)screen).getCamera().storeDialog.setMode((byte)0);
+                        ((RoomStageAdapter)screen).getCamera().storeDialog.selectTab((byte)0);
                         ((RoomStageAdapter)screen).getCamera().storeDialog.panel.setVisible(false);
-                        ((RoomStageAdapter)screen).getCamera().storeDialog.label.setText("Không còn cây trồng ");
+                        ((RoomStageAdapter)screen).getCamera().storeDialog.messageLabel.setText("Không còn cây trồng ");
                         ((RoomStageAdapter)screen).getCamera().showScreen(FarmHud.ScreenType.BUY_FOR_SELL, 0, 0);
                         DataManager data = ((RoomStageAdapter)screen).getRoomData();
                         if (data == null) {

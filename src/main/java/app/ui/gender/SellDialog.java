@@ -226,7 +226,7 @@ public class SellDialog extends Group {
                             break;
                     }
                     ((RoomStageAdapter) owner).getCamera().showScreen(FarmHud.ScreenType.BUY_FOR_SELL, 0.0f, 0.0f);
-                    ((RoomStageAdapter) owner).getCamera().storeDialog.refreshItem(sellOrder.slot.kind);
+                    ((RoomStageAdapter) owner).getCamera().storeDialog.selectTab(sellOrder.slot.kind);
                     return;
                 }
             }

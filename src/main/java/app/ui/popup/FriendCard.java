@@ -249,7 +249,7 @@ public class FriendCard extends Group {
                 SendData.sendIntAndFlag(profile.id, true);
                 ((RoomStageAdapter) action).screen.game.sellList.entries.remove(profile);
                 if (((RoomStageAdapter) action).getMainState().friendRequests.size() > 0)
-                    ((RoomStageAdapter) action).getCamera().pendingPanel.refresh();
+                    ((RoomStageAdapter) action).getCamera().pendingPanel.rebuildList();
                 else {
                     ((RoomStageAdapter) action).getCamera().pendingPanel.setVisible(false);
                     ((RoomStageAdapter) action).removeOverlay();
@@ -263,7 +263,7 @@ public class FriendCard extends Group {
                 SendData.sendIntAndFlag(profile.id, false);
                 ((RoomStageAdapter) action).screen.game.sellList.entries.remove(profile);
                 if (((RoomStageAdapter) action).getMainState().friendRequests.size() > 0) {
-                    ((RoomStageAdapter) action).getCamera().pendingPanel.refresh();
+                    ((RoomStageAdapter) action).getCamera().pendingPanel.rebuildList();
                 } else {
                     ((RoomStageAdapter) action).getCamera().pendingPanel.setVisible(false);
                     ((RoomStageAdapter) action).removeOverlay();

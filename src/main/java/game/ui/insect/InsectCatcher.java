@@ -83,11 +83,11 @@ public class InsectCatcher extends AnimationActor {
             dm.showToast(LocalizedStrings.getInstance().strings.get("TEXT_PHAN_RACKET_HET"));
             // dm.listener must be a RoomInputHandler here, or the cast throws.
             RoomInputHandler input = (RoomInputHandler) dm.listener;
-            input.screen.getFarmHud().storeDialog.show((byte) 7);
+            input.screen.getFarmHud().storeDialog.selectTab((byte) 7);
             input.screen.getFarmHud().showPanel(FarmHud.ScreenType.BUY_FOR_SELL, 0.0f, 0.0f);
         } else {
             world.getActiveCamera().showScreen(FarmHud.ScreenType.CATCH_INSECT, x, y);
-            world.getActiveCamera().cropPanel.insectKind = insect.kind;
+            world.getActiveCamera().cropPanel.selectedType = insect.kind;
             // Only in the catch-insect tutorial state does releasing the net hide the hand and
             // bring back the tools menu.
             if (world.screen.helper.state == MainGame.MainState.HD_CATCH_INSECT) {
