@@ -23,9 +23,20 @@ public abstract class BaseScreen {
     public Batch batch;
     public OrthographicCamera camera;
 
+    /** Same object as {@link #bottomLayer}, the layer drawn over the screen stage that holds the HUD; the name some callers use. */
+    public Stage hudStage;
+    /** Same object as {@link #topLayer}, the layer above the HUD that drag and fly effects use; the name some callers use. */
+    public Stage effectStage;
+    /** Same object as {@link #dialogLayer}; the name some callers use. */
+    public Stage dialogStage;
+
     public MainGame game;
     public Keyboard keyboard;
     public Keyboard2 keyboard2;
+    /** Same object as {@link #keyboard}; the name some callers use. */
+    public Keyboard screenManager, inputHandler;
+    /** Same object as {@link #keyboard2}; the name some callers use. */
+    public Keyboard2 keyboardHandler;
     public InputMultiplexer inputProcessor;
     /**
      * Set by the stage's key handler; nothing in this class clears it.
@@ -39,6 +50,9 @@ public abstract class BaseScreen {
         bottomLayer = game.bottomLayer;
         topLayer = game.topLayer;
         dialogLayer = game.dialogLayer;
+        hudStage = bottomLayer;
+        effectStage = topLayer;
+        dialogStage = dialogLayer;
         
         stage = new Stage(new FitViewport(960.0F, 540.0F)) {
             @Override
@@ -54,6 +68,9 @@ public abstract class BaseScreen {
         
         keyboard = new Keyboard(bottomLayer);
         keyboard2 = new Keyboard2(bottomLayer);
+        screenManager = keyboard;
+        inputHandler = keyboard;
+        keyboardHandler = keyboard2;
         camera = (OrthographicCamera) stage.getViewport().getCamera();
         batch = stage.getBatch();
 

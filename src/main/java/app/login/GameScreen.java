@@ -42,7 +42,34 @@ public abstract class GameScreen extends BaseScreen {
     public TableEffects tableEffects;
     public GameScreen(MainGame game) {
         super(game);
+        helper = game;
+        mainGame = game;
+        main = game;
+        controller = game;
+        services = game;
+        app = game;
     }
+
+    /** Same object as {@link #game}; the name some callers use. */
+    public MainGame helper;
+    /** Same object as {@link #game}; the name some callers use. */
+    public MainGame mainGame;
+    /** Same object as {@link #game}; the name some callers use. */
+    public MainGame main;
+    /** Same object as {@link #game}; the name some callers use. */
+    public MainGame controller;
+    /** Same object as {@link #game}; the name some callers use. */
+    public MainGame services;
+    /** Same object as {@link #game}; the name some callers use. */
+    public MainGame app;
+    /** Same object as {@link #entityManager}; the name some callers use. */
+    public EntityManager toolsMenu, screenSlots, stageManager, animals, entities;
+    /** Same object as {@link #viewHelper}; the name some callers use. */
+    public ViewHelper view;
+    /** Same object as {@link #infoPopupManager}; the name some callers use. */
+    public InfoPopupManager infoPopup;
+    /** Same object as {@link #getHud()} returns after show(); the name some callers use. */
+    public FarmHud farmHud;
 
     @Override
     public void show() {
@@ -86,7 +113,15 @@ public abstract class GameScreen extends BaseScreen {
 
         // Created after the widgets; entityManager needs viewHelper, so this order must stay.
         viewHelper = new ViewHelper(this);
+        view = viewHelper;
         entityManager = new EntityManager(viewHelper);
+        toolsMenu = entityManager;
+        screenSlots = entityManager;
+        stageManager = entityManager;
+        animals = entityManager;
+        entities = entityManager;
+        infoPopup = infoPopupManager;
+        farmHud = getHud();
 
         game.isProcessing = false;
         game.isRunning = false;
@@ -125,25 +160,25 @@ public abstract class GameScreen extends BaseScreen {
         viewBounds.set(pos.x - width / 2, pos.y - height / 2, width, height);
     }
 
-    public TouchTarget touchTarget ;
+    public TouchTarget dragTarget ;
 
     public void dismissTarget(TouchTarget target) {
-        if (touchTarget != null) {
-                touchTarget.remove();
-                touchTarget = null;
+        if (dragTarget != null) {
+                dragTarget.remove();
+                dragTarget = null;
             
         }
-        touchTarget = null;
+        dragTarget = null;
     }
 
     /**
      * Hides the target before detaching it and clearing the field.
      */
     public void removeTouchTarget() {
-        if (touchTarget != null) {
-            touchTarget.setVisible(false);
-            touchTarget.remove();
-            touchTarget = null;
+        if (dragTarget != null) {
+            dragTarget.setVisible(false);
+            dragTarget.remove();
+            dragTarget = null;
         }
     }
     
@@ -155,6 +190,33 @@ public abstract class GameScreen extends BaseScreen {
             return chatPanelView;
         } else return hud;
     }
+
+    /** Same as {@link #getHud()}; the name some callers use. */
+    public FarmHud hud() { return getHud(); }
+
+    /** Same as {@link #getHud()}; the name some callers use. */
+    public FarmHud getFarmHud() { return getHud(); }
+
+    /** Same as {@link #dismissTarget}; the name some callers use. */
+    public void setOverlay(TouchTarget target) { dismissTarget(target); }
+
+    /** Same as {@link #dismissTarget}; the name some callers use. */
+    public void select(TouchTarget target) { dismissTarget(target); }
+
+    /** Same as {@link #dismissTarget}; the name some callers use. */
+    public void setSelection(TouchTarget target) { dismissTarget(target); }
+
+    /** Same as {@link #dismissTarget}; the name some callers use. */
+    public void setSelectedObject(TouchTarget target) { dismissTarget(target); }
+
+    /** Same as {@link #dismissTarget}; the name some callers use. */
+    public void setTarget(TouchTarget target) { dismissTarget(target); }
+
+    /** Same as {@link #dismissTarget}; the name some callers use. */
+    public void clearSelection(TouchTarget target) { dismissTarget(target); }
+
+    /** Same as {@link #dismissTarget}; the name some callers use. */
+    public void setDragTarget(TouchTarget target) { dismissTarget(target); }
 
     @Override
     public void hide() {

@@ -46,6 +46,12 @@ public class DataManager {
     public GameState remoteData;
     /** The static game definitions (MainGame.marketData). */
     public GameInfos gameConfig;
+    /** Same object as {@link #playerData}; the name some callers use. */
+    public GameState userData;
+    /** Same object as {@link #playerData}; the name some callers use. */
+    public GameState player;
+    /** Same object as {@link #gameConfig}; the name some callers use. */
+    public GameInfos config;
     /** True while a steal request is waiting for its answer; no further one is sent meanwhile. */
     public boolean busy;
     /** True while the player arranges the farm; the HUD action button follows it. */
@@ -57,6 +63,9 @@ public class DataManager {
         this.game = game;
         this.playerData = game.sellList;
         this.gameConfig = game.marketData;
+        this.userData = this.playerData;
+        this.player = this.playerData;
+        this.config = this.gameConfig;
     }
 
     // ------------------------------------------------------------------ currencies
@@ -75,6 +84,16 @@ public class DataManager {
         if (refresh) {
             refreshHud();
         }
+    }
+
+    /** Same as {@link #addGold(int, boolean)}; the name some callers use. */
+    public void addCoins(int amount, boolean refresh) {
+        addGold(amount, refresh);
+    }
+
+    /** Same as {@link #addDiamonds(int, boolean)}; the name some callers use. */
+    public void addDiamond(int amount, boolean refresh) {
+        addDiamonds(amount, refresh);
     }
 
     /** Adds experience; the level is recomputed from the new total. */

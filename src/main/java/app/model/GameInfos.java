@@ -58,6 +58,16 @@ public class GameInfos {
 	public Title weatherInfo;
 	public Alias roomInfo;
 	public Count mainTexture;
+	/** Same object as {@link #mainPlayer} (set beside it when the game info is read); names other callers use. */
+	public SceneDef cropStoreInfo, sceneDef, scene;
+	/** Same object as {@link #partnerPlayer}; names other callers use. */
+	public ServerDef goodsStoreInfo, serverDef;
+	/** Same object as {@link #mascot}; names other callers use. */
+	public ZoneDef itemStoreInfo, zoneDef, zone;
+	/** Same object as {@link #roomInfo}; the name GroupStorehouse uses. */
+	public Alias eventStoreInfo;
+	/** Same object as {@link #weatherInfo}; the name GroupStorehouse uses. */
+	public Title clothesStoreInfo;
 	public Count sideTexture;
 
 	public final List<ItemDef> pendingEntries = new ArrayList<ItemDef>();
@@ -71,6 +81,22 @@ public class GameInfos {
 	public final List<Tag> gardenList = new ArrayList<Tag>();
 	public final List<Entry> seedList = new ArrayList<Entry>();
 	public final List<DecorInfo> cropList = new ArrayList<DecorInfo>();
+	/** Same list as {@link #itemList}; a name some callers use. */
+	public final List<NpcDef> plants = itemList, npcDefs = itemList;
+	/** Same list as {@link #slotList}; the name GroupShop uses. */
+	public final List<MonsterDef> pots = slotList;
+	/** Same list as {@link #seedList}; the name GroupShop uses. */
+	public final List<Entry> birds = seedList;
+	/** Same list as {@link #buildingList}; the name GroupShop uses. */
+	public final List<Item> fertilizers = buildingList;
+	/** Same list as {@link #eventList}; the name GroupShop uses. */
+	public final List<Base> bugs = eventList;
+	/** Same list as {@link #gardenList}; the name GroupShop uses. */
+	public final List<Tag> insects = gardenList;
+	/** Same list as {@link #cropList}; the name GroupShop uses. */
+	public final List<DecorInfo> decors = cropList;
+	/** Same list as {@link #toolList}; the name GroupBuyDialog uses. */
+	public final List<Event> events = toolList;
 
 	public final List<Point> animalList = new ArrayList<Point>();
 	public final List<Profile> questLogList = new ArrayList<Profile>();
@@ -83,12 +109,34 @@ public class GameInfos {
 	public final List<Mark> effectList = new ArrayList<Mark>();
 	public final List<NetInfo> widgetList = new ArrayList<NetInfo>();
 	public final List<ClothesDef> clothesList = new ArrayList<ClothesDef>();
+	/** Same list as {@link #widgetList}; the name GroupShop uses. */
+	public final List<NetInfo> nets = widgetList;
+	/** Same list as {@link #seedList}; the name ThiefListPanel, StorehouseScreen and ShareUnlockDialog use. */
+	public final List<Entry> entries = seedList;
+	/** Same list as {@link #questLogList}; names other callers use. */
+	public final List<Profile> items = questLogList, preQuests = questLogList, profiles = questLogList;
+	/** Same list as {@link #mapList}; the name EventDialog uses. */
+	public final List<EntryGroup> eventEntries = mapList;
+	/** Same list as {@link #npcList}; the name GameMessageHandler uses. */
+	public final List<Login> loginList = npcList;
 
 	public final List<Token> dialogList = new ArrayList<Token>();
 	public final List<Binding> bannerList = new ArrayList<Binding>();
 	public List<RankEntry> tagList = new ArrayList<RankEntry>();
+	/** Same list as {@link #tagList}; the name GameMessageHandler uses. */
+	public List<RankEntry> rankings = tagList;
 	public List<Job> bonusList;
 	public List<Meter> rewardList;
+	/** Same object as {@link #rewardList}; the name some callers use. */
+	public List<Meter> meters;
+	/** Same object as {@link #rewardList}; the name some callers use. */
+	public List<Meter> rooms;
+	/** Same list as {@link #bonusList}; the name some callers use. */
+	public List<Job> jobs;
+	/** Same list as {@link #stepList}; the name GameMessageHandler uses. */
+	public ArrayList<Sample> tablesForBuy;
+	/** Same list as {@link #historyList}; the name GameMessageHandler uses. */
+	public List<Record3> records;
 	public ArrayList<Sample> stepList;
 	public final List<Record3> historyList;
 
@@ -99,9 +147,14 @@ public class GameInfos {
 	public GameInfos() {
 		new ArrayList<>();
 		this.bonusList = new ArrayList<Job>();
+		this.jobs = this.bonusList;
 		this.rewardList = new ArrayList<Meter>();
+		this.meters = this.rewardList;
+		this.rooms = this.rewardList;
 		this.stepList = new ArrayList<Sample>();
+		this.tablesForBuy = this.stepList;
 		this.historyList = new ArrayList<Record3>();
+		this.records = this.historyList;
 	}
 
 	/**
@@ -320,4 +373,61 @@ public class GameInfos {
 			}
 		}
 	}
+
+	/** Same as {@link #getNpcDef(byte)}; the name some callers use. */
+	public NpcDef findPlant(byte id) { return getNpcDef(id); }
+	/** Same as {@link #getNpcDef(byte)}; the name some callers use. */
+	public NpcDef findNpc(byte id) { return getNpcDef(id); }
+	/** Same as {@link #getNpcDef(byte)}; the name some callers use. */
+	public NpcDef findNpcDef(byte id) { return getNpcDef(id); }
+	/** Same as {@link #getNpcDef(byte)}; the name some callers use. */
+	public NpcDef getCropInfo(byte id) { return getNpcDef(id); }
+	/** Same as {@link #getPotInfo(byte)}; the name some callers use. */
+	public MonsterDef findMonsterDef(byte id) { return getPotInfo(id); }
+	/** Same as {@link #getPotInfo(byte)}; the name some callers use. */
+	public MonsterDef findMonster(byte id) { return getPotInfo(id); }
+	/** Same as {@link #getPotInfo(byte)}; the name some callers use. */
+	public MonsterDef findPot(byte id) { return getPotInfo(id); }
+	/** Same as {@link #getPotInfo(byte)}; the name some callers use. */
+	public MonsterDef getMonsterDef(byte id) { return getPotInfo(id); }
+	/** Same as {@link #getPotInfo(byte)}; the name some callers use. */
+	public MonsterDef findModuleDef(byte id) { return getPotInfo(id); }
+	/** Same as {@link #findBug(byte)}; the name some callers use. */
+	public Base getBase(byte id) { return findBug(id); }
+	/** Same as {@link #findBug(byte)}; the name some callers use. */
+	public Base findBase(byte id) { return findBug(id); }
+	/** Same as {@link #findBug(byte)}; the name some callers use. */
+	public Base removeBase(byte id) { return findBug(id); }
+	/** Same as {@link #findBug(byte)}; the name some callers use. */
+	public Base getCustomerInfo(byte id) { return findBug(id); }
+	/** Same as {@link #findInsect(byte)}; the name some callers use. */
+	public Tag getAltBase(byte id) { return findInsect(id); }
+	/** Same as {@link #findInsect(byte)}; the name some callers use. */
+	public Tag getPlantInfo(byte id) { return findInsect(id); }
+	/** Same as {@link #getEntry(byte)}; the name some callers use. */
+	public Entry findBird(byte id) { return getEntry(id); }
+	/** Same as {@link #getEntry(byte)}; the name some callers use. */
+	public Entry findItemEntry(byte id) { return getEntry(id); }
+	/** Same as {@link #findDecor(byte)}; the name some callers use. */
+	public DecorInfo getDecorInfo(byte id) { return findDecor(id); }
+	/** Same as {@link #findGroup(byte)}; the name some callers use. */
+	public Group getGroup(byte id) { return findGroup(id); }
+	/** Same as {@link #findGroup(byte)}; the name some callers use. */
+	public Group getMachineConfig(byte id) { return findGroup(id); }
+	/** Same as {@link #findEvent(byte)}; the name some callers use. */
+	public Event getEvent(byte id) { return findEvent(id); }
+	/** Same as {@link #findEvent(byte)}; the name some callers use. */
+	public Event getGoodsInfo(byte id) { return findEvent(id); }
+	/** Same as {@link #findItem(byte)}; the name some callers use. */
+	public Item getItem(byte id) { return findItem(id); }
+	/** Same as {@link #findItem(byte)}; the name some callers use. */
+	public Item findFertilizer(byte id) { return findItem(id); }
+	/** Same as {@link #findItem(byte)}; the name some callers use. */
+	public Item getFertilizerInfo(byte id) { return findItem(id); }
+	/** Same as {@link #findRewardsByGroup(byte)}; the name some callers use. */
+	public List<Event> getEventsByType(byte id) { return findRewardsByGroup(id); }
+	/** Same as {@link #lastBannerId()}: the level of the last pot definition, the highest pot level. */
+	public int getPotLevelMax() { return lastBannerId(); }
+	/** Same list as {@link #getMapNodes()}; the name TaskPanel uses. */
+	public List<Card> getTasks() { return getMapNodes(); }
 }

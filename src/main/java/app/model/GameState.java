@@ -71,8 +71,76 @@ public class GameState {
    public ArrayList<Integer> friendIds = new ArrayList<Integer>();
    public ArrayList<Integer> riengRoomIds = new ArrayList<Integer>();
    public ArrayList<ItemChat> worldChats = new ArrayList<ItemChat>();
+   /** Same list as {@link #itemCards}; the name some callers use. */
+   public final List<FriendRequestNotice> notices = itemCards;
+   /** Same list as {@link #itemCards}; the name the friend-request panel uses. */
+   public final List<FriendRequestNotice> requests = itemCards;
+   /** Same list as {@link #itemCards}; the name the friend cards use. */
+   public final List<FriendRequestNotice> entries = itemCards;
+   /** Same list as {@link #questList}; the name some callers use. */
+   public final List<FriendRequestInfo> friendRequests = questList;
+   /** Same list as {@link #npcCards}; the name some callers use. */
+   public final List<DiaryEntry> diaryEntries = npcCards;
+   /** Same list as {@link #shopEntries}; the name some callers use. */
+   public final List<ShopItem> friends = shopEntries;
+   /** Same list as {@link #friendChats}; the name some callers use. */
+   public final ArrayList<ArrayList<ItemChat>> chatLists = friendChats;
+   /** Same list as {@link #friendIds}; the name some callers use. */
+   public final ArrayList<Integer> chatIds = friendIds;
+   /** Same list as {@link #friendIds}; the name some callers use. */
+   public final ArrayList<Integer> chatKeys = friendIds;
+   /** Same list as {@link #chatList}; the name some callers use. */
+   public ArrayList<ServerEntry> serverEntries;
+   /** Same object as {@link #eventAccount}; the name some callers use. */
+   public AccountHolder accountHolder;
+   /** Same object as {@link #eventAccount}; the name the storehouse's event tab uses. */
+   public AccountHolder giftEventStore;
+   /** Same object as {@link #worldData}; the name some callers use. */
+   public Loadout clothesStore;
+   /** Same list as {@link #statusList}; the name some callers use. */
+   public ArrayList<Status> milestoneRewards;
+   /** Same object as {@link #mainView}; the names some callers use. */
+   public Storage itemStore, toolStorage, storage, supplyStore, itemInventory, stash;
+   /** Same object as {@link #homeView}; the names some callers use. */
+   public Inventory cropStore, cropStorage, inventory, materialInventory;
+   /** Same object as {@link #petView}; the names some callers use. */
+   public Wallet goodsStore, wallet, productStorage, bonusInventory, pack;
+   /** Same object as {@link #hudInfo}; the names some callers use. */
+   public Mask mask, outfit;
+   /** Same list as {@link #chatEntries}; the names some callers use. */
+   public final List<Lease> orders = chatEntries, scores = chatEntries;
+   /** A friend chat message arrived; shows the chat tab. */
+   public boolean chatNotify;
+   /** A friend request arrived; shows the requests tab. */
+   public boolean friendNotify;
+   /** Set when a harvest goal is met. */
+   public boolean harvestReady;
+   /** Cleared when the god pea reply has been handled. */
+   public boolean godPeaPending;
+   /** Login flags, stored as read from the login reply. */
+   public boolean isVip, isNew, isDemo;
+   /** Read with a visited profile when its tutorial is not done. */
+   public boolean isFull;
+   /** The share reward was already requested once. */
+   public boolean rewardSent;
+   /** The last of server ids 1, 4 and 5 in the server list. */
+   public byte selectedTier;
+   /** Group and id of the last achievement done. */
+   public byte achievementGroup, achievementId;
+   /** The table slot from the last table reply, or -1 without a table. */
+   public short selectedSlot;
+   /** Bet bounds of the last table reply. */
+   public int minBet, maxBet;
+   /** Total from the rank-rewards reply. */
+   public int allRewards;
+   /** Item count from the item-list reply. */
+   public int itemCount;
+   /** Absolute end time of the ad countdown, in milliseconds. */
+   public long countdownTime;
    public ArrayList<StateFlags> flags;
    public ArrayList<ProfileData> profiles;
+   /** Same list as {@link #profiles}; the names some callers use. */
+   public ArrayList<ProfileData> pendingItems, pendingRequests;
    public AccountHolder eventAccount;
    public Loadout worldData;
    public Storage mainView;
@@ -104,6 +172,7 @@ public class GameState {
       new ArrayList<ByteIntPair>();
       this.flags = new ArrayList<StateFlags>();
       this.profiles = new ArrayList<ProfileData>();
+      this.pendingItems = this.pendingRequests = this.profiles;
       this.phase = 0;
       this.stage = 0;
       this.paused = false;
@@ -117,7 +186,9 @@ public class GameState {
       this.combo = 0;
       this.online = false;
       this.chatList = new ArrayList<ServerEntry>();
+      this.serverEntries = this.chatList;
       this.statusList = new ArrayList<Status>();
+      this.milestoneRewards = this.statusList;
       this.counter = 0;
       this.slot = -1;
       this.rank = 1;
@@ -183,10 +254,16 @@ public class GameState {
       this.itemList.clear();
       this.buildingList.clear();
       this.mainView = null;
+      this.itemStore = this.toolStorage = this.storage = this.supplyStore = this.itemInventory = this.stash = null;
       this.petView = null;
+      this.goodsStore = this.wallet = this.productStorage = this.bonusInventory = this.pack = null;
       this.homeView = null;
+      this.cropStore = this.cropStorage = this.inventory = this.materialInventory = null;
       this.eventAccount = null;
+      this.accountHolder = null;
+      this.giftEventStore = null;
       this.worldData = null;
+      this.clothesStore = null;
       this.chatEntries.clear();
       this.settings = null;
       this.npcEntries.clear();
@@ -205,6 +282,18 @@ public class GameState {
       this.riengRoomIds.clear();
       this.lastId = -1;
    }
+
+   /** Same as {@link #findItemEntry(byte)}; the name some callers use. */
+   public Equipment getItem(byte type) { return findItemEntry(type); }
+
+   /** Same as {@link #findItemEntry(byte)}; the name some callers use. */
+   public Equipment findEquipment(byte type) { return findItemEntry(type); }
+
+   /** Same as {@link #findItemEntry(byte)}; the name some callers use. */
+   public Equipment getEquipment(byte type) { return findItemEntry(type); }
+
+   /** Same as {@link #firstUnseenIndex()}; the name some callers use. */
+   public int getCount() { return firstUnseenIndex(); }
 
    public Equipment findItemEntry(byte type) {
       for (final Equipment en : this.itemList) {

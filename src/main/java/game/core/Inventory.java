@@ -7,6 +7,8 @@ public class Inventory {
 	public byte kind;
 	public List<Material> stacks;
 	public List<TimedEffect> effects = new ArrayList<>();
+	/** Same list as {@link #effects}; the name some callers use. */
+	public List<TimedEffect> items = effects;
 
 	/**
 	 * Adds to the first stack of this kind, else appends a new one; the sign of count is not
@@ -79,5 +81,21 @@ public class Inventory {
 		this.kind = kind;
 		this.stacks = stacks;
 		this.effects = effects;
+		this.items = effects;
+	}
+
+	/** Same as {@link #findEffect(int)}; the name some callers use. */
+	public TimedEffect findTimedEffect(int key) {
+		return findEffect(key);
+	}
+
+	/** Same as {@link #findStack(byte)}; the name some callers use. */
+	public Material getMaterial(byte kind) {
+		return findStack(kind);
+	}
+
+	/** Same as {@link #consume(Material, int)}; the name some callers use. */
+	public void removeMaterial(Material entry, int amount) {
+		consume(entry, amount);
 	}
 }

@@ -6,6 +6,8 @@ public class Player {
 	public String buyerName = "";
 	public final int id;
 	public final Slot detail;
+	/** Same object as {@link #detail}; the name some callers use. */
+	public final Slot slot;
 	public int price;
 	public boolean sold;
 
@@ -22,6 +24,7 @@ public class Player {
 		this.id = playerId;
 		// Each player gets a fresh Placement built from these three values.
 		this.detail = new Slot(tile, kind, value);
+		this.slot = this.detail;
 		this.price = level;
 		this.sold = online;
 		this.buyerName = name;

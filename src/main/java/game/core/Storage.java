@@ -16,9 +16,21 @@ public class Storage {
 	 */
 	public List<Stats> entries;
 	public List<Stats> matches = new ArrayList<>();
+	/** Same list as {@link #entries}; the names some callers use (stored birds, queued units). */
+	public final List<Stats> queued, birds;
 	public List<Perk> bonuses;
 	// Running sum of all entries and stack amounts
 	public int total;
+	/** Same list as {@link #slots}; the name some callers use. */
+	public final List<Supply> supplies;
+	/** Same list as {@link #bonuses}; the name some callers use. */
+	public final List<Perk> perks;
+	/** Same list as {@link #reserves}; the name some callers use. */
+	public final List<Currency> currencies;
+	/** Same list as {@link #charges}; the name some callers use. */
+	public final List<Ammo> ammo;
+	/** Same list as {@link #funds}; the name some callers use. */
+	public final List<Penalty> penalties;
 
 	/**
 	 * Every list but matches is iterated here, so none may be null. For example, 2 entries, a
@@ -28,12 +40,18 @@ public class Storage {
 			List<Ammo> charges, List<Resource> resources, List<Penalty> funds) {
 		this.kind = kind;
 		this.slots = slots;
+		this.supplies = slots;
 		this.charges = charges;
+		this.ammo = charges;
 		this.reserves = reserves;
+		this.currencies = reserves;
 		this.resources = resources;
 		this.funds = funds;
+		this.penalties = funds;
 		this.entries = entries;
+		this.queued = this.birds = entries;
 		this.bonuses = bonuses;
+		this.perks = bonuses;
 		total += entries.size();
 		for (Supply it : slots) {
 			total += it.amount;
@@ -336,5 +354,30 @@ public class Storage {
 				break;
 			}
 		}
+	}
+
+	/** Same as {@link #findSlot(byte)}; the name some callers use. */
+	public Supply getSupply(byte kind) {
+		return findSlot(kind);
+	}
+
+	/** Same as {@link #findBonus(byte)}; the name some callers use. */
+	public Perk getPerk(byte kind) {
+		return findBonus(kind);
+	}
+
+	/** Same as {@link #findReserve(byte)}; the name some callers use. */
+	public Currency getCurrency(byte kind) {
+		return findReserve(kind);
+	}
+
+	/** Same as {@link #consumeBonus(byte, int)}; the name some callers use. */
+	public void removePerk(byte kind, int amount) {
+		consumeBonus(kind, amount);
+	}
+
+	/** Same as {@link #consumeReserve(byte, int)}; the name some callers use. */
+	public void removeCurrency(byte kind, int amount) {
+		consumeReserve(kind, amount);
 	}
 }

@@ -3,6 +3,7 @@ package game.core;
 public class Timer {
 	public byte kind;
 	public int seconds;
+	/** Set once a unit was already taken from the crop (GameMessageHandler); the harvest then gives one fewer. */
 	public boolean repeat;
 	public byte tier;
 	public long startedAt;

@@ -5,10 +5,13 @@ import java.util.List;
 public class Wallet {
 	public byte kind;
 	public final List<Bonus> parts;
+	/** Same list as {@link #parts}; the name some callers use. */
+	public final List<Bonus> bonuses;
 
 	public Wallet(byte kind, List<Bonus> parts) {
 		this.kind = kind;
 		this.parts = parts;
+		this.bonuses = parts;
 	}
 
 	/**
@@ -54,5 +57,30 @@ public class Wallet {
 		if (entry.amount <= 0) {
 			parts.remove(entry);
 		}
+	}
+
+	/** Same as {@link #find(byte)}; the name some callers use. */
+	public Bonus findBonus(byte kind) {
+		return find(kind);
+	}
+
+	/** Same as {@link #find(byte)}; the name some callers use. */
+	public Bonus getBonus(byte kind) {
+		return find(kind);
+	}
+
+	/** Same as {@link #reduce(Bonus, int)}; the name some callers use. */
+	public void applyBonus(Bonus entry, int amount) {
+		reduce(entry, amount);
+	}
+
+	/** Same as {@link #reduce(Bonus, int)}; the name some callers use. */
+	public void removeBonus(Bonus entry, int amount) {
+		reduce(entry, amount);
+	}
+
+	/** Same as {@link #add(byte, int)}; the name some callers use. */
+	public void addResource(byte kind, int amount) {
+		add(kind, amount);
 	}
 }

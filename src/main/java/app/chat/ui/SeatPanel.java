@@ -33,6 +33,16 @@ public class SeatPanel extends Group {
     public RadialMenu actionBar;
     public Image overlay, resultImage, resultImageActive;
     public SButton cancelBtn, kickBtn, infoBtn;
+    /** Same object as {@link #tableCards}; the name some callers use. */
+    public CardRow tileBoard;
+    /** Same object as {@link #cardCount}; the name some callers use. */
+    public Label countLabel;
+    /** Same object as {@link #timeFrame} (the card-count background); the name some callers use. */
+    public Image counterBackground;
+    /** Same object as {@link #resultImage}; the name some callers use. */
+    public Image resultIcon;
+    /** Same object as {@link #resultImageActive}; the name some callers use. */
+    public Image resultIconAlt;
     public ChatBubble chatBubble;
 
     /**
@@ -127,9 +137,11 @@ public class SeatPanel extends Group {
         spinner.addAction(Actions.forever( Actions.rotateBy(10 * 360, 30)));
         ready = new Image(app.resources.TlmnResources.getInstance().readyIcon);
         timeFrame = new Image(app.resources.TlmnResources.getInstance().sobaiBkg);
+        counterBackground = timeFrame;
         moneyTitle = new Label("Money ", app.resources.TlmnResources.getInstance().labelStyle);
         nameLabel = new Label(" name", app.resources.TlmnResources.getInstance().labelStyle);
         cardCount = new Label("2", app.resources.TlmnResources.getInstance().smallLabelStyle);
+        countLabel = cardCount;
         label2 = new Label("1", app.resources.TlmnResources.getInstance().smallLabelStyle);
         readyLabel = new Label("Sẵn Sàng", app.resources.TlmnResources.getInstance().labelStyle);
 
@@ -143,12 +155,14 @@ public class SeatPanel extends Group {
 
         // set result icon
         resultImage = new Image(  app.resources.TlmnResources.getInstance().ketQuaFrames[0][1]);
+        resultIcon = resultImage;
         resultImage.setTouchable( Touchable.disabled);
         resultImage.setSize(97, 97);
         // The panel's own (0, 0) is the seat centre, and children are placed around it.
         resultImage.setPosition(-resultImage.getWidth() / 2, -resultImage.getHeight() / 2);
         resultImage.addAction(Actions.forever( Actions.sequence( Actions.scaleTo(0.85f, 0.85f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f))));
         resultImageActive = new Image(  app.resources.TlmnResources.getInstance().actionFrames[0][0]);
+        resultIconAlt = resultImageActive;
         resultImageActive.setTouchable( Touchable.disabled);
         resultImageActive.setPosition(-resultImageActive.getWidth() / 2, -resultImageActive.getHeight() / 2);
 
@@ -209,6 +223,7 @@ public class SeatPanel extends Group {
         } else {
             tableCards = new CardRow(1, 550, false, 13, false, false, gameState);
         }
+        tileBoard = tableCards;
 
 
         if (mode == 0) {

@@ -1317,20 +1317,24 @@ public class GameMessageHandler implements Dismissible {
             // The second and third ints are passed in swapped order (defThird before defSecond).
             // The same swap applies to the next two definitions.
             gameInfo.mainPlayer = new SceneDef(defName, defFirst, defThird, defSecond, defFourth);
+            gameInfo.cropStoreInfo = gameInfo.sceneDef = gameInfo.scene = gameInfo.mainPlayer;
             defName = m.dataIn.readUTF();
             defFirst = m.dataIn.readInt();
             defSecond = m.dataIn.readInt();
             defThird = m.dataIn.readInt();
             defFourth = m.dataIn.readInt();
             gameInfo.partnerPlayer = new ServerDef(defName, defFirst, defThird, defSecond, defFourth);
+            gameInfo.goodsStoreInfo = gameInfo.serverDef = gameInfo.partnerPlayer;
             defName = m.dataIn.readUTF();
             defFirst = m.dataIn.readInt();
             defSecond = m.dataIn.readInt();
             defThird = m.dataIn.readInt();
             defFourth = m.dataIn.readInt();
             gameInfo.mascot = new ZoneDef(defName, defFirst, defThird, defSecond, defFourth);
+            gameInfo.itemStoreInfo = gameInfo.zoneDef = gameInfo.zone = gameInfo.mascot;
             // This fixed local string is set on every call and consumes no bytes from the stream.
             gameInfo.roomInfo = new Alias("Kho v\u1eadt ph\u1ea9m s\u1ef1 ki\u1ec7n");
+            gameInfo.eventStoreInfo = gameInfo.roomInfo;
             gameInfo.buildingList.clear();
             len = m.dataIn.readByte();
             for (int i = 0; i < len; ++i) {
@@ -1580,6 +1584,7 @@ public class GameMessageHandler implements Dismissible {
             // The last mask argument is always 0 here. Mode and the five appearance bytes come
             // from the fields just read.
             profile.hudInfo = new Mask(profile.gender, hair, eye, shirt, jean, shoes, (byte) 0);
+            profile.mask = profile.outfit = profile.hudInfo;
             byte clothesInBagSize = msg.dataIn.readByte();
             // Counts read with readByte are signed. A value above 127 arrives negative, and the
             // loop then reads no entries.
@@ -1701,6 +1706,7 @@ public class GameMessageHandler implements Dismissible {
             }
             System.out.println("#############BẮT ĐẦU XL KhoNongSanData###########");
             profile.homeView = new Inventory(userID, mapsData, godData);
+            profile.cropStore = profile.cropStorage = profile.inventory = profile.materialInventory = profile.homeView;
 
 
             ArrayList<Bonus> huntingPetData = new ArrayList<Bonus>();
@@ -1715,6 +1721,7 @@ public class GameMessageHandler implements Dismissible {
                     huntingPetData.add(new Bonus(mapID, sl));
             }
             profile.petView = new Wallet(userID, huntingPetData);
+            profile.goodsStore = profile.wallet = profile.productStorage = profile.bonusInventory = profile.pack = profile.petView;
             System.out.println("#############BẮT ĐẦU XL VẬT DỤNG ###########");
             {
                 byte userIDdata = msg.dataIn.readByte();
@@ -1796,6 +1803,7 @@ public class GameMessageHandler implements Dismissible {
                         debuffData.add(new Penalty(type, amount));
                 }
                 profile.mainView = new Storage(userIDdata, selectSeedData, selectSttData, soNhoTrangBiData, convertData, shopData, buffData, debuffData);
+                profile.itemStore = profile.toolStorage = profile.storage = profile.supplyStore = profile.itemInventory = profile.stash = profile.mainView;
             }
 
             byte friendSize = msg.dataIn.readByte();
@@ -1888,6 +1896,7 @@ public class GameMessageHandler implements Dismissible {
             // A fresh title object replaces the previous one on every profile read.
             Title title = new Title("Kho Áo Quần");
             this.game.marketData.weatherInfo = title;
+            this.game.marketData.clothesStoreInfo = title;
 
             ArrayList<Dimensions> dimensions = new ArrayList<>();
             byte n = msg.dataIn.readByte();
@@ -1942,6 +1951,7 @@ public class GameMessageHandler implements Dismissible {
             }
 
             profile.worldData = new Loadout(dimensions);
+            profile.clothesStore = profile.worldData;
             System.out.println("#############XU LY DONG PROFILE ###########");
         } catch (Throwable t) {
            // Any failure, including a short or malformed stream, propagates to the caller. Fields
@@ -1963,6 +1973,7 @@ public class GameMessageHandler implements Dismissible {
             Account2 goodData = new Account2(numMap, mon, userID, id);
             AccountHolder hbdv2Data = new AccountHolder(goodData);
             this.game.sellList.eventAccount = hbdv2Data;
+            this.game.sellList.accountHolder = this.game.sellList.giftEventStore = this.game.sellList.eventAccount;
 
             byte size = msg.dataIn.readByte();
             // The list is cleared before reading. An IOException partway through leaves only the
@@ -2107,15 +2118,15 @@ public class GameMessageHandler implements Dismissible {
                     // Entry describing the local player. It is built from sellList, with only the
                     // master flag taken from the packet.
                     Settings2 m_setting = new Settings2();
-                    m_setting.kind = 0;
-                    m_setting.name = this.game.sellList.name;
+                    m_setting.mode = 0;
+                    m_setting.title = this.game.sellList.name;
                     m_setting.charge = this.game.sellList.charge;
                     m_setting.timestamp = this.game.sellList.timestamp;
                     m_setting.level = this.game.sellList.level;
                     m_setting.moneyType = this.game.sellList.moneyType;
                     m_setting.id = this.game.sellList.id;
-                    m_setting.master = m_isMaster;
-                    m_setting.detail = this.game.sellList.detail;
+                    m_setting.isHost = m_isMaster;
+                    m_setting.avatarId = this.game.sellList.detail;
                     this.game.pendingAction = m_gameId;
                     this.game.lastSlot = m_slot;
                     byte m_playerCount = packet.dataIn.readByte();
@@ -2136,13 +2147,13 @@ public class GameMessageHandler implements Dismissible {
                         // Only the first entry is kept, and only when it is not the local player.
                         // It becomes settings[1].
                         if (i == 0 && m_playerId != this.game.sellList.id) {
-                            setting.kind = 1;
-                            setting.name = m_playerName;
+                            setting.mode = 1;
+                            setting.title = m_playerName;
                             setting.charge = m_playerCharge;
                             setting.moneyType = m_playerMoneyType;
                             setting.id = m_playerId;
-                            setting.master = m_isMaster2;
-                            setting.detail = m_playerDetail;
+                            setting.isHost = m_isMaster2;
+                            setting.avatarId = m_playerDetail;
                             setting.level = m_playerLevel;
                             setting.timestamp = m_timestamp;
                             this.game.cells[1] = setting;
@@ -2199,13 +2210,13 @@ public class GameMessageHandler implements Dismissible {
                     long m_timestamp = packet.dataIn.readLong();
                     int m_playerLevel = packet.dataIn.readInt();
                     Settings2 setting = new Settings2();
-                    setting.kind = 1;
-                    setting.name = m_playerName;
+                    setting.mode = 1;
+                    setting.title = m_playerName;
                     setting.charge = m_playerCharge;
                     setting.moneyType = m_playerMoneyType;
                     setting.id = m_playerId;
-                    setting.master = m_isMaster;
-                    setting.detail = m_playerDetail;
+                    setting.isHost = m_isMaster;
+                    setting.avatarId = m_playerDetail;
                     setting.level = m_playerLevel;
                     setting.timestamp = m_timestamp;
                     // Forwarded only when the game id and slot match those stored by an earlier
@@ -2761,7 +2772,7 @@ public class GameMessageHandler implements Dismissible {
 						// every harvest target must be reached before a tree can be harvested
 						boolean missing=false;
 						for(int i=0;i<listener.screen.game.sellList.harvests.size() && !missing;i++) {
-							if(listener.screen.game.sellList.harvests.get(i).amount<listener.screen.game.marketData.tablesForBuy.get(i).amount) {
+							if(listener.screen.game.sellList.harvests.get(i).amount<listener.screen.game.marketData.tablesForBuy.get(i).value) {
 								missing=true;
 							}
 						}
@@ -2839,8 +2850,8 @@ public class GameMessageHandler implements Dismissible {
 	 */
 	public void handleInventoryUpdate(Packet serverMessage) {
 		try {
-			if (game.sellList.inventory.size() > 0) {
-	            game.sellList.inventory.clear();
+			if (game.sellList.statusList.size() > 0) {
+	            game.sellList.statusList.clear();
 			}
 			
 			int amountThree=serverMessage.dataIn.readInt();
@@ -2856,7 +2867,7 @@ public class GameMessageHandler implements Dismissible {
 				int greatestLevel=serverMessage.dataIn.readInt();
 				int greatestPrice=serverMessage.dataIn.readInt();
 				int greatestBonus=serverMessage.dataIn.readInt();
-				game.sellList.inventory.add(new Status(kind,flag,treeCount,leastLevel,leastPrice,leastBonus,greatestLevel,greatestPrice,greatestBonus));
+				game.sellList.statusList.add(new Status(kind,flag,treeCount,leastLevel,leastPrice,leastBonus,greatestLevel,greatestPrice,greatestBonus));
 			}
 				((ListenerServerAdapter) gameScreen).updateRankRewards();
 				
@@ -2972,7 +2983,7 @@ public class GameMessageHandler implements Dismissible {
                         game.core.Slot slot = game.sellList.getRow(row).getSlot(col);
                         slot.module.timer = tree;
                         GameState state = game.sellList;
-                        state.godPeaTree = tree;
+                        state.loadingScreen = tree;
                         state.homeView.items.remove(effect);
                         ListenerServerAdapter adapter = (ListenerServerAdapter) gameScreen;
                         TreeActor treeActor = new TreeActor(adapter.screen.viewHelper, tree);
@@ -3172,7 +3183,7 @@ public class GameMessageHandler implements Dismissible {
             ownerID = packet.dataIn.readInt();
             currentHarvest = packet.dataIn.readInt();
             Slot sl = new Slot(isShopItem, timeLeft, leve);
-            if (sl.amount > 0) {
+            if (sl.rank > 0) {
                 Action t = new Action(true, moduleID, ownerID, currentHarvest, sl);
                 game.sellList.transactions.add(t);
                 game.farmController.addFarmObject(t.type, ownerID, currentHarvest, sl);
@@ -3295,7 +3306,7 @@ public class GameMessageHandler implements Dismissible {
                                 pot.timer = null;
                             }
                             GameScreen current = adapter.screen;
-                            current.game.sellList.godPeaTree = null;
+                            current.game.sellList.loadingScreen = null;
                             current.getHud().godPeaReward.show(true, plotType);
                             adapter.screen.getHud().godPeaReward.setVisible(true);
                             return;
@@ -3642,13 +3653,13 @@ public class GameMessageHandler implements Dismissible {
             String answerC = packet.dataIn.readUTF();
             String answerD = packet.dataIn.readUTF();
             app.net.state.option.Detail question = new app.net.state.option.Detail();
-            question.id = id;
-            question.text = text;
+            question.timeLimit = id;
+            question.questionText = text;
             question.answerA = answerA;
             question.answerB = answerB;
             question.answerC = answerC;
             question.answerD = answerD;
-            question.type = type;
+            question.level = type;
             // Stored statically before the screen check, so a question that arrives while no
             // question screen is showing is still kept.
             app.farm.MainGame.sharedSeller = question;
@@ -3689,7 +3700,7 @@ public class GameMessageHandler implements Dismissible {
                     game.core.Timer state = slot.module.state;
                     // The item is marked collected and one unit of its kind is added before the
                     // room is told to collect it.
-                    state.collected = true;
+                    state.repeat = true;
                     inventory.addStack(state.kind, 1);
                     ((app.ui.listener.RoomInputHandler) dataManager.listener).collectItem(slot);
                 }
@@ -3841,7 +3852,7 @@ public class GameMessageHandler implements Dismissible {
             if (placeMode != 1) {
                 game.core.Storage storage = game.sellList.storage;
                 storage.queued.add(stats);
-                storage.queuedCount++;
+                storage.total++;
                 ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.getRoomStage().sender.send((byte) 53);
                 return;
             }

@@ -1,11 +1,13 @@
 package app.game.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.LevelData;
 import app.farm.decor.DecorActor;
 import app.farm.decor.FlowerEffect;
 import app.farm.decor.ProductActor;
@@ -14,7 +16,10 @@ import app.farm.decor.ScalingAnimation;
 import app.farm.decor.SparkEffect;
 import app.farm.decor.SpinningBadge;
 import app.game.sprite.CharacterActor;
+import app.login.GameScreen;
 import app.login.ScreenManager;
+import app.model.GameState;
+import game.core.Equipment;
 import app.ui.listener.ViewHelper;
 import app.ui.popup.GroupStorehouse;
 import game.core.Slot;
@@ -22,6 +27,7 @@ import game.actor.bird.Bird;
 import game.farm.actor.CloudActor;
 import game.farm.actor.DraggablePotActor;
 import game.farm.actor.PlantPotActor;
+import game.farm.actor.TreeActor;
 import game.farm.actor.TreeWormActor;
 import game.ui.insect.InsectCatcher;
 import game.ui.widget.plot.PlotActor;
@@ -37,6 +43,10 @@ public class EntityManager {
 
     /** The view the world is built on; gameContext.screen is the screen that owns this manager. */
     public ViewHelper gameContext;
+    /** Same object as gameContext.screen; the name some callers use. */
+    public GameScreen farmScreen;
+    /** Same object as gameContext.screen.stage, the stage the world's actors are added to; the name some callers use. */
+    public Stage stage;
 
     /** Which screen this world belongs to (the mini game map sets GameMiniScreen). */
     public ScreenManager.ScreenState screenType;
@@ -55,6 +65,8 @@ public class EntityManager {
     public List<DraggablePotActor> potSlots = new ArrayList<DraggablePotActor>();
     public List<PlantPotActor> plantSprites = new ArrayList<PlantPotActor>();
     public List<TreeWormActor> cropPlants = new ArrayList<TreeWormActor>();
+    /** The god pea trees standing on pots (TreeActor.plant is the pot module's timer). */
+    public List<TreeActor> treeActors = new ArrayList<TreeActor>();
     /** One bird per cloud: index kind - 1 holds the bird of cloud kind. */
     public List<Bird> chickens = new ArrayList<Bird>();
     public List<InsectCatcher> insects = new ArrayList<InsectCatcher>();
@@ -78,6 +90,8 @@ public class EntityManager {
 
     public EntityManager(ViewHelper gameContext) {
         this.gameContext = gameContext;
+        this.farmScreen = gameContext.screen;
+        this.stage = gameContext.screen.stage;
     }
 
     public void setScreenType(ScreenManager.ScreenState screenType) {
@@ -159,5 +173,155 @@ public class EntityManager {
             }
         }
         return null;
+    }
+
+    /**
+     * Places a god pea tree at (x, y) on the world stage and keeps it in treeActors, where the
+     * harvest handler looks it up.
+     */
+    public void addActorAt(TreeActor tree, float x, float y) {
+        tree.setPosition(x, y);
+        treeActors.add(tree);
+        gameContext.screen.stage.getRoot().addActor(tree);
+    }
+
+    /**
+     * Places a newly planted crop at (x, y) on the world stage and keeps it in cropPlants, where
+     * findCropPlant and getPlantsOfKind look it up.
+     */
+    public void addCropAt(TreeWormActor plant, float x, float y) {
+        plant.setPosition(x, y);
+        cropPlants.add(plant);
+        gameContext.screen.stage.getRoot().addActor(plant);
+    }
+
+    /** The bird of the cloud with the given index (Bird.index, from 1), or null. */
+    public Bird findBird(byte index) {
+        for (Bird bird : chickens) {
+            if (bird.index == index) {
+                return bird;
+            }
+        }
+        return null;
+    }
+
+    /** Same as {@link #findBird}; the name some callers use. */
+    public Bird findBirdByType(byte cloudIndex) {
+        return findBird(cloudIndex);
+    }
+
+    /**
+     * The pot sprite standing at pot position posPot (Slot.kind) on cloud posCloud (Slot.index),
+     * or null.
+     */
+    public PlantPotActor findCropByPosition(byte posPot, byte posCloud) {
+        for (PlantPotActor sprite : plantSprites) {
+            if (sprite.plot != null && sprite.plot.kind == posPot && sprite.plot.index == posCloud) {
+                return sprite;
+            }
+        }
+        return null;
+    }
+
+    /** Every insect of the given insect type, in list order. */
+    public List<InsectCatcher> getInsectsAt(byte insectType) {
+        List<InsectCatcher> found = new ArrayList<InsectCatcher>();
+        for (InsectCatcher insect : insects) {
+            if (insect.insectType == insectType) {
+                found.add(insect);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Builds the farm of state on the world stage: one cloud per unlocked (active) floor at y kind * 225 +
+     * 679 with its bird in chickens, then the locked cloud above the last one (drawn at alpha 0.5
+     * when no floor data follows), and on every cloud its pot places. A place holding a pot gets a
+     * pot sprite 95 apart from x 258 and 20 above the cloud's bottom, with the planted crop
+     * (module.state) and the god pea tree (module.timer) at the crop offsets of the pot kind; an
+     * empty place gets a pot drop target at the same spot. Insects, decorations and where the birds
+     * stand are not placed here.
+     */
+    public void initFarm(GameState state) {
+        reset();
+        int count = state.getCount();
+        for (int i = 0; i < state.itemList.size(); i++) {
+            Equipment cloudData = state.itemList.get(i);
+            // Inactive entries are the locked floor's data; nextCloud shows them below.
+            if (!cloudData.active) {
+                continue;
+            }
+            CloudActor cloud = new CloudActor(gameContext, cloudData, false);
+            cloud.setPosition(0, cloudData.kind * 225 + 679);
+            cloudActors.add(cloud);
+            gameContext.screen.stage.getRoot().addActor(cloud);
+            chickens.add(new Bird(gameContext, cloudData.bonus, cloudData.kind));
+            placePots(cloud, cloudData);
+        }
+        nextCloud = new CloudActor(gameContext, state.getItem((byte) (count + 1)), true);
+        if (nextCloud.data == null) {
+            nextCloud.setColor(nextCloud.getColor().r, nextCloud.getColor().g, nextCloud.getColor().b, 0.5f);
+        }
+        nextCloud.setPosition(0, (count + 1) * 225 + 679);
+        cloudActors.add(nextCloud);
+        gameContext.screen.stage.getRoot().addActor(nextCloud);
+    }
+
+    /** Places the pots, crops and god pea trees of one cloud's pot places (see initFarm). */
+    private void placePots(CloudActor cloud, Equipment cloudData) {
+        if (cloudData.slots == null) {
+            return;
+        }
+        for (Slot slot : cloudData.slots) {
+            float x = cloud.getX() + slot.kind * 95 + 258;
+            float y = cloud.getY() + 20;
+            if (slot.module == null) {
+                DraggablePotActor place = new DraggablePotActor(gameContext, slot);
+                place.setPosition(x, y);
+                potSlots.add(place);
+                gameContext.screen.stage.getRoot().addActor(place);
+                continue;
+            }
+            PlantPotActor pot = new PlantPotActor(gameContext, slot);
+            pot.setPosition(x, y);
+            plantSprites.add(pot);
+            gameContext.screen.stage.getRoot().addActor(pot);
+            float cropX = x + LevelData.mapTimeAni[slot.module.kind - 1];
+            float cropY = y + LevelData.mapTimeAni2[slot.module.kind - 1];
+            if (slot.module.state != null) {
+                addCropAt(new TreeWormActor(gameContext, slot), cropX, cropY);
+            }
+            if (slot.module.timer != null) {
+                addActorAt(new TreeActor(gameContext, slot.module.timer), cropX, cropY);
+            }
+        }
+    }
+
+    /**
+     * Takes every world actor off the stage and empties the lists, so the world can be built
+     * again for the next screen or farm.
+     */
+    public void reset() {
+        List<List<? extends Actor>> lists = new ArrayList<List<? extends Actor>>();
+        lists.add(cloudActors);
+        lists.add(potSlots);
+        lists.add(plantSprites);
+        lists.add(cropPlants);
+        lists.add(treeActors);
+        lists.add(chickens);
+        lists.add(insects);
+        lists.add(animals);
+        lists.add(productActors);
+        lists.add(decorActors);
+        lists.add(machines);
+        lists.add(characters);
+        for (List<? extends Actor> list : lists) {
+            for (Actor actor : list) {
+                actor.remove();
+            }
+            list.clear();
+        }
+        nextCloud = null;
     }
 }

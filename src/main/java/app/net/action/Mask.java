@@ -11,13 +11,34 @@ public class Mask {
     public byte jump;
     public byte fire;
     public byte use;
+    /** Same value as {@link #up}, the player's gender; the name some callers use. */
+    public final byte type;
+    /** Same value as {@link #down}, the hair; the names some callers use. */
+    public final byte hair, toc, tocLevel;
+    /** Same value as {@link #left}, the eyes; the names some callers use. */
+    public final byte eye, eyes, mat, matLevel;
+    /** Same value as {@link #right}, the shirt; the names some callers use. */
+    public final byte shirt, ao, aoLevel;
+    /** Same value as {@link #jump}, the trousers; the names some callers use. */
+    public final byte jean, pants, quan, quanLevel;
+    /** Same value as {@link #fire}, the shoes; the names some callers use. */
+    public final byte shoes, giay, giayLevel;
+    /** Same value as {@link #use}, the glasses; the names some callers use. */
+    public final byte glasses, kinh;
     public Mask(byte up, byte down, byte left, byte right, byte jump, byte fire, byte use) {
         this.up = up;
+        this.type = up;
         this.down = down;
+        this.hair = this.toc = this.tocLevel = down;
         this.left = left;
+        this.eye = this.eyes = this.mat = this.matLevel = left;
         this.right = right;
+        this.shirt = this.ao = this.aoLevel = right;
         this.jump = jump;
+        this.jean = this.pants = this.quan = this.quanLevel = jump;
         this.fire = fire;
+        this.shoes = this.giay = this.giayLevel = fire;
         this.use = use;
+        this.glasses = this.kinh = use;
     }
 }

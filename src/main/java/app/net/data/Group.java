@@ -9,6 +9,10 @@ public class Group {
     public final int delay;
     public final byte mode;
     public final List<Part> parts;
+    /** Same value as {@link #name}; the name MachineActor uses. */
+    public final String title;
+    /** Same list as {@link #parts}; the name GroupUnlockMachine uses. */
+    public final List<Part> levels;
     
     public Group(byte type, String name, int count, int delay, byte mode, List<Part> parts) {
         this.type = type;
@@ -18,6 +22,8 @@ public class Group {
         this.mode = mode;
         // The list is kept by reference, so later changes to it show through parts.
         this.parts = parts;
+        this.title = name;
+        this.levels = parts;
     }
     
     /**

@@ -31,6 +31,18 @@ public class MonsterDef {
     public final int goldUpgrade;
     /** Materials used up by an upgrade to this level: kind is the store, tier the item, rank the amount. */
     public final List<Slot> requirements;
+    /** Same value as {@link #currencyType}; the name ItemTableButton uses. */
+    public final byte kind;
+    /** Same value as {@link #price}; the name ItemTableButton uses. */
+    public final int cost;
+    /** Same value as {@link #goldUpgrade}; the name GameMessageHandler uses. */
+    public final int treePrice;
+    /** Same value as {@link #expBonus}; the name HarvestAction uses. */
+    public final byte yieldBonus;
+    /** Same value as {@link #coinBonus}; the name HarvestAction uses. */
+    public final byte priceBonus;
+    /** Same list as {@link #requirements}; the name GameMessageHandler uses. */
+    public final List<Slot> treeDrops;
 
     /**
      * The list is kept by reference.
@@ -48,5 +60,11 @@ public class MonsterDef {
         this.sellPrice = sellPrice;
         this.goldUpgrade = goldUpgrade;
         this.requirements = requirements;
+        this.kind = currencyType;
+        this.cost = price;
+        this.treePrice = goldUpgrade;
+        this.yieldBonus = expBonus;
+        this.priceBonus = coinBonus;
+        this.treeDrops = requirements;
     }
 }

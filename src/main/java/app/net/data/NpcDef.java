@@ -25,6 +25,14 @@ public class NpcDef {
     /** Highest unit price when trading. */
     public final int sellPrice;
     public final byte requiredLevel;
+    /** Same value as {@link #exp}; the name HarvestAction uses. */
+    public final int rate;
+    /** Same value as {@link #coins}; the name HarvestAction uses. */
+    public final int baseRate;
+    /** Same value as {@link #requiredLevel}; the name ItemTableButton uses. */
+    public final byte unlockLevel;
+    /** Same value as {@link #requiredLevel}; the name GroupShop uses. */
+    public final byte level;
 
     /**
      * The insect list is kept by reference.
@@ -41,5 +49,9 @@ public class NpcDef {
         this.buyPrice = buyPrice;
         this.sellPrice = sellPrice;
         this.requiredLevel = requiredLevel;
+        this.rate = exp;
+        this.baseRate = coins;
+        this.unlockLevel = requiredLevel;
+        this.level = requiredLevel;
     }
 }

@@ -6,6 +6,8 @@ package app.net.data;
  */
 public class SceneDef {
     public final String name;
+    /** Same value as {@link #name}; the name some callers use. */
+    public final String title;
     public final int baseCapacity;
     public final int capacityPerLevel;
     public final int basePrice;
@@ -13,6 +15,7 @@ public class SceneDef {
 
     public SceneDef(String name, int baseCapacity, int capacityPerLevel, int basePrice, int pricePerLevel) {
         this.name = name;
+        this.title = name;
         this.baseCapacity = baseCapacity;
         this.capacityPerLevel = capacityPerLevel;
         this.basePrice = basePrice;
@@ -25,5 +28,10 @@ public class SceneDef {
      */
     public int getCapacity(int level) {
         return baseCapacity + capacityPerLevel * level;
+    }
+
+    /** Same as {@link #getCapacity(int)}; the name HarvestAction uses. */
+    public int findCount(byte level) {
+        return getCapacity(level);
     }
 }

@@ -5,7 +5,10 @@ package app.net.data;
  */
 public class Title {
     public final String text;
+    /** Same value as {@link #text}; the name some callers use. */
+    public final String name;
     public Title(String text) {
         this.text = text;
+        this.name = text;
     }
 }

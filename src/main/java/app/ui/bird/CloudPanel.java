@@ -54,9 +54,9 @@ public class CloudPanel extends BasePanel {
                             ((RoomStageAdapter) game).getCamera().hideDrop();
                             // put the bird back into storage
                             Storage storage = ((RoomStageAdapter) game).getMainState().storage;
-                            // entryCount is incremented by hand to stay in step with entries.
+                            // total is incremented by hand to stay in step with entries.
                             storage.entries.add(birdData);
-                            storage.entryCount++;
+                            storage.total++;
                             birdData.rank = -1;
                             byte pos = (byte) cloudPos;
                             // Packet 55 carries one byte, the position. If the write fails, the

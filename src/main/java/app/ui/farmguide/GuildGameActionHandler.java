@@ -322,4 +322,31 @@ import java.util.List;
                     break;
             }
         }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void setState(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void onStateChanged(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void update(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void showStep(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void show(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void setStep(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void showState(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void start(MainGame.MainState state) { dispatchIndex(state); }
+
+        /** Same as {@link #dispatchIndex}; the name some callers use. */
+        public void onStepChanged(MainGame.MainState state) { dispatchIndex(state); }
     }

@@ -162,11 +162,11 @@ public class RoomInputHandler implements Marker {
                 cropActor.remove();
                 px = cropActor.getX() + cropActor.getWidth() / 2;
                 py = cropActor.getY();
-                pool = screen.sprites.ticks[slot.module.state.id];
+                pool = screen.sprites.ticks[slot.module.state.kind];
             } else {
                 px = cropActor.getX() + cropActor.getWidth() / 2;
                 py = cropActor.getY() + cropActor.getHeight();
-                pool = screen.sprites.ticks[slot.module.state.id];
+                pool = screen.sprites.ticks[slot.module.state.kind];
             }
             // Show icon thu hoạch
             ParticleEffect effect = pool.obtain();

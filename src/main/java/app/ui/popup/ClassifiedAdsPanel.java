@@ -191,7 +191,7 @@ public class ClassifiedAdsPanel extends Group
                 // button does nothing.
                 if (itemCount > pageOffset + 6) {
                     pageOffset += 6;
-                    showPage(((RoomStageAdapter) screen).getMainState().notices, pageOffset);
+                    showPage(((RoomStageAdapter) screen).getMainState().effectList, pageOffset);
                 }
             }
         };
@@ -203,7 +203,7 @@ public class ClassifiedAdsPanel extends Group
                 // Greater than 5 means a full page lies behind; offsets move in steps of 6.
                 if (pageOffset > 5) {
                     pageOffset -= 6;
-                    showPage(((RoomStageAdapter) screen).getMainState().notices, pageOffset);
+                    showPage(((RoomStageAdapter) screen).getMainState().effectList, pageOffset);
                 }
             }
         };
@@ -393,13 +393,13 @@ public class ClassifiedAdsPanel extends Group
                     if (itemCount > pageOffset + 6) {
 
                         pageOffset += 6;
-                        showPage(((RoomStageAdapter) screen).getMainState().notices, pageOffset);
+                        showPage(((RoomStageAdapter) screen).getMainState().effectList, pageOffset);
                     }
                 } else {
                     if (pageOffset > 5) {
 
                         pageOffset -= 6;
-                        showPage(((RoomStageAdapter) screen).getMainState().notices, pageOffset);
+                        showPage(((RoomStageAdapter) screen).getMainState().effectList, pageOffset);
                     }
                 }
             }

@@ -89,7 +89,7 @@ public class GroupBuyDialog extends Group {
                         else
                             System.out.println("DataManager.onBuyElement listener = null");
                         for (Slot item : items) {
-                            byte type = item.type;
+                            byte type = item.kind;
                             if (type == 0) {
                                 CropItem crop = roomData.player.crops.find(item.tier);
                                 if (crop != null)
@@ -100,7 +100,7 @@ public class GroupBuyDialog extends Group {
                                 int owned = roomData.getItemCount(type, item.tier);
                                 ProductItem product = roomData.player.products.find(item.tier);
                                 if (product != null)
-                                    product.count -= item.amount - owned;
+                                    product.count -= item.rank - owned;
                             }
                         }
 

@@ -34,9 +34,20 @@ public class PointsAwardedDialog extends BasePanel {
     public SButton continueButton;
     public SButton exitButton;
     public TextureRegion flippedRegion;
+    /** Same object as {@link #frame}; the name some callers use (the left half that slides in). */
+    public Image leftPanel;
+    /** Same object as {@link #mirroredImage}; the name some callers use (the right half that slides in). */
+    public Image rightPanel;
+    /** Same object as {@link #continueButton}; the name some callers use. */
+    public SButton confirmButton;
+    /** Same object as {@link #exitButton}; the name some callers use. */
+    public SButton cancelButton;
+    /** Same object as {@link #game}; the name some callers use. */
+    public GameAction action;
 
     public PointsAwardedDialog(final GameAction action) {
         super(action);
+        this.action = action;
         
         setSize(960.0f, 540.0f);
         
@@ -46,9 +57,11 @@ public class PointsAwardedDialog extends BasePanel {
         this.backgroundImage.setSize(960.0f, 540.0f);
         
         this.frame = new Image(IntelligenceResources.getInstance().remText);
+        this.leftPanel = this.frame;
         this.flippedRegion = new TextureRegion(IntelligenceResources.getInstance().remText);
         this.flippedRegion.flip(true, false);
         this.mirroredImage = new Image(this.flippedRegion);
+        this.rightPanel = this.mirroredImage;
         
         this.pointsBadge = new Image(IntelligenceResources.getInstance().light);
         this.panelImage = new Image(IntelligenceResources.getInstance().bkgWin);
@@ -91,11 +104,12 @@ public class PointsAwardedDialog extends BasePanel {
                     if (!((RoomStageAdapter)action).screen.game.cells[0].ready) {
                         SendData.sendEmptyMessage2();
                         MainGame game = ((RoomStageAdapter)action).screen.game;
-                        ((IntelligenceScreen)game.screenManager.currentScreen).onPlayerReady(game.cells[0].playerId);
+                        ((IntelligenceScreen)game.screenManager.currentScreen).onPlayerReady(game.cells[0].id);
                     }
                 }
             }
         }).setImgDisable(continueEnabled);
+        this.confirmButton = this.continueButton;
         
         (this.exitButton = new SButton("Thoát", exitDisabled) {
             @Override
@@ -115,6 +129,7 @@ public class PointsAwardedDialog extends BasePanel {
                 ));
             }
         }).setImgDisable(exitEnabled);
+        this.cancelButton = this.exitButton;
         
         this.frame.setPosition(0.0f, 0.0f);
         this.mirroredImage.setPosition(960.0f, 0.0f);

@@ -36,6 +36,14 @@ public class PointsDeductedDialog extends BasePanel {
     public SButton replayButton;
     public SButton exitButton;
     public TextureRegion flippedRegion;
+    /** Same object as {@link #frame}; the name some callers use (the left half that slides in). */
+    public Image leftPanel;
+    /** Same object as {@link #mirroredImage}; the name some callers use (the right half that slides in). */
+    public Image rightPanel;
+    /** Same object as {@link #replayButton}; the name some callers use. */
+    public SButton confirmButton;
+    /** Same object as {@link #exitButton}; the name some callers use. */
+    public SButton cancelButton;
     public Animation<TextureRegion> animation;
     /**
      * Accumulated animation time. It is never reset, which LOOP mode tolerates because the frame
@@ -54,9 +62,11 @@ public class PointsDeductedDialog extends BasePanel {
         this.backgroundImage.setSize(960.0f, 540.0f);
         
         this.frame = new Image(IntelligenceResources.getInstance().remText);
+        this.leftPanel = this.frame;
         this.flippedRegion = new TextureRegion(IntelligenceResources.getInstance().remText);
         this.flippedRegion.flip(true, false);
         this.mirroredImage = new Image(this.flippedRegion);
+        this.rightPanel = this.mirroredImage;
         
         this.panelImage = new Image(IntelligenceResources.getInstance().bkgWin);
         this.badge = new Image(IntelligenceResources.getInstance().thuaC);
@@ -108,6 +118,7 @@ public class PointsDeductedDialog extends BasePanel {
                 }
             }
         }).setImgDisable(replayEnabled);
+        this.confirmButton = this.replayButton;
         
         (this.exitButton = new SButton("Thoát", exitDisabled) {
             @Override
@@ -127,6 +138,7 @@ public class PointsDeductedDialog extends BasePanel {
                 ));
             }
         }).setImgDisable(exitEnabled);
+        this.cancelButton = this.exitButton;
         
         this.frame.setPosition(0.0f, 0.0f);
         this.mirroredImage.setPosition(960.0f, 0.0f);

@@ -33,6 +33,14 @@ public class RoundOverDialog extends BasePanel {
     public SButton continueButton;
     public SButton exitButton;
     public TextureRegion flippedRegion;
+    /** Same object as {@link #frame}; the name some callers use (the left half that slides in). */
+    public Image leftPanel;
+    /** Same object as {@link #mirroredImage}; the name some callers use (the right half that slides in). */
+    public Image rightPanel;
+    /** Same object as {@link #continueButton}; the name some callers use. */
+    public SButton confirmButton;
+    /** Same object as {@link #exitButton}; the name some callers use. */
+    public SButton cancelButton;
 
     public RoundOverDialog(final GameAction action) {
         super(action);
@@ -46,11 +54,13 @@ public class RoundOverDialog extends BasePanel {
         this.backgroundImage.setSize(960.0f, 540.0f);
         
         this.frame = new Image(IntelligenceResources.getInstance().remText);
+        this.leftPanel = this.frame;
         // A separate TextureRegion is flipped, so the remText region shown by frame stays
         // unflipped.
         this.flippedRegion = new TextureRegion(IntelligenceResources.getInstance().remText);
         this.flippedRegion.flip(true, false);
         this.mirroredImage = new Image(this.flippedRegion);
+        this.rightPanel = this.mirroredImage;
         
         this.panelImage = new Image(IntelligenceResources.getInstance().bkgWin);
         
@@ -98,6 +108,7 @@ public class RoundOverDialog extends BasePanel {
                 }
             }
         }).setImgDisable(continueEnabled);
+        this.confirmButton = this.continueButton;
         
         (this.exitButton = new SButton("Thoát", exitDisabled) {
             @Override
@@ -117,6 +128,7 @@ public class RoundOverDialog extends BasePanel {
                 ));
             }
         }).setImgDisable(exitEnabled);
+        this.cancelButton = this.exitButton;
         
         // Labels ignore touches, so taps reach the buttons instead.
         this.messageLabel.setTouchable(Touchable.disabled);

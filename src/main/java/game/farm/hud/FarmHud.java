@@ -98,6 +98,8 @@ public class FarmHud extends Group {
 
     /** The screen this HUD belongs to. */
     public GameAction gameScreen;
+    /** Same object as {@link #gameScreen}; the name some callers use. */
+    public GameAction listener;
 
     // Always shown.
     public FarmMemberInfo productPanel;
@@ -107,6 +109,10 @@ public class FarmHud extends Group {
     // Tutorial overlays. They show and hide themselves step by step.
     public GuildTutorialDialog guideDialog;
     public FarmGuidePanel rankPanel;
+    /** Same object as {@link #guideDialog}; the name some callers use. */
+    public GuildTutorialDialog giftPanel;
+    /** Same object as {@link #rankPanel}; the name some callers use. */
+    public FarmGuidePanel guideActions;
 
     // Full-screen dialogs.
     public SettingsDialog settingsDialog;
@@ -150,6 +156,8 @@ public class FarmHud extends Group {
     public UpgradePanel animalPanel;
 
     public GroupChat groupChat;
+    /** Same object as {@link #groupChat}; the name some callers use. */
+    public GroupChat chatWindow;
     public RewardEffect effectLayer;
     /** 40% dim over the whole HUD. */
     public Image dimImage;
@@ -165,6 +173,7 @@ public class FarmHud extends Group {
      */
     public FarmHud(GameAction gameAction, GameState gameState) {
         this.gameScreen = gameAction;
+        this.listener = gameAction;
         setSize(960, 540);
 
         productPanel = new FarmMemberInfo(gameAction);
@@ -216,11 +225,14 @@ public class FarmHud extends Group {
         pendingPanel = addHidden(new FriendRequestPanel(gameAction));
         panel = addHidden(new ProductPagerPopup(gameAction));
         groupChat = addHidden(new GroupChat(gameAction));
+        chatWindow = groupChat;
         effectLayer = addHidden(new RewardEffect(gameAction));
 
         // The tutorial overlays go last so they cover every panel.
         guideDialog = addHidden(new GuildTutorialDialog(gameAction));
         rankPanel = addHidden(new FarmGuidePanel(gameAction));
+        giftPanel = guideDialog;
+        guideActions = rankPanel;
 
         gameAction.getHudStage().addActor(this);
     }
@@ -338,6 +350,11 @@ public class FarmHud extends Group {
         cartPanel.showCategory(tab);
         center(cartPanel);
         reveal(cartPanel, true);
+    }
+
+    /** Same as {@link #showShop}; the name some callers use. */
+    public void openStore(int tab) {
+        showShop(tab);
     }
 
     /**
@@ -461,5 +478,15 @@ public class FarmHud extends Group {
         requestPanel.setVisible(false);
         pendingPanel.setVisible(false);
         panel.setVisible(false);
+    }
+
+    /** Same as {@link #hideAllPanels}; the name some callers use. */
+    public void reset() {
+        hideAllPanels();
+    }
+
+    /** Same as {@link #hideAllPanels}; the name some callers use. */
+    public void closePopups() {
+        hideAllPanels();
     }
 }

@@ -1,0 +1,217 @@
+// Stand-in for the game's info/game server (test code, not the real server): its own small game
+// data, and the files built from it in the layouts the client's readers parse.
+package standin.server;
+
+import java.util.List;
+import java.util.zip.CRC32;
+
+/**
+ * A small, invented catalogue (a few plants, seeds, pots, machines, clothes and achievements). It
+ * is not the real game's data. Field names follow the client classes the values end up in
+ * (app.net.data.*); where the client's own naming is unclear the value is still a plain number
+ * the stand-in chose. The files are written in exactly the order GameMessageHandler.readGameInfo,
+ * readRecords and onIntArrayReceived read them.
+ */
+final class GameData {
+
+    private GameData() {}
+
+    // ---- rules for new players --------------------------------------------------------------
+    static final long START_GOLD = 500;
+    static final int START_DIAMOND = 10;
+    static final int START_SEEDS_PER_PLANT = 5;
+    /** Oldest client build (the int in the hello, type 8) the stand-in accepts. */
+    static final int MIN_CLIENT_BUILD = 5;
+    static final int MAX_LEVEL = 30;
+
+    // ---- catalogue records (one per readGameInfo section) --------------------------------------
+    record Recipe(byte id, String name, int requirement, int price) {}
+    record Req(byte kind, byte tier, int rank) {}
+    record PotLevel(byte level, String name, byte currencyType, int price, int timeReduction, byte expBonus,
+                    byte coinBonus, byte successRate, int buyPrice, int sellPrice, int goldUpgrade, List<Req> requirements) {}
+    record Plant(byte id, String name, int price, int growTime, int exp, int coins, int limit, List<Byte> bugIds,
+                 int buyPrice, int sellPrice, byte requiredLevel) {}
+    record Part(byte id, int offset, int length, int stride, int repeat, byte kind, byte tier) {}
+    record ShopGroup(byte type, String name, int count, int delay, List<Part> parts) {}
+    record Ingredient(byte amount, byte type, byte slotId) {}
+    record Machine(byte type, String name, byte machinePos, int time, int interval, int priority,
+                   List<Ingredient> inputs, int repeat, int index) {}
+    record Store(String name, int baseCapacity, int basePrice, int capacityPerLevel, int pricePerLevel) {}
+    record Building(byte id, String name, byte kind, int price, int quantity, int height, int slot, int width) {}
+    record Scheme(byte id, String name, int weight, byte level, int rate, int cap) {}
+    record Seed(byte id, String name, byte level, int maxPower, int maxDefense, byte days) {}
+    record Decor(byte id, String name, int price, int buyPrice, int sellPrice) {}
+    record Clothes(byte id, int[] prices, boolean[] unlocked) {}
+    record PackPart(byte currencyType, int amount, int price) {}
+    record ClothesPack(byte id, String name, List<PackPart> parts, int buyPrice, int sellPrice) {}
+    record History(byte kind, int start, int end) {}
+    record Achievement(byte group, byte level, String name, int albumId, String text, String shareText, short[] targets) {
+        String imageName() {
+            return "achievement_" + group + "_" + level + ".png";
+        }
+    }
+
+    static final List<Recipe> RECIPES = List.of(
+            new Recipe((byte) 1, "Jam", 2, 40),
+            new Recipe((byte) 2, "Juice", 4, 60));
+    static final List<PotLevel> POT_LEVELS = List.of(
+            new PotLevel((byte) 1, "Clay pot", (byte) 1, 50, 0, (byte) 0, (byte) 0, (byte) 100, 50, 20, 100, List.of()),
+            new PotLevel((byte) 2, "Stone pot", (byte) 1, 200, 10, (byte) 5, (byte) 5, (byte) 80, 200, 80, 400,
+                    List.of(new Req((byte) 0, (byte) 1, 3))));
+    static final List<Plant> PLANTS = List.of(
+            new Plant((byte) 1, "Carrot", 10, 60, 2, 15, 99, List.of(), 10, 15, (byte) 1),
+            new Plant((byte) 2, "Tomato", 20, 180, 4, 35, 99, List.of((byte) 1), 20, 35, (byte) 1),
+            new Plant((byte) 3, "Corn", 40, 600, 9, 80, 99, List.of((byte) 1, (byte) 2), 40, 80, (byte) 3));
+    static final List<ShopGroup> SHOP_GROUPS = List.of(
+            new ShopGroup((byte) 1, "Seeds", 3, 0, List.of(
+                    new Part((byte) 1, 0, 1, 10, 1, (byte) 1, (byte) 1),
+                    new Part((byte) 2, 1, 1, 20, 1, (byte) 1, (byte) 1))));
+    static final List<Machine> MACHINES = List.of(
+            new Machine((byte) 1, "Press", (byte) 0, 120, 0, 1, List.of(new Ingredient((byte) 3, (byte) 1, (byte) 1)), 1, 0));
+    static final Store WAREHOUSE = new Store("Warehouse", 50, 100, 10, 50);
+    static final Store BARN = new Store("Barn", 30, 150, 10, 75);
+    static final Store SHED = new Store("Shed", 20, 200, 5, 100);
+    static final List<Building> BUILDINGS = List.of(
+            new Building((byte) 1, "Fence", (byte) 0, 30, 1, 1, 0, 1));
+    static final List<Scheme> EVENTS = List.of(new Scheme((byte) 1, "Harvest week", 1, (byte) 1, 10, 100));
+    static final List<Scheme> GARDENS = List.of(new Scheme((byte) 1, "Small garden", 1, (byte) 1, 6, 6));
+    static final List<Seed> SEEDS = List.of(new Seed((byte) 1, "Magic bean", (byte) 5, 10, 10, (byte) 3));
+    static final List<Decor> DECOR = List.of(new Decor((byte) 1, "Scarecrow", 100, 100, 50));
+    static final byte POINT_A = 1;
+    static final int POINT_B = 100;
+    static final int TOTAL_COUNT = 6;
+    static final List<Clothes> CLOTHES = List.of(
+            new Clothes((byte) 1, new int[] {0, 0, 0, 0, 0}, new boolean[] {true, true, true, true, true}),
+            new Clothes((byte) 2, new int[] {100, 100, 150, 150, 80}, new boolean[] {false, false, false, false, false}));
+    static final List<ClothesPack> CLOTHES_PACKS = List.of(
+            new ClothesPack((byte) 101, "Farmer set", List.of(new PackPart((byte) 1, 1, 300), new PackPart((byte) 2, 1, 5)), 300, 100));
+    static final List<History> HISTORY = List.of(new History((byte) 1, 1, 10));
+    static final byte POINT_C = 1;
+    static final int ACTIVE_MIN = 1;
+    static final int ACTIVE_MAX = MAX_LEVEL;
+
+    static final List<Achievement> ACHIEVEMENTS = List.of(
+            new Achievement((byte) 0, (byte) 1, "Green thumb", 1, "Harvest crops", "I harvested my crops!",
+                    new short[] {10, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000}),
+            new Achievement((byte) 1, (byte) 1, "Trader", 2, "Sell goods", "I sold my goods!",
+                    new short[] {5, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000}));
+
+    /** Experience needed for each level, 1..MAX_LEVEL. */
+    static int[] expTable() {
+        int[] exp = new int[MAX_LEVEL];
+        for (int level = 1; level <= MAX_LEVEL; level++) {
+            exp[level - 1] = 50 * level * level;
+        }
+        return exp;
+    }
+
+    // ---- files ----------------------------------------------------------------------------------
+
+    /** gameinfo.txt: the payload GameMessageHandler.readGameInfo reads (no frame header). */
+    static byte[] gameInfo() {
+        Wire.Payload p = new Wire.Payload();
+        p.count(RECIPES.size());
+        for (Recipe r : RECIPES) p.b(r.id).u(r.name).i(r.requirement).i(r.price);
+        p.count(POT_LEVELS.size());
+        for (PotLevel m : POT_LEVELS) {
+            p.b(m.level).u(m.name).b(m.currencyType).i(m.price).i(m.timeReduction)
+                    .b(m.expBonus).b(m.coinBonus).b(m.successRate).i(m.buyPrice).i(m.sellPrice).i(m.goldUpgrade);
+            p.count(m.requirements.size());
+            for (Req q : m.requirements) p.b(q.kind).b(q.tier).i(q.rank);
+        }
+        p.count(PLANTS.size());
+        for (Plant n : PLANTS) {
+            p.b(n.id).u(n.name).i(n.price).i(n.growTime).i(n.exp).i(n.coins).i(n.limit);
+            p.count(n.bugIds.size());
+            for (byte bug : n.bugIds) p.b(bug);
+            p.i(n.buyPrice).i(n.sellPrice).b(n.requiredLevel);
+        }
+        p.count(SHOP_GROUPS.size());
+        for (ShopGroup g : SHOP_GROUPS) {
+            p.b(g.type).u(g.name).i(g.count).i(g.delay);
+            p.count(g.parts.size());
+            for (Part t : g.parts) p.b(t.id).i(t.offset).i(t.length).i(t.stride).i(t.repeat).b(t.kind).b(t.tier);
+        }
+        p.count(MACHINES.size());
+        for (Machine e : MACHINES) {
+            p.b(e.type).u(e.name).b(e.machinePos).i(e.time).i(e.interval).i(e.priority);
+            p.count(e.inputs.size());
+            for (Ingredient s : e.inputs) p.b(s.amount).b(s.type).b(s.slotId);
+            p.i(e.repeat).i(e.index);
+        }
+        // three uncounted store definitions; on the wire: name, base capacity, base price,
+        // capacity per level, price per level (the client swaps the middle two when it builds them)
+        for (Store s : List.of(WAREHOUSE, BARN, SHED)) {
+            p.u(s.name).i(s.baseCapacity).i(s.basePrice).i(s.capacityPerLevel).i(s.pricePerLevel);
+        }
+        p.count(BUILDINGS.size());
+        for (Building b : BUILDINGS) p.b(b.id).u(b.name).b(b.kind).i(b.price).i(b.quantity).i(b.height).i(b.slot).i(b.width);
+        for (List<Scheme> list : List.of(EVENTS, GARDENS)) {
+            p.count(list.size());
+            for (Scheme s : list) p.b(s.id).u(s.name).i(s.weight).b(s.level).i(s.rate).i(s.cap);
+        }
+        p.count(SEEDS.size());
+        for (Seed s : SEEDS) p.b(s.id).u(s.name).b(s.level).i(s.maxPower).i(s.maxDefense).b(s.days);
+        p.count(DECOR.size());
+        for (Decor d : DECOR) p.b(d.id).u(d.name).i(d.price).i(d.buyPrice).i(d.sellPrice);
+        // fixed fields; the two bytes between them are read and dropped by the client
+        p.b(POINT_A).b(0).i(POINT_B).b(0).i(TOTAL_COUNT);
+        p.count(CLOTHES.size());
+        for (Clothes c : CLOTHES) {
+            p.b(c.id);
+            for (int price : c.prices) p.i(price);
+            for (boolean unlocked : c.unlocked) p.z(unlocked);
+        }
+        p.count(CLOTHES_PACKS.size());
+        for (ClothesPack c : CLOTHES_PACKS) {
+            p.b(c.id).u(c.name);
+            p.count(c.parts.size());
+            for (PackPart part : c.parts) p.b(part.currencyType).i(part.amount).i(part.price);
+            p.i(c.buyPrice).i(c.sellPrice);
+        }
+        p.count(HISTORY.size());
+        for (History h : HISTORY) p.b(h.kind).i(h.start).i(h.end);
+        p.b(POINT_C).i(ACTIVE_MIN).i(ACTIVE_MAX);
+        return p.toBytes();
+    }
+
+    /** levelinfo.txt: s n, n × i exp (onIntArrayReceived / the level.bin reader). */
+    static byte[] levelInfo() {
+        int[] exp = expTable();
+        Wire.Payload p = new Wire.Payload().s(exp.length);
+        for (int e : exp) p.i(e);
+        return p.toBytes();
+    }
+
+    /**
+     * achievementinfo.txt: the body readRecords reads. The last string is the image URL, which
+     * points at this stand-in's own HTTP server, so the bytes depend on its base URL.
+     */
+    static byte[] achievementInfo(String httpBase) {
+        Wire.Payload p = new Wire.Payload().count(ACHIEVEMENTS.size());
+        for (Achievement a : ACHIEVEMENTS) {
+            p.b(a.group).b(a.level).u(a.name).i(a.albumId).u(a.text).u(a.shareText)
+                    .u(httpBase + "/img/" + a.imageName());
+            for (short target : a.targets) p.s(target);
+        }
+        return p.toBytes();
+    }
+
+    /** Image names the HTTP server can draw. */
+    static boolean hasImage(String name) {
+        for (Achievement a : ACHIEVEMENTS) {
+            if (a.imageName().equals(name)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A version byte for a file, taken from its bytes so that changed data gives a new version and
+     * the client downloads again. Never -1, the client's "nothing stored" value.
+     */
+    static byte version(byte[] file) {
+        CRC32 crc = new CRC32();
+        crc.update(file);
+        return (byte) (crc.getValue() % 127);
+    }
+}

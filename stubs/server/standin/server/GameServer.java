@@ -1,0 +1,130 @@
+// Stand-in for the game's info/game server (test code, not the real server): the game server,
+// limited to what the client needs to get from its login screen to the land select screen.
+package standin.server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Handles the hello/version check (8), register (1), login (0) followed by the profile (2), the
+ * tutorial step (116) and the achievement status request (84) that leads the client to
+ * achievementinfo.txt. Pings are echoed; every other type is logged and ignored.
+ */
+final class GameServer extends FrameServer {
+
+    static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, ACHIEVEMENTS = 84,
+            TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
+
+    private final Accounts accounts;
+    private final FileServer files;
+    /** Per-connection state: the player logged in on it, if any. */
+    private final Map<Connection, Player> sessions = new ConcurrentHashMap<>();
+
+    GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
+        super("game", listener);
+        this.accounts = accounts;
+        this.files = files;
+        startAccepting();
+    }
+
+    @Override
+    void onFrame(Connection c, Wire.Frame frame) throws IOException {
+        DataInputStream in = frame.in();
+        switch (frame.type()) {
+            case HELLO -> hello(c, in.readByte(), in.readInt());
+            case REGISTER -> register(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
+            case LOGIN -> login(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
+            case TUTORIAL -> tutorial(c, in.readByte());
+            case ACHIEVEMENTS -> achievements(c);
+            case SCREEN -> log("client shows screen " + in.readByte());
+            case FCM_TOKEN -> log("push token received, not used by the stand-in");
+            default -> log("unknown type " + frame.type() + " ignored");
+        }
+    }
+
+    @Override
+    void onClose(Connection c) {
+        sessions.remove(c);
+    }
+
+    /** 8: b platform, i build → b gameInfoVer, b levelVer, z mustUpdate, U url | U serverMessage. */
+    private void hello(Connection c, byte platform, int build) throws IOException {
+        boolean mustUpdate = build < GameData.MIN_CLIENT_BUILD;
+        log("hello from platform " + platform + ", build " + build + (mustUpdate ? " (too old)" : ""));
+        Wire.Payload reply = new Wire.Payload()
+                .b(files.gameInfoVersion()).b(files.levelInfoVersion()).z(mustUpdate);
+        if (mustUpdate) {
+            reply.u(files.base() + "/client");
+        } else {
+            reply.u("Stand-in server on this machine");
+        }
+        c.send(HELLO, reply);
+    }
+
+    /** 1: U user, U password, b type, U imei → z ok (false when the name is taken). */
+    private void register(Connection c, String user, String password, byte type, String imei) throws IOException {
+        boolean ok = accounts.register(user, password);
+        log("register '" + user + "' (type " + type + "): " + (ok ? "created" : "refused"));
+        c.send(REGISTER, new Wire.Payload().z(ok));
+    }
+
+    /**
+     * 0: U user, U password, b kind, U device → z false, or z true and the eight fields
+     * onLoginSuccess reads (z vip, z isNew, z demo, five bytes the stand-in has no use for), then
+     * the profile as message 2.
+     */
+    private void login(Connection c, String user, String password, byte kind, String device) throws IOException {
+        Player player = accounts.login(user, password, kind, device);
+        if (player == null) {
+            log("login '" + user + "' (kind " + kind + ") refused");
+            c.send(LOGIN, new Wire.Payload().z(false));
+            return;
+        }
+        boolean firstLogin;
+        synchronized (player) {
+            player.logins++;
+            firstLogin = player.logins == 1;
+            player.lastLoginSeconds = (int) (System.currentTimeMillis() / 1000);
+        }
+        sessions.put(c, player);
+        log("login '" + player.name + "' (kind " + kind + ", user id " + player.userId + ")");
+        c.send(LOGIN, new Wire.Payload().z(true)
+                .z(player.vip).z(firstLogin).z(player.guest)
+                .b(0).b(0).b(0).b(0).b(0));
+        Wire.Payload profile = new Wire.Payload();
+        player.writeProfile(profile);
+        c.send(PROFILE, profile);
+    }
+
+    /** 116: b step; stored so the next profile carries it. No reply. */
+    private void tutorial(Connection c, byte step) {
+        Player player = sessions.get(c);
+        if (player == null) {
+            log("tutorial step " + step + " before login, ignored");
+            return;
+        }
+        synchronized (player) {
+            player.tutorialStep = step;
+        }
+    }
+
+    /** 84 → b achievementInfo version, b n, n × (i id, b level, i progress, z, z, z). */
+    private void achievements(Connection c) throws IOException {
+        Player player = sessions.get(c);
+        if (player == null) {
+            log("achievement request before login, ignored");
+            return;
+        }
+        Wire.Payload reply = new Wire.Payload().b(files.achievementInfoVersion());
+        synchronized (player) {
+            reply.count(player.achievements.size());
+            for (Player.AchievementState a : player.achievements) {
+                reply.i(a.id()).b(a.level()).i(a.progress()).z(a.claimed()).z(a.hidden()).z(a.exclusive());
+            }
+        }
+        c.send(ACHIEVEMENTS, reply);
+    }
+}

@@ -1,0 +1,164 @@
+// Stand-in for the game's info/game server (test code, not the real server): the player record
+// it keeps in memory, and the profile message written from it.
+package standin.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One player's state, shaped after what GameMessageHandler.readProfile reads. Every list is kept
+ * (most start empty), so the profile is always written from this record and never from fixed
+ * bytes. Access is synchronised on the record.
+ */
+final class Player {
+
+    // ---- parts of the record, in profile order ------------------------------------------------
+    /** Equipment stats; defense is on the wire only when attack is 0. */
+    record Stats(int def, byte dura, int attack, int defense) {}
+    /** A pot slot; level -1 is empty. boosterMode >= 0: timer (secs, toggled, index); -2: countdown (secs). */
+    record PotSlot(byte index, byte level, byte boosterMode, int seconds, boolean toggled, byte boosterIndex) {}
+    record Socket(byte pos, byte tag) {}
+    /** A farm land ("cloud"). */
+    record Land(byte category, boolean active, byte remain, byte id, byte type, List<PotSlot> slots, Stats stats, List<Socket> sockets) {}
+    record Worker(byte index, int seconds) {}
+    record MachineState(byte id, byte level, boolean working, int workTime, int buyWorkTime, byte timeUse, List<Worker> workers, List<Byte> tags) {}
+    /** An (id, amount) stack in one of the storages. */
+    record Stack(byte id, int amount) {}
+    record GodPea(int id, byte charm, int time) {}
+    record OrderPart(byte index, byte level, int techId) {}
+    record Order(byte mode, byte level, int titleId, List<OrderPart> parts, int type, int exp, int id) {}
+    record Neighbour(int userId, byte mode, byte level, int titleId, int campId, boolean online, String name, String campName) {}
+    /** A mission; only daily ones carry a body. */
+    record Mission(boolean daily, byte order, byte step, byte feather, int index, int quantity, int coin) {}
+    record ClothesItem(byte type, byte value, short amount) {}
+
+    final int userId;
+    final String name;
+    long gold = GameData.START_GOLD;
+    int diamond = GameData.START_DIAMOND;
+    int exp;
+    byte gender = 1, hair = 1, eye = 1, shirt = 1, jean = 1, shoes = 1;
+    byte tutorialStep;
+    boolean vip;
+    boolean guest;
+    int logins;
+    int lastLoginSeconds;
+    boolean leveledUp;
+
+    final List<Land> lands = new ArrayList<>();
+    final List<MachineState> machines = new ArrayList<>();
+    byte homeId;
+    final List<Stack> homeItems = new ArrayList<>();
+    final List<GodPea> godPeas = new ArrayList<>();
+    byte petId;
+    final List<Stack> petItems = new ArrayList<>();
+    byte storeId;
+    final List<Stack> seeds = new ArrayList<>();
+    final List<Stats> spareStats = new ArrayList<>();
+    /** The five (type, amount) lists after the spare stats: equipment, convert, shop, buffs, debuffs. */
+    final List<List<Stack>> storeLists = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+    final List<Order> orders = new ArrayList<>();
+    final List<Neighbour> neighbours = new ArrayList<>();
+    final List<Mission> missions = new ArrayList<>();
+    final List<ClothesItem> clothes = new ArrayList<>();
+
+    /** Achievement progress for message 84: id, level, progress, and three flags. */
+    record AchievementState(int id, byte level, int progress, boolean claimed, boolean hidden, boolean exclusive) {}
+    final List<AchievementState> achievements = new ArrayList<>();
+
+    Player(int userId, String name, boolean guest) {
+        this.userId = userId;
+        this.name = name;
+        this.guest = guest;
+        // starting kit from the stand-in's game data: a few seeds of every level-1 plant
+        for (GameData.Plant plant : GameData.PLANTS) {
+            if (plant.requiredLevel() <= 1) {
+                seeds.add(new Stack(plant.id(), GameData.START_SEEDS_PER_PLANT));
+            }
+        }
+    }
+
+    /** Profile body in readProfile's order (message 2, and the head of message 50). */
+    synchronized void writeProfile(Wire.Payload p) {
+        p.i(userId).u(name).l(gold).i(diamond).i(exp)
+                .b(gender).b(hair).b(eye).b(shirt).b(jean).b(shoes).b(tutorialStep);
+
+        p.count(lands.size());
+        for (Land land : lands) {
+            p.b(land.category()).z(land.active()).b(land.remain()).b(land.id()).b(land.type());
+            p.count(land.slots().size());
+            for (PotSlot slot : land.slots()) {
+                p.b(slot.index()).b(slot.level());
+                if (slot.level() == -1) continue;
+                p.b(slot.boosterMode());
+                if (slot.boosterMode() >= 0) {
+                    p.i(slot.seconds()).z(slot.toggled()).b(slot.boosterIndex());
+                } else if (slot.boosterMode() == -2) {
+                    p.i(slot.seconds());
+                }
+            }
+            p.z(land.stats() != null);
+            if (land.stats() != null) writeStats(p, land.stats());
+            p.count(land.sockets().size());
+            for (Socket s : land.sockets()) p.b(s.pos()).b(s.tag());
+        }
+
+        p.count(machines.size());
+        for (MachineState m : machines) {
+            p.b(m.id()).b(m.level()).z(m.working()).i(m.workTime()).i(m.buyWorkTime()).b(m.timeUse());
+            p.count(m.workers().size());
+            for (Worker w : m.workers()) p.b(w.index()).i(w.seconds());
+            p.count(m.tags().size());
+            for (byte tag : m.tags()) p.b(tag);
+        }
+
+        p.b(homeId);
+        writeStacks(p, homeItems);
+        p.i(godPeas.size());
+        for (GodPea g : godPeas) p.i(g.id()).b(g.charm()).i(g.time());
+
+        p.b(petId);
+        writeStacks(p, petItems);
+
+        p.b(storeId);
+        writeStacks(p, seeds);
+        p.i(spareStats.size());
+        for (Stats s : spareStats) writeStats(p, s);
+        for (List<Stack> list : storeLists) writeStacks(p, list);
+
+        p.count(orders.size());
+        for (Order o : orders) {
+            p.b(o.mode()).b(o.level()).i(o.titleId());
+            p.count(o.parts().size());
+            for (OrderPart part : o.parts()) p.b(part.index()).b(part.level()).i(part.techId());
+            p.i(o.type()).i(o.exp()).i(o.id());
+        }
+
+        p.count(neighbours.size());
+        for (Neighbour n : neighbours) {
+            p.i(n.userId()).b(n.mode()).b(n.level()).i(n.titleId()).i(n.campId()).z(n.online());
+            if (n.online()) p.u(n.name()).u(n.campName());
+        }
+
+        p.z(leveledUp).i(lastLoginSeconds);
+
+        p.count(missions.size());
+        for (Mission m : missions) {
+            p.z(m.daily());
+            if (m.daily()) p.b(m.order()).b(m.step()).b(m.feather()).i(m.index()).i(m.quantity()).i(m.coin());
+        }
+
+        p.count(clothes.size());
+        for (ClothesItem c : clothes) p.b(c.type()).b(c.value()).s(c.amount());
+    }
+
+    private static void writeStats(Wire.Payload p, Stats s) {
+        p.i(s.def()).b(s.dura()).i(s.attack());
+        if (s.attack() == 0) p.i(s.defense());
+    }
+
+    private static void writeStacks(Wire.Payload p, List<Stack> stacks) {
+        p.count(stacks.size());
+        for (Stack s : stacks) p.b(s.id()).i(s.amount());
+    }
+}

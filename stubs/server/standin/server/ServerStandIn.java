@@ -1,0 +1,111 @@
+// Stand-in for the game's info/game server (test code, not the real server): the public entry
+// that starts the info server, the game server and the HTTP file server on 127.0.0.1.
+package standin.server;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * A plain stand-in for the game's servers, for running the client's code on this machine. It
+ * listens only on 127.0.0.1 and keeps accounts and players in memory.
+ *
+ * <pre>
+ *   ServerStandIn servers = ServerStandIn.start();      // free ports
+ *   servers.infoPort(); servers.gamePort(); servers.httpBase();
+ *   servers.stop();
+ * </pre>
+ *
+ * From the command line: {@code java standin.server.ServerStandIn [infoPort gamePort httpPort]}.
+ */
+public final class ServerStandIn implements AutoCloseable {
+
+    static final InetAddress LOCALHOST;
+    static {
+        try {
+            LOCALHOST = InetAddress.getByAddress("127.0.0.1", new byte[] {127, 0, 0, 1});
+        } catch (UnknownHostException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private final FileServer files;
+    private final GameServer game;
+    private final InfoServer info;
+
+    private ServerStandIn(FileServer files, GameServer game, InfoServer info) {
+        this.files = files;
+        this.game = game;
+        this.info = info;
+    }
+
+    /** Starts all three servers on free ports of 127.0.0.1. */
+    public static ServerStandIn start() throws IOException {
+        return start(0, 0, 0);
+    }
+
+    /**
+     * Starts all three servers on the given ports of 127.0.0.1; 0 takes a free port. The client
+     * reads the game port from the server list as a signed short, so a free game port is picked
+     * below 32768 and a given one must be too.
+     */
+    public static ServerStandIn start(int infoPort, int gamePort, int httpPort) throws IOException {
+        FileServer files = new FileServer(httpPort);
+        GameServer game = null;
+        try {
+            game = new GameServer(gamePort == 0 ? bindShortPort() : FrameServer.bindLocal(gamePort), new Accounts(), files);
+            InfoServer info = new InfoServer(FrameServer.bindLocal(infoPort),
+                    List.of(new InfoServer.Entry((byte) 1, "Stand-in", "127.0.0.1", game.port(), game)));
+            System.out.println("[standin] info 127.0.0.1:" + info.port() + ", game 127.0.0.1:" + game.port()
+                    + ", files " + files.base());
+            return new ServerStandIn(files, game, info);
+        } catch (IOException | RuntimeException e) {
+            if (game != null) game.stop();
+            files.stop();
+            throw e;
+        }
+    }
+
+    /** A free port of 127.0.0.1 that fits a signed short. */
+    private static ServerSocket bindShortPort() throws IOException {
+        for (int attempt = 0; attempt < 500; attempt++) {
+            int port = ThreadLocalRandom.current().nextInt(20000, Short.MAX_VALUE + 1);
+            try {
+                return FrameServer.bindLocal(port);
+            } catch (BindException taken) {
+                // try another
+            }
+        }
+        throw new BindException("no free port between 20000 and 32767 on 127.0.0.1");
+    }
+
+    public int infoPort() { return info.port(); }
+    public int gamePort() { return game.port(); }
+    public int httpPort() { return files.port(); }
+    /** http://127.0.0.1:PORT, under which gameinfo.txt, levelinfo.txt, achievementinfo.txt and /img/ are served. */
+    public String httpBase() { return files.base(); }
+
+    /** Stops all three servers and closes every open connection. */
+    public void stop() {
+        info.stop();
+        game.stop();
+        files.stop();
+    }
+
+    @Override
+    public void close() {
+        stop();
+    }
+
+    public static void main(String[] args) throws Exception {
+        ServerStandIn servers = args.length == 3
+                ? start(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]))
+                : start();
+        Runtime.getRuntime().addShutdownHook(new Thread(servers::stop));
+        Thread.currentThread().join();
+    }
+}
