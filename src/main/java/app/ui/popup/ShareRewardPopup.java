@@ -36,6 +36,10 @@ public class ShareRewardPopup  extends BasePanel {
     public class ItemSlot extends Group {
         public Image icon = new Image();
         public TextureRegionDrawable frame = new TextureRegionDrawable(GameAssets.getInstance().transparentButton);
+        /** Same object as {@link #frame}; the name some callers use. */
+        public TextureRegionDrawable drawable = frame;
+        /** Same object as {@link #icon}; the name some callers use. */
+        public Image image = icon;
         public Image background = new Image(GameAssets.getInstance().upLevelBg);
         public Label countLabel;
 
@@ -81,18 +85,34 @@ public class ShareRewardPopup  extends BasePanel {
     public GameAction parentScreen;
     public ItemStack[] cardViews = new ItemStack[3];
     public ItemSlot[] slotViews = new ItemSlot[3];
+    /** Same object as {@link #contentTable}; the name some callers use. */
+    public Table itemTable;
+    /** Same object as {@link #overlay} (the gold icon); the name some callers use. */
+    public Image goldIcon;
+    /** Same object as {@link #decorLeft} (the diamond icon); the name some callers use. */
+    public Image diamondIcon;
+    /** Same object as {@link #cardViews}; the name some callers use. */
+    public ItemStack[] rewards = cardViews;
+    /** Same object as {@link #slotViews}; the name some callers use. */
+    public ItemSlot[] itemSlots = slotViews;
+    /** Same object as {@link #parentScreen}; the name some callers use. */
+    public GameAction listener;
 
     public ShareRewardPopup(GameAction game){
        super(game);
         parentScreen=game;
+        listener = parentScreen;
 
         contentTable = new Table();
+        itemTable = contentTable;
 
         scrollPane = new ScrollPane(contentTable);
         setSize(960f, 540f);
         background=new Image(UiSkin.getInstance().dialogBkg);
         overlay=new Image(GameAssets.getInstance().moneyIcon);
+        goldIcon = overlay;
         decorLeft= new Image(GameAssets.getInstance().shopDiamond);
+        diamondIcon = decorLeft;
         sunburst= new Image(GameAssets.getInstance().orderTia);
         starLeft=new Image(GameAssets.getInstance().starUpLevel);
         starCenter=new Image(GameAssets.getInstance().starUpLevel);

@@ -1,0 +1,91 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.tormevel.gamenongtrai2020.AndroidLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * The start command's session on the device stand-in: runs AndroidLauncher for game.seconds
+ * seconds, saves the screen as game.shots/frame-N.png each second, and takes lines "tap X Y"
+ * and "wait S" (screen pixels, seconds) from standard input. Run by {@link GameMain}; its name
+ * keeps it out of the test run.
+ */
+@RunWith(GdxTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class GameSession {
+
+    @Test
+    public void play() throws Exception {
+        int seconds = Integer.getInteger("game.seconds", 10);
+        File shots = new File(System.getProperty("game.shots", "target/shots"));
+        LinkedBlockingQueue<String> commands = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; ) commands.add(line.trim());
+            } catch (Exception ignored) {
+            }
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
+
+        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
+        View view = graphics.getView();
+        GlStandIn gl = GlStandIn.start(graphics, view.getWidth(), view.getHeight());
+        long start = System.currentTimeMillis();
+        long last = start;
+        long resumeAt = 0;
+        int shot = 0;
+        while (System.currentTimeMillis() - start < seconds * 1000L) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            if (now >= resumeAt) {
+                String cmd = commands.poll();
+                if (cmd != null) {
+                    String[] w = cmd.split("\\s+");
+                    if (w[0].equals("tap") && w.length == 3) {
+                        tap(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+                    } else if (w[0].equals("wait") && w.length == 2) {
+                        resumeAt = now + (long) (Float.parseFloat(w[1]) * 1000);
+                    }
+                }
+            }
+            if (now - start >= shot * 1000L) {
+                gl.screenshot(new File(shots, "frame-" + shot + ".png"));
+                shot++;
+            }
+            Thread.sleep(10);
+        }
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        gl.stop();
+    }
+
+    /** Touches the screen at (x, y), holds it for a few frames and lets go. */
+    public static void tap(View view, GlStandIn gl, float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        gl.awaitFrames(3, 10_000);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        gl.awaitFrames(3, 10_000);
+    }
+}
