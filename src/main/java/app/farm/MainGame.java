@@ -3,6 +3,7 @@ package app.farm;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
@@ -92,6 +93,10 @@ public class MainGame extends ApplicationAdapter {
     public GameContext game;
 
     public Stage bottomLayer, topLayer, dialogLayer;
+    /** Same object as {@link #dialogLayer}; the name some callers use. */
+    public Stage stage;
+    /** The batch the three layers share (bottomLayer's); Spriter actors draw with it. */
+    public Batch loader;
 
     public LoginPrefs boxPanel;
     public ScreenManager screenManager;
@@ -101,6 +106,8 @@ public class MainGame extends ApplicationAdapter {
 
     /** The player's own state. */
     public GameState sellList;
+    /** Same object as {@link #sellList}; the name some callers use. */
+    public GameState userData;
     /** The state of the farm or shop being visited (filled when entering another player's farm). */
     public GameState buyList;
     public GameInfos marketData;
@@ -191,6 +198,16 @@ public class MainGame extends ApplicationAdapter {
     public int[] selectedIndices;
     public boolean isPaused;
 
+    /** Set to 1 when the side menu or the achievement list asks the server for fresh data. */
+    public int syncFlag;
+    /** Cleared when the share dialog's share button is used. */
+    public int shareFlag;
+    /**
+     * Shown as the menu bar's notice and alert marks when the achievement list is reopened;
+     * nothing in the client sets them, so they stay false.
+     */
+    public boolean noticeFlag, alertFlag;
+
     public MainGame(GameContext game) {
         this.game = game;
     }
@@ -200,6 +217,8 @@ public class MainGame extends ApplicationAdapter {
         bottomLayer = new Stage(new FitViewport(960, 540));
         topLayer = new Stage(new FitViewport(960, 540), bottomLayer.getBatch());
         dialogLayer = new Stage(new FitViewport(960, 540), bottomLayer.getBatch());
+        stage = dialogLayer;
+        loader = bottomLayer.getBatch();
 
         boxPanel = new LoginPrefs();
         // The keys the settings toggles write: "amthanh" (sound effects, through setSound),
@@ -209,6 +228,7 @@ public class MainGame extends ApplicationAdapter {
         vibrationEnabled = boxPanel.prefs.getBoolean("rung", true);
 
         sellList = new GameState();
+        userData = sellList;
         buyList = new GameState();
         marketData = new GameInfos();
         cache = new TextRecord();
@@ -321,6 +341,20 @@ public class MainGame extends ApplicationAdapter {
 
     public void exit() {
         Gdx.app.exit();
+    }
+
+    /**
+     * Leaves the current account: the automatic login is turned off ("login" preference), the
+     * player's state is emptied, the server connection is renewed and the login screen shown,
+     * as after a dropped connection (ConnectFailDialog).
+     */
+    public void logout() {
+        boxPanel.prefs.putBoolean("login", false);
+        boxPanel.prefs.flush();
+        sellList.clear();
+        NetworkClient.getInstance().disconnect();
+        controller.connectToServer();
+        screenManager.setState(ScreenManager.ScreenState.Login);
     }
 
     /** True shows the player's own farm, false the visited one. */

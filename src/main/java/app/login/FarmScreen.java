@@ -41,15 +41,20 @@ public class FarmScreen extends GameScreen {
 
     public VerticalFlickListener cameraController;
     public GestureDetector scrollHandler;
+    /** Same object as {@link #cameraController}; the name some callers use. */
+    public VerticalFlickListener touchHandler, touchController;
 
 
     @Override
     public void show() {
         super.show();
         this.spriteSetA = new SpriteSetA();
+        spriteSet = spriteSetA;
 
 
         cameraController = new VerticalFlickListener(this);
+        touchHandler = cameraController;
+        touchController = cameraController;
 
         // One snap point per unlocked row of the active list.
         if (game.isFarmActive) {

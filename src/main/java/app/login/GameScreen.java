@@ -38,6 +38,8 @@ public abstract class GameScreen extends BaseScreen {
     public InfoPopupManager infoPopupManager;
     public ChatPanelView chatPanelView;
     public SpriteSetA spriteSetA;
+    /** Same object as {@link #spriteSetA} (set by FarmScreen); the name some callers use. */
+    public SpriteSetA spriteSet;
     public SpriteSetB spriteSetB;
     public TableEffects tableEffects;
     public GameScreen(MainGame game) {

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class GameInfos {
 
-	public static String text = "";
+	public static String hotlineNumber = "";
 	public byte pointA;
 	public int pointB;
 	public int pointC;
@@ -57,7 +57,7 @@ public class GameInfos {
 	public ZoneDef mascot;
 	public Title weatherInfo;
 	public Alias roomInfo;
-	public Count mainTexture;
+	public Count cash;
 	/** Same object as {@link #mainPlayer} (set beside it when the game info is read); names other callers use. */
 	public SceneDef cropStoreInfo, sceneDef, scene;
 	/** Same object as {@link #partnerPlayer}; names other callers use. */
@@ -68,7 +68,11 @@ public class GameInfos {
 	public Alias eventStoreInfo;
 	/** Same object as {@link #weatherInfo}; the name GroupStorehouse uses. */
 	public Title clothesStoreInfo;
-	public Count sideTexture;
+	public Count currentCount;
+	/** Same object as {@link #cash} (packet 39: the forgot-password SMS syntax, short number and fee); the name ForgotPasswordDialog uses. */
+	public Count x;
+	/** Same object as {@link #currentCount} (packet 40: the change-password SMS syntax, short number and fee); the name ChangePasswordDialog uses. */
+	public Count smsConfig;
 
 	public final List<ItemDef> pendingEntries = new ArrayList<ItemDef>();
 	public final List<MonsterDef> slotList = new ArrayList<MonsterDef>();
@@ -115,12 +119,24 @@ public class GameInfos {
 	public final List<Entry> entries = seedList;
 	/** Same list as {@link #questLogList}; names other callers use. */
 	public final List<Profile> items = questLogList, preQuests = questLogList, profiles = questLogList;
+	/** Same list as {@link #questLogList}: the achievement records; onAchievementDone checks it is loaded before the share screen reads it as {@link #items}. */
+	public final List<Profile> achievementList = questLogList;
 	/** Same list as {@link #mapList}; the name EventDialog uses. */
 	public final List<EntryGroup> eventEntries = mapList;
 	/** Same list as {@link #npcList}; the name GameMessageHandler uses. */
 	public final List<Login> loginList = npcList;
 
 	public final List<Token> dialogList = new ArrayList<Token>();
+	/** Same list as {@link #dialogList} (filled just before showInAppPurchases); the name TopUpScreen uses. */
+	public final List<Token> inAppProducts = dialogList;
+	/** Bet options of the VIP (diamond) tables: packet -31 with room 2 fills it. */
+	public final List<Mark> typeTwoConfigs = new ArrayList<Mark>();
+	/** Bet options of the other (gold) tables: packet -31 with any other room fills it. */
+	public final List<Mark> otherConfigs = new ArrayList<Mark>();
+	/** Same list as {@link #typeTwoConfigs}; names the table screens use when sellIndex is 2. */
+	public final List<Mark> vipBet = typeTwoConfigs, vipBetLevels = typeTwoConfigs, diamondOption = typeTwoConfigs;
+	/** Same list as {@link #otherConfigs}; names the table screens use for every other sellIndex. */
+	public final List<Mark> freeBet = otherConfigs, freeBetLevels = otherConfigs, goldOption = otherConfigs;
 	public final List<Binding> bannerList = new ArrayList<Binding>();
 	public List<RankEntry> tagList = new ArrayList<RankEntry>();
 	/** Same list as {@link #tagList}; the name GameMessageHandler uses. */
@@ -135,6 +151,8 @@ public class GameInfos {
 	public List<Job> jobs;
 	/** Same list as {@link #stepList}; the name GameMessageHandler uses. */
 	public ArrayList<Sample> tablesForBuy;
+	/** Same list as {@link #stepList}: the harvest targets QuestDialog lists beside GameState.progress. */
+	public ArrayList<Sample> targets;
 	/** Same list as {@link #historyList}; the name GameMessageHandler uses. */
 	public List<Record3> records;
 	public ArrayList<Sample> stepList;
@@ -153,6 +171,7 @@ public class GameInfos {
 		this.rooms = this.rewardList;
 		this.stepList = new ArrayList<Sample>();
 		this.tablesForBuy = this.stepList;
+		this.targets = this.stepList;
 		this.historyList = new ArrayList<Record3>();
 		this.records = this.historyList;
 	}
@@ -169,6 +188,7 @@ public class GameInfos {
 			}
 		}
 		info.tags = tags;
+		info.plantNames = tags;
 
 		eventList.add(info);
 	}
@@ -430,4 +450,22 @@ public class GameInfos {
 	public int getPotLevelMax() { return lastBannerId(); }
 	/** Same list as {@link #getMapNodes()}; the name TaskPanel uses. */
 	public List<Card> getTasks() { return getMapNodes(); }
+	/**
+	 * Lookups by reward/storage kind, numbered as in MilestoneRewardDialog and StorehouseScreen:
+	 * 0 garden (plant) = {@link #getNpcDef(byte)}, 1 tp (goods) = {@link #findEvent(byte)},
+	 * 2 chau (pot) = {@link #getPotInfo(byte)}, 3 worm = {@link #findBug(byte)},
+	 * 4 insect = {@link #findInsect(byte)}, 5 fertilizer = {@link #findItem(byte)},
+	 * 6 deco = {@link #findDecor(byte)}; the names MilestoneRewardDialog uses.
+	 */
+	public NpcDef getGardenInfo(byte id) { return getNpcDef(id); }
+	/** See {@link #getGardenInfo(byte)}. */
+	public Event getTpInfo(byte id) { return findEvent(id); }
+	/** See {@link #getGardenInfo(byte)}. */
+	public MonsterDef getChauInfo(byte id) { return getPotInfo(id); }
+	/** See {@link #getGardenInfo(byte)}. */
+	public Base getWormInfo(byte id) { return findBug(id); }
+	/** See {@link #getGardenInfo(byte)}. */
+	public Tag getInsectInfo(byte id) { return findInsect(id); }
+	/** See {@link #getGardenInfo(byte)}. */
+	public DecorInfo getDecoInfo(byte id) { return findDecor(id); }
 }

@@ -53,6 +53,8 @@ public class GameState {
    public List<Action> actionList;
    public List<Action> actionQueue;
    public ArrayList<ByteIntPair> harvests;
+   /** Same list as {@link #harvests}; the name QuestDialog uses for the harvest progress rows. */
+   public ArrayList<ByteIntPair> progress;
    public boolean loaded;
    public boolean eventActive;
    public boolean saving;
@@ -196,6 +198,7 @@ public class GameState {
       this.actionList = new ArrayList<Action>();
       this.actionQueue = new ArrayList<Action>();
       this.harvests = new ArrayList<ByteIntPair>();
+      this.progress = this.harvests;
       this.loaded = false;
       this.eventActive = false;
       this.saving = false;

@@ -75,6 +75,8 @@ public class GameAssets {
     public TextureAtlas windmillPack;
     public TextureRegion hotlineTexture;
     public TextureRegion backButton;
+    /** Same object as {@link #backButton}; the name LoginScreen uses. */
+    public TextureRegion backTexture;
     public TextureRegion menuTexture;
     public TextureRegion transparentButton;
     public TextureRegion closeButton;
@@ -90,22 +92,42 @@ public class GameAssets {
     public TextureRegion tangmayItem;
     public TextureRegion topCloud;
     public TextureRegion[] chauImages;
+    /** Same object as {@link #chauImages}; the name GroupUpgradePot uses. */
+    public TextureRegion[] potRegions;
+    /** Same object as {@link #chauImages}; the name GroupShop uses. */
+    public TextureRegion[] potIcons;
     public TextureRegion[] chauDatImages;
     public TextureRegion[] potOptions;
     public TextureRegion[] insects;
+    /** Same object as {@link #insects}; the name GroupShop uses. */
+    public TextureRegion[] insectIcons;
     public TextureRegion[][] machineLevels;
     public TextureRegion[] gardenPlots;
+    /** Same object as {@link #gardenPlots}; the name GroupUpgradePot uses. */
+    public TextureRegion[] cropRegions;
     public TextureRegion seedlingIcon;
     public TextureRegion[] fertilizerImages;
+    /** Same object as {@link #fertilizerImages}; the name GroupShop uses. */
+    public TextureRegion[] fertilizerIcons;
     public TextureRegion[] tpImages;
+    /** Same object as {@link #tpImages}; the name GroupUpgradePot uses. */
+    public TextureRegion[] productRegions;
     public TextureRegion vetIcon;
     public TextureRegion[] treeImages;
     public TextureRegion[] wormImages;
+    /** Same object as {@link #wormImages}; the name GroupShop uses. */
+    public TextureRegion[] bugIcons;
     public TextureRegion[] warehouseBirds;
+    /** Same object as {@link #warehouseBirds}; the name GroupShop uses. */
+    public TextureRegion[] birdIcons;
     public TextureRegion[] decoImages;
+    /** Same object as {@link #decoImages}; the name GroupShop uses. */
+    public TextureRegion[] decorIcons;
     public TextureRegion goldPile;
     public Texture[] avatarTextures;
     public TextureRegion[] racketImages;
+    /** Same object as {@link #racketImages}; the name GroupShop uses. */
+    public TextureRegion[] netIcons;
     public TextureRegion textFieldBackground;
     public TextureRegion textFieldCursor;
     public TextButton.TextButtonStyle defaultButtonStyle;
@@ -283,6 +305,8 @@ public class GameAssets {
     public TextureRegion adminChatButton1;
     public TextureRegion adminChatButton2;
     public TextureRegion chatIcon;
+    /** Same object as {@link #chatIcon}; the name BaseRoomScreen uses. */
+    public TextureRegion chatButton;
     public TextureRegion chatItem;
     public TextureRegion chatFieldBg1;
     public TextureRegion giftText;
@@ -526,6 +550,7 @@ public class GameAssets {
             windmillPack = assetManager.get("data/windmill/windmill.pack");
             hotlineTexture = guiPack.findRegion("btn_call");
             backButton = guiPack.findRegion("btn_back");
+            backTexture = backButton;
             menuTexture = guiPack.findRegion("selectSever");
             transparentButton = guiPack.findRegion("btn_trongsuot");
             closeButton = guiPack.findRegion("close");
@@ -571,6 +596,8 @@ public class GameAssets {
                 // chauImages and chauDatImages both have 35 entries and use the same numbering,
                 // 1..35.
                 chauImages = new TextureRegion[35];
+                potRegions = chauImages;
+                potIcons = chauImages;
                 for (int i5 = 0; i5 < chauImages.length; i5++) {
                     chauImages[i5] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("chau"), i5 + 1, itemsPack);
                 }
@@ -587,6 +614,7 @@ public class GameAssets {
                 }
 
                 insects = new TextureRegion[3];
+                insectIcons = insects;
                 for (int i6 = 0; i6 < insects.length; i6++) {
                     insects[i6] = itemsPack.findRegion("insect" + i6);
                 }
@@ -605,11 +633,13 @@ public class GameAssets {
                 itemsPack.findRegion("PotPos");
                 // Zero-based names: index 0 reads garden0 and index 15 reads garden15.
                 gardenPlots = new TextureRegion[16];
+                cropRegions = gardenPlots;
                 for (int i7 = 0; i7 < gardenPlots.length; i7++) {
                     gardenPlots[i7] = itemsPack.findRegion("garden" + i7);
                 }
                 seedlingIcon = itemsPack.findRegion("dauthan");
                 fertilizerImages = new TextureRegion[4];
+                fertilizerIcons = fertilizerImages;
                 for (int j = 0; j < fertilizerImages.length; j++) {
                     fertilizerImages[j] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("fertilizer"), j + 1,
                             itemsPack);
@@ -617,6 +647,7 @@ public class GameAssets {
 
                 // Zero-based: tp0 through tp44 for 45 entries.
                 tpImages = new TextureRegion[45];
+                productRegions = tpImages;
                 for (int j = 0; j < tpImages.length; j++) {
                     tpImages[j] = itemsPack.findRegion("tp" + j);
                 }
@@ -627,16 +658,19 @@ public class GameAssets {
                     treeImages[j] = itemsPack.findRegion("tree" + j);
                 }
                 wormImages = new TextureRegion[5];
+                bugIcons = wormImages;
                 for (int j = 0; j < wormImages.length; j++) {
                     wormImages[j] = itemsPack.findRegion("worm" + j);
                 }
                 warehouseBirds = new TextureRegion[5];
+                birdIcons = warehouseBirds;
                 for (int j = 0; j < warehouseBirds.length; j++) {
                     warehouseBirds[j] = itemsPack.findRegion("kho_chim" + j);
                 }
 
                 // One-based through queryWithBuilder: deco1 through deco18.
                 decoImages = new TextureRegion[18];
+                decorIcons = decoImages;
                 for (int j = 0; j < decoImages.length; j++) {
                     decoImages[j] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("deco"), j + 1,
                             itemsPack);
@@ -651,6 +685,7 @@ public class GameAssets {
                 avatarTextures[1] = new Texture(((AndroidFiles) Gdx.files).internal("data/avatar/avatar_male.png"));
 
                 racketImages = new TextureRegion[1];
+                netIcons = racketImages;
                 for (int i6 = 0; i6 < racketImages.length; i6++) {
                     racketImages[i6] = itemsPack.findRegion("racket" + i6);
                 }
@@ -982,6 +1017,7 @@ public class GameAssets {
                 adminChatButton1 = guiAtlas.findRegion("bt_chatadmin1");
                 adminChatButton2 = guiAtlas.findRegion("bt_chatadmin2");
                 chatIcon = guiAtlas.findRegion("icon_chat");
+                chatButton = chatIcon;
                 chatItem = guiAtlas.findRegion("item_chat");
                 chatFieldBg1 = guiAtlas.findRegion("tf_chatbg");
                 giftText = guiAtlas.findRegion("txt_Gift");

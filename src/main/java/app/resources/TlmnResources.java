@@ -58,6 +58,40 @@ public class TlmnResources {
 			hoaHongIcons1 = new TextureRegion[2], hoaHongIcons2 = new TextureRegion[5],
 			bomIcons1 = new TextureRegion[2], bomIcons2 = new TextureRegion[7], trungIcons1 = new TextureRegion[2],
 			trungIcons2 = new TextureRegion[5];
+	/** Same object as {@link #tienCards}; the name some callers use. */
+	public TextureRegion[] effect1MoveFrames = tienCards;
+	/** Same object as {@link #tienIcons}; the name some callers use. */
+	public TextureRegion[] effect1HitFrames = tienIcons;
+	/** Same object as {@link #damCards}; the name some callers use. */
+	public TextureRegion[] effect2MoveFrames = damCards;
+	/** Same object as {@link #damRanks}; the name some callers use. */
+	public TextureRegion[] effect2HitFrames = damRanks;
+	/** Same object as {@link #huongIcons1}; the name some callers use. */
+	public TextureRegion[] effect3MoveFrames = huongIcons1;
+	/** Same object as {@link #huongIcons2}; the name some callers use. */
+	public TextureRegion[] effect3HitFrames = huongIcons2;
+	/** Same object as {@link #hoaHongIcons1}; the name some callers use. */
+	public TextureRegion[] effect4MoveFrames = hoaHongIcons1;
+	/** Same object as {@link #hoaHongIcons2}; the name some callers use. */
+	public TextureRegion[] effect4HitFrames = hoaHongIcons2;
+	/** Same object as {@link #bomIcons1}; the name some callers use. */
+	public TextureRegion[] effect5MoveFrames = bomIcons1;
+	/** Same object as {@link #bomIcons2}; the name some callers use. */
+	public TextureRegion[] effect5HitFrames = bomIcons2;
+	/** Same object as {@link #trungIcons1}; the name some callers use. */
+	public TextureRegion[] effect6MoveFrames = trungIcons1;
+	/** Same object as {@link #trungIcons2}; the name some callers use. */
+	public TextureRegion[] effect6HitFrames = trungIcons2;
+	/** Same object as {@link #huongIcons1}; the name some callers use. */
+	public TextureRegion[] huongCards = huongIcons1;
+	/** Same object as {@link #hoaHongIcons1}; the name some callers use. */
+	public TextureRegion[] hoaHongCards = hoaHongIcons1;
+	/** Same object as {@link #hoaHongIcons2}; the name some callers use. */
+	public TextureRegion[] hoaHongRanks = hoaHongIcons2;
+	/** Same object as {@link #bomIcons1}; the name some callers use. */
+	public TextureRegion[] bomCards = bomIcons1;
+	/** Same object as {@link #trungIcons1}; the name some callers use. */
+	public TextureRegion[] trungCards = trungIcons1;
 	public TextureRegion bgMenu, dienThongTin, bgTlmnScreen, khungChuaLoa, textTlmn, textDaiGia, textNongDan, table,
 			choiNgay, buttonBlue, buttonBlue2, buttonEmition, cardMo, iconTien;
 	public NinePatch bkgChatLeft, bkgChatRight;

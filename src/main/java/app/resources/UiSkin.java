@@ -90,6 +90,40 @@ public class UiSkin {
 	public Label.LabelStyle utmNokiaStandard28Style;
 	public Label.LabelStyle utmNokiaStandardB40Style;
 	public Label.LabelStyle khuyenDam26AltStyle;
+	/** Same object as {@link #fontKhuyenBe18Style} (the chat font, as GameAssets.chatFieldStyle); the name the chat rows use. */
+	public Label.LabelStyle messageStyle;
+	/** Same object as {@link #khuyen18Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle18;
+	/** Same object as {@link #khuyen20Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle20;
+	/** Same object as {@link #khuyen22Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle22;
+	/** Same object as {@link #khuyen24Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle24;
+	/** Same object as {@link #khuyen26Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle26;
+	/** Same object as {@link #khuyen28Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle28;
+	/** Same object as {@link #khuyen30Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle30;
+	/** Same object as {@link #khuyen32Style}; the name some callers use. */
+	public Label.LabelStyle labelStyle32;
+	/** Same object as {@link #khuyen20Style}; the name some callers use. */
+	public Label.LabelStyle font20Style;
+	/** Same object as {@link #khuyen28Style}; the name some callers use. */
+	public Label.LabelStyle font28Style;
+	/** Same object as {@link #khuyen30Style}; the name some callers use. */
+	public Label.LabelStyle font30Style;
+	/** Same object as {@link #khuyen22}; the name some callers use. */
+	public BitmapFont font22;
+	/** Same object as {@link #khuyen24}; the name some callers use. */
+	public BitmapFont font24;
+	/** Same object as {@link #khuyen26}; the name some callers use. */
+	public BitmapFont font26;
+	/** Same object as {@link #khuyen28}; the name some callers use. */
+	public BitmapFont font28;
+	/** Same object as {@link #khuyenDam28} ("dam" = bold); the name some callers use. */
+	public BitmapFont boldFont28;
 
 	public TextureRegion dialogBkg;
 	public TextureRegion chonSeveItem;
@@ -172,15 +206,19 @@ public class UiSkin {
 		khuyen22 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyen22.fnt"));
 		khuyen22.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		font22 = khuyen22;
 		khuyen24 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyen24.fnt"));
 		khuyen24.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		font24 = khuyen24;
 		khuyen26 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyen26.fnt"));
 		khuyen26.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		font26 = khuyen26;
 		khuyen28 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyen28.fnt"));
 		khuyen28.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		font28 = khuyen28;
 		khuyen30 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyen30.fnt"));
 		khuyen30.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -224,6 +262,7 @@ public class UiSkin {
 				"global/FontHung/khuyendam28.fnt"));
 		khuyenDam28.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		boldFont28 = khuyenDam28;
 
 		fontKhuyenBe18 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/fontkhuyenBe18.fnt"));
@@ -333,13 +372,24 @@ public class UiSkin {
 		khuyen14Style = new Label.LabelStyle(khuyen14, Color.WHITE);
 		khuyen16Style = new Label.LabelStyle(khuyen16, Color.WHITE);
 		khuyen18Style = new Label.LabelStyle(khuyen18, Color.WHITE);
+		labelStyle18 = khuyen18Style;
 		khuyen20Style = new Label.LabelStyle(khuyen20, Color.WHITE);
+		labelStyle20 = khuyen20Style;
+		font20Style = khuyen20Style;
 		khuyen22Style = new Label.LabelStyle(khuyen22, Color.WHITE);
+		labelStyle22 = khuyen22Style;
 		khuyen24Style = new Label.LabelStyle(khuyen24, Color.WHITE);
+		labelStyle24 = khuyen24Style;
 		khuyen26Style = new Label.LabelStyle(khuyen26, Color.WHITE);
+		labelStyle26 = khuyen26Style;
 		khuyen28Style = new Label.LabelStyle(khuyen28, Color.WHITE);
+		labelStyle28 = khuyen28Style;
+		font28Style = khuyen28Style;
 		khuyen30Style = new Label.LabelStyle(khuyen30, Color.WHITE);
+		labelStyle30 = khuyen30Style;
+		font30Style = khuyen30Style;
 		khuyen32Style = new Label.LabelStyle(khuyen32, Color.WHITE);
+		labelStyle32 = khuyen32Style;
 
 		khuyenDam14Style = new Label.LabelStyle(khuyenDam14, Color.WHITE);
 		khuyenDam16Style = new Label.LabelStyle(khuyenDam16, Color.WHITE);
@@ -350,6 +400,7 @@ public class UiSkin {
 		khuyenDam26Style = new Label.LabelStyle(khuyenDam26, Color.WHITE);
 
 		fontKhuyenBe18Style = new Label.LabelStyle(fontKhuyenBe18, Color.WHITE);
+		messageStyle = fontKhuyenBe18Style;
 		fontKhuyenBe26Style = new Label.LabelStyle(fontKhuyenBe26, Color.WHITE);
 
 		utmSwiss721BlackStyle = new Label.LabelStyle(utmSwiss721Black,

@@ -13,6 +13,12 @@ public class Skill {
 	public byte category;
 	public final List<Ticker> timers;
 	public final List<Byte> tags;
+	/** Same list as {@link #timers}: the machine's production queue; the name GroupBuyDialog uses. */
+	public final List<Ticker> queue;
+	/** Same value as {@link #type}: the machine this skill belongs to; the name GroupBuyDialog uses. */
+	public final byte id;
+	/** Same value as {@link #category}: how many products the queue holds (GroupBuyAction compares it with timers.size()); the name GroupBuyDialog uses. */
+	public byte queueSize;
 
 	/**
 	 * maxXp is stored as cap; timers and tags start empty and, being final, always stay the same
@@ -26,6 +32,9 @@ public class Skill {
 		this.cap = maxXp;
 		this.category = category;
 		timers = new ArrayList<>();
+		queue = timers;
+		id = type;
+		this.queueSize = category;
 		tags = new ArrayList<>();
 	}
 

@@ -36,6 +36,11 @@ public class MachineActor extends AnimationActor
     public Skill data;
     public MachineTextureSet textures;
     public boolean pulsing;
+    /**
+     * The drawing offset picked for the machine type in the constructor, which then applies it
+     * as offsetX/offsetY; it starts at the inherited offset.
+     */
+    private float posX = offsetX, posY = offsetY;
     
     public MachineActor(ViewHelper world, Skill machineData) {
         super(world);
@@ -89,6 +94,8 @@ public class MachineActor extends AnimationActor
                 break;
             }
         }
+        this.offsetX = this.posX;
+        this.offsetY = this.posY;
     }
     
     /**
@@ -96,6 +103,15 @@ public class MachineActor extends AnimationActor
      * true and xp is at most 0 it uses "break". Otherwise it uses "work" while timers exist and
      * "idle" when there are none, then loads the level pages.
      */
+    /** Same as {@link #refreshState()}; the name the unlock dialog uses after unlocking. */
+    public void refresh() { refreshState(); }
+
+    /**
+     * Same as {@link #refreshState()}; the name RoomInputHandler uses after a product timer is
+     * added to the machine, which then switches to its "work" animation.
+     */
+    public void reset() { refreshState(); }
+
     public void refreshState() {
         if (this.data.locked) {
             if (this.data.xp > 0) {

@@ -20,11 +20,31 @@ public class PersonalInfoPanel extends BasePanel {
 	public Image background;
 	public Image frame;
 	public SButton closeButton;
-	public Settings2 profile;
+	public Settings2 playerInfo;
 	public Group content;
 	public Image avatar, avatarBorder;
 	public Label nameValue, winsValue, lossesValue, idValue, phoneValue, winsLabel, lossesLabel, maxMoneyLabel, emailLabel;
 	public Image portrait, winsBox, lossesBox, emailBox, maxMoneyBox;
+	/** Same object as {@link #content}; the name some callers use. */
+	public Group contentGroup;
+	/** Same object as {@link #avatarBorder} (the image that shows the avatar texture); the name some callers use. */
+	public Image avatarImage;
+	/** Same object as {@link #nameValue}; the name some callers use. */
+	public Label nameLabel;
+	/** Same object as {@link #idValue}; the name some callers use. */
+	public Label idLabel;
+	/** Same object as {@link #winsLabel}; the name some callers use. */
+	public Label winLabel;
+	/** Same object as {@link #lossesLabel}; the name some callers use. */
+	public Label loseLabel;
+	/** Same object as {@link #winsValue} (the label beside the gold icon); the name some callers use. */
+	public Label goldLabel;
+	/** Same object as {@link #lossesValue} (the label beside the diamond icon); the name some callers use. */
+	public Label diamondLabel;
+	/** Same object as {@link #phoneValue}; the name some callers use. */
+	public Label rankLabel;
+	/** Same object as {@link #emailLabel} (the label in the fourth box); the name some callers use. */
+	public Label lastLoginLabel;
 	public PersonalInfoPanel(final GameAction game) {
 		super(game);
 		background = new Image(UiSkin.getInstance().dialogBkg);
@@ -58,6 +78,7 @@ public class PersonalInfoPanel extends BasePanel {
 		
 		addActor(titleLabel);
 		addActor(content = new Group());
+		contentGroup = content;
 		content.setSize(frame.getWidth(), frame.getHeight() - 50);
 		// Content shares the frame's origin, so its children can be placed using frame
 		// coordinates. Moving content would shift all of them off the frame.
@@ -66,15 +87,19 @@ public class PersonalInfoPanel extends BasePanel {
 		avatar = new Image(GameAssets.getInstance().potInfoPanelLarge);
 		avatar.setSize(130, 130);
 		avatarBorder = new Image(GameAssets.getInstance().avatarTextures[0]);
+		avatarImage = avatarBorder;
 		// At 90% of the 130px avatar, the border is 117 square.
 		avatarBorder.setSize(avatar.getWidth() * 0.9f, avatar.getHeight() * 0.9f);
 
 		nameValue = new Label("", TlmnResources.getInstance().labelStyle20);
+		nameLabel = nameValue;
 		nameValue.setSize(200, 25);
 		nameValue.setColor(Color.WHITE);
 		winsValue = new Label("", TlmnResources.getInstance().labelStyle20);	
+		goldLabel = winsValue;
 		winsValue.setColor(Color.YELLOW);
 		lossesValue = new Label("", TlmnResources.getInstance().labelStyle20);	
+		diamondLabel = lossesValue;
 		lossesValue.setColor(Color.YELLOW);
 		
 		Image moneyIcon = new Image(GameAssets.getInstance().moneyIcon);
@@ -84,14 +109,19 @@ public class PersonalInfoPanel extends BasePanel {
 		coinIcon.setSize(20, 20);
 		
 		idValue = new Label("", TlmnResources.getInstance().labelStyle20);	
+		idLabel = idValue;
 		idValue.setColor(Color.WHITE);
 		phoneValue = new Label("", TlmnResources.getInstance().labelStyle20);
+		rankLabel = phoneValue;
 		phoneValue.setColor(Color.WHITE);
 		
 		winsLabel = new Label("Số lần thắng:",  TlmnResources.getInstance().labelStyle20);
+		winLabel = winsLabel;
 		lossesLabel = new Label("Số lần thua:",  TlmnResources.getInstance().labelStyle20);
+		loseLabel = lossesLabel;
 		maxMoneyLabel = new Label("Số tiền lớn nhất:",  TlmnResources.getInstance().labelStyle20);
 		emailLabel = new Label("Email: ",  TlmnResources.getInstance().labelStyle20);
+		lastLoginLabel = emailLabel;
 		emailLabel.setWidth(300);
 		emailLabel.setAlignment(Align.left);
 		emailLabel.setWrap(true);

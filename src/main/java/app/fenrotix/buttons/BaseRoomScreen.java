@@ -47,6 +47,8 @@ public abstract class BaseRoomScreen extends GameScreen {
      * not resize it.
      */
     public Vector2 chips[] = new Vector2[seatLimit];
+    /** Same object as {@link #chips}; the name some callers use. */
+    public Vector2[] chipImages = chips;
     public Image background;
     public Image dim;
     public Image roomText;

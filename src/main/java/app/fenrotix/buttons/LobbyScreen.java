@@ -110,11 +110,11 @@ public class LobbyScreen extends GameScreen {
                 // Only sellIndex 2 selects the diamond option. Every other value, including 3,
                 // selects gold.
                 if (LobbyScreen.this.game.sellIndex == 2) {
-                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().createTablePopup.currencyOption =
+                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().createTablePopup.rateOptions =
                             ((RoomStageAdapter) LobbyScreen.this.gameAction).getRoomState().diamondOption;
                     ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().showScreen(action, 0, 0);
                 } else {
-                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().createTablePopup.currencyOption =
+                    ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().createTablePopup.rateOptions =
                             ((RoomStageAdapter) LobbyScreen.this.gameAction).getRoomState().goldOption;
                     ((RoomStageAdapter) LobbyScreen.this.gameAction).getCamera().showScreen(action, 0, 0);
                 }

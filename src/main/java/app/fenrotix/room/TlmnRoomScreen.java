@@ -136,11 +136,11 @@ public class TlmnRoomScreen extends GameScreen {
 				
 				if (game.sellIndex == 2) {
 					System.out.println("TLMNRoom.precessClicked show dialog tạo bàn vip");
-					((RoomStageAdapter) gameAction).getCamera().createTablePopup.betLevels = ((RoomStageAdapter) gameAction).getRoomState().vipBetLevels;
+					((RoomStageAdapter) gameAction).getCamera().createTablePopup.rateOptions = ((RoomStageAdapter) gameAction).getRoomState().vipBetLevels;
 					((RoomStageAdapter) gameAction).getCamera().showScreen(createDialog, 0, 0);
 				}else {
 					System.out.println("TLMNRoom.precessClicked show dialog tạo bàn free");
-					((RoomStageAdapter) gameAction).getCamera().createTablePopup.betLevels = ((RoomStageAdapter) gameAction).getRoomState().freeBetLevels;
+					((RoomStageAdapter) gameAction).getCamera().createTablePopup.rateOptions = ((RoomStageAdapter) gameAction).getRoomState().freeBetLevels;
 					((RoomStageAdapter) gameAction).getCamera().showScreen(createDialog, 0, 0);
 				}
 				

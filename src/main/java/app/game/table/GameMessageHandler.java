@@ -523,6 +523,7 @@ public class GameMessageHandler implements Dismissible {
          // Only the name and count come from the wire. The other two constructor values are fixed.
          Count mItem = new Count(itemName, itemCount, 1000, 0);
          this.game.marketData.currentCount = mItem;
+         this.game.marketData.smsConfig = mItem;
          this.game.isProcessing = false;
       } catch (IOException e) {
          e.printStackTrace();
@@ -1098,7 +1099,7 @@ public class GameMessageHandler implements Dismissible {
 				i_level = 1;
 			}
 
-			infoPop.infoDialog.player = ((ListenerServerAdapter) this.gameScreen).screen.game.cells[i_level];
+			infoPop.infoDialog.playerInfo = ((ListenerServerAdapter) this.gameScreen).screen.game.cells[i_level];
 			infoPop.showPopup(InfoPopupManager.PopupType.INFO);
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -1112,6 +1113,7 @@ public class GameMessageHandler implements Dismissible {
 			short job_id = packet.dataIn.readShort();
 			Count cashInfo = new Count(first_name, job_id, 1000, 0);
 			this.game.marketData.cash = cashInfo;
+			this.game.marketData.x = cashInfo;
 			this.game.isProcessing = false;
 			if (this.dataHolder != null) {
 				
@@ -2676,15 +2678,15 @@ public class GameMessageHandler implements Dismissible {
 						glow.addAction(Actions.sequence(Actions.delay(2.5F, Actions.run(new GlowRemoveTask(effects, glow)))));
 						GroupUpgradePot groupUpgrade=sc.screen.hud().groupUpgrade;
 						if(isLevelUp) {
-							// The shown level is read back through the popup's own selection, not
+							// The shown level is read back through the popup's own potData, not
 							// from slotItem.
-							groupUpgrade.levelText=((RoomStageAdapter) groupUpgrade.listener).getMainState().findItemEntryCopy(groupUpgrade.selection.itemId).findSlot(groupUpgrade.selection.slotIndex).module.kind+"";
-							groupUpgrade.successLabel.setVisible(true);
-							groupUpgrade.levelLabel.setVisible(true);
-							groupUpgrade.okButton.setVisible(true);
+							groupUpgrade.shareText=((RoomStageAdapter) groupUpgrade.listener).getMainState().findItemEntryCopy(groupUpgrade.potData.farmIndex).findSlot(groupUpgrade.potData.potIndex).module.kind+"";
+							groupUpgrade.successMark.setVisible(true);
+							groupUpgrade.shareHintLabel.setVisible(true);
+							groupUpgrade.shareButton.setVisible(true);
 							groupUpgrade.upgradeButton.setVisible(false);
 						} else {
-							groupUpgrade.failLabel.setVisible(true);
+							groupUpgrade.failMark.setVisible(true);
 						}
 					}
 					DataManager dataManager=game.marketController;
@@ -3094,7 +3096,7 @@ public class GameMessageHandler implements Dismissible {
                 return;
             }
 
-            GameInfos.serverMessage = packet.dataIn.readUTF();
+            GameInfos.hotlineNumber = packet.dataIn.readUTF();
 
             if (versionCode != ((AndroidPreferences) game.boxPanel.prefs).getInteger("VersionCode", -1)) {
                 Runnable onDownloaded = new Runnable() {

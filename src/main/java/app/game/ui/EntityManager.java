@@ -2,6 +2,7 @@ package app.game.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ import game.core.Equipment;
 import app.ui.listener.ViewHelper;
 import app.ui.popup.GroupStorehouse;
 import game.core.Slot;
+import game.core.Skill;
+import game.core.Socket2;
+import game.core.Stats;
 import game.actor.bird.Bird;
 import game.farm.actor.CloudActor;
 import game.farm.actor.DraggablePotActor;
@@ -65,10 +69,16 @@ public class EntityManager {
     public List<DraggablePotActor> potSlots = new ArrayList<DraggablePotActor>();
     public List<PlantPotActor> plantSprites = new ArrayList<PlantPotActor>();
     public List<TreeWormActor> cropPlants = new ArrayList<TreeWormActor>();
+    /** Same object as {@link #cropPlants}; the name some callers use. */
+    public List<TreeWormActor> worms = cropPlants;
     /** The god pea trees standing on pots (TreeActor.plant is the pot module's timer). */
     public List<TreeActor> treeActors = new ArrayList<TreeActor>();
+    /** Same object as {@link #treeActors}; the name some callers use. */
+    public List<TreeActor> trees = treeActors;
     /** One bird per cloud: index kind - 1 holds the bird of cloud kind. */
     public List<Bird> chickens = new ArrayList<Bird>();
+    /** Same object as {@link #chickens}; the name some callers use. */
+    public List<Bird> birdSlots = chickens;
     public List<InsectCatcher> insects = new ArrayList<InsectCatcher>();
     public List<PlotActor> animals = new ArrayList<PlotActor>();
     public List<ProductActor> productActors = new ArrayList<ProductActor>();
@@ -296,6 +306,160 @@ public class EntityManager {
                 addActorAt(new TreeActor(gameContext, slot.module.timer), cropX, cropY);
             }
         }
+    }
+
+
+    /** Same as {@link #getCloud}; the name some callers use (the cloud a bird and its pots stand on). */
+    public CloudActor findChickenPanel(byte kind) {
+        return getCloud(kind);
+    }
+
+    /** Same as {@link #findCropSprite}; the name some callers use. */
+    public PlantPotActor findPlotActor(Slot plot) {
+        return findCropSprite(plot);
+    }
+
+    /** Same as {@link #findCropByPosition}; the name some callers use. */
+    public PlantPotActor getPot(byte posPot, byte posCloud) {
+        return findCropByPosition(posPot, posCloud);
+    }
+
+    /** Same as {@link #findCropByPosition}; the name the god pea harvest uses. */
+    public PlantPotActor getPotActorAt(byte posPot, byte posCloud) {
+        return findCropByPosition(posPot, posCloud);
+    }
+
+    /** Same as {@link #findCropPlant}; the name some callers use. */
+    public TreeWormActor getTree(Slot plot) {
+        return findCropPlant(plot);
+    }
+
+    /** The black overlay; the name the mini game map's characters use to draw above it. */
+    public Image getOverlay() {
+        return dimImage;
+    }
+
+    /** Shows (true) or hides (false) the black overlay of the guide steps. */
+    public void setDimmed(boolean dimmed) {
+        if (dimImage != null) {
+            dimImage.setVisible(dimmed);
+        }
+    }
+
+    /** Lets the world stage take touches again (true) or ignore them (false). */
+    public void setInputEnabled(boolean enabled) {
+        stage.getRoot().setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
+    }
+
+    /**
+     * The worms on the cloud with the given index (PlotActor.item.index, the same index a bird
+     * is looked up by in findBirdByType), in list order.
+     */
+    public List<PlotActor> getAnimalsByType(byte cloudIndex) {
+        List<PlotActor> found = new ArrayList<PlotActor>();
+        for (PlotActor worm : animals) {
+            if (worm.item != null && worm.item.index == cloudIndex) {
+                found.add(worm);
+            }
+        }
+        return found;
+    }
+
+    /** The worm at pot position posPot (Slot.kind) of cloud cloudIndex (Slot.index), or null. */
+    public PlotActor getWorm(byte cloudIndex, byte posPot) {
+        for (PlotActor worm : animals) {
+            if (worm.item != null && worm.item.index == cloudIndex && worm.item.kind == posPot) {
+                return worm;
+            }
+        }
+        return null;
+    }
+
+    /** The bird data of the cloud with the given kind (its floor data's bonus), or null. */
+    public Stats getBird(byte kind) {
+        CloudActor cloud = getCloud(kind);
+        return cloud == null ? null : cloud.data.bonus;
+    }
+
+    /** The machine actor showing the given building, or null. */
+    public MachineActor findBubble(Skill building) {
+        for (MachineActor machine : machines) {
+            if (machine.data == building) {
+                return machine;
+            }
+        }
+        return null;
+    }
+
+    /** Places the pots, crops and god pea trees of a newly unlocked cloud (see initFarm). */
+    public void bindCloud(CloudActor cloud, Equipment cloudData) {
+        placePots(cloud, cloudData);
+    }
+
+    /**
+     * Places the decoration slots of cloud kind: a slot holding a decoration gets its
+     * DecorActor, an empty slot a ProductActor that decorations can be dropped on.
+     */
+    public void placeContents(List<Socket2> sockets, byte kind) {
+        if (sockets == null) {
+            return;
+        }
+        for (Socket2 socket : sockets) {
+            if (socket.item != null) {
+                addDecoration(new DecorActor(stage, socket), socket);
+            } else {
+                ProductActor slot = new ProductActor(farmScreen, kind, socket.slot);
+                placeInDecorSlot(slot, socket);
+                productActors.add(slot);
+                stage.getRoot().addActor(slot);
+            }
+        }
+    }
+
+    /** Shows decoration in its slot on the world and keeps it in decorActors. */
+    public void addDecoration(DecorActor decoration, Socket2 socket) {
+        placeInDecorSlot(decoration, socket);
+        decorActors.add(decoration);
+        stage.getRoot().addActor(decoration);
+    }
+
+    /**
+     * A slot that now holds a decoration is no longer a drop target: takes away the
+     * ProductActor that stood in it (DecorateGroup puts it back when the decoration is removed).
+     */
+    public void updateDecoration(Socket2 socket) {
+        CloudActor cloud = getCloud(socket.group);
+        for (ProductActor slot : productActors) {
+            if (cloud != null && slot.posCloud == cloud.index && slot.kind == socket.slot) {
+                productActors.remove(slot);
+                slot.remove();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Decoration slot slot of cloud group stands slot * 95 + 258 across, at the cloud's y (as in
+     * DecorateGroup, without its per-slot DECOR_OFFSET_X/Y table, which the tree lacks).
+     */
+    private void placeInDecorSlot(Actor actor, Socket2 socket) {
+        CloudActor cloud = getCloud(socket.group);
+        float y = cloud == null ? 0 : cloud.getY();
+        actor.setPosition(socket.slot * 95 + 258, y);
+    }
+
+    /** Builds the machine world of state: one MachineActor per building, on the world stage. */
+    public void initMachineScreen(GameState state) {
+        for (Skill building : state.buildingList) {
+            MachineActor machine = new MachineActor(gameContext, building);
+            machines.add(machine);
+            stage.getRoot().addActor(machine);
+        }
+    }
+
+    /** Same as {@link #initMachineScreen}; the name some callers use. */
+    public void loadMachines(GameState state) {
+        initMachineScreen(state);
     }
 
     /**

@@ -13,6 +13,13 @@ public class Base {
     public final int rate;
     public final int cap;
     public final byte level;
+    /** Same value as {@link #weight}: the first int of the definition, the price the shop shows and a purchase takes off. */
+    public final int price, value;
+    /**
+     * Same list as {@link #tags} (GameInfos.register sets both): the names of the plants this
+     * bug attacks; the name GroupShop uses.
+     */
+    public List<String> plantNames;
     
     /**
      * Every field except tags is final and fixed here.
@@ -24,5 +31,7 @@ public class Base {
         this.rate = rate;
         this.cap = cap;
         this.level = level;
+        this.price = weight;
+        this.value = weight;
     }
 }

@@ -14,6 +14,14 @@ public class Event {
     public final int repeat;
 
     public final int index;
+    /** Same list as {@link #slots}: the items needed to make this product (GroupBuyAction). */
+    public final List<Slot> requirements;
+    /** Same value as {@link #time}: the production time in seconds, before a machine's reduction. */
+    public final int duration;
+    /** Same value as {@link #type}: the product id GroupBuyDialog matches a needed item against. */
+    public final byte kind;
+    /** Same value as {@link #machinePos}: the machine that makes this product (GroupBuyDialog). */
+    public final byte slotIndex;
 
     public Event(byte type, String name, byte machinePos, int time, int interval, int priority, List<Slot> slots, int repeat, int index) {
         this.type = type;
@@ -26,6 +34,10 @@ public class Event {
         this.slots = slots;
         this.repeat = repeat;
         this.index = index;
+        this.requirements = slots;
+        this.duration = time;
+        this.kind = type;
+        this.slotIndex = machinePos;
     }
     
     /**

@@ -13,6 +13,10 @@ public class Item {
     public final int slot;
     public final int width;
     public final int height;
+    /** Same value as {@link #kind}: the currency of the price, 1 gold, 2 diamond (ItemTableButton). */
+    public final byte currencyType;
+    /** Same value as {@link #price}: what a purchase takes off (ItemTableButton). */
+    public final int value;
     
     public Item(byte kind, String name, byte tier, int price, int quantity, int slot, int width, int height) {
         this.id = kind;
@@ -23,5 +27,7 @@ public class Item {
         this.slot = slot;
         this.width = width;
         this.height = height;
+        this.currencyType = tier;
+        this.value = price;
     }
 }

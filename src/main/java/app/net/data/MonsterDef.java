@@ -43,6 +43,10 @@ public class MonsterDef {
     public final byte priceBonus;
     /** Same list as {@link #requirements}; the name GameMessageHandler uses. */
     public final List<Slot> treeDrops;
+    /** Same value as {@link #coinBonus}; the name GroupStorehouse shows beside timeReduction. */
+    public final int bonus;
+    /** Same value as {@link #expBonus}; the name GroupStorehouse uses. */
+    public final int exp;
 
     /**
      * The list is kept by reference.
@@ -66,5 +70,7 @@ public class MonsterDef {
         this.yieldBonus = expBonus;
         this.priceBonus = coinBonus;
         this.treeDrops = requirements;
+        this.bonus = coinBonus;
+        this.exp = expBonus;
     }
 }

@@ -33,6 +33,12 @@ public class NpcDef {
     public final byte unlockLevel;
     /** Same value as {@link #requiredLevel}; the name GroupShop uses. */
     public final byte level;
+    /** Same value as {@link #coins}; the name GroupStorehouse shows beside growTime. */
+    public final int bonus;
+    /** Same value as {@link #price}: what planting costs; the name ItemTableButton uses. */
+    public final int cost;
+    /** Same list as {@link #bugIds}; the name GroupStorehouse copies into TradeItem.tags. */
+    public final List<Byte> tags;
 
     /**
      * The insect list is kept by reference.
@@ -53,5 +59,8 @@ public class NpcDef {
         this.baseRate = coins;
         this.unlockLevel = requiredLevel;
         this.level = requiredLevel;
+        this.bonus = coins;
+        this.cost = price;
+        this.tags = bugIds;
     }
 }

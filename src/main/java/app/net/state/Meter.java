@@ -7,6 +7,10 @@ public class Meter {
 	public int max;
     public byte tier;
     public byte rank;
+    /** Same value as {@link #value}: the entry's price (the minimum bet the lobby copies to lastTick); names some callers use. */
+    public int price, minAmount;
+    /** Same value as {@link #kind}: 1 gold, 2 diamond (the lobby copies it to sellIndex). */
+    public byte currencyType;
     
 	/**
 	 * value is stored without comparison to max, so it may exceed it.
@@ -15,6 +19,9 @@ public class Meter {
 		this.id = id;
 		this.kind = kind;
 		this.value = value;
+		this.price = value;
+		this.minAmount = value;
+		this.currencyType = kind;
 		this.max = max;
         this.tier = tier;
         this.rank = rank;

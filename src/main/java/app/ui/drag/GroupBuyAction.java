@@ -167,7 +167,7 @@ public class GroupBuyAction extends TouchTarget {
                             hud.groupPanel.setVisible(true);
                             hud.groupPanel.toFront();
                             GroupBuyDialog panel = hud.groupPanel;
-                            panel.missingItems = momentOrderData;
+                            panel.needItems = momentOrderData;
                             // Flags, tables and groups are reset on each show so the previous
                             // contents do not remain.
                             panel.hasMissingGoods = false;
@@ -175,7 +175,7 @@ public class GroupBuyAction extends TouchTarget {
                             panel.cropsTitle.setVisible(false);
                             panel.goodsTitle.setVisible(false);
                             panel.priceLabel.setVisible(false);
-                            panel.factoryType = type;
+                            panel.plotIndex = type;
                             panel.productId = itemId;
                             panel.cropsTable.clear();
                             panel.goodsTable.clear();
@@ -183,7 +183,7 @@ public class GroupBuyAction extends TouchTarget {
                             panel.goodsGroup.clearChildren();
                             System.out.println(LayoutHelper.newBuilder("GroupBuyElement.onShow itemOrderData.size ")
                                     .append(momentOrderData.size()).toString());
-                            panel.diamondCost = 0;
+                            panel.quantity = 0;
                             for (Slot item : momentOrderData) {
                                 byte kind = item.kind;
                                 if (kind == 0) {
@@ -195,7 +195,7 @@ public class GroupBuyAction extends TouchTarget {
                                     panel.cropsTable.add(slot).space(0.0f, 15.0f, 10.0f, 0.0f);
                                     NpcDef def = ((RoomStageAdapter) panel.screen).getRoomState().findNpcDef(item.tier);
                                     // Missing crops are paid for in diamonds.
-                                    panel.diamondCost = (item.rank - owned) * def.diamondPrice + panel.diamondCost;
+                                    panel.quantity = (item.rank - owned) * def.diamondPrice + panel.quantity;
                                     continue;
                                 }
                                 if (kind == 1) {
@@ -217,7 +217,7 @@ public class GroupBuyAction extends TouchTarget {
                                 panel.buyLabel.setText("Mua nông sản");
                                 panel.produceLabel.setText("Trồng cây");
                                 Label priceLabel = panel.priceLabel;
-                                LayoutHelper.setLabelTextWithIntAndText(LayoutHelper.newBuilder("Mua với giá "), panel.diamondCost,
+                                LayoutHelper.setLabelTextWithIntAndText(LayoutHelper.newBuilder("Mua với giá "), panel.quantity,
                                         " kim cương", priceLabel);
                             }
                             com.badlogic.gdx.scenes.scene2d.Actor cropsGroup;

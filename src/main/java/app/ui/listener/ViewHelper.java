@@ -14,6 +14,30 @@ public class ViewHelper {
 
     public ViewHelper(GameScreen s) {
         this.screen = s;
+        this.stage = s.stage;
+    }
+
+    /** Same object as the screen's {@link GameScreen#stage}; the name some callers use. */
+    public com.badlogic.gdx.scenes.scene2d.Stage stage;
+
+    /** Same as {@link #getViewport()}; the name some callers use. */
+    public com.badlogic.gdx.graphics.OrthographicCamera getCamera() {
+        return getViewport();
+    }
+
+    /** Same as {@link #getViewport()}: the camera that camera tweens (type 1) move; the name some callers use. */
+    public com.badlogic.gdx.graphics.OrthographicCamera getCameraTarget() {
+        return getViewport();
+    }
+
+    /** Same as {@link #getActiveCamera()}; the name some callers use. */
+    public FarmHud getHud() {
+        return getActiveCamera();
+    }
+
+    /** Same as {@link #isEditingMode()}: true while the player's own farm is shown; the name some callers use. */
+    public boolean isOwnFarm() {
+        return isEditingMode();
     }
 
     public com.badlogic.gdx.graphics.OrthographicCamera getViewport() {

@@ -129,7 +129,7 @@ public class MilestoneRewardDialog extends Group {
 						// The packet is command byte 127 followed by the reward id as a single
 						// byte. It is sent without waiting for a reply, and the claimed flag and
 						// gray button are set straight after.
-						byte ordinal = items.get(index).id;
+						byte ordinal = (byte) items.get(index).id;
 						System.out.println("ordinal = "+ordinal);
 						Packet packet = new Packet((byte) 127);
 						// If the write fails, the exception is only printed and the packet is

@@ -243,6 +243,12 @@ public class FarmMemberInfo extends BasePanel {
     }
 
     /**
+     * Same as {@link #setAmount(int)}: the number label shows the level (see setProgress); the
+     * name the level-up handler uses.
+     */
+    public void setLevel(int level) { setAmount(level); }
+
+    /**
      * name must not be null. Names over 17 characters are cut through appendSubstring with a "..."
      * suffix, and the cut text is what displayName keeps.
      */

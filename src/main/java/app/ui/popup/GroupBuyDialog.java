@@ -57,6 +57,22 @@ public class GroupBuyDialog extends Group {
     public Table productsTable;
 
     public List<Slot> needItems;
+    /** Same object as {@link #needItemsLabel} (the missing-crops title); the name some callers use. */
+    public Label cropsTitle;
+    /** Same object as {@link #needProductsLabel} (the missing-goods title); the name some callers use. */
+    public Label goodsTitle;
+    /** Same object as {@link #itemsTable}; the name some callers use. */
+    public Table cropsTable;
+    /** Same object as {@link #productsTable}; the name some callers use. */
+    public Table goodsTable;
+    /** Same object as {@link #itemsGroup}; the name some callers use. */
+    public Group cropsGroup;
+    /** Same object as {@link #productsGroup}; the name some callers use. */
+    public Group goodsGroup;
+    /** Same object as {@link #buyButton}; the name some callers use. */
+    public SButton buyLabel;
+    /** Same object as {@link #plantButton}; the name some callers use. */
+    public SButton produceLabel;
     public GroupBuyDialog(final GameAction screen) {
         this.screen = screen;
         setSize(960,540);
@@ -138,6 +154,7 @@ public class GroupBuyDialog extends Group {
                     onTouchBg();
             }
         };
+        buyLabel = buyButton;
 
         plantButton        = new SButton("Trồng cây",GameAssets.getInstance().plantButton,UiSkin.getInstance().khuyen26,Color.WHITE) {
             @Override
@@ -172,6 +189,7 @@ public class GroupBuyDialog extends Group {
                 }
             }
         };
+        produceLabel = plantButton;
         panel = new Image(UiSkin.getInstance().bkgUpgradeMachine);
         panel.setPosition((this.getWidth()-panel.getWidth())/2,(this.getHeight()-panel.getHeight())/2);
         titleLabel = new Label("Thông báo",UiSkin.getInstance().khuyen28Style);
@@ -179,10 +197,12 @@ public class GroupBuyDialog extends Group {
         titleLabel.setAlignment(Align.center);
         titleLabel.setTouchable(Touchable.disabled);
         needItemsLabel = new Label("Bạn thiếu các nông sản sau :",UiSkin.getInstance().khuyenDam22Style);
+        cropsTitle = needItemsLabel;
         LayoutHelper.setLabelWidthFromImage(panel, 10, needItemsLabel);
         needItemsLabel.setAlignment(Align.center);
         needItemsLabel.setTouchable(Touchable.disabled);
         needProductsLabel = new Label("Bạn thiếu các thành phẩm sau",UiSkin.getInstance().khuyenDam22Style);
+        goodsTitle = needProductsLabel;
         LayoutHelper.setLabelWidthFromImage(panel, 10, needProductsLabel);
         needProductsLabel.setAlignment(Align.center);
         needProductsLabel.setTouchable(Touchable.disabled);
@@ -207,14 +227,18 @@ public class GroupBuyDialog extends Group {
         needItemsLabel.setWrap(true);
 
         productsGroup = new Group();
+        goodsGroup = productsGroup;
         productsGroup.setSize(panel.getWidth()-50,100);
         productsGroup.setPosition(panel.getX()+25,needProductsLabel.getY()-productsGroup.getHeight()+10);
         itemsGroup = new Group();
+        cropsGroup = itemsGroup;
         itemsGroup.setSize(panel.getWidth()-50,100);
         itemsGroup.setPosition(panel.getX()+25,needItemsLabel.getY()-itemsGroup.getHeight()+10);
 
         itemsTable = new Table();
+        cropsTable = itemsTable;
         productsTable = new Table();
+        goodsTable = productsTable;
         productsTable.center();
         itemsTable.setSize(itemsGroup.getWidth(), itemsGroup.getHeight());
         productsTable.setSize(productsGroup.getWidth(), productsGroup.getHeight());

@@ -66,14 +66,37 @@ public class GroupShop extends Group {
    public Table otherTable;
    public SButton goldButton;
    public SButton plantButton;
-   public float mx;
-   public float my;
+   /** Stage position of the last buy button clicked, the origin of its cost effect. */
+   public float offsetX;
+   public float offsetY;
    public ArrayList<ShopItemInfo> selectItems;
    public int currentShowImage = 0;
    public int currentkind = 0;
    public int numberCou = 0;
-   public int click = -1;
-   public int click2 = -1;
+   /**
+    * Where the next buy goes: the bird slot a tap on an empty slot opened the shop for, or the row
+    * of the cell a decoration is placed on (with {@link #selectedCol}). -1 means none, and the item
+    * goes to the store; onTouchBg resets both.
+    */
+   public int selectedRow = -1;
+   public int selectedCol = -1;
+   /** Same object as {@link #tutorialHand}; the name some callers use. */
+   public Image sparkle;
+   /**
+    * Pots bought while the shop is open in the HD_BUY_POT tutorial step; ItemTableButton ends that
+    * step when it reaches 6.
+    */
+   public int scrollIndex = 0;
+   /**
+    * Fertilizer buys made in the HD_MUA_PHAN / HD_BON_PHAN tutorial steps; ItemTableButton lets
+    * only the first one (0) through and then counts it up.
+    */
+   public int selectedIndex = 0;
+   /**
+    * Bird buys made in the HD_MUA_CHIM2 tutorial step; ItemTableButton lets only the first one (0)
+    * through and then counts it up.
+    */
+   public int pressCount = 0;
 
    public GroupShop(GameAction screen) {
       super();
@@ -86,6 +109,7 @@ public class GroupShop extends Group {
       this.background.setColor(this.background.getColor().r, this.background.getColor().g, this.background.getColor().b, 0.4F);
       this.background.setSize(960.0F, 540.0F);
       this.tutorialHand = new Image(GameAssets.getInstance().tutorialHand);
+      this.sparkle = this.tutorialHand;
       this.tutorialHand.setVisible(false);
       this.tutorialHand.setOrigin(2);
       this.tutorialHand.setRotation(30.0F);
@@ -288,14 +312,14 @@ public class GroupShop extends Group {
    }
 
    /**
-    * Hides the shop and drops the room's overlay, and resets click and click2 to -1. The built
+    * Hides the shop and drops the room's overlay, and resets selectedRow and selectedCol to -1. The built
     * categories and actors stay in place, only hidden.
     */
    public void onTouchBg() {
       this.setVisible(false);
       ((RoomStageAdapter)this.screen).removeOverlay();
-      this.click = -1;
-      this.click2 = -1;
+      this.selectedRow = -1;
+      this.selectedCol = -1;
    }
 
    /**
@@ -692,7 +716,7 @@ public class GroupShop extends Group {
       public MyImage image;
       public SButton btnBuy;
       public ShopItemInfo data;
-      public boolean isInside = false;
+      public boolean selected = false;
       public Image hand;
       public Image coinIcon;
       public Image clockIcon;
@@ -705,29 +729,63 @@ public class GroupShop extends Group {
       public MyImage frame;
       public Label meta;
       public Label note;
+      /** The shop this cell belongs to (the enclosing instance); the name some callers use. */
+      public final GroupShop shop = GroupShop.this;
+      /** Same object as {@link #image}; the name some callers use. */
+      public MyImage icon;
+      /** Same object as {@link #lvLabel}; the name some callers use. */
+      public Label levelLabel;
+      /** Same object as {@link #name}; the name some callers use. */
+      public Label nameLabel;
+      /** Same object as {@link #meta}; the name some callers use. */
+      public Label descLabel;
+      /** Same object as {@link #hand}; the name some callers use. */
+      public Image badgeSmall;
+      /** Same object as {@link #clockIcon}; the name some callers use. */
+      public Image badgeMedium;
+      /** Same object as {@link #stats}; the name some callers use. */
+      public Label statLabel1;
+      /** Same object as {@link #stats2}; the name some callers use. */
+      public Label statLabel2;
+      /** Same object as {@link #stats3}; the name some callers use. */
+      public Label statLabel3;
+      /** Same object as {@link #detail}; the name some callers use. */
+      public Label detailLabel;
+      /** Same object as {@link #btnBuy}; the name some callers use. */
+      public SButton actionButton;
 
       public ShopItemCell(ShopItemInfo data) {
          super();
          Touchable disabled = Touchable.disabled;
          this.data = data;
          this.image = new MyImage(data.iconNormal);
+         this.icon = this.image;
          this.clockIcon = new Image(GameAssets.getInstance().marketClock);
+         this.badgeMedium = this.clockIcon;
          this.coinIcon = new Image(GameAssets.getInstance().orderCoin1);
          this.hand = new Image(GameAssets.getInstance().expStore);
+         this.badgeSmall = this.hand;
          this.clockIcon.setScale(0.4F);
          this.hand.setScale(0.8F);
          this.image.setTouchable(disabled);
          this.frame = new MyImage(data.iconPressed);
          this.lvLabel = new Label(LayoutHelper.newBuilder("X ").append(data.level).toString(), UiSkin.getInstance().khuyen20Style);
+         this.levelLabel = this.lvLabel;
          // Align.right keeps the count against the right side of a label 10 narrower than the
          // frame.
          this.lvLabel.setAlignment(16);
          this.name = new Label(LayoutHelper.appendTwo(new StringBuilder(), data.name, ""), UiSkin.getInstance().khuyen20Style);
+         this.nameLabel = this.name;
          this.meta = new Label(data.title, UiSkin.getInstance().khuyen20Style);
+         this.descLabel = this.meta;
          this.stats = new Label("", UiSkin.getInstance().khuyenDam16Style);
+         this.statLabel1 = this.stats;
          this.stats2 = new Label("", UiSkin.getInstance().khuyenDam16Style);
+         this.statLabel2 = this.stats2;
          this.stats3 = new Label("", UiSkin.getInstance().khuyenDam16Style);
+         this.statLabel3 = this.stats3;
          this.detail = new Label("", UiSkin.getInstance().khuyenDam16Style);
+         this.detailLabel = this.detail;
          this.note = new Label("", UiSkin.getInstance().khuyenDam16Style);
          this.frame.setSize(150.0F, 150.0F);
          this.image.setSize(70.0F, 70.0F);
@@ -778,6 +836,7 @@ public class GroupShop extends Group {
          // The buy button shows cost on the diamond button art. Cases 1, 3 and 8 swap in the gold
          // art when quality is 1.
          this.btnBuy = new ItemTableButton(this, LayoutHelper.appendIntAndText(new StringBuilder(), data.cost, ""), GameAssets.getInstance().orderDiamondButton, UiSkin.getInstance().khuyen22, Color.WHITE, GroupShop.this);
+         this.actionButton = this.btnBuy;
          this.btnBuy.setAlign1(8);
          this.btnBuy.setTextX(40.0F);
          // The frame, not the icon, takes the touch, since the icon and labels ignore touches.

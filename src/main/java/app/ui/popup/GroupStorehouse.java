@@ -1394,7 +1394,7 @@ public class GroupStorehouse extends Group {
                         cell.setScale(1.0f);
                         // The panel only stays visible while the cell is held down.
                         detailPanel.setVisible(false);
-                        detailPanel.listItems = null;
+                        detailPanel.pendingReward = null;
                     }
 
                 });

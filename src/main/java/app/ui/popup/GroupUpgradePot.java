@@ -268,6 +268,11 @@ public class GroupUpgradePot extends Group {
         this.addActor(this.maxLabel);
     }
     
+    /** Same as {@link #onAddInfo()}; the name some callers use. */
+    public void refresh() {
+        onAddInfo();
+    }
+    
     /**
      * Rebuilds the cards and requirement slots from potData. It returns without changes when
      * potData or its status is null.

@@ -37,6 +37,8 @@ public class RewardPopup extends Group {
     public Label bonusTitleLabel;
     public TimedEffect pendingReward;
     public List<Image> itemIcons;
+    /** Same object as {@link #coinIcon} (the big picture of the item shown); the name some callers use. */
+    public Image itemIcon;
 
     public RewardPopup() {
         bgImage = new Image(UiSkin.getInstance().dialogBkg);
@@ -51,6 +53,7 @@ public class RewardPopup extends Group {
         claimLabel = new Label("THU HÚT", UiSkin.getInstance().khuyen20Style);
         bonusTitleLabel = new Label("Phần Thưởng", UiSkin.getInstance().khuyen20Style);
         coinIcon = new Image(LoginResources.getInstance().flower);
+        itemIcon = coinIcon;
         checkIcon = new Image(GameAssets.getInstance().expStore);
         tickIcon = new Image(GameAssets.getInstance().moneyLabelBg);
         leftFrame = new Image(GameAssets.getInstance().itemStoreBg);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.farm.MainGame.MainState;
-import app.model.DataListener;
+import app.model.Marker;
 import app.model.DataManager;
 import app.model.config.DecorConfig;
 import app.model.config.FertilizerConfig;
@@ -279,7 +279,7 @@ public class SellItemButton extends SButton {
 						saleGoods.count = num;
 						slot.sold = false;
 						slot.price = gold;
-						DataListener listener = data.listener;
+						Marker listener = data.listener;
 						if (listener != null) {
 							// The listener is cast to RoomInputHandler, so a listener of another
 							// type makes this throw.

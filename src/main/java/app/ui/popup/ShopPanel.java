@@ -131,7 +131,7 @@ public class ShopPanel extends Group {
 			@Override
 			public void precessClicked() {
 				((AndroidNet) Gdx.net).openURI(
-						"tel:" + GameInfos.supportPhone);
+						"tel:" + GameInfos.hotlineNumber);
 			}
 		};
 		settingsButton = new SButton("", GameAssets

@@ -53,6 +53,11 @@ public class TradeDialog extends Group {
     public int max;
     public TradeItem tItem;
     public int selectedMainTab = -1;
+    /**
+     * Id of the sale slot the sell button fills (sent as the card id of command 60). 0 makes the sell
+     * button do nothing.
+     */
+    public int selectedIndex;
 
     /**
      * Every layout step below reads positions set by earlier steps, so reordering them moves

@@ -17,12 +17,15 @@ public class PanelHolder {
 
     public PlayerMenu panel;
 	public GameAction owner;
+	/** Same object as {@link #owner}; the name some callers use. */
+	public GameAction listener;
 
 	/**
 	 * game must be a RoomStageAdapter. The panel starts hidden on the dialog layer's bottom layer.
 	 */
 	public PanelHolder(GameAction game) {
 		this.owner = game;
+		this.listener = game;
 		panel = new PlayerMenu(game);
 		((RoomStageAdapter)owner).screen.dialogLayer.bottomLayer.addActor(panel);
 		panel.setVisible(false);

@@ -37,6 +37,21 @@ public class CallbackDialog extends Dialog {
         touchBgAction = onTouchBg;
     }
 
+    /** Same as {@link #showWithYes}; the name some callers use. */
+    public void showMessage(Stage stage, String content, Runnable onYes) {
+        showWithYes(stage, content, onYes);
+    }
+
+    /** Same as {@link #showWithCancel}; the name some callers use. */
+    public void showConfirm(Stage stage, String content, Runnable onYes, Runnable onCancel) {
+        showWithCancel(stage, content, onYes, onCancel);
+    }
+
+    /** Same as {@link #showWithTouchBg}; the name some callers use. */
+    public void showConfirm(Stage stage, String content, Runnable onYes, Runnable onCancel, Runnable onTouchBg) {
+        showWithTouchBg(stage, content, onYes, onCancel, onTouchBg);
+    }
+
     /**
      * Each callback does nothing while its action is null. None of them hides the dialog here.
      */

@@ -28,6 +28,7 @@ import app.farm.MainGame;
 import app.game.table.SendData;
 import app.resources.LocalizedStrings;
 import app.launcher.SmsIntentTask;
+import com.androidBilling.BillingDataSource;
 
 /**
  * The launcher activity: starts the game and serves the platform calls that the game makes on
@@ -39,6 +40,15 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
     public String imei = "DefaultIMEI";
 
     public MainGame mainGame;
+
+    /** The in-app billing source the top-up screen last built for its products. */
+    public BillingDataSource billingDataSource;
+
+    /**
+     * The signed-in Facebook user's id, sent with the Facebook friend list (FriendsCallback). It
+     * stays null here: the Facebook stand-in has no sign-in.
+     */
+    public String userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +77,16 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
     public void onImeiUnavailable() {
         mainGame.showConfirm(LocalizedStrings.getInstance().strings.get("TEXT_REG_FAIL"),
                 LocalizedStrings.getInstance().strings.get("TEXT_OK"));
+    }
+
+    /**
+     * Facebook sign-in; a success would log in with type 1 through onLogin. The Facebook
+     * stand-in offers no sign-in (there is no Facebook app or account here), so the request is
+     * only logged and the pending request the callers marked (isProcessing) is ended.
+     */
+    public void loginWithFacebook() {
+        Log.w("AndroidLauncher", "no Facebook here: Facebook login not started");
+        mainGame.isProcessing = false;
     }
 
     public void openUrl(String url) {

@@ -12,9 +12,9 @@ import game.ui.widget.AnimationActor;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
 import game.ui.widget.plot.PlotActor;
-import game.farm.core.assets.GameResources;
+import app.resources.FarmResources;
 import game.farm.hud.FarmHud;
-import game.farm.core.hud.panel.bird.BirdOptionPanel;
+import app.ui.bird.CloudPanel;
 import game.core.Stats;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.listener.ViewHelper;
@@ -335,9 +335,9 @@ public class Bird extends AnimationActor
 				return;
 			
 			FarmHud hud = world.getHud();
-			BirdOptionPanel panel = hud.birdOptionPanel;
-			panel.birdState = data.state;
-			panel.bird = data;
+			CloudPanel panel = hud.birdPanel;
+			panel.cloudPos = data.state;
+			panel.birdData = data;
 			hud.showScreen(FarmHud.ScreenType.BIRD_OPT, getX()+dropOffsetX, getY()+dropOffsetY);
 		}
 	}
@@ -393,7 +393,7 @@ public class Bird extends AnimationActor
 			{
 				FarmHud hud = world.getHud();
 				hud.showShop(2);
-				hud.cartPanel.birdIndex = index;
+				hud.cartPanel.selectedRow = index;
 				return;
 			}
 			else if (b.size() >= 2)
@@ -600,7 +600,7 @@ public class Bird extends AnimationActor
 	public void drawBird(Batch batch)
 	{
 		animSpeed = 1;
-		initAnimation(GameResources.getInstance().chimAnimation, GameResources.getInstance().chimPack, batch);
+		initAnimation(FarmResources.getInstance().chimAnimation, FarmResources.getInstance().chimPack, batch);
 		
 		updateAnimation();
 		animation.flipX();

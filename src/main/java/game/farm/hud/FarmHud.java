@@ -6,7 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tormevel.gamenongtrai.utils.ui.chat.GroupChat;
 
 import app.farm.game.ui.PanelHost;
+import app.game.sprite.CharacterActor;
+import app.ui.listener.RoomStageAdapter;
 import app.model.GameState;
+import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.bird.BirdInfoDialog;
 import app.ui.bird.BirdInfoPanel;
@@ -124,9 +127,13 @@ public class FarmHud extends Group {
     public GroupShop cartPanel;
     public WarehouseDialog warehousePanel;
     public GroupStorehouse landPanel;
+    /** Same object as {@link #landPanel}; the name some callers use (showSideMenu opens it). */
+    public GroupStorehouse sideMenu;
     public ClassifiedAdsPanel adsPanel;
     public ShopScreen saleBoard;
     public TradeDialog sellPanel;
+    /** Same object as {@link #sellPanel}; the name some callers use (the shop opens it on an empty sale slot). */
+    public TradeDialog buyPanel;
     public GroupShop2 orderPanel;
     public UpgradeDialog upgradeDialog;
     public MachineUpgradeDialog machineUpgradeDialog;
@@ -135,6 +142,8 @@ public class FarmHud extends Group {
     public BirdInfoDialog birdInfoPanel;
     public BirdInfoPanel chickInfoPanel;
     public GiftCodeDialog giftCodeDialog;
+    /** Same object as {@link #giftCodeDialog}; the name some callers use (the bottom menu's gift button opens it). */
+    public GiftCodeDialog tradePanel;
     public ChatAdminDialog adminDialog;
     public AchievementPanel achievementPanel;
     public FriendsScreen requestPanel;
@@ -158,9 +167,18 @@ public class FarmHud extends Group {
     public GroupChat groupChat;
     /** Same object as {@link #groupChat}; the name some callers use. */
     public GroupChat chatWindow;
+    /** Same object as {@link #groupChat}; the name some callers use. */
+    public GroupChat chatPanel;
+    /** Same object as {@link #groupChat}; the name the side menu uses to close the chat before it slides. */
+    public GroupChat popup;
     public RewardEffect effectLayer;
     /** 40% dim over the whole HUD. */
     public Image dimImage;
+    /**
+     * Tutorial hand the guide steps place next to a HUD button (the menu or visit button) and
+     * show; hidden at first.
+     */
+    public Image sparkleLeft;
 
     /** Built by subclasses that have a player actor; null otherwise. */
     public PlayerActor playerActor;
@@ -208,9 +226,11 @@ public class FarmHud extends Group {
         cartPanel = addHidden(new GroupShop(gameAction));
         warehousePanel = addHidden(new WarehouseDialog(gameAction));
         landPanel = addHidden(new GroupStorehouse(gameAction));
+        sideMenu = landPanel;
         adsPanel = addHidden(new ClassifiedAdsPanel(gameAction));
         saleBoard = addHidden(new ShopScreen(gameAction));
         sellPanel = addHidden(new TradeDialog(gameAction));
+        buyPanel = sellPanel;
         orderPanel = addHidden(new GroupShop2(gameAction));
         upgradeDialog = addHidden(new UpgradeDialog(gameAction));
         machineUpgradeDialog = addHidden(new MachineUpgradeDialog(gameAction));
@@ -219,6 +239,7 @@ public class FarmHud extends Group {
         birdInfoPanel = addHidden(new BirdInfoDialog(gameAction));
         chickInfoPanel = addHidden(new BirdInfoPanel(gameAction));
         giftCodeDialog = addHidden(new GiftCodeDialog(gameAction));
+        tradePanel = giftCodeDialog;
         adminDialog = addHidden(new ChatAdminDialog(gameAction));
         achievementPanel = addHidden(new AchievementPanel(gameAction));
         requestPanel = addHidden(new FriendsScreen(gameAction));
@@ -226,6 +247,8 @@ public class FarmHud extends Group {
         panel = addHidden(new ProductPagerPopup(gameAction));
         groupChat = addHidden(new GroupChat(gameAction));
         chatWindow = groupChat;
+        chatPanel = groupChat;
+        popup = groupChat;
         effectLayer = addHidden(new RewardEffect(gameAction));
 
         // The tutorial overlays go last so they cover every panel.
@@ -233,6 +256,7 @@ public class FarmHud extends Group {
         rankPanel = addHidden(new FarmGuidePanel(gameAction));
         giftPanel = guideDialog;
         guideActions = rankPanel;
+        sparkleLeft = addHidden(new Image(GameAssets.getInstance().tutorialHand));
 
         gameAction.getHudStage().addActor(this);
     }
@@ -417,6 +441,31 @@ public class FarmHud extends Group {
         showScreen(ScreenType.SELECT_ROOM, 0, 0);
     }
 
+
+    /** Same as {@link #showScreen}; the name some callers use. */
+    public void showPanel(ScreenType type, float x, float y) {
+        showScreen(type, x, y);
+    }
+
+    /** Same as {@link #showShop}; the name the bottom menu's store button uses. */
+    public void showTools(byte tab) {
+        showShop(tab);
+    }
+
+    /**
+     * Opens the store dialog at (x, y), as showScreen(BUY_FOR_SELL) does. Callers pick its tab
+     * (storeDialog.selectTab) before; which tab BUY_NONG_SAN and BUY_THANH_PHAM stand for is not
+     * in the code, so type picks none.
+     */
+    public void openShop(ShopType type, float x, float y) {
+        showScreen(ScreenType.BUY_FOR_SELL, x, y);
+    }
+
+    /** Same as {@link #sellItems}; the name some callers use (opens the shop board of state). */
+    public void showFarmInfo(GameState state) {
+        sellItems(state);
+    }
+
     /** Slides the bottom menu back down. */
     public void resetMenu() {
         topBar.hidePanel();
@@ -427,6 +476,20 @@ public class FarmHud extends Group {
      */
     public PlayerActor getPlayer() {
         return playerActor;
+    }
+
+
+    /** Same as {@link #getPlayer}; the name some callers use (null when this HUD has no player actor). */
+    public PlayerActor getActor() {
+        return getPlayer();
+    }
+
+    /**
+     * The walking character of the given user on the mini game map (the screen's
+     * EntityManager.findUserById), or null.
+     */
+    public CharacterActor getCharacter(int userId) {
+        return ((RoomStageAdapter) gameScreen).screen.entityManager.findUserById(userId);
     }
 
     /**
