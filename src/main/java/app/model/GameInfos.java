@@ -91,6 +91,22 @@ public class GameInfos {
 	public final List<MonsterDef> pots = slotList;
 	/** Same list as {@link #seedList}; the name GroupShop uses. */
 	public final List<Entry> birds = seedList;
+	/**
+	 * The bird warehouse shelves, one per bird definition in {@link #seedList} (kind = its id,
+	 * name = its name); a live view, so it follows the list as game info is re-read.
+	 */
+	public final List<app.model.data.ShelfInfo> shelves = new java.util.AbstractList<app.model.data.ShelfInfo>() {
+		@Override
+		public app.model.data.ShelfInfo get(int i) {
+			Entry bird = seedList.get(i);
+			return new app.model.data.ShelfInfo(bird.id, bird.name);
+		}
+
+		@Override
+		public int size() {
+			return seedList.size();
+		}
+	};
 	/** Same list as {@link #buildingList}; the name GroupShop uses. */
 	public final List<Item> fertilizers = buildingList;
 	/** Same list as {@link #eventList}; the name GroupShop uses. */

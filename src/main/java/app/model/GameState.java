@@ -295,6 +295,9 @@ public class GameState {
    /** Same as {@link #findItemEntry(byte)}; the name some callers use. */
    public Equipment getEquipment(byte type) { return findItemEntry(type); }
 
+   /** Same as {@link #findItemEntry(byte)}: the farm row (Equipment) of that kind; the name GameMessageHandler uses. */
+   public Equipment getRow(byte type) { return findItemEntry(type); }
+
    /** Same as {@link #firstUnseenIndex()}; the name some callers use. */
    public int getCount() { return firstUnseenIndex(); }
 

@@ -41,4 +41,9 @@ public class Equipment {
 		}
 		return it;
 	}
+
+	/** Same as {@link #findSlot(byte)}: the slot at that column of this farm row; the name GameMessageHandler uses. */
+	public Slot getSlot(byte kind) {
+		return findSlot(kind);
+	}
 }

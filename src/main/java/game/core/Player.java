@@ -18,6 +18,8 @@ public class Player {
 		detail.kind = tile;
 		detail.tier = kind;
 		detail.rank = value;
+		detail.type = tile;
+		detail.itemId = kind;
 	}
 
 	public Player(int playerId, byte tile, byte kind, int value, int level, boolean online, String text, String name) {

@@ -7,11 +7,19 @@ public class Slot {
 	public final byte kind;
 	public Module module;
 	public final byte index;
+	/** Same value as {@link #index}: the farm (Equipment kind) this pot slot belongs to; names GroupUpgradePot and UpgradePanel use. */
+	public final byte farmIndex, row;
+	/** Same value as {@link #kind}: the slot's position in its farm (Equipment.findSlot matches it); names GroupUpgradePot and UpgradePanel use. */
+	public final byte potIndex, col;
 
 
 	public Slot(byte kind, Module module, byte index) {
 		this.kind = kind;
 		this.module = module;
 		this.index = index;
+		this.farmIndex = index;
+		this.row = index;
+		this.potIndex = kind;
+		this.col = kind;
 	}
 }

@@ -8,10 +8,16 @@ public class Slot {
     public byte kind;
     public byte tier;
     public int rank;
+    /** Same value as {@link #kind}: a requirement's item type (GroupUpgradePot); Player.updatePosition keeps it in step. */
+    public byte type;
+    /** Same value as {@link #tier}: a requirement's item id (GroupUpgradePot); Player.updatePosition keeps it in step. */
+    public byte itemId;
     
     public Slot(byte kind, byte tier, int rank) {
         this.kind = kind;
         this.tier = tier;
         this.rank = rank;
+        this.type = kind;
+        this.itemId = tier;
     }
 }
