@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for an Android device (GPU, GL thread, EGL), which the host JVM under
+ * Robolectric lacks; see README, "Stand-ins".
+ */
 package standin;
 
 import org.junit.runners.model.FrameworkMethod;

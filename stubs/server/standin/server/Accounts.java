@@ -14,8 +14,8 @@ final class Accounts {
     static final byte LOGIN_GUEST = 5;
 
     /** The rules RegisterButton checks before sending; the stand-in holds registrations to them too. */
-    private static final Pattern NAME = Pattern.compile("[A-Za-z0-9]{5,32}");
-    private static final Pattern PASSWORD = Pattern.compile("[A-Za-z0-9]{1,64}");
+    private static final Pattern NAME = Pattern.compile("[A-Za-z0-9]{5,}");
+    private static final Pattern PASSWORD = Pattern.compile("[A-Za-z0-9]+");
 
     private record Account(String password, Player player) {}
 

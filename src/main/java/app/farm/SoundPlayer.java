@@ -63,7 +63,7 @@ public class SoundPlayer {
 
     /** Played when a row or a sell button is picked. */
     public void playSelectSound() {
-        play(CommonAssets.getInstance().buttonClickSound);
+        playClick();
     }
 
     /** Coin sound, after gold or exp has flown to the HUD or a store upgrade was paid. */

@@ -29,6 +29,8 @@ public abstract class BaseScreen {
     public Stage effectStage;
     /** Same object as {@link #dialogLayer}; the name some callers use. */
     public Stage dialogStage;
+    /** Same object as {@link #topLayer}; the name some callers use (toasts go there). */
+    public Stage container;
 
     public MainGame game;
     public Keyboard keyboard;
@@ -52,6 +54,7 @@ public abstract class BaseScreen {
         dialogLayer = game.dialogLayer;
         hudStage = bottomLayer;
         effectStage = topLayer;
+        container = topLayer;
         dialogStage = dialogLayer;
         
         stage = new Stage(new FitViewport(960.0F, 540.0F)) {

@@ -66,6 +66,10 @@ public abstract class GameScreen extends BaseScreen {
     public MainGame app;
     /** Same object as {@link #entityManager}; the name some callers use. */
     public EntityManager toolsMenu, screenSlots, stageManager, animals, entities;
+    /** Same object as {@link #entityManager}; the name some callers use (the farm's pot sprites live there). */
+    public EntityManager plantLayer;
+    /** Same object as {@link #entityManager}; the name some callers use (it holds the bird actors, see EntityManager.findBird). */
+    public EntityManager birdManager;
     /** Same object as {@link #viewHelper}; the name some callers use. */
     public ViewHelper view;
     /** Same object as {@link #infoPopupManager}; the name some callers use. */
@@ -122,6 +126,8 @@ public abstract class GameScreen extends BaseScreen {
         stageManager = entityManager;
         animals = entityManager;
         entities = entityManager;
+        plantLayer = entityManager;
+        birdManager = entityManager;
         infoPopup = infoPopupManager;
         farmHud = getHud();
 

@@ -139,14 +139,14 @@ public class LandSelectScreen extends GameScreen {
             game.modelPreview = new ModelPreview();
             LoaderState temp = GameAssets.getInstance().beeScml;
             Data data = temp.state;
-            game.modelPreview.loader = new AtlasCache(data, GameAssets.getInstance().beePack);
-            game.modelPreview.loader.load(temp.texture.file());
-            game.modelPreview.drawer = new SceneConfig(game.modelPreview.loader, game.topLayer.getBatch(), null);
-            game.modelPreview.player = new Player(data.getEntity(0));
-            game.modelPreview.player.setScale(0.7f);
+            game.modelPreview.modelBatch = new AtlasCache(data, GameAssets.getInstance().beePack);
+            game.modelPreview.modelBatch.load(temp.texture.file());
+            game.modelPreview.renderer = new SceneConfig(game.modelPreview.modelBatch, game.topLayer.getBatch(), null);
+            game.modelPreview.scene = new Player(data.getEntity(0));
+            game.modelPreview.scene.setScale(0.7f);
             game.topLayer.getRoot().addActor(game.modelPreview);
-            game.modelPreview.player.setAnimation(game.modelPreview.player.getEntity().getAnimation("bay"));
-            game.modelPreview.player.speed = 8;
+            game.modelPreview.scene.setAnimation(game.modelPreview.scene.getEntity().getAnimation("bay"));
+            game.modelPreview.scene.speed = 8;
             game.modelPreview.setPosition(960-game.modelPreview.getWidth(),540);
             game.modelPreview.setVisible(false);
         }
@@ -629,5 +629,10 @@ public class LandSelectScreen extends GameScreen {
                     )
             ));
         }
+    }
+
+    /** Same as {@link #showMenuItem(int)}; the name the guide code uses. */
+    public void showSelection(int item) {
+        showMenuItem(item);
     }
 }

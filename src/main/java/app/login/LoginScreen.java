@@ -57,6 +57,14 @@ public class LoginScreen extends BaseScreen {
     public MyTextField       usernameFieldForRegister;
     public MyTextField       passwordFieldForRegister;
     public MyTextField       rePasswordFieldForRegister;
+    /** Same object as {@link #dialogPanel}; the name some callers use. */
+    public ForgotPasswordDialog forgotDialog;
+    /** Same object as {@link #usernameFieldForRegister}; the name some callers use. */
+    public MyTextField registerUsernameField;
+    /** Same object as {@link #passwordFieldForRegister}; the name some callers use. */
+    public MyTextField registerPasswordField;
+    /** Same object as {@link #rePasswordFieldForRegister}; the name some callers use. */
+    public MyTextField rePasswordField;
     public Label             versionLabel;
     public Label             serverLabel;
     public MyTextField.TextFieldStyle fieldStyle;
@@ -103,6 +111,7 @@ public class LoginScreen extends BaseScreen {
         super(game);
         SoundPlayer.getInstance().playAttackSound();
         dialogPanel = new ForgotPasswordDialog(this.keyboard, game);
+        forgotDialog = dialogPanel;
         game.bottomLayer.getRoot().addActor(dialogPanel);
         (this.dialogPanel).setVisible(false);
     }
@@ -454,6 +463,7 @@ public class LoginScreen extends BaseScreen {
         final MyTextField.TextFieldStyle myTextFieldStyle4 = this.fieldStyle;
         final ArrayList<MyTextField> registerFields2 = registerFields;
         this.usernameFieldForRegister = new MyTextField("", myTextFieldStyle4, registerFields2);
+        this.registerUsernameField = this.usernameFieldForRegister;
         this.usernameFieldForRegister.setMessageText(LocalizedStrings.getInstance().strings.get("USERNAME"));
         this.usernameFieldForRegister.setWidth(200);
         this.usernameFieldForRegister.next(true);
@@ -463,6 +473,7 @@ public class LoginScreen extends BaseScreen {
         final MyTextField.TextFieldStyle myTextFieldStyle5 = this.fieldStyle;
         final ArrayList<MyTextField> registerFields3 = registerFields;
         this.passwordFieldForRegister = new MyTextField("", myTextFieldStyle5, registerFields3);
+        this.registerPasswordField = this.passwordFieldForRegister;
         this.passwordFieldForRegister.setPasswordCharacter('*');
         this.passwordFieldForRegister.setMessageText(LocalizedStrings.getInstance().strings.get("PASSWORD"));
         this.passwordFieldForRegister.setWidth(200);
@@ -474,6 +485,7 @@ public class LoginScreen extends BaseScreen {
         final MyTextField.TextFieldStyle myTextFieldStyle6 = this.fieldStyle;
         final ArrayList<MyTextField> registerFields4 = registerFields;
         this.rePasswordFieldForRegister = new MyTextField("", myTextFieldStyle6, registerFields4);
+        this.rePasswordField = this.rePasswordFieldForRegister;
         this.rePasswordFieldForRegister.setPasswordCharacter('*');
         this.rePasswordFieldForRegister.setMessageText(LocalizedStrings.getInstance().strings.get("RE_PASSWORD"));
         this.rePasswordFieldForRegister.setWidth(200);

@@ -545,7 +545,7 @@ public class MiniGameMapScreen extends GameScreen {
             // Only the local player's moves are sent, with the target in pixels (tile times 32)
             // written as two ints. If writing fails, the trace is printed and the packet is still
             // sent.
-            if (currUser.characterId == currUser.game.sellList.id) {
+            if (currUser.characterId == currUser.game.sellList.level) {
                 // Send packet
                 int xInGrid = posX * 32; // Go to pixel
                 int yInGrid = posY * 32;

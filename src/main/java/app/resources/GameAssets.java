@@ -80,6 +80,8 @@ public class GameAssets {
     public TextureRegion menuTexture;
     public TextureRegion transparentButton;
     public TextureRegion closeButton;
+    /** Same object as {@link #closeButton}; the name some callers use. */
+    public TextureRegion closeIcon;
     public TextureRegion inviteBg;
     public TextureRegion upMachineButton;
     public TextureRegion[] huIcons;
@@ -101,6 +103,8 @@ public class GameAssets {
     public TextureRegion[] insects;
     /** Same object as {@link #insects}; the name GroupShop uses. */
     public TextureRegion[] insectIcons;
+    /** Same object as {@link #insects}: requirement type 4; the name GroupUpgradePot uses. */
+    public TextureRegion[] type4ItemRegions;
     public TextureRegion[][] machineLevels;
     public TextureRegion[] gardenPlots;
     /** Same object as {@link #gardenPlots}; the name GroupUpgradePot uses. */
@@ -109,6 +113,8 @@ public class GameAssets {
     public TextureRegion[] fertilizerImages;
     /** Same object as {@link #fertilizerImages}; the name GroupShop uses. */
     public TextureRegion[] fertilizerIcons;
+    /** Same object as {@link #fertilizerImages}: requirement type 5; the name GroupUpgradePot uses. */
+    public TextureRegion[] type5ItemRegions;
     public TextureRegion[] tpImages;
     /** Same object as {@link #tpImages}; the name GroupUpgradePot uses. */
     public TextureRegion[] productRegions;
@@ -117,12 +123,16 @@ public class GameAssets {
     public TextureRegion[] wormImages;
     /** Same object as {@link #wormImages}; the name GroupShop uses. */
     public TextureRegion[] bugIcons;
+    /** Same object as {@link #wormImages}: requirement type 3; the name GroupUpgradePot uses. */
+    public TextureRegion[] type3ItemRegions;
     public TextureRegion[] warehouseBirds;
     /** Same object as {@link #warehouseBirds}; the name GroupShop uses. */
     public TextureRegion[] birdIcons;
     public TextureRegion[] decoImages;
     /** Same object as {@link #decoImages}; the name GroupShop uses. */
     public TextureRegion[] decorIcons;
+    /** Same object as {@link #decoImages}; the name some callers use (decoration rewards). */
+    public TextureRegion[] decorImages;
     public TextureRegion goldPile;
     public Texture[] avatarTextures;
     public TextureRegion[] racketImages;
@@ -554,6 +564,7 @@ public class GameAssets {
             menuTexture = guiPack.findRegion("selectSever");
             transparentButton = guiPack.findRegion("btn_trongsuot");
             closeButton = guiPack.findRegion("close");
+            closeIcon = closeButton;
             inviteBg = guiPack.findRegion("bkg_invite");
             upMachineButton = guiPack.findRegion("btn_up_machine");
             // Eight entries, numbered 1..8 through queryWithBuilder and read from guiPack rather
@@ -615,6 +626,7 @@ public class GameAssets {
 
                 insects = new TextureRegion[3];
                 insectIcons = insects;
+                type4ItemRegions = insects;
                 for (int i6 = 0; i6 < insects.length; i6++) {
                     insects[i6] = itemsPack.findRegion("insect" + i6);
                 }
@@ -640,6 +652,7 @@ public class GameAssets {
                 seedlingIcon = itemsPack.findRegion("dauthan");
                 fertilizerImages = new TextureRegion[4];
                 fertilizerIcons = fertilizerImages;
+                type5ItemRegions = fertilizerImages;
                 for (int j = 0; j < fertilizerImages.length; j++) {
                     fertilizerImages[j] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("fertilizer"), j + 1,
                             itemsPack);
@@ -659,6 +672,7 @@ public class GameAssets {
                 }
                 wormImages = new TextureRegion[5];
                 bugIcons = wormImages;
+                type3ItemRegions = wormImages;
                 for (int j = 0; j < wormImages.length; j++) {
                     wormImages[j] = itemsPack.findRegion("worm" + j);
                 }
@@ -671,6 +685,7 @@ public class GameAssets {
                 // One-based through queryWithBuilder: deco1 through deco18.
                 decoImages = new TextureRegion[18];
                 decorIcons = decoImages;
+                decorImages = decoImages;
                 for (int j = 0; j < decoImages.length; j++) {
                     decoImages[j] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("deco"), j + 1,
                             itemsPack);
@@ -957,6 +972,7 @@ public class GameAssets {
                 // closeButton was first set from guiPack. From here on it holds the guiAtlas
                 // region.
                 closeButton = guiAtlas.findRegion("close");
+                closeIcon = closeButton;
                 testButton = guiAtlas.findRegion("test");
                 ghButton = guiAtlas.findRegion("btn_GH");
                 giftButton = guiAtlas.findRegion("btn_Gift");

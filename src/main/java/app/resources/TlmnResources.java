@@ -96,6 +96,8 @@ public class TlmnResources {
 			choiNgay, buttonBlue, buttonBlue2, buttonEmition, cardMo, iconTien;
 	public NinePatch bkgChatLeft, bkgChatRight;
 	public TextureRegion chupHong, gachGiua;
+	/** The "ready" mark a seat shows once its player is ready (SeatPanel). */
+	public TextureRegion readyIcon;
 	public TextureRegion iconBua, iconShit, iconHoa, iconHuong, iconDamBoc, roomFull, room1, room2, roomShadow;
 	public TextureRegion btnTaoPhong, btnLamMoi1, btnLamMoi2, btnChung, btnBoLuot, tamGiac, sobaiBkg;
 
@@ -238,7 +240,7 @@ public class TlmnResources {
 
 		chupHong = atlas.findRegion("chuphong");
 
-		atlas.findRegion("ready");
+		readyIcon = atlas.findRegion("ready");
 		buttonBlue2 = atlas.findRegion("Buton_mau_xanh2");
 
 		atlas.findRegion("thanh_trang_thai_moichoi");

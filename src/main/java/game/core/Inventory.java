@@ -28,6 +28,9 @@ public class Inventory {
 		}
 	}
 
+	/** Same as {@link #addStack(byte, int)}; the name the server handlers use (stock kind 0 in onBatchUpdate / onItemUsed). */
+	public void update(byte kind, int count) { addStack(kind, count); }
+
 	public TimedEffect findEffect(int key) {
 		TimedEffect it = null;
 		for (int i = 0; i < effects.size(); i++) {
@@ -97,5 +100,10 @@ public class Inventory {
 	/** Same as {@link #consume(Material, int)}; the name some callers use. */
 	public void removeMaterial(Material entry, int amount) {
 		consume(entry, amount);
+	}
+
+	/** Same as {@link #findStack(byte)}; the name GroupUpgradePot uses. */
+	public Material find(byte kind) {
+		return findStack(kind);
 	}
 }

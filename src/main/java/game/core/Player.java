@@ -20,6 +20,7 @@ public class Player {
 		detail.rank = value;
 		detail.type = tile;
 		detail.itemId = kind;
+		detail.amount = value;
 	}
 
 	public Player(int playerId, byte tile, byte kind, int value, int level, boolean online, String text, String name) {

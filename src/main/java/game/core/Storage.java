@@ -380,4 +380,24 @@ public class Storage {
 	public void removeCurrency(byte kind, int amount) {
 		consumeReserve(kind, amount);
 	}
+
+	/** Same as {@link #findSlot(byte)}: pots (requirement type 2); the name GroupUpgradePot uses. */
+	public Supply findPot(byte kind) {
+		return findSlot(kind);
+	}
+
+	/** Same as {@link #findBonus(byte)}: worms (requirement type 3); the name GroupUpgradePot uses. */
+	public Perk findType3(byte kind) {
+		return findBonus(kind);
+	}
+
+	/** Same as {@link #findReserve(byte)}: insects (requirement type 4); the name GroupUpgradePot uses. */
+	public Currency findType4(byte kind) {
+		return findReserve(kind);
+	}
+
+	/** Same as {@link #findCharge(byte)}: fertilizers (requirement type 5); the name GroupUpgradePot uses. */
+	public Ammo findType5(byte kind) {
+		return findCharge(kind);
+	}
 }

@@ -31,6 +31,9 @@ public class Wallet {
 		}
 	}
 
+	/** Same as {@link #add(byte, int)}; the name the server handlers use (stock kind 1 in onBatchUpdate). */
+	public void update(byte kind, int amount) { add(kind, amount); }
+
 	public int total() {
 		int total = 0;
 		for (Bonus it : parts) {

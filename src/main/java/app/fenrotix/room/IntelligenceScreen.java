@@ -23,7 +23,7 @@ import app.resources.UiSkin;
 import app.resources.sound.IntelligenceSounds;
 import app.ui.layout.LayoutHelper;
 import app.ui.listener.RoomStageAdapter;
-import app.ui.popup2.DialogType;
+import app.ui.popup2.DialogManager.DialogType;
 import game.farm.hud.FarmHud.ScreenType;
 
 import com.badlogic.gdx.math.Vector2;
@@ -33,6 +33,8 @@ import java.util.ArrayList;
 public class IntelligenceScreen extends GameScreen {
 
     public CharacterInfoPanel[] playerViews = new CharacterInfoPanel[2];
+    /** Same array as {@link #playerViews}; the name some callers use. */
+    public CharacterInfoPanel[] players = playerViews;
     public Vector2[] positions = new Vector2[2];
     public static ArrayList<ToggleImageActor> playerCards;
 
@@ -417,7 +419,7 @@ public class IntelligenceScreen extends GameScreen {
     @Override
     public void onEvent(int playerId, byte answerIndex, int timeTaken) {
         // The local player's answer is shown in view 0; any other id goes to view 1.
-        CharacterInfoPanel view = (playerId == ((RoomStageAdapter) gameAction).screen.game.sellList.id ? playerViews[0] : playerViews[1]);
+        CharacterInfoPanel view = (playerId == ((RoomStageAdapter) gameAction).screen.game.sellList.level ? playerViews[0] : playerViews[1]);
         view.showStat(answerIndex);
     }
 
@@ -426,13 +428,13 @@ public class IntelligenceScreen extends GameScreen {
      * view is left as is, which makes repeated calls safe.
      */
     public void addPlayerView(Settings2 player) {
-        if (playerViews[player.slot] != null) {
+        if (playerViews[player.mode] != null) {
             return;
         }
 
-        playerViews[player.slot] = new CharacterInfoPanel(player, gameAction);
-        playerViews[player.slot].setPosition(positions[player.slot].x, positions[player.slot].y);
-        stage.getRoot().addActor(playerViews[player.slot]);
+        playerViews[player.mode] = new CharacterInfoPanel(player, gameAction);
+        playerViews[player.mode].setPosition(positions[player.mode].x, positions[player.mode].y);
+        stage.getRoot().addActor(playerViews[player.mode]);
     }
 
     /**
@@ -589,8 +591,8 @@ public class IntelligenceScreen extends GameScreen {
                 addPlayerView(game.cells[1]);
             }
         } else {
-            playerViews[0].setName(game.cells[0].name);
-            playerViews[1].setName(game.cells[1].name);
+            playerViews[0].setName(game.cells[0].title);
+            playerViews[1].setName(game.cells[1].title);
 
             playerViews[0].icon.setVisible(false);
             playerViews[1].icon.setVisible(false);

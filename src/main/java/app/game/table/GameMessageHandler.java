@@ -2664,7 +2664,7 @@ public class GameMessageHandler implements Dismissible {
 							
 						}
 						GameScreen screen=(GameScreen) sc.screen;
-						TableEffects effects =screen.effects;
+						TableEffects effects =screen.tableEffects;
 						float potX=screen.plantLayer.findPlantPot(slotItem).getX();
 						float centerX=screen.plantLayer.findPlantPot(slotItem).getWidth()/2.0F+potX;
 						float potY=screen.plantLayer.findPlantPot(slotItem).getY();
@@ -2795,7 +2795,7 @@ public class GameMessageHandler implements Dismissible {
 								}
 							}
 							if(treePot!=null) {
-								listener.screen.hud().treeGuide.tree=treePot.plot.module;
+								listener.screen.hud().treeGuide.selection=treePot.plot.module;
 								listener.screen.hud().showScreen(FarmHud.ScreenType.HARVEST_TREE, treePot.getX() + -90.0F, treePot.getY() + 100.0F);
 							}
 							// Returning here skips the panel refresh at the end.
@@ -3614,7 +3614,7 @@ public class GameMessageHandler implements Dismissible {
                 game.selectedIndices = ids;
                 game.isPaused = true;
             } else {
-                app.login.BaseScreen currentScreen = ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.inputHandler.screen.currentScreen;
+                app.login.BaseScreen currentScreen = ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.game.screenManager.currentScreen;
                 if (currentScreen instanceof app.fenrotix.buttons.BaseRoomScreen) {
                     ((app.fenrotix.buttons.BaseRoomScreen) currentScreen).resetSeats(ids);
                 }
@@ -3666,7 +3666,7 @@ public class GameMessageHandler implements Dismissible {
             // question screen is showing is still kept.
             app.farm.MainGame.sharedSeller = question;
             if (gameScreen != null) {
-                app.login.BaseScreen currentScreen = ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.inputHandler.screen.currentScreen;
+                app.login.BaseScreen currentScreen = ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.game.screenManager.currentScreen;
                 if (currentScreen instanceof app.fenrotix.room.IntelligenceScreen) {
                     ((app.fenrotix.room.IntelligenceScreen) currentScreen).startTurnQuestion(question);
                 }
@@ -3859,8 +3859,8 @@ public class GameMessageHandler implements Dismissible {
                 return;
             }
             ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.getRoomStage().reset();
-            stats.position = position;
-            game.sellList.findSlot(position).unit = stats;
+            stats.rank = position;
+            game.sellList.findItemEntry(position).bonus = stats;
             ((app.ui.listener.ListenerServerAdapter) gameScreen).update(position, stats);
             ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.getRoomStage().roundInfo.turnIndex = -1;
         } catch (IOException e) {

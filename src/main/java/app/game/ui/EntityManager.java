@@ -68,6 +68,8 @@ public class EntityManager {
     public CloudActor nextCloud;
     public List<DraggablePotActor> potSlots = new ArrayList<DraggablePotActor>();
     public List<PlantPotActor> plantSprites = new ArrayList<PlantPotActor>();
+    /** Same object as {@link #plantSprites}; the name some callers use. */
+    public List<PlantPotActor> pots = plantSprites;
     public List<TreeWormActor> cropPlants = new ArrayList<TreeWormActor>();
     /** Same object as {@link #cropPlants}; the name some callers use. */
     public List<TreeWormActor> worms = cropPlants;
@@ -143,6 +145,9 @@ public class EntityManager {
         }
         return null;
     }
+
+    /** Same as {@link #findCropSprite(Slot)}; the name some callers use. */
+    public PlantPotActor findPlantPot(Slot plot) { return findCropSprite(plot); }
 
     /** Every grown plant whose plot is of the given kind, in list order. */
     public List<TreeWormActor> getPlantsOfKind(int kind) {

@@ -10,9 +10,16 @@ public class Action {
     public int count;
     public int delay;
     public Slot slot;
+    /**
+     * Same value as {@link #kind}, set once in the constructor: a mission's sort order (readProfile
+     * sorts the mission list by it) and a farm object's module type (onAddObject); names callers use.
+     */
+    public byte order, type;
     
     public Action(boolean flag, byte kind, int count, int delay, Slot slot) {
         this.kind = kind;
+        this.order = kind;
+        this.type = kind;
         this.count = count;
         this.delay = delay;
         this.slot = slot;

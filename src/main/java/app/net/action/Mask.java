@@ -25,6 +25,10 @@ public class Mask {
     public final byte shoes, giay, giayLevel;
     /** Same value as {@link #use}, the glasses; the names some callers use. */
     public final byte glasses, kinh;
+    /** Same value as {@link #down}: the hair piece, clothes type 0 (GroupStorehouse calls it hat); the name GroupStorehouse uses. */
+    public final byte hat;
+    /** Same value as {@link #use}: the glasses piece, clothes type 6; the name GroupStorehouse uses. */
+    public final byte extra;
     public Mask(byte up, byte down, byte left, byte right, byte jump, byte fire, byte use) {
         this.up = up;
         this.type = up;
@@ -40,5 +44,7 @@ public class Mask {
         this.shoes = this.giay = this.giayLevel = fire;
         this.use = use;
         this.glasses = this.kinh = use;
+        this.hat = down;
+        this.extra = use;
     }
 }

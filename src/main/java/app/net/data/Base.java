@@ -9,6 +9,8 @@ public class Base {
     public List<String> tags;
     public final byte id;
     public final String name;
+    /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
+    public final String description;
     public final int weight;
     public final int rate;
     public final int cap;
@@ -27,6 +29,7 @@ public class Base {
     public Base(byte kind, String label, int weight, int rate, int cap, byte level) {
         this.id = kind;
         this.name = label;
+        this.description = this.name;
         this.weight = weight;
         this.rate = rate;
         this.cap = cap;

@@ -6,6 +6,8 @@ package app.net.data;
 public class DecorInfo {
     public final byte id;
     public final String name;
+    /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
+    public final String description;
     public final int price;
     /** Lowest unit price when trading. */
     public final int buyPrice;
@@ -15,6 +17,7 @@ public class DecorInfo {
     public DecorInfo(byte id, String name, int price, int buyPrice, int sellPrice) {
         this.id = id;
         this.name = name;
+        this.description = this.name;
         this.price = price;
         this.buyPrice = buyPrice;
         this.sellPrice = sellPrice;

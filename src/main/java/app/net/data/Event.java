@@ -6,6 +6,8 @@ import java.util.List;
 public class Event {
     public final byte type;
     public final String name;
+    /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
+    public final String description;
     public final byte machinePos;
     public final int time;
     public final int interval;
@@ -22,10 +24,13 @@ public class Event {
     public final byte kind;
     /** Same value as {@link #machinePos}: the machine that makes this product (GroupBuyDialog). */
     public final byte slotIndex;
+    /** Same value as {@link #time}: the first detail value StorehouseScreen shows (GroupStorehouse passes time there). */
+    public final int width;
 
     public Event(byte type, String name, byte machinePos, int time, int interval, int priority, List<Slot> slots, int repeat, int index) {
         this.type = type;
         this.name = name;
+        this.description = this.name;
         this.machinePos = machinePos;
         this.time = time;
         this.interval = interval;
@@ -38,6 +43,7 @@ public class Event {
         this.duration = time;
         this.kind = type;
         this.slotIndex = machinePos;
+        this.width = time;
     }
     
     /**

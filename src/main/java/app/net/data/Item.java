@@ -7,6 +7,8 @@ package app.net.data;
 public class Item {
     public final byte id;
     public final String name;
+    /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
+    public final String description;
     public final byte kind;
     public final int price;
     public final int quantity;
@@ -21,6 +23,7 @@ public class Item {
     public Item(byte kind, String name, byte tier, int price, int quantity, int slot, int width, int height) {
         this.id = kind;
         this.name = name;
+        this.description = this.name;
         this.kind = tier;
         this.price = price;
         this.quantity = quantity;

@@ -12,6 +12,8 @@ public class MonsterDef {
     /** Pot level; pots are looked up by it. */
     public final byte level;
     public final String name;
+    /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
+    public final String description;
     /** 1 is paid in gold, 2 in diamonds. */
     public final byte currencyType;
     public final int price;
@@ -54,6 +56,7 @@ public class MonsterDef {
     public MonsterDef(byte level, String name, byte currencyType, int price, int timeReduction, byte expBonus, byte coinBonus, byte successRate, int buyPrice, int sellPrice, int goldUpgrade, List<Slot> requirements) {
         this.level = level;
         this.name = name;
+        this.description = this.name;
         this.currencyType = currencyType;
         this.price = price;
         this.timeReduction = timeReduction;

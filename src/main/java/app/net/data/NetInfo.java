@@ -9,6 +9,8 @@ import java.util.List;
 public class NetInfo {
     public final byte id;
     public final String name;
+    /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
+    public final String description;
     /** Lowest unit price when trading. */
     public final int buyPrice;
     /** Highest unit price when trading. */
@@ -21,6 +23,7 @@ public class NetInfo {
     public NetInfo(byte id, String name, int buyPrice, int sellPrice, List<ClothesPart> models) {
         this.id = id;
         this.name = name;
+        this.description = this.name;
         this.buyPrice = buyPrice;
         this.sellPrice = sellPrice;
         this.models = models;

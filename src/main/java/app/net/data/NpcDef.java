@@ -9,6 +9,8 @@ import java.util.List;
 public class NpcDef {
     public final byte id;
     public final String name;
+    /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
+    public final String description;
     public final int price;
     /** Seconds from planting to harvest. */
     public final int growTime;
@@ -39,6 +41,12 @@ public class NpcDef {
     public final int cost;
     /** Same list as {@link #bugIds}; the name GroupStorehouse copies into TradeItem.tags. */
     public final List<Byte> tags;
+    /** Same value as {@link #growTime}: the first detail value StorehouseScreen shows (GroupStorehouse passes growTime there). */
+    public final int width;
+    /** Same value as {@link #coins}: the second detail value StorehouseScreen shows (GroupStorehouse passes bonus there). */
+    public final int height;
+    /** Same value as {@link #exp}: the detail level StorehouseScreen shows (GroupStorehouse passes exp there). */
+    public final int rarity;
 
     /**
      * The insect list is kept by reference.
@@ -46,6 +54,7 @@ public class NpcDef {
     public NpcDef(byte id, String name, int price, int growTime, int exp, int coins, int limit, List<Byte> bugIds, int buyPrice, int sellPrice, byte requiredLevel) {
         this.id = id;
         this.name = name;
+        this.description = this.name;
         this.price = price;
         this.growTime = growTime;
         this.exp = exp;
@@ -62,5 +71,8 @@ public class NpcDef {
         this.bonus = coins;
         this.cost = price;
         this.tags = bugIds;
+        this.width = growTime;
+        this.height = coins;
+        this.rarity = exp;
     }
 }

@@ -12,6 +12,8 @@ public class Slot {
     public byte type;
     /** Same value as {@link #tier}: a requirement's item id (GroupUpgradePot); Player.updatePosition keeps it in step. */
     public byte itemId;
+    /** Same value as {@link #rank}: a requirement's amount (GroupUpgradePot); Player.updatePosition keeps it in step. */
+    public int amount;
     
     public Slot(byte kind, byte tier, int rank) {
         this.kind = kind;
@@ -19,5 +21,6 @@ public class Slot {
         this.rank = rank;
         this.type = kind;
         this.itemId = tier;
+        this.amount = rank;
     }
 }

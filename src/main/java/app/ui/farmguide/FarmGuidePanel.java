@@ -220,4 +220,9 @@ public class FarmGuidePanel extends BasePanel {
         setVisible(false);
         ((RoomStageAdapter) game).removeOverlay();
     }
+
+    /** Same as {@link #showStep(int)}; the name some callers use. */
+    public void show(int step) {
+        showStep(step);
+    }
 }

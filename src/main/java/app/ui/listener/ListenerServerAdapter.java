@@ -28,9 +28,12 @@ public class ListenerServerAdapter implements Screen {
 
     /** The screen this adapter was built for. */
     public GameScreen screen;
+    /** Same object as {@link #screen}; the name some callers use. */
+    public GameScreen view;
 
     public ListenerServerAdapter(GameScreen screen) {
         this.screen = screen;
+        this.view = screen;
     }
 
     /** The screen the screen manager shows now, or null before the first one starts. */

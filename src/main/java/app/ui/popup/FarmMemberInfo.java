@@ -344,4 +344,9 @@ public class FarmMemberInfo extends BasePanel {
         loadAvatar(state.playerName, state.gender);
     }
 
+    /** Same as {@link #setData(GameState)}; the name some callers use (entering a farm shows its owner). */
+    public void update(GameState state) {
+        setData(state);
+    }
+
 }

@@ -909,6 +909,11 @@ public class GroupStorehouse extends Group {
         titleLabel.setTouchable(Touchable.disabled);
     }
 
+    /** Same as {@link #showTab(byte)}; the name FarmMemberInfo uses (it opens tab 2, the items store). */
+    public void selectTab(int index) {
+        showTab((byte) index);
+    }
+
     /**
      * Rebuilds one store's list without a click. Index 0 is crops, 1 goods, 2 items and 4 clothes.
      * Any other index only reposts the grid from the current items.

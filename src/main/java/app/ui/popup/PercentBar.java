@@ -72,4 +72,9 @@ public class PercentBar extends BasePanel {
         // Example: time 50 gives 0.5 * 178 + 10 = 99 pixels; 100 or more gives 188.
         this.fillBar.setWidth(this.percent * this.barWidth + 10.0f);
     }
+
+    /** Same as {@link #setPercent(int)}; the name GroupUpgradePot uses. */
+    public void setValue(int percent) {
+        setPercent(percent);
+    }
 }

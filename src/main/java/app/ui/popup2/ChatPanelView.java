@@ -25,6 +25,7 @@ public class ChatPanelView extends FarmHud {
     public ChatPanelView(GameAction game, GameState gameState) {
         super(game,gameState);
 		groupUpgradePot=new GroupUpgradePot(game);
+		groupUpgrade = groupUpgradePot;
         ((RoomStageAdapter)game).screen.dialogLayer.bottomLayer.addActor(groupUpgradePot);
 		groupUpgradePot.setVisible(false);
 		playerActor =new PlayerActor();

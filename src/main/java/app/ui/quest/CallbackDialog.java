@@ -52,6 +52,16 @@ public class CallbackDialog extends Dialog {
         showWithTouchBg(stage, content, onYes, onCancel, onTouchBg);
     }
 
+    /** Same as {@link #showWithYes}; the name some callers use. */
+    public void show(Stage stage, String content, Runnable onYes) {
+        showWithYes(stage, content, onYes);
+    }
+
+    /** Same as {@link #showWithCancel}; the name some callers use. */
+    public void show(Stage stage, String content, Runnable onYes, Runnable onCancel) {
+        showWithCancel(stage, content, onYes, onCancel);
+    }
+
     /**
      * Each callback does nothing while its action is null. None of them hides the dialog here.
      */

@@ -269,4 +269,9 @@ public class QuestDialog extends Group {
         // Undoes the setVisible(false) done by the close button.
         setVisible(true);
     }
+
+    /** Same as {@link #populateRows()}; the name the tree-harvest update uses. */
+    public void update() {
+        populateRows();
+    }
 }

@@ -1,5 +1,7 @@
 package game.farm.hud;
 
+import app.ui.farm.MachineSlot;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -28,6 +30,7 @@ import app.ui.paged.RewardTabDialog;
 import app.ui.paged.TreeActionPanel;
 import app.ui.planthint.PlantHintPanel;
 import app.ui.popup.AchievementPanel;
+import app.ui.quest.QuestDialog;
 import app.ui.popup.ClassifiedAdsPanel;
 import app.ui.popup.DecorateGroup;
 import app.ui.popup.FarmMemberInfo;
@@ -106,6 +109,8 @@ public class FarmHud extends Group {
 
     // Always shown.
     public FarmMemberInfo productPanel;
+    /** Same object as {@link #productPanel} (the player header); the name some callers use. */
+    public FarmMemberInfo profileBar;
     public ShopPanel topBar;
     public SideMenu shopPanel;
 
@@ -149,10 +154,17 @@ public class FarmHud extends Group {
     public FriendsScreen requestPanel;
     public FriendRequestPanel pendingPanel;
     public ProductPagerPopup panel;
+    /**
+     * The harvest-targets dialog (QuestDialog: each target tree type and count beside the
+     * player's progress); the tree-harvest update refreshes and shows it.
+     */
+    public QuestDialog harvestPanel;
     /** Flipped by the product pager each time it closes on a pick. */
     public boolean toggled;
 
     // Panels opened next to a plot, tree, bird or decoration.
+    /** The machine's production panel (MACHINE_PRODUCT), which MachineActor opens. */
+    public MachineSlot dragPanel;
     public ItemPanel itemPanel;
     public PagedItemPanel upgradePanel;
     public RewardTabDialog treeGuide;
@@ -184,6 +196,8 @@ public class FarmHud extends Group {
     public PlayerActor playerActor;
     /** Built by subclasses that upgrade pots; null otherwise. */
     public GroupUpgradePot groupUpgradePot;
+    /** Same object as {@link #groupUpgradePot}; the name some callers use. */
+    public GroupUpgradePot groupUpgrade;
 
     /**
      * Builds every panel for gameAction's screen and adds this HUD to that screen's HUD stage.
@@ -195,6 +209,7 @@ public class FarmHud extends Group {
         setSize(960, 540);
 
         productPanel = new FarmMemberInfo(gameAction);
+        profileBar = productPanel;
         addActor(productPanel);
         topBar = new ShopPanel(gameState, gameAction);
         addActor(topBar);
@@ -202,6 +217,7 @@ public class FarmHud extends Group {
         addActor(shopPanel);
 
         itemPanel = addHidden(new ItemPanel(gameAction));
+        dragPanel = addHidden(new MachineSlot(gameAction));
         upgradePanel = addHidden(new PagedItemPanel(gameAction));
         treeGuide = addHidden(new RewardTabDialog(gameAction));
         timeTreePanel = addHidden(new TreeActionPanel(gameAction));
@@ -245,6 +261,7 @@ public class FarmHud extends Group {
         requestPanel = addHidden(new FriendsScreen(gameAction));
         pendingPanel = addHidden(new FriendRequestPanel(gameAction));
         panel = addHidden(new ProductPagerPopup(gameAction));
+        harvestPanel = addHidden(new QuestDialog(gameAction));
         groupChat = addHidden(new GroupChat(gameAction));
         chatWindow = groupChat;
         chatPanel = groupChat;
@@ -269,7 +286,7 @@ public class FarmHud extends Group {
 
     /**
      * Shows the panel for type at (x, y). Full-screen dialogs are given the input as they open;
-     * panels beside an object are not. MACHINE_PRODUCT and TIME_MACHINE have no panel here.
+     * panels beside an object are not. TIME_MACHINE has no panel here.
      */
     public void showScreen(ScreenType type, float x, float y) {
         Actor target = preparePanel(type);
@@ -309,6 +326,8 @@ public class FarmHud extends Group {
                 return betDialog;
             case BUY_FOR_SELL:
                 return storeDialog;
+            case MACHINE_PRODUCT:
+                return dragPanel;
             case PLANT_TREE:
                 itemPanel.refresh();
                 return itemPanel;

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for an Android device (GPU, GL thread, EGL), which the host JVM under
+ * Robolectric lacks; see README, "Stand-ins".
+ */
 package com.google.android.gles_jni;
 
 import javax.microedition.khronos.egl.EGL10;

@@ -330,6 +330,12 @@ public class CharacterInfoPanel extends Group {
     }
 
     /**
+     * Same as {@link #setIconType(byte)}; the name the -19 turn handler uses for the opponent's
+     * entry (startTurnQuestion resets the same icon with -1).
+     */
+    public void update(byte type) { setIconType(type); }
+
+    /**
      * Same mapping as refreshStats, but the stat comes from the argument. Other values leave the
      * text unchanged.
      */
