@@ -45,7 +45,7 @@ public class LoginButton extends SButton {
                 //update local data
                 screen.game.boxPanel.setUsername(screen.usernameField.getText());
                 screen.game.boxPanel.setPassword(screen.passwordField.getText());
-                screen.game.sellList.text = "";
+                screen.game.sellList.playerName = "";
                 return;
             }
         } else {

@@ -7,9 +7,8 @@ import app.farm.MainGame;
 import app.net.data.ClothesPart;
 import app.net.data.DecorInfo;
 import app.net.data.Item;
-import app.net.data.MonsterDef;
-import app.net.data.NpcDef;
 import app.net.frame.Slot;
+import app.resources.LocalizedStrings;
 import app.ui.listener.RoomInputHandler;
 import app.ui.util.LevelData;
 import game.core.Bonus;
@@ -138,6 +137,15 @@ public class DataManager {
 
     // ------------------------------------------------------------------ messages
 
+    /**
+     * The localized text of {@code key} (src/main/assets/data/vn). The messages this class shows
+     * are the project's own: the first commit has no text for them, so their keys and texts were
+     * added to that file with this class.
+     */
+    private static String text(String key) {
+        return LocalizedStrings.getInstance().strings.get(key);
+    }
+
     public void showToast(String text) {
         game.toastDialog.show(game.topLayer, text);
     }
@@ -147,19 +155,19 @@ public class DataManager {
     }
 
     public void showFail() {
-        showToast("Thao tác không thành công");
+        showToast(text("TEXT_ACTION_FAIL"));
     }
 
     public void showNotEnoughGold() {
-        showToast("Bạn không đủ vàng");
+        showToast(text("TEXT_NOT_ENOUGH_GOLD"));
     }
 
     public void showNotEnoughDiamond() {
-        showToast("Bạn không đủ kim cương");
+        showToast(text("TEXT_NOT_ENOUGH_DIAMOND"));
     }
 
     public void showNotEnoughLevel() {
-        showToast("Bạn chưa đủ level");
+        showToast(text("TEXT_NOT_ENOUGH_LEVEL"));
     }
 
     public void showNotEnoughMoney() {
@@ -175,11 +183,11 @@ public class DataManager {
     }
 
     public void showCartNotFound() {
-        showToast("Không tìm thấy giỏ hàng");
+        showToast(text("TEXT_CART_NOT_FOUND"));
     }
 
     public void showUpgradeError() {
-        showToast("Không thể nâng cấp");
+        showToast(text("TEXT_UPGRADE_FAIL"));
     }
 
     public void onInvalidData() {
@@ -191,7 +199,7 @@ public class DataManager {
     }
 
     public void notifySellFailed() {
-        showToast("Bán hàng không thành công");
+        showToast(text("TEXT_SELL_FAIL"));
     }
 
     // ------------------------------------------------------------------ stock
@@ -298,7 +306,7 @@ public class DataManager {
         boolean full = gameConfig.partnerPlayer != null
                 && gameConfig.partnerPlayer.getCapacity(playerData.petView.kind) < playerData.petView.total() + count;
         if (full && notify) {
-            showToast("Kho thành phẩm đã đầy");
+            showToast(text("TEXT_GOODS_STORE_FULL"));
         }
         return full;
     }
@@ -509,20 +517,23 @@ public class DataManager {
     // ------------------------------------------------------------------ shop purchases
 
     /**
-     * Buys a pot of the given level for gold or diamonds (the definition's currencyType) into the
-     * item store. Mode 1 puts it straight on the selected row. Like every try* purchase, the price
-     * itself is taken by the caller's room listener once this returns true.
+     * Checks the purchase of a bird of kind {@code kind} (ItemTableButton, shop tab 2; the caller
+     * then shows its Entry price taken off the diamonds). Returns false, after telling the player,
+     * when the kind has no Entry, or when mode 0 (no row picked: the bird goes to the item store)
+     * finds the item store full. Mode 1 names the cloud row the bird is meant for; what it does
+     * with that row is not in the code, so {@code row} is not used. The code shows no price field
+     * on Entry to check, and the bird's Stats code comes from the server, so no bird is added
+     * here.
      */
-    public boolean tryBuildItem(byte level, byte mode, byte row) {
-        MonsterDef def = gameConfig.getPotInfo(level);
-        if (def == null) {
+    public boolean tryBuildItem(byte kind, byte mode, byte row) {
+        if (gameConfig.findItemEntry(kind) == null) {
             showFail();
             return false;
         }
-        if (!canPay(def.currencyType, def.price)) {
+        if (mode == 0 && lacksFreeSlots(1)) {
+            showToast(text("TEXT_ITEM_STORE_FULL"));
             return false;
         }
-        playerData.mainView.addSlot(level, 1);
         return true;
     }
 
@@ -534,7 +545,7 @@ public class DataManager {
             return false;
         }
         if (lacksFreeSlots(1)) {
-            showToast("Kho vật phẩm đã đầy");
+            showToast(text("TEXT_ITEM_STORE_FULL"));
             return false;
         }
         if (!canPay(def.kind, def.price)) {
@@ -552,7 +563,7 @@ public class DataManager {
             return false;
         }
         if (lacksFreeSlots(1)) {
-            showToast("Kho vật phẩm đã đầy");
+            showToast(text("TEXT_ITEM_STORE_FULL"));
             return false;
         }
         if (!hasEnoughDiamond(def.weight)) {
@@ -566,7 +577,11 @@ public class DataManager {
         return true;
     }
 
-    /** Buys a decoration into the item store. */
+    /**
+     * Buys a decoration into the item store. The caller passes mode 0 with row and col -1 when no
+     * cell is picked, else mode 1 with the picked cell; what mode 1 does with the cell is not in
+     * the code, so mode, row and col are not used: the decoration always goes to the item store.
+     */
     public boolean tryPlaceItem(byte id, byte mode, byte row, byte col) {
         DecorInfo def = gameConfig.findDecor(id);
         if (def == null) {
@@ -574,7 +589,7 @@ public class DataManager {
             return false;
         }
         if (lacksFreeSlots(1)) {
-            showToast("Kho vật phẩm đã đầy");
+            showToast(text("TEXT_ITEM_STORE_FULL"));
             return false;
         }
         if (!hasEnoughDiamond(def.price)) {
@@ -612,18 +627,20 @@ public class DataManager {
         return hasEnoughDiamond(price);
     }
 
-    /** Plants seed {@code kind} on plot {@code slot} of cloud {@code cloud}; the seed is used up. */
-    public void plantSeed(float x, float y, byte kind, int cloud, int slot) {
-        Material seed = playerData.homeView.findStack(kind);
-        NpcDef def = gameConfig.getNpcDef(kind);
-        Equipment e = playerData.findItemEntry((byte) cloud);
-        game.core.Slot plot = e == null ? null : e.findSlot((byte) slot);
-        if (seed == null || def == null || plot == null || plot.module == null) {
+    /**
+     * The machine repair request of the repair button of MachineUpgradeDialog and of the HUD's
+     * MachineSlot (the name plantSeed is the one those callers use). (x, y) is the button's
+     * position, {@code type} the machine's Skill type, {@code fullDurability} the durability of the
+     * machine's level (Part.required, as MachineActor fills MachineSlot.slot) and {@code price} the
+     * repair price, (required - xp) * costMultiplier. What the request sends, which currency the
+     * price is paid in and how the machine's durability (Skill.xp) changes afterwards are not in
+     * the code, so this only finds the machine and tells the player when it is unknown; nothing is
+     * paid or changed here.
+     */
+    public void plantSeed(float x, float y, byte type, int fullDurability, int price) {
+        if (playerData.getSkill(type) == null) {
             showFail();
-            return;
         }
-        playerData.homeView.consume(seed, 1);
-        plot.module.state = new game.core.Timer(kind, def.growTime, false, (byte) 0);
     }
 
     // ------------------------------------------------------------------ screen helpers

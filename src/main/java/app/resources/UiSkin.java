@@ -124,6 +124,16 @@ public class UiSkin {
 	public BitmapFont font28;
 	/** Same object as {@link #khuyenDam28} ("dam" = bold); the name some callers use. */
 	public BitmapFont boldFont28;
+	/** Same object as {@link #khuyen24}, the game's main font; the name LoginScreen uses for its text fields and labels. */
+	public BitmapFont mainFont;
+	/** Same object as {@link #khuyen24} (as mainFont, the font of the label beside the checkbox); the name LoginScreen uses. */
+	public BitmapFont checkBoxFont;
+	/** Same object as {@link #khuyen26}, the font most button1 buttons use; the name some callers use. */
+	public BitmapFont buttonFont;
+	/** Same object as {@link #khuyenDam14} (the font of smallFont, the style of the hotline label over that button); the name LoginScreen uses. */
+	public BitmapFont hotlineFont;
+	/** Same object as {@link #khuyenDam14Style}, the smallest style; the name LoginScreen uses. */
+	public Label.LabelStyle smallFont;
 
 	public TextureRegion dialogBkg;
 	public TextureRegion chonSeveItem;
@@ -211,10 +221,13 @@ public class UiSkin {
 				"global/FontHung/khuyen24.fnt"));
 		khuyen24.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		font24 = khuyen24;
+		mainFont = khuyen24;
+		checkBoxFont = khuyen24;
 		khuyen26 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyen26.fnt"));
 		khuyen26.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		font26 = khuyen26;
+		buttonFont = khuyen26;
 		khuyen28 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyen28.fnt"));
 		khuyen28.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -234,6 +247,7 @@ public class UiSkin {
 				"global/FontHung/khuyendam14.fnt"));
 		khuyenDam14.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		hotlineFont = khuyenDam14;
 		khuyenDam16 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyendam16.fnt"));
 		khuyenDam16.getRegion().getTexture()
@@ -392,6 +406,7 @@ public class UiSkin {
 		labelStyle32 = khuyen32Style;
 
 		khuyenDam14Style = new Label.LabelStyle(khuyenDam14, Color.WHITE);
+		smallFont = khuyenDam14Style;
 		khuyenDam16Style = new Label.LabelStyle(khuyenDam16, Color.WHITE);
 		khuyenDam18Style = new Label.LabelStyle(khuyenDam18, Color.WHITE);
 		khuyenDam20Style = new Label.LabelStyle(khuyenDam20, Color.WHITE);

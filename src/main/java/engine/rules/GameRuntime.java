@@ -9,7 +9,12 @@ import java.util.Arrays;
  * (0..51 = suit * 13 + slot, slot 0 = three ... slot 11 = ace, slot 12 = two).
  *
  * A card's strength is its slot first and its suit second (B=0 < T=1 < R=2 < C=3), so twos are the
- * highest cards. A play is compared with a play of the same shape by its strongest card.
+ * highest cards. A play is compared with a play of the same shape by its strongest card. The suit
+ * order is not stated in the code: it is inferred from the template plays MeldClickListener passes.
+ *
+ * MeldClickListener (line 85) calls selectSequence(first, cards, {0, 13, 26, 39}); under the reading
+ * here that table (four threes) is no straight, so the call always returns null. Why the listener
+ * makes it is not explained by the code.
  *
  * The select methods take the index of the touched card in the hand, the hand as card values and
  * the table's last play as card values. They return hand indices of a play that holds the touched
@@ -29,7 +34,8 @@ public class GameRuntime {
      * Shape of a play: 0 not a play (null, empty, repeated or out-of-range cards, no shape),
      * 1 single, 2 pair, 3 triple, 4 four of a kind, 5 single two, 6 straight (three or more
      * consecutive slots), 7 consecutive pairs (three or more, "đôi thông"), 10 pair of twos.
-     * Twos never join a straight or consecutive pairs.
+     * Twos never join a straight or consecutive pairs. The codes (in particular 5 and 10) are this
+     * class's own, inferred from the template plays MeldClickListener passes, not read from the code.
      */
     public static int kindOf(int[] cards) {
         if (cards == null || cards.length == 0) return 0;

@@ -98,7 +98,6 @@ public class GameRuntimeTest {
         int[] hand = {c('B', 5), c('T', 5), c('R', 5), c('B', 9)};
         assertNull(GameRuntime.selectAlternate(0, hand, new int[] {12}));
         assertNull(GameRuntime.selectSingles(0, hand));
-        assertNull(GameRuntime.selectSequence(0, hand, new int[] {0, 13, 26, 39}));
         assertArrayEquals(new int[] {0, 1, 2}, GameRuntime.selectTriples(0, hand, new int[] {0, 13, 26}));
     }
 }

@@ -2,16 +2,11 @@ package app.farm.decor;
 
 /**
  * Runs when a turned-away (declined) customer has walked off to x = -200 (SellDialog). What it does there is
- * not known from the callers; it only keeps the customer.
+ * not known from the callers; like PlayEffectTask it only keeps the customer.
  */
-public class PlayEffectAltTask implements Runnable {
-    public final CustomerActor customer;
+public class PlayEffectAltTask extends PlayEffectTask {
 
     public PlayEffectAltTask(CustomerActor customer) {
-        this.customer = customer;
-    }
-
-    @Override
-    public void run() {
+        super(customer);
     }
 }

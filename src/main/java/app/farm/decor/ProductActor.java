@@ -1,14 +1,14 @@
 package app.farm.decor;
 
 import app.login.GameScreen;
-import game.ui.widget.DraggableWidget;
+import game.ui.widget.DropTargetWidget;
 
 /**
  * Stands in an empty decoration slot of a cloud. A decoration icon dragged over its hit area
  * (in screen coordinates, see centerX/centerY) is placed in slot kind of cloud posCloud
  * (DecorateTarget). It is not draggable itself.
  */
-public class ProductActor extends DraggableWidget {
+public class ProductActor extends DropTargetWidget {
     /** The cloud this slot belongs to. */
     public final byte posCloud;
     /** The decoration slot on that cloud. */
@@ -18,21 +18,5 @@ public class ProductActor extends DraggableWidget {
         super(screen.viewHelper);
         this.posCloud = (byte) cloudIndex;
         this.kind = slot;
-    }
-
-    @Override
-    public void onHold(float x, float y) {
-    }
-
-    @Override
-    public void onDragStart(float x, float y) {
-    }
-
-    @Override
-    public void onDrag(float x, float y) {
-    }
-
-    @Override
-    public void onDragEnd(float x, float y) {
     }
 }

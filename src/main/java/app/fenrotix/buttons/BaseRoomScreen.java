@@ -214,7 +214,7 @@ public abstract class BaseRoomScreen extends GameScreen {
     public void onEvent(int seat, byte cmd, int score) {
         // Only two seats are handled. The player whose id matches sellList.id goes to seat 0, and
         // any other seat number goes to seat 1.
-        if (seat == ((RoomStageAdapter) gameAction).screen.game.sellList.id) {
+        if (seat == ((RoomStageAdapter) gameAction).screen.game.sellList.level) {
             seats[0].updateMoneyLabel(cmd);
             seats[0].showScoreChange(score);
         } else {

@@ -178,7 +178,7 @@ public class CharacterActor extends AnimationActor {
         // character is then lifted above the overlay at the camera centre.
         animation.setScale(animSpeed);
 
-        if (characterId != world.getMainState().userId) {
+        if (characterId != world.getMainState().level) {
             GameScreen screen = world.screen;
 
             // The current map screen must be a MiniGameMapScreen, or this throws

@@ -201,7 +201,7 @@ public class GameListenerServer extends MessageHandler {
                         for (i = 0; i < turn; i++) {
                             int userID = packet.dataIn.readInt();
                             int mark = packet.dataIn.readInt();
-                            if (userID != gmm2.game.sellList.userId) {
+                            if (userID != gmm2.game.sellList.level) {
                                 gmm2.game.opponentMark = mark;
                             }
                         }
@@ -323,12 +323,12 @@ public class GameListenerServer extends MessageHandler {
 
                         Reading reading = new Reading();
                         reading.userName = userName;
-                        reading.userId = userID;
+                        reading.id = userID;
 
                         // All fields are read before filtering, so an invitation that is
                         // suppressed, from ourselves or with notifications off, still leaves the
                         // stream fully consumed.
-                        if (MainGame.notificationsEnabled && (userID != gm4.game.sellList.userId)) {
+                        if (MainGame.notificationsEnabled && (userID != gm4.game.sellList.level)) {
                             ((ListenerServerAdapter) gm4.gameScreen).showInvitation(reading, gameID, groupID, password, erp, levelCoin);
                         }
                     } catch (IOException ex) {
@@ -346,7 +346,7 @@ public class GameListenerServer extends MessageHandler {
                         for (i = 0; i < size; i++) {
                             int userID = packet.dataIn.readInt();
                             boolean isReady = packet.dataIn.readBoolean();
-                            if (userID == gmm4.game.sellList.userId) {
+                            if (userID == gmm4.game.sellList.level) {
                                 ((ListenerServerAdapter) gmm4.gameScreen).setReady(isReady);
                             }
                         }
@@ -377,11 +377,11 @@ public class GameListenerServer extends MessageHandler {
                             // are filled and added; our own entry is left out of onlineUsers.
                             Reading tlmnOnlineRs = new Reading();
 
-                            if (userID != qqm1.game.sellList.userId) {
+                            if (userID != qqm1.game.sellList.level) {
                                 tlmnOnlineRs.userName = userName;
-                                tlmnOnlineRs.userId = userID;
-                                tlmnOnlineRs.positionX = positionX;
-                                tlmnOnlineRs.positionY = positionY;
+                                tlmnOnlineRs.id = userID;
+                                tlmnOnlineRs.gold = positionX;
+                                tlmnOnlineRs.diamond = positionY;
                                 qqm1.game.itemList.add(tlmnOnlineRs);
                             }
                         }
@@ -408,7 +408,7 @@ public class GameListenerServer extends MessageHandler {
 
                                 if (sc instanceof IntelligenceScreen) {
                                     IntelligenceScreen ms = (IntelligenceScreen) sc;
-                                    if (userID != ms.game.sellList.userId) {
+                                    if (userID != ms.game.sellList.level) {
                                         // Only slot 1 is updated. Every non-self entry writes to
                                         // it, so with several such entries the last one wins.
                                         ms.players[1].update(turnID);

@@ -2126,7 +2126,7 @@ public class GameMessageHandler implements Dismissible {
                     m_setting.timestamp = this.game.sellList.timestamp;
                     m_setting.level = this.game.sellList.level;
                     m_setting.moneyType = this.game.sellList.moneyType;
-                    m_setting.id = this.game.sellList.id;
+                    m_setting.id = this.game.sellList.level;
                     m_setting.isHost = m_isMaster;
                     m_setting.avatarId = this.game.sellList.detail;
                     this.game.pendingAction = m_gameId;
@@ -2148,7 +2148,7 @@ public class GameMessageHandler implements Dismissible {
                         Settings2 setting = new Settings2();
                         // Only the first entry is kept, and only when it is not the local player.
                         // It becomes settings[1].
-                        if (i == 0 && m_playerId != this.game.sellList.id) {
+                        if (i == 0 && m_playerId != this.game.sellList.level) {
                             setting.mode = 1;
                             setting.title = m_playerName;
                             setting.charge = m_playerCharge;
@@ -2252,7 +2252,7 @@ public class GameMessageHandler implements Dismissible {
                 short playerCount = packet.dataIn.readShort();
                 // The list is cleared only when a table is present. Without one, the previous
                 // entries remain.
-                this.game.marketData.itemList.clear();
+                this.game.marketData.jobs.clear();
 
 
                 for(int i = 0; i < playerCount; ++i) {
@@ -2268,13 +2268,13 @@ public class GameMessageHandler implements Dismissible {
                     byte maskByte4 = packet.dataIn.readByte();
                     byte maskByte5 = packet.dataIn.readByte();
                     // The local player's entry is read but never added to the list.
-                    if (playerId != this.game.sellList.id) {
+                    if (playerId != this.game.sellList.level) {
                         // The six bytes from the wire fill the first six Mask arguments. The
                         // seventh is always 0.
                         Mask mask = new Mask(maskByte0, maskByte1, maskByte2, maskByte3, maskByte4, maskByte5, (byte)0);
 
                         Job job = new Job(playerId, firstValue, secondValue, thirdValue, playerName, mask);
-                        this.game.marketData.itemList.add(job);
+                        this.game.marketData.jobs.add(job);
 
 
                     }
@@ -2337,13 +2337,13 @@ public class GameMessageHandler implements Dismissible {
 
             // An id already in the list is ignored, so a repeated join adds neither a second entry
             // nor a second character.
-            for(int i = 0; i < this.game.marketData.itemList.size(); ++i) {
-                if (((Job)this.game.marketData.itemList.get(i)).id == playerId) {
+            for(int i = 0; i < this.game.marketData.jobs.size(); ++i) {
+                if (((Job)this.game.marketData.jobs.get(i)).id == playerId) {
                     return;
                 }
             }
 
-            this.game.marketData.itemList.add(job);
+            this.game.marketData.jobs.add(job);
 
             EntityManager entityManager = ((ListenerServerAdapter)this.gameScreen).view.entityManager;
             // The character is created on the runtime thread, after the list entry has been added.
@@ -2384,12 +2384,12 @@ public class GameMessageHandler implements Dismissible {
         try {
             int m_id = packet.dataIn.readInt();
             int m_jobId;
-            for(m_jobId = 0; m_jobId < this.game.marketData.itemList.size(); ++m_jobId) {
-                Job job = (Job)this.game.marketData.itemList.get(m_jobId);
+            for(m_jobId = 0; m_jobId < this.game.marketData.jobs.size(); ++m_jobId) {
+                Job job = (Job)this.game.marketData.jobs.get(m_jobId);
 
 
                 // A leave message for the local player's own id never removes anything.
-                if (job.id == m_id && this.game.sellList.id != m_id) {
+                if (job.id == m_id && this.game.sellList.level != m_id) {
 
                     EntityManager entityManager = ((ListenerServerAdapter)this.gameScreen).view.entityManager;
                     for (CharacterActor actor : entityManager.characters) {
@@ -2403,7 +2403,7 @@ public class GameMessageHandler implements Dismissible {
                     }
                     // Removal by index is followed by a break, so the shifted indices are never
                     // visited.
-                    this.game.marketData.itemList.remove(m_jobId);
+                    this.game.marketData.jobs.remove(m_jobId);
 
                     break;
                 }
@@ -2438,8 +2438,8 @@ public class GameMessageHandler implements Dismissible {
             int secondValue = packet.dataIn.readInt();
 
             // Updates are forwarded only for players already in the list. Unknown ids are dropped.
-            for(int i = 0; i < this.game.marketData.itemList.size(); ++i) {
-                Job job = (Job)this.game.marketData.itemList.get(i);
+            for(int i = 0; i < this.game.marketData.jobs.size(); ++i) {
+                Job job = (Job)this.game.marketData.jobs.get(i);
                 if (job.id == playerId) {
                     ((ListenerServerAdapter)this.gameScreen).onLandClicked(playerId, firstValue, secondValue);
                     break;
@@ -2938,7 +2938,7 @@ public class GameMessageHandler implements Dismissible {
                 byte itemType = packet.dataIn.readByte();
                 ProfileData data = new ProfileData(itemUserId, userName, itemId, itemName, itemType);
                 // skip user 1, the player and anyone already in the list
-                if (itemUserId != 1 && itemUserId != game.sellList.userId) {
+                if (itemUserId != 1 && itemUserId != game.sellList.level) {
                     boolean exists = false;
                     for (int j2 = 0; j2 < game.sellList.shopEntries.size(); ++j2) {
                         if (itemUserId == game.sellList.shopEntries.get(j2).itemId) {

@@ -97,10 +97,10 @@ public class BirdInfoDialog extends Group {
 					// The player id sent depends on whether the room is being edited. The byte is
 					// the rank captured by the last showBird.
 					if (((RoomStageAdapter) screen).isEditingRoom()) {
-						SendData.sendIntAndByte(((RoomStageAdapter) screen).getMainState().playerId, state);
+						SendData.sendIntAndByte(((RoomStageAdapter) screen).getMainState().level, state);
 					} else {
-						SendData.sendIntAndByte(((RoomStageAdapter) screen).screen.game.sellList.userId, state);
-						System.out.println("listener.getPlayerData().getUserId() = " + ((RoomStageAdapter) screen).screen.game.sellList.userId);
+						SendData.sendIntAndByte(((RoomStageAdapter) screen).screen.game.sellList.level, state);
+						System.out.println("listener.getPlayerData().getUserId() = " + ((RoomStageAdapter) screen).screen.game.sellList.level);
 					}
 
 					((RoomStageAdapter) screen).getRoomData().addGold(-restoreCost, true);

@@ -73,7 +73,7 @@ public class CropPlot extends BasePanel {
 				// Buying needs strictly more diamonds than the cost.
 				if (((RoomStageAdapter) game).getMainState().diamonds > cost) {
 					if (typeId != -1) {
-						SendData.sendIntAndByte(((RoomStageAdapter) game).screen.game.sellList.userId, ownerId);
+						SendData.sendIntAndByte(((RoomStageAdapter) game).screen.game.sellList.level, ownerId);
 						Stats data = ((RoomStageAdapter) game).getRoomData().getSlotState(ownerId);
 						Entry slotData = ((RoomStageAdapter) game).getRoomState().getEntry(data.tier);
 
@@ -84,7 +84,7 @@ public class CropPlot extends BasePanel {
 						updateCount(slotData.maxPower);
 
 					} else {
-						SendData.sendInt(((RoomStageAdapter) game).screen.game.sellList.userId);
+						SendData.sendInt(((RoomStageAdapter) game).screen.game.sellList.level);
 
 						((RoomStageAdapter) game).getRoomData().addGold(-cost, true);
 						((RoomStageAdapter) game).getRoomData().refreshShopItem((byte) -1);

@@ -184,7 +184,7 @@ public class ListenerServerAdapter implements Screen {
     // ---- Mini-game map ----
 
     /**
-     * A player on the map (one of marketData.itemList) moved to tile (x, y). It walks that
+     * A player on the map (one of marketData.jobs) moved to tile (x, y). It walks that
      * player's character there when the map screen is showing.
      */
     public void onLandClicked(int playerId, int x, int y) {

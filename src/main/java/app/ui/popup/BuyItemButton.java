@@ -44,7 +44,7 @@ public class BuyItemButton extends SButton {
                 public void run() {
                     GameContext gameContext = ((RoomStageAdapter) parent.presenter).screen.game.game;
                     String productId = ((RoomStageAdapter) parent.presenter).getRoomState().packs.get(itemIndex).productId;
-                    String userId = ((RoomStageAdapter) parent.presenter).getMainState().userId;
+                    int userId = ((RoomStageAdapter) parent.presenter).getMainState().level;
                     // Joins product id and user id with "##". For example, "p1" and "42" give
                     // "p1##42".
                     String address = productId + "##" + userId;

@@ -36,7 +36,7 @@ public class DiamondBuyButton2 extends SButton {
                 GameContext game = ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).screen.game.game;
                 // The message body is the package smsText, then "##", then the user id.
                 String smsText = ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).getRoomState().packages.get(DiamondBuyButton2.this.index).smsText + "##"
-                        + ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).getMainState().userId;
+                        + ((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).getMainState().level;
                 String smsNumber = LayoutHelper.newBuilder("").append(((RoomStageAdapter) DiamondBuyButton2.this.screen.presenter).getRoomState().packages.get(DiamondBuyButton2.this.index).smsNumber).toString();
                 // The cast requires game to be the AndroidLauncher. The SMS task is posted with
                 // runOnUiThread so it runs on the Android UI thread.

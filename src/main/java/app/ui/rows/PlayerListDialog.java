@@ -120,7 +120,7 @@ public class PlayerListDialog extends BasePanel {
                         break;
                 }
                 
-                InviteRow inviteRow = new InviteRow(((RoomStageAdapter)this.game).screen.game.itemList.get(i).name, coinText);
+                InviteRow inviteRow = new InviteRow(((RoomStageAdapter)this.game).screen.game.itemList.get(i).userName, coinText);
                 rows[i].setSize(inviteRow.getWidth(), inviteRow.getHeight());
                 inviteRow.addListener(new KickListener(this, rows, i));
                 rows[i].addActor(inviteRow);

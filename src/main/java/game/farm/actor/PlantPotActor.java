@@ -7,13 +7,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resources.GameAssets;
 import app.ui.listener.ViewHelper;
 import game.core.Slot;
-import game.ui.widget.DraggableWidget;
+import game.ui.widget.DropTargetWidget;
 
 /**
  * A pot standing in a pot place of a cloud. plot is that place; its module kind is the pot
  * level, and the pot is drawn with GameAssets.chauImages[level - 1] at that image's size.
  */
-public class PlantPotActor extends DraggableWidget {
+public class PlantPotActor extends DropTargetWidget {
     public Slot plot;
     public final PotImage potImage;
 
@@ -31,22 +31,6 @@ public class PlantPotActor extends DraggableWidget {
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         batch.draw(potImage.region, getX(), getY(), getWidth(), getHeight());
         batch.setColor(Color.WHITE);
-    }
-
-    @Override
-    public void onHold(float x, float y) {
-    }
-
-    @Override
-    public void onDragStart(float x, float y) {
-    }
-
-    @Override
-    public void onDrag(float x, float y) {
-    }
-
-    @Override
-    public void onDragEnd(float x, float y) {
     }
 
     /** The pot picture; setting a new one (after a level up) also resizes the pot to it. */

@@ -56,7 +56,7 @@ public class TileTouchHandler extends GestureDetector {
         ) {
             this.mapController.moveUnitTo(
                     cellX, cellY,
-                    this.mapController.game.sellList.userId
+                    this.mapController.game.sellList.level
             );
         }
 

@@ -5,7 +5,7 @@ package app.net.state.option;
  */
 public class Reading {
     public int id;
-    public String label;
-    public long stamp;
-    public int count;
+    public String userName;
+    public long gold;
+    public int diamond;
 }
