@@ -14,6 +14,8 @@ import android.view.View;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
+import app.config.GameConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import standin.server.ServerStandIn;
 
 /**
  * The start command's session on the device stand-in: runs AndroidLauncher for game.seconds
@@ -50,6 +54,7 @@ public class GameSession {
         reader.setDaemon(true);
         reader.start();
 
+        ServerStandIn servers = pointAtStandIn();
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();
@@ -82,6 +87,17 @@ public class GameSession {
         controller.get().finish();
         controller.pause().stop().destroy();
         gl.stop();
+        servers.stop();
+    }
+
+    /** Starts the server stand-in on this machine and points the client's server settings at it. */
+    public static ServerStandIn pointAtStandIn() throws java.io.IOException {
+        ServerStandIn servers = ServerStandIn.start();
+        GameConfig.infoHost = "127.0.0.1";
+        GameConfig.infoPort = servers.infoPort();
+        GameConfig.downloadUrl = servers.httpBase() + "/";
+        GameConfig.filesUrl = servers.httpBase() + "/";
+        return servers;
     }
 
     /** Touches the screen at (x, y), holds it for a few frames and lets go. */

@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import org.lwjgl.opengl.GL;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.lwjgl.opengl.GL11;
 
 import java.io.File;
@@ -56,6 +57,8 @@ public class GlStandIn {
 
     /** Starts the GL thread; returns once the game's create() and resize() have run. */
     public static GlStandIn start(AndroidGraphics graphics, int width, int height) throws InterruptedException {
+        // The device's audio: Robolectric's MediaPlayer takes a file only with its media info.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         GlStandIn s = new GlStandIn(graphics, width, height);
         s.thread = new Thread(s::loop, "GdxStandInGLThread");
         s.thread.setDaemon(true);

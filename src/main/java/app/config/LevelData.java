@@ -78,6 +78,12 @@ public class LevelData {
      * mapTimeAni and mapTimeAni2 both hold 35 entries.
      */
     public static final int[] mapTimeAni = { 30, 30, 35, 25, 30, 29, 29, 29, 29, 26, 29, 30, 27, 28, 23, 21, 26, 28, 30, 25, 38, 20, 28, 34, 30, 26, 26, 30, 28, 30, 31, 35, 35, 35, 30 };
+    /**
+     * Per-slot nudges of a decoration place from slot * 95 + 258 across and from the cloud's y
+     * (DecorateGroup). The tree holds no values for them, so they are 0, where EntityManager puts
+     * the places; seven places of 95 fit across the 960-wide cloud.
+     */
+    public static final int[] DECOR_OFFSET_X = new int[7], DECOR_OFFSET_Y = new int[7];
     public static final int[] mapTimeAni2 = { 45, 52, 69, 56, 45, 55, 53, 53, 53, 52, 52, 55, 52, 52, 52, 52, 59, 47, 59, 45, 45, 45, 72, 67, 55, 57, 57, 55, 58, 62, 57, 55, 55, 55, 40 };
 
     public static String currentTag;

@@ -19,6 +19,7 @@ import app.login.prefs.LoginPrefs;
 import app.model.DataManager;
 import app.model.GameInfos;
 import app.model.GameState;
+import app.model.ProfileData;
 import app.model.TextRecord;
 import app.net.flag.Flag;
 import app.net.state.option.Detail;
@@ -92,9 +93,14 @@ public class MainGame extends ApplicationAdapter {
     /** The Android launcher; callers cast it to AndroidLauncher. */
     public GameContext game;
 
-    public Stage bottomLayer, topLayer, dialogLayer;
+    public LayerStage bottomLayer, topLayer, dialogLayer;
     /** Same object as {@link #dialogLayer}; the name some callers use. */
     public Stage stage;
+    /**
+     * Same object as {@link #bottomLayer} (the HUD layer over the screens); the name the card
+     * room's seat panels use for their action menu.
+     */
+    public Stage roomLayer;
     /** The batch the three layers share (bottomLayer's); Spriter actors draw with it. */
     public Batch loader;
 
@@ -142,6 +148,14 @@ public class MainGame extends ApplicationAdapter {
     public String lastMessage = "";
     /** True while the player looks at his own farm, false while visiting another one. */
     public boolean isFarmActive;
+    /** The profile that the land select screen shows; set by {@link #setProfile}. */
+    public ProfileData profile;
+
+    /** Keeps the profile that the land select screen shows. */
+    public void setProfile(ProfileData profile) {
+        this.profile = profile;
+    }
+
     /** The server's tutorial code from the profile; 7 means the tutorial is done. */
     public byte stepCode;
     /** Set when the server asks for a character choice; cleared by the character picker. */
@@ -179,6 +193,10 @@ public class MainGame extends ApplicationAdapter {
 
     /** Seats of the current card or quiz table: 0 is the player, 1 the opponent. */
     public Settings2[] cells = new Settings2[2];
+    /** Same array as {@link #cells}; the names some callers use. */
+    public final Settings2[] players = cells, menuItems = cells;
+    /** Cleared when a player's menu opens on the mini-game map; nothing in the client reads it. */
+    public boolean interactive;
     /** Players that can be invited to the table. */
     public final List<Reading> itemList = new ArrayList<Reading>();
     /** Table being joined: game id (0 quiz, 1 TLMN), room slot, money type, bet and charge. */
@@ -208,16 +226,42 @@ public class MainGame extends ApplicationAdapter {
      */
     public boolean noticeFlag, alertFlag;
 
+    /**
+     * The player's game id, sent in the SMS top-up syntax. Not set by any server message in this
+     * code (the profile is read into sellList).
+     */
+    public int gameId;
+    /** The player's name, passed to the level-up share. Not set by any server message in this code. */
+    public String userName;
+    /** The player's level, which picks the share reward text. Not set by any server message in this code. */
+    public int level;
+    /**
+     * The sale NPC, whose limit and count follow the sale slot the server reports (LoginScreen
+     * hides it when it exists). No screen in this code adds it to a stage.
+     */
+    public SaleNpc npc;
+    /** Handles the farm changes the server pushes (worms, added objects). */
+    public FarmController farmController;
+    /** Flags the server turns on by id. */
+    public ClientFlags flags;
+    /** The settings the client runs with (the login type in use). */
+    public LoginSettings settings;
+    /** The owner of the card room being shown; its name fills an empty seat name. Not set by any server message in this code. */
+    public Settings2 owner;
+    /** The players of the friend list, as the last friend list message gave them. */
+    public List<app.net.login.Login> friendList = new ArrayList<app.net.login.Login>();
+
     public MainGame(GameContext game) {
         this.game = game;
     }
 
     @Override
     public void create() {
-        bottomLayer = new Stage(new FitViewport(960, 540));
-        topLayer = new Stage(new FitViewport(960, 540), bottomLayer.getBatch());
-        dialogLayer = new Stage(new FitViewport(960, 540), bottomLayer.getBatch());
+        bottomLayer = new LayerStage(new FitViewport(960, 540));
+        topLayer = new LayerStage(new FitViewport(960, 540), bottomLayer.getBatch());
+        dialogLayer = new LayerStage(new FitViewport(960, 540), bottomLayer.getBatch());
         stage = dialogLayer;
+        roomLayer = bottomLayer;
         loader = bottomLayer.getBatch();
 
         boxPanel = new LoginPrefs();
@@ -231,10 +275,17 @@ public class MainGame extends ApplicationAdapter {
         userData = sellList;
         buyList = new GameState();
         marketData = new GameInfos();
+        sellList.gameInfos = buyList.gameInfos = marketData;
         cache = new TextRecord();
         marketController = new DataManager(this);
+        // The message handler the login screen binds to; choosing a server replaces it.
+        controller = new GameMessageHandler(this);
         tutorialPanel = new GuildGameActionHandler(this);
         stageHelper = new TweenManager();
+        farmController = new FarmController();
+        npc = new SaleNpc();
+        flags = new ClientFlags();
+        settings = new LoginSettings();
         initBuyList();
 
         screenManager = new ScreenManager(this);
@@ -373,6 +424,34 @@ public class MainGame extends ApplicationAdapter {
             toastDialog.show(topLayer, message);
         }
         isProcessing = false;
+    }
+
+    /** Keeps the friend list the server sent (its entries are also in marketData.loginList). */
+    public void setFriendList(List<app.net.login.Login> list) {
+        friendList = list;
+    }
+
+    /**
+     * The sale of the given slot goes on in the tutorial or as the server reports it. The client
+     * code shows no sale animation for it, so this does nothing.
+     */
+    public void playSellSequence(byte slot) {
+    }
+
+    /** Called after a sale the tutorial waited for; nothing in the code shows what it resets, so this does nothing. */
+    public void resetFarm() {
+    }
+
+    /** Called when the login screen is shown; nothing in the code shows what it resets, so this does nothing. */
+    public void resetScene() {
+    }
+
+    /** Called when the land selection screen is built; nothing in the code shows what it does, so this does nothing. */
+    public void onScreenCreated() {
+    }
+
+    /** Called when the card game screen is shown; nothing in the code shows what it refreshes, so this does nothing. */
+    public void refreshState() {
     }
 
     /** Empties both table seats; the room screens then mark them free. */

@@ -44,6 +44,16 @@ public abstract class BaseScreen {
      * Set by the stage's key handler; nothing in this class clears it.
      */
     public boolean backPressed = false;
+    /**
+     * The HUD's network icon (FarmHud.network): a request code waits in it from sending until the
+     * reply. Set by GameScreen.show once the HUD is built; null on other screens.
+     */
+    public app.ui.weather.WeatherIcon waitDialog;
+    /**
+     * The screen's world (GameScreen.entityManager), for callers that hold the screen as a
+     * BaseScreen. Set by GameScreen.show; null on other screens.
+     */
+    public app.game.ui.EntityManager entityManager;
 
     public BaseScreen(MainGame game) {
         this.game = game;

@@ -50,6 +50,7 @@ public class FarmScreen extends GameScreen {
         super.show();
         this.spriteSetA = new SpriteSetA();
         spriteSet = spriteSetA;
+        sprites = spriteSetA;
 
 
         cameraController = new VerticalFlickListener(this);
@@ -156,6 +157,8 @@ public class FarmScreen extends GameScreen {
         viewHelper.screen.entityManager.getHintImage().setHeight(worldView.stripWidth);
 
         tableEffects = new TableEffects();
+        effects = tableEffects;
+        effectLayer = tableEffects;
         tableEffects.showBackdrops(bottomLayer);
 
         // This switch and the one in onResume() key on ordinal(), so reordering or inserting
@@ -833,4 +836,26 @@ public class FarmScreen extends GameScreen {
 
     /* Hiệu ứng */
     public ParticleEffect skeleton;
+
+    /**
+     * The effect marking the harvest target in the guide; the harvest tool stops and removes it.
+     * Nothing in this code builds it, so it stays null.
+     */
+    public HarvestEffect harvestEffect;
+    /** The actor the guide's harvest step points at, or null. */
+    public Actor harvestTarget;
+
+    public void setHarvestTarget(Actor target) {
+        harvestTarget = target;
+    }
+
+    /** Shows the farm guide panel at the given step (1 is planting, see FarmGuidePanel.showStep). */
+    public void openGuide(int step) {
+        getHud().rankPanel.showStep(step);
+    }
+
+    /** Starts the bird-buying guide: pans to the bird of the given slot, as moveCameraToBird does. */
+    public void startGuide(int type) {
+        moveCameraToBird(type);
+    }
 }

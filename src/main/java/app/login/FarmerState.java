@@ -25,6 +25,7 @@ public class FarmerState extends GameScreen {
         inputProcessor.addProcessor(stage);
 
         tableEffects = new TableEffects();
+        effectLayer = tableEffects;
         tableEffects.showBackdrops(bottomLayer);
     }
 }

@@ -1,6 +1,7 @@
 package app.login;
 
 import app.farm.MainGame;
+import app.farm.LayerStage;
 import app.game.ui.EntityManager;
 import app.ui.listener.RoomStageAdapter;
 import app.ui.listener.RoomInputHandler;
@@ -29,6 +30,8 @@ import com.badlogic.gdx.math.Vector3;
  */
 public abstract class GameScreen extends BaseScreen {
     public FarmHud hud;
+    /** The HUD's bottom menu (hud.topBar); FarmHud sets it as it builds the menu. */
+    public app.ui.popup.ShopPanel menuBar;
     public EntityManager entityManager;
     public Rectangle viewBounds = new Rectangle();
     public GameAction gameAction;
@@ -41,6 +44,25 @@ public abstract class GameScreen extends BaseScreen {
     /** Same object as {@link #spriteSetA} (set by FarmScreen); the name some callers use. */
     public SpriteSetA spriteSet;
     public SpriteSetB spriteSetB;
+    /** Same object as {@link #spriteSetB} (set by MachineScreen); the name some callers use. */
+    public SpriteSetB machineEffects;
+    /** Same object as {@link #viewHelper} (set with it in show()); the name some callers use. */
+    public ViewHelper hudHolder;
+    /** Same object as {@link #viewHelper} (set with it in show()); the name some callers use. */
+    public ViewHelper birdFactory;
+    /** Same object as {@link #entityManager} (it keeps the worm actors); the name some callers use. */
+    public EntityManager wormLayer;
+    /** The avatar, gold and tool layer of this screen. */
+    public FarmWorld world;
+    /** Same object as the HUD's chat window (getHud().chatPanel, set in show()); the name some callers use. */
+    public com.tormevel.gamenongtrai.utils.ui.chat.GroupChat chatPanel;
+    /** Same object as {@link #viewHelper} (set with it in show()); the names some callers use. */
+    public ViewHelper stageHolder, gameContext;
+    /**
+     * Same object as this screen; the names callers use when they cast the shown screen to
+     * MiniGameMapScreen or test it for FarmerState.
+     */
+    public final GameScreen mapScreen = this, inputState = this;
     public TableEffects tableEffects;
     public GameScreen(MainGame game) {
         super(game);
@@ -50,7 +72,59 @@ public abstract class GameScreen extends BaseScreen {
         controller = game;
         services = game;
         app = game;
+        room = game;
+        gameStage = game;
+        overlayLayer = game;
+        rootStage = stage;
+        worldStage = game.topLayer;
+        rootGroup = stage;
+        goldTarget = stage;
+        world = new FarmWorld(game.topLayer.getRoot());
+        dialogLayer = game.dialogLayer;
+        renderer = game.bottomLayer;
+        spriterResources = game.dialogLayer;
+        popupManager = game.dialogLayer;
+        hudGroup = hudStage;
     }
+
+    /**
+     * Same object as {@link #game}; the name some callers use (the table's seats are its
+     * {@code cells}).
+     */
+    public MainGame room;
+    /** Same object as {@link #game} (it holds the shared layers); the name some callers use. */
+    public MainGame gameStage, overlayLayer;
+    /** Same object as {@link #stage}, the screen's own stage; the names some callers use. */
+    public com.badlogic.gdx.scenes.scene2d.Stage rootStage, rootGroup;
+    /**
+     * Same object as game.topLayer, the fixed 960x540 layer the dragged targets are added to (as
+     * RoomStageAdapter and ThiefListPanel do); the name some callers use.
+     */
+    public LayerStage worldStage;
+    /**
+     * Same object as BaseScreen's dialogLayer (game.dialogLayer), typed as the layer class so
+     * callers reach its root group and batch under the names they use.
+     */
+    public LayerStage dialogLayer;
+    /** Same object as game.bottomLayer, whose batch the three layers share; the name some callers use. */
+    public LayerStage renderer;
+    /** Same object as game.dialogLayer; the names some callers use (popups are added to its root group). */
+    public LayerStage spriterResources, popupManager;
+    /** Same object as {@link #hudStage}; the name some callers use. */
+    public com.badlogic.gdx.scenes.scene2d.Stage hudGroup;
+    /** Same object as {@link #getHud()} returns after show(); the names some callers use. */
+    public FarmHud birdPanel, hudLayer;
+    /** Same object as {@link #tableEffects} (set where a screen builds it); the name some callers use. */
+    public TableEffects effects;
+    /** Same object as {@link #tableEffects} (set where a screen builds it); the name some callers use. */
+    public TableEffects effectLayer;
+    /**
+     * Same object as {@link #stage}, the stage the gold chip flies on (as RoomInputHandler.addGold
+     * passes it); the name some callers use.
+     */
+    public com.badlogic.gdx.scenes.scene2d.Stage goldTarget;
+    /** Same object as {@link #spriteSetA} (set by FarmScreen); the name some callers use. */
+    public SpriteSetA sprites;
 
     /** Same object as {@link #game}; the name some callers use. */
     public MainGame helper;
@@ -120,6 +194,10 @@ public abstract class GameScreen extends BaseScreen {
         // Created after the widgets; entityManager needs viewHelper, so this order must stay.
         viewHelper = new ViewHelper(this);
         view = viewHelper;
+        hudHolder = viewHelper;
+        birdFactory = viewHelper;
+        stageHolder = viewHelper;
+        gameContext = viewHelper;
         entityManager = new EntityManager(viewHelper);
         toolsMenu = entityManager;
         screenSlots = entityManager;
@@ -128,8 +206,14 @@ public abstract class GameScreen extends BaseScreen {
         entities = entityManager;
         plantLayer = entityManager;
         birdManager = entityManager;
+        wormLayer = entityManager;
         infoPopup = infoPopupManager;
         farmHud = getHud();
+        birdPanel = farmHud;
+        hudLayer = farmHud;
+        chatPanel = farmHud.chatPanel;
+        super.entityManager = entityManager;
+        waitDialog = farmHud == null ? null : farmHud.network;
 
         game.isProcessing = false;
         game.isRunning = false;
@@ -146,6 +230,13 @@ public abstract class GameScreen extends BaseScreen {
     }
 
     public void onEvent(int containerId, byte effectId, int liveTime) {
+    }
+
+    /**
+     * Pans the camera to the tree of the given row during the guide; only the farm has trees, so
+     * the other screens do nothing (FarmScreen overrides it).
+     */
+    public void moveCameraToTree(int type, boolean isHarvest) {
     }
 
     @Override
@@ -201,6 +292,9 @@ public abstract class GameScreen extends BaseScreen {
 
     /** Same as {@link #getHud()}; the name some callers use. */
     public FarmHud hud() { return getHud(); }
+
+    /** Same as {@link #getHud()}; the name some callers use. */
+    public FarmHud getRoomStage() { return getHud(); }
 
     /** Same as {@link #getHud()}; the name some callers use. */
     public FarmHud getFarmHud() { return getHud(); }

@@ -57,6 +57,16 @@ public class LandSelectScreen extends GameScreen {
     public float machineX, machineY;
     public TwoSlotStrip mapPanel;
     public ZoomPanListener scrollController;
+    /** Guide progress of this screen. */
+    public final GuideState guideState = new GuideState();
+    /** The player as this screen shows them. */
+    public final LandPlayer player = new LandPlayer();
+
+    /** This screen, which shows the player's land; the name some callers use. */
+    public LandSelectScreen getFarmView() {
+        return this;
+    }
+
     public LandSelectScreen(MainGame game) {
         super(game);
         buttonGroup = new Group();
@@ -416,6 +426,8 @@ public class LandSelectScreen extends GameScreen {
 
         // ===== INIT TABLE EFFECTS
         tableEffects = new TableEffects();
+        effects = tableEffects;
+        effectLayer = tableEffects;
         tableEffects.showBackdrops(bottomLayer);
 
         // =====

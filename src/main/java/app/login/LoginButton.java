@@ -46,6 +46,7 @@ public class LoginButton extends SButton {
                 screen.game.boxPanel.setUsername(screen.usernameField.getText());
                 screen.game.boxPanel.setPassword(screen.passwordField.getText());
                 screen.game.sellList.playerName = "";
+                screen.game.sellList.userName = screen.game.sellList.playerName;
                 return;
             }
         } else {

@@ -67,6 +67,8 @@ public class LoginScreen extends BaseScreen {
     public MyTextField rePasswordField;
     public Label             versionLabel;
     public Label             serverLabel;
+    /** Same label as {@link #serverLabel} (set beside it in show); the name SeedSelectPanel uses. */
+    public Label             statusLabel;
     public MyTextField.TextFieldStyle fieldStyle;
     public CheckBox          rememberPasswordCheckbox;
     public SButton           loginButton;
@@ -242,6 +244,7 @@ public class LoginScreen extends BaseScreen {
         // Shows the configured server path. It is later sized to the username field's width (200)
         // and placed 5 px above its top edge.
         serverLabel = new Label(GameConfig.serverPath, UiSkin.getInstance().smallFont);
+        statusLabel = serverLabel;
         serverLabel.setTouchable(Touchable.disabled);
         serverLabel.setSize(80, 30);
         serverLabel.setAlignment(1);

@@ -99,6 +99,7 @@ public class MachineScreen extends GameScreen {
         super.show();
 
         spriteSetB = new SpriteSetB();
+        machineEffects = spriteSetB;
         camera2 = new FreeFlickListener(this);
         camera2.minX = 0;
         camera2.maxX = 2048;
@@ -130,6 +131,7 @@ public class MachineScreen extends GameScreen {
         inputProcessor.addProcessor(stage);
 
         tableEffects = new TableEffects();
+        effectLayer = tableEffects;
         tableEffects.showBackdrops(bottomLayer);
 
         // Entering this screen in ordinal 12 advances the tutorial to HD_UNLOCK_MACHINE.

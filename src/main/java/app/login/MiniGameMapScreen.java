@@ -83,6 +83,8 @@ public class MiniGameMapScreen extends GameScreen {
         game.setFarmActive(true);
         super.show();
         this.tableEffects = new TableEffects();
+        effects = tableEffects;
+        effectLayer = tableEffects;
 
         // Flick Camera
         cameraController = new ClampedFlickListener(this);

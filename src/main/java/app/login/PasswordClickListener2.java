@@ -16,6 +16,11 @@ public class PasswordClickListener2 extends ClickListener {
         this.loginScreen = loginScreen;
     }
 
+    /** Runs the click action without a touch event (LandSelectScreen's pending HUD hint). */
+    public void activate() {
+        clicked(null, 0, 0);
+    }
+
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);

@@ -51,6 +51,8 @@ public class DataManager {
     public GameState player;
     /** Same object as {@link #gameConfig}; the name some callers use. */
     public GameInfos config;
+    /** Same object as {@link #playerData}; the name some callers use. */
+    public GameState owner;
     /** True while a steal request is waiting for its answer; no further one is sent meanwhile. */
     public boolean busy;
     /** True while the player arranges the farm; the HUD action button follows it. */
@@ -65,6 +67,7 @@ public class DataManager {
         this.userData = this.playerData;
         this.player = this.playerData;
         this.config = this.gameConfig;
+        this.owner = this.playerData;
     }
 
     // ------------------------------------------------------------------ currencies
@@ -293,6 +296,83 @@ public class DataManager {
         }
     }
 
+    // Rewards (the reward list popup): each credits its stock kind, as a batch update of that
+    // kind does (onBatchUpdate).
+
+    /** Credits a reward of stock kind 0 (farm produce). */
+    public void addTree(byte tier, int amount, boolean refresh) {
+        addReward((byte) 0, tier, amount, refresh);
+    }
+
+    /** Credits a reward of stock kind 1 (machine products). */
+    public void addFruit(byte tier, int amount, boolean refresh) {
+        addReward((byte) 1, tier, amount, refresh);
+    }
+
+    /** Credits a reward of stock kind 3. */
+    public void addFertilizer(byte tier, int amount, boolean refresh) {
+        addReward((byte) 3, tier, amount, refresh);
+    }
+
+    /** Credits a reward of stock kind 4. */
+    public void addSeed(byte tier, int amount, boolean refresh) {
+        addReward((byte) 4, tier, amount, refresh);
+    }
+
+    /** Credits a reward of stock kind 6. */
+    public void addPet(byte tier, int amount, boolean refresh) {
+        addReward((byte) 6, tier, amount, refresh);
+    }
+
+    /**
+     * Credits a reward of stock kind 7. The reward list passes (0, 0) for the position; nothing is
+     * placed on the farm, so x and y are not used.
+     */
+    public void addDecor(byte tier, int amount, float x, float y, boolean refresh) {
+        addReward((byte) 7, tier, amount, refresh);
+    }
+
+    private void addReward(byte kind, byte tier, int amount, boolean refresh) {
+        addSubItem(kind, tier, amount);
+        if (refresh) {
+            refreshHud();
+        }
+    }
+
+    /**
+     * A worm was stocked (the server's stat update, b kind and i amount): {@code amount} worms of
+     * kind {@code kind} go into the item store (stock kind 3).
+     */
+    public void moveWormToHouse(byte kind, int amount) {
+        playerData.mainView.addBonus(kind, amount);
+        refreshHud();
+    }
+
+    /**
+     * The server confirmed an outfit change (reply 59, as sent by the storehouse's wear button:
+     * slot type, then piece id). The worn outfit is rebuilt with the piece in its slot, in the
+     * avatar's slot order (0 hair, 1 eyes, 2 shirt, 3 pants, 4 shoes, 6 glasses); slot 5 is a
+     * full set, whose pieces the code does not show, so it leaves the outfit as it is.
+     */
+    public void changeOutfit(byte slot, byte id) {
+        app.net.action.Mask m = playerData.hudInfo;
+        if (m == null) {
+            return;
+        }
+        byte hair = m.down, eyes = m.left, shirt = m.right, pants = m.jump, shoes = m.fire, glasses = m.use;
+        switch (slot) {
+            case 0: hair = id; break;
+            case 1: eyes = id; break;
+            case 2: shirt = id; break;
+            case 3: pants = id; break;
+            case 4: shoes = id; break;
+            case 6: glasses = id; break;
+            default: return;
+        }
+        playerData.hudInfo = playerData.mask = playerData.outfit
+                = new app.net.action.Mask(m.up, hair, eyes, shirt, pants, shoes, glasses);
+    }
+
     /** Gives back the goods of an own sale slot (kind 0 is farm produce). */
     public void applyItem(byte tier, int amount, boolean refresh) {
         addSubItem((byte) 0, tier, amount);
@@ -315,6 +395,11 @@ public class DataManager {
     public boolean lacksFreeSlots(int count) {
         return gameConfig.mascot != null
                 && gameConfig.mascot.getCapacity(playerData.mainView.kind) < playerData.mainView.total + count;
+    }
+
+    /** Same as {@link #lacksFreeSlots(int)}: the item store cannot take count more (a bird's caught worms); the name PlotActor uses. */
+    public boolean isFull(int count) {
+        return lacksFreeSlots(count);
     }
 
     /** True when the item store (where caught insects and birds go) is full. */
@@ -450,6 +535,7 @@ public class DataManager {
     public void updateSlot(game.core.Slot plot, int level) {
         if (plot != null && plot.module != null) {
             plot.module.kind = (byte) level;
+            plot.module.level = (byte) level;
         }
     }
 
@@ -655,9 +741,54 @@ public class DataManager {
         editing = false;
     }
 
+    /**
+     * The server's answer to an upgrade request (command 19, which UpgradeDialog sends as the
+     * machine slot and the payment type, 0 gold or 1 diamonds; the price is already paid). Nothing
+     * in the code shows what the client changes on it, so this does nothing.
+     */
+    public void setStatus(byte slot, byte type) {
+    }
+
+    /**
+     * A panel update from the server (two bytes and an int); no command is dispatched to it and
+     * nothing in the code shows what it changes, so this does nothing.
+     */
+    public void updatePanel(byte first, byte second, int value) {
+    }
+
+    /** The floors (clouds) of the player's farm. */
+    public final Floors floors = new Floors();
+
+    /** The floors (clouds) of the player's farm, as the guide reads them. */
+    public class Floors {
+        /** Floor {@code cloud}: its item place holds the bird sitting there (itemId -1 when none). */
+        public Floor getFloor(byte cloud) {
+            app.farm.game.model.data.FloorItem item = new app.farm.game.model.data.FloorItem();
+            Stats bird = getSlotState(cloud);
+            if (bird != null) {
+                item.itemId = bird.id;
+            }
+            return new Floor(item);
+        }
+    }
+
+    /** One floor (cloud) of the farm. */
+    public static class Floor {
+        public final app.farm.game.model.data.FloorItem item;
+
+        public Floor(app.farm.game.model.data.FloorItem item) {
+            this.item = item;
+        }
+    }
+
     /** Redraws the HUD from the player's data. */
     public void refresh() {
         refreshHud();
+    }
+
+    /** Same as {@link #addDiamonds(int, boolean)}; the name GameMessageHandler uses to charge the fee for taking a cart off the sale board. */
+    public void refresh(int amount, boolean refresh) {
+        addDiamonds(amount, refresh);
     }
 
     /** Recomputes whether the diary holds an unread entry. */

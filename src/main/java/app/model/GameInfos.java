@@ -73,6 +73,45 @@ public class GameInfos {
 	public Count x;
 	/** Same object as {@link #currentCount} (packet 40: the change-password SMS syntax, short number and fee); the name ChangePasswordDialog uses. */
 	public Count smsConfig;
+	/** Diamond fee for taking an own cart off the sale board. */
+	public int balance;
+	/**
+	 * Top-up tabs shown by TopUpScreen: 1 shows the card, SMS, 9029 and in-app tab; the sum of the
+	 * flags before a tab gives its slot. Not set by any server message in this code (the login
+	 * reply's flag bytes {@link #flagA} to {@link #flagD} are likely the source, order unknown).
+	 */
+	public byte cardEnabled, smsEnabled, enabled9029, inAppEnabled;
+	/** The four values FarmMemberInfo passes to the HUD's billing view. Not set by any server message in this code. */
+	public byte firstOffer, secondOffer, thirdOffer, fourthOffer;
+	/** The view an event menu entry (action 0) moves the HUD to. Not set by any server message in this code. */
+	public int viewportX, viewportY, viewportWidth, viewportHeight;
+	/** Parrot points: the most it holds (CropPlot). Not set by any server message in this code. */
+	public int maxSlots;
+	/** Price of one missing power point of a bird or the parrot. Not set by any server message in this code. */
+	public int costPerPoint;
+	/**
+	 * Parrot restore: the gold needed is (dayTime - level) * dayLength, and dayTime is also the
+	 * bar's maximum (BirdInfoPanel). Not set by any server message in this code.
+	 */
+	public int dayTime, dayLength;
+	/** Diamonds the bird protection costs (BirdProtectBuyAction). Not set by any server message in this code. */
+	public int birdProtectCost;
+	/** Senders whose private chat messages are shown (matched on Player.id). Not filled by any server message in this code. */
+	public final List<game.core.Player> contacts = new ArrayList<game.core.Player>();
+	/** See {@link HarvestLimit}. */
+	public final HarvestLimit harvestLimit = new HarvestLimit();
+	/** See {@link GodPeaInfo}. */
+	public final GodPeaInfo godPeaInfo = new GodPeaInfo();
+
+	/** A store capacity looked up by store level. */
+	public interface CapacityTable {
+		int get(int level);
+	}
+
+	/** Crop store capacity at a level: {@link #mainPlayer}'s getCapacity, read at call time. */
+	public final CapacityTable limits = level -> mainPlayer.getCapacity(level);
+	/** Item store capacity at a level: {@link #mascot}'s getCapacity, read at call time. */
+	public final CapacityTable capacities = level -> mascot.getCapacity(level);
 
 	public final List<ItemDef> pendingEntries = new ArrayList<ItemDef>();
 	public final List<MonsterDef> slotList = new ArrayList<MonsterDef>();
@@ -125,6 +164,10 @@ public class GameInfos {
 	public List<Card> getMapNodes() { return recipeList;}
 	public List<Profile>  getBannerList() { return questLogList;}
 	public final List<Count> skillList = new ArrayList<Count>();
+	/** Same list as {@link #skillList} (the 9029 top-up packs, filled before showRechargePacks); the names TopUpScreen and DiamondBuyButton2 use. */
+	public final List<Count> prices9029 = skillList, packages = skillList;
+	/** Same list as {@link #skillList}; the name BuyItemButton uses. */
+	public final List<Count> packs = skillList;
 	public final List<Mark> soundList = new ArrayList<Mark>();
 	public final List<Mark> effectList = new ArrayList<Mark>();
 	public final List<NetInfo> widgetList = new ArrayList<NetInfo>();
@@ -154,6 +197,10 @@ public class GameInfos {
 	/** Same list as {@link #otherConfigs}; names the table screens use for every other sellIndex. */
 	public final List<Mark> freeBet = otherConfigs, freeBetLevels = otherConfigs, goldOption = otherConfigs;
 	public final List<Binding> bannerList = new ArrayList<Binding>();
+	/** Same list as {@link #bannerList} (the SMS top-up packs, filled before showCoinPacks); the names TopUpScreen and ConfirmBuyButton use. */
+	public final List<Binding> smsPrices = bannerList, smsPacks = bannerList;
+	/** The card top-up price table TopUpScreen lists. */
+	public final List<app.model.data.CardPrice> cardPrices = new ArrayList<app.model.data.CardPrice>();
 	public List<RankEntry> tagList = new ArrayList<RankEntry>();
 	/** Same list as {@link #tagList}; the name GameMessageHandler uses. */
 	public List<RankEntry> rankings = tagList;
@@ -163,6 +210,8 @@ public class GameInfos {
 	public List<Meter> meters;
 	/** Same object as {@link #rewardList}; the name some callers use. */
 	public List<Meter> rooms;
+	/** Same object as {@link #rewardList} (the card-lobby room list); the name RefreshPlayerListTask uses. */
+	public List<Meter> tables;
 	/** Same list as {@link #bonusList}; the name some callers use. */
 	public List<Job> jobs;
 	/** Same list as {@link #stepList}; the name GameMessageHandler uses. */
@@ -173,6 +222,8 @@ public class GameInfos {
 	public List<Record3> records;
 	public ArrayList<Sample> stepList;
 	public final List<Record3> historyList;
+	/** Same list as {@link #historyList} (game-info section 15: kind, then two ints); the name the shop's gold tab uses. */
+	public final List<Record3> goldPacks;
 
 	/**
 	 * The four lists not created at declaration start empty here. historyList is final, so it must
@@ -185,11 +236,13 @@ public class GameInfos {
 		this.rewardList = new ArrayList<Meter>();
 		this.meters = this.rewardList;
 		this.rooms = this.rewardList;
+		this.tables = this.rewardList;
 		this.stepList = new ArrayList<Sample>();
 		this.tablesForBuy = this.stepList;
 		this.targets = this.stepList;
 		this.historyList = new ArrayList<Record3>();
 		this.records = this.historyList;
+		this.goldPacks = this.historyList;
 	}
 
 	/**
@@ -436,6 +489,8 @@ public class GameInfos {
 	public Base removeBase(byte id) { return findBug(id); }
 	/** Same as {@link #findBug(byte)}; the name some callers use. */
 	public Base getCustomerInfo(byte id) { return findBug(id); }
+	/** Same as {@link #findBug(byte)}: the worm definition; the name the bird's eat-worm tasks use. */
+	public Base getWormStats(byte id) { return findBug(id); }
 	/** Same as {@link #findInsect(byte)}; the name some callers use. */
 	public Tag getAltBase(byte id) { return findInsect(id); }
 	/** Same as {@link #findInsect(byte)}; the name some callers use. */
@@ -444,6 +499,8 @@ public class GameInfos {
 	public Entry findBird(byte id) { return getEntry(id); }
 	/** Same as {@link #getEntry(byte)}; the name some callers use. */
 	public Entry findItemEntry(byte id) { return getEntry(id); }
+	/** Same as {@link #getEntry(byte)}: the bird definition; the name the bird's eat-worm tasks use. */
+	public Entry getBirdStats(byte id) { return getEntry(id); }
 	/** Same as {@link #findDecor(byte)}; the name some callers use. */
 	public DecorInfo getDecorInfo(byte id) { return findDecor(id); }
 	/** Same as {@link #findGroup(byte)}; the name some callers use. */
@@ -484,4 +541,20 @@ public class GameInfos {
 	public Tag getInsectInfo(byte id) { return findInsect(id); }
 	/** See {@link #getGardenInfo(byte)}. */
 	public DecorInfo getDecoInfo(byte id) { return findDecor(id); }
+	/** Sale price range (sellPrice to buyPrice) of the crop definition, stock kind 0; null when there is none. */
+	public app.model.config.ProductConfig getProductConfig(byte id) { NpcDef d = getNpcDef(id); return d == null ? null : new app.model.config.ProductConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range of the goods definition (Event), stock kind 1. */
+	public app.model.config.SeedConfig getSeedConfig(byte id) { Event d = findEvent(id); return d == null ? null : new app.model.config.SeedConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range of the pot definition (MonsterDef), stock kind 2. */
+	public app.model.config.MaterialConfig getMaterialConfig(byte id) { MonsterDef d = getPotInfo(id); return d == null ? null : new app.model.config.MaterialConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range of the worm definition (Base), stock kind 3. */
+	public app.model.config.ToolConfig getToolConfig(byte id) { Base d = findBug(id); return d == null ? null : new app.model.config.ToolConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range of the insect definition (Tag), stock kind 4. */
+	public app.model.config.ToolConfig getSpecialToolConfig(byte id) { Tag d = findInsect(id); return d == null ? null : new app.model.config.ToolConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range of the fertilizer definition (Item), stock kind 5. */
+	public app.model.config.FertilizerConfig getFertilizerConfig(byte id) { Item d = findItem(id); return d == null ? null : new app.model.config.FertilizerConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range of the decor definition (DecorInfo), stock kind 6. */
+	public app.model.config.FoodConfig getFoodConfig(byte id) { DecorInfo d = findDecor(id); return d == null ? null : new app.model.config.FoodConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range of the racket definition (NetInfo), stock kind 7. */
+	public app.model.config.DecorConfig getDecorConfig(byte id) { NetInfo d = getNetInfo(id); return d == null ? null : new app.model.config.DecorConfig(d.sellPrice, d.buyPrice); }
 }

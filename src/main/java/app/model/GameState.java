@@ -50,6 +50,7 @@ public class GameState {
    public int slot;
    public int rank;
    public long seed;
+   /** Starts empty and is not filled: readProfile keeps the missions in {@link #pendingOrders}. */
    public List<Action> actionList;
    public List<Action> actionQueue;
    public ArrayList<ByteIntPair> harvests;
@@ -72,6 +73,8 @@ public class GameState {
    public ArrayList<Integer> unreadFriendIds = new ArrayList<Integer>();
    public ArrayList<Integer> friendIds = new ArrayList<Integer>();
    public ArrayList<Integer> riengRoomIds = new ArrayList<Integer>();
+   /** Same list as {@link #riengRoomIds}: the private-chat partner ids, indexed like riengChats; the name CharacterActor uses. */
+   public final ArrayList<Integer> playerIds = riengRoomIds;
    public ArrayList<ItemChat> worldChats = new ArrayList<ItemChat>();
    /** Same list as {@link #itemCards}; the name some callers use. */
    public final List<FriendRequestNotice> notices = itemCards;
@@ -135,12 +138,19 @@ public class GameState {
    public int minBet, maxBet;
    /** Total from the rank-rewards reply. */
    public int allRewards;
-   /** Item count from the item-list reply. */
-   public int itemCount;
+   /**
+    * Seconds before the friend suggestions may be asked for again: the first int of the
+    * friend-suggestion reply (readItemList), which FriendsScreen counts down.
+    */
+   public int friendRefreshCooldown;
    /** Absolute end time of the ad countdown, in milliseconds. */
    public long countdownTime;
    public ArrayList<StateFlags> flags;
+   /** Same list as {@link #flags} (the achievement status rows); the name the reward-claimed reply uses. */
+   public ArrayList<StateFlags> timers;
    public ArrayList<ProfileData> profiles;
+   /** The profile that LandSelectScreen hands to MainGame.setProfile; no message in this code fills it. */
+   public ProfileData profile;
    /** Same list as {@link #profiles}; the names some callers use. */
    public ArrayList<ProfileData> pendingItems, pendingRequests;
    public AccountHolder eventAccount;
@@ -165,6 +175,69 @@ public class GameState {
    public boolean hasNewDiary;
    /** An unread mailbox message (questList) waits; set on arrival, recomputed by DataManager. */
    public boolean hasNewMessage;
+   /**
+    * The customer orders (missions) of the last profile read, kept in order; readProfile sets the
+    * list, a mission-added reply appends to it and SellDialog removes a served order.
+    */
+   public List<Action> pendingOrders = new ArrayList<Action>();
+   /** The storehouse event tab is offered only when this is 5. */
+   public int eventType;
+   /** Id of the classified-ads notice being bought; a second buy of the same notice is ignored. */
+   public int selectedIndex;
+   /** Reset to 0 by the share buttons (upgrade, unlock machine, upgrade pot, unlock, item share). */
+   public int shareMode, shareCount, shareState, shareType, O;
+   /** Invited friends; 10 or more and 20 or more raise the share reward. */
+   public int invitedCount;
+   /** Price per missing upgrade point of a machine: the finish-now price is (required - xp) times this. */
+   public int costMultiplier;
+   /** Zero or less makes the classified-ads button ask for the ads list. */
+   public int buyCount;
+   /** The step the step button runs: 1 sends message 5, 4 opens the side menu, 5 the VIP panel. */
+   public byte nextStep;
+   /** The event menu entries (banner image, detail image, action). */
+   public final List<MenuItem> menuItems = new ArrayList<MenuItem>();
+   /** Same object as {@link #settings} (the parrot's value and flag); kept in step where settings is set. */
+   public FlaggedValue info;
+   /** Same value as {@link #playerName} (the Facebook id); kept in step where playerName is set; the name GroupChat uses. */
+   public String userName;
+   /** Same value as {@link #gender}; kept in step where gender is set; the name GroupChat uses for the sender's look. */
+   public byte userAvatar;
+   /** See {@link AvatarLook}. */
+   public final AvatarLook avatar = new AvatarLook();
+   /** The game definitions of this session; set once when MainGame creates both. */
+   public GameInfos gameInfos;
+   /** Counted items (FriendRequestPanel, CloseButton; type 2 marks a bird for the guide). Not filled by any server message in this code. */
+   public final List<Notice> items = new ArrayList<Notice>();
+   /** Seconds left on the classified-ads refresh timer. Not set in this code (the ad countdown is kept as {@link #countdownTime}). */
+   public float remainingTime;
+   /** The chat room the player is in (room chat); -1 when none. Not set by any server message in this code. */
+   public int roomId = -1, currentRoomId = -1;
+   /** Top-bar shop and friend buttons follow these. Not set by any server message in this code, so both stay shown. */
+   public boolean hudVisible = true, vipEnabled = true;
+   /** The parrot's remaining energy; above 2 it may be topped up with coins. Not set by any server message in this code. */
+   public int energy;
+   /** See {@link SlotUsage}. */
+   public final SlotUsage slots = new SlotUsage();
+   /** Rewards waiting for their effect; the effect layer refreshes while it is not empty. Not filled in this code. */
+   public final List<Object> rewardQueue = new ArrayList<Object>();
+   /** The player's own seat entry on joining a table: balance, time value and currency. Not set by any server message in this code. */
+   public int charge;
+   /** See {@link #charge}. */
+   public long timestamp;
+   /** See {@link #charge}. */
+   public byte moneyType;
+   /** See {@link TreeCounter}. */
+   public final TreeCounter treeCounter = new TreeCounter();
+   /** The account name the card top-up sends (packet 100). Not set in this code. */
+   public String accountName;
+   /** The storage (mainView) by sale kind 2 to 7, read and taken from by the sale (SellItemButton). */
+   public final app.model.inventory.Warehouse warehouse = new app.model.inventory.Warehouse(this);
+   /** The crop stacks (homeView) for the sale's kind 0, and the goods (petView) for GroupBuyDialog's kind 1. */
+   public final app.model.inventory.ProductList products = new app.model.inventory.ProductList(this);
+   /** Copies of the goods (petView), the sale's kind 1. */
+   public final app.model.inventory.SeedList seeds = new app.model.inventory.SeedList(this);
+   /** The crop stacks (homeView), GroupBuyDialog's kind 0. */
+   public final app.model.inventory.CropList crops = new app.model.inventory.CropList(this);
 
    /**
     * lastId and slot start at -1 and rank starts at 1 rather than zero. resetState restores lastId
@@ -173,6 +246,7 @@ public class GameState {
    public GameState() {
       new ArrayList<ByteIntPair>();
       this.flags = new ArrayList<StateFlags>();
+      this.timers = this.flags;
       this.profiles = new ArrayList<ProfileData>();
       this.pendingItems = this.pendingRequests = this.profiles;
       this.phase = 0;
@@ -269,8 +343,10 @@ public class GameState {
       this.clothesStore = null;
       this.chatEntries.clear();
       this.settings = null;
+      this.info = null;
       this.npcEntries.clear();
       this.playerName = null;
+      this.userName = null;
       this.level = 0;
       this.playerTag = "";
       this.ready = false;
@@ -297,6 +373,9 @@ public class GameState {
 
    /** Same as {@link #findItemEntry(byte)}: the farm row (Equipment) of that kind; the name GameMessageHandler uses. */
    public Equipment getRow(byte type) { return findItemEntry(type); }
+
+   /** Same as {@link GameInfos#getGroup(byte)} on {@link #gameInfos}: the machine config of that type. */
+   public app.net.data.Group getGroup(byte type) { return gameInfos.getGroup(type); }
 
    /** Same as {@link #firstUnseenIndex()}; the name some callers use. */
    public int getCount() { return firstUnseenIndex(); }
@@ -374,5 +453,11 @@ public class GameState {
          if (!itemList.get(i).active) return i;
       }
       return itemList.size();
+   }
+
+   /** A copy of the sale slot with that card id (the Player of npcEntries), or null. */
+   public app.model.inventory.SaleSlot getSaleSlot(int cardId) {
+      Player p = findPlayer(cardId);
+      return p == null ? null : new app.model.inventory.SaleSlot(p);
    }
 }

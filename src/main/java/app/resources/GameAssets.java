@@ -79,7 +79,13 @@ public class GameAssets {
     public TextureRegion backTexture;
     public TextureRegion menuTexture;
     public TextureRegion transparentButton;
+    /** Same object as {@link #transparentButton} (a text-only button); the name some callers use. */
+    public TextureRegion forgotPasswordTexture;
+    /** Same object as {@link #transparentButton} (a hit area over a map building); the name some callers use. */
+    public TextureRegion roomButtonRegion;
     public TextureRegion closeButton;
+    /** Same object as {@link #closeButton} (set with closeIcon after its last assignment); the name some callers use. */
+    public TextureRegion closeButtonRegion;
     /** Same object as {@link #closeButton}; the name some callers use. */
     public TextureRegion closeIcon;
     public TextureRegion inviteBg;
@@ -107,6 +113,10 @@ public class GameAssets {
     public TextureRegion[] type4ItemRegions;
     public TextureRegion[][] machineLevels;
     public TextureRegion[] gardenPlots;
+    /** Same object as {@link #gardenPlots} (garden produce); the name some callers use. */
+    public TextureRegion[] fruitImages;
+    /** Same object as {@link #gardenPlots} (garden produce); the name some callers use. */
+    public TextureRegion[] productImages;
     /** Same object as {@link #gardenPlots}; the name GroupUpgradePot uses. */
     public TextureRegion[] cropRegions;
     public TextureRegion seedlingIcon;
@@ -126,9 +136,13 @@ public class GameAssets {
     /** Same object as {@link #wormImages}: requirement type 3; the name GroupUpgradePot uses. */
     public TextureRegion[] type3ItemRegions;
     public TextureRegion[] warehouseBirds;
+    /** Same object as {@link #warehouseBirds}; the name some callers use. */
+    public TextureRegion[] petImages;
     /** Same object as {@link #warehouseBirds}; the name GroupShop uses. */
     public TextureRegion[] birdIcons;
     public TextureRegion[] decoImages;
+    /** Same object as {@link #decoImages} (the seed images SeedSelectPanel shows); the name some callers use. */
+    public TextureRegion[] seedImages;
     /** Same object as {@link #decoImages}; the name GroupShop uses. */
     public TextureRegion[] decorIcons;
     /** Same object as {@link #decoImages}; the name some callers use (decoration rewards). */
@@ -136,6 +150,12 @@ public class GameAssets {
     public TextureRegion goldPile;
     public Texture[] avatarTextures;
     public TextureRegion[] racketImages;
+    /** Same object as {@link #racketImages}; the name some callers use. */
+    public TextureRegion[] toolImages;
+    /** Same object as racketImages[0], the only tool; the name ToolInfoPanel uses. */
+    public TextureRegion toolIcon;
+    /** Same object as racketImages[0] (ToolInfoPanel shows it at 30 by 30); the name ToolInfoPanel uses. */
+    public TextureRegion smallToolIcon;
     /** Same object as {@link #racketImages}; the name GroupShop uses. */
     public TextureRegion[] netIcons;
     public TextureRegion textFieldBackground;
@@ -159,9 +179,15 @@ public class GameAssets {
     public LoaderState tutorialScml;
     public TextureAtlas tutorialPack;
     public TextureRegion tutorialHand;
+    /** Same object as {@link #tutorialHand} (the pointing hand); the name some callers use. */
+    public TextureRegion pointerRegion;
+    /** Same object as {@link #tutorialHand} (the pointing hand, as in ClassifiedAdsPanel); the name some callers use. */
+    public TextureRegion sparkleIcon;
     public TextureRegion nextButtonRg;
     public TextureRegion prevButtonRg;
     public TextureRegion dialogBlackBg;
+    /** Same object as {@link #dialogBlackBg} (the dimming backdrop); the name some callers use. */
+    public TextureRegion overlay;
     public TextureRegion nextRv;
     public TextureRegion prevRv;
     public NinePatch expBgTexture;
@@ -182,6 +208,10 @@ public class GameAssets {
     public TextureRegion starIcon1;
     public TextureRegion starIcon2;
     public TextureRegion shareButton;
+    /** Same object as {@link #shareButton}; the name some callers use. */
+    public TextureRegion buttonShare;
+    /** Same object as {@link #shareButton}; the name some callers use. */
+    public TextureRegion shareButtonRegion;
     public TextureRegion screenShot;
     public TextureRegion sparrowIcon;
     public TextureRegion repairButton;
@@ -224,6 +254,8 @@ public class GameAssets {
     public TextureRegion fiveStarVoteIcon;
     public TextureRegion starIconAlt;
     public TextureRegion characterTexture;
+    /** Same object as {@link #characterTexture} (the same spinning icon LoginScreen shows); the name some callers use. */
+    public TextureRegion iconRegion;
     public TextureRegion repairOnButton;
     public TextureRegion cloudButton;
     public TextureRegion necklaceIcon;
@@ -237,6 +269,8 @@ public class GameAssets {
     public NinePatch loadedTexture1;
     public TextureRegion liemIcon;
     public TextureRegion ribbon1;
+    /** Same object as {@link #ribbon1}; the name some callers use. */
+    public TextureRegion milestoneRibbon;
     public TextureRegion ribbon2;
     public TextureRegion[] frogAnims;
     public TextureRegion[] frogJumpAnims;
@@ -258,6 +292,8 @@ public class GameAssets {
     public TextureRegion switchOff;
     public TextureRegion knob;
     public TextureRegion eventRewardBg;
+    /** Same object as {@link #eventRewardBg}; the name some callers use. */
+    public TextureRegion milestoneFrame;
     public TextureRegion eventBg;
     public TextureRegion eventClaimGrayButton;
     public TextureRegion eventClaimGreenButton;
@@ -269,6 +305,14 @@ public class GameAssets {
     public TextureRegion rewardExp;
     public TextureRegion scoreIcon;
     public TextureRegion milestoneBanner;
+    /** Chest on the milestone reward dialog that holds the slot buttons (milestone_chest). */
+    public TextureRegion milestoneChest;
+    /** Gift picture at the top of the milestone reward frame (milestone_gift). */
+    public TextureRegion milestoneGift;
+    /** Glow behind the milestone reward chest (milestone_glow). */
+    public TextureRegion milestoneGlow;
+    /** Button for one milestone amount on the chest (milestone_slot). */
+    public TextureRegion milestoneSlotButton;
     public TextureRegion testButton;
     public TextureRegion ghButton;
     public TextureRegion giftButton;
@@ -282,16 +326,30 @@ public class GameAssets {
     public TextureRegion searchPanelDecor;
     public TextureRegion[] panelImages;
     public TextureRegion cloudInfoDecor;
+    /** Panel of the share-to-unlock dialog (bkg_share_unlock). */
+    public TextureRegion shareUnlockPanel;
     public TextureRegion moneyLabelBg;
     public TextureRegion loadBg1;
     public NinePatch loaded1Texture;
     public TextureRegion potInfoFrame;
+    /** Same object as {@link #potInfoFrame}; the name some callers use. */
+    public TextureRegion potSlotRegion;
     public TextureRegion potInfoRow;
+    /** Same object as {@link #potInfoRow}; the name some callers use. */
+    public TextureRegion arrowRegion;
     public TextureRegion potInfoPanelLarge;
+    /** Same object as {@link #potInfoPanelLarge}; the name some callers use. */
+    public TextureRegion popupBgRegion;
     public TextureRegion potInfoPanelSmall;
+    /** Small pot info frame (potinfo_khungBe), behind the current and the next pot. */
+    public TextureRegion potFrameRegion;
     public TextureRegion potInfoLoadBg;
     public TextureRegion itemSlotRegion;
     public TextureRegion plusIcon;
+    /** Same object as {@link #plusIcon}; the name some callers use. */
+    public TextureRegion addButtonRegion;
+    /** Mark shown on a requirement slot once the requirement is met (icon_done). */
+    public TextureRegion doneRegion;
     public NinePatch potInfoLoadedTexture;
     public TextureRegion sellNextButton;
     public TextureRegion sellNextDisabled;
@@ -300,6 +358,10 @@ public class GameAssets {
     public TextureRegion sellTia;
     public TextureRegion buyGhButton;
     public TextureRegion timerIcon;
+    /** Icon beside the first stat bar of a pot card (potinfo_stat1). */
+    public TextureRegion firstStatIconRegion;
+    /** Icon beside the second stat bar of a pot card (potinfo_stat2). */
+    public TextureRegion secondStatIconRegion;
     public TextureRegion depositButton;
     public TextureRegion marketClock;
     public TextureRegion marketIndex;
@@ -327,6 +389,10 @@ public class GameAssets {
     public TextureRegion letterOpenIcon;
     public TextureRegion likeFacebook;
     public TextureRegion greenButton;
+    /** Same object as {@link #greenButton} (a 120 by 40 button under a separate label); the name some callers use. */
+    public TextureRegion actionButtonBg;
+    /** Same object as {@link #greenButton} (a 120 by 40 button under a separate label); the name some callers use. */
+    public TextureRegion searchButtonBg;
     public TextureRegion quickChatIcon;
     public TextureRegion triangle;
     public TextureRegion warehouseCrop;
@@ -350,6 +416,8 @@ public class GameAssets {
     public TextureRegion[] questButtonsAlt;
     public TextureRegion[] effectImages;
     public TextureRegion expIconAlt;
+    /** Same object as {@link #expIconAlt} (the level icon PlayerSeat shows); the name some callers use. */
+    public TextureRegion levelIconRegion;
     public TextureRegion thiefIcon;
     public TextureRegion friendIcon;
     public TextureRegion shopBg;
@@ -358,16 +426,24 @@ public class GameAssets {
     public TextureRegion moneyIcon;
     public TextureRegion[] orderBgArray;
     public TextureRegion orderGhButton;
+    /** Same object as {@link #orderGhButton}; the name some callers use. */
+    public TextureRegion orderButtonBg;
     public TextureRegion orderGh2Button;
     public TextureRegion orderGh3Button;
     public TextureRegion orderButtonDisabled;
     public TextureRegion orderDiamondButton;
+    /** Same object as {@link #orderDiamondButton}; the name some callers use. */
+    public TextureRegion diamondButtonBg;
     public TextureRegion orderGoldButton;
     public NinePatch orderPanel;
+    /** Frame around the order items and their deliver and cancel buttons (donhang_frame). */
+    public TextureRegion orderFrame;
     public TextureRegion orderLine;
     public TextureRegion orderStar;
     public TextureRegion orderStar1;
     public TextureRegion orderTia;
+    /** Same object as {@link #orderTia} (the rays that turn behind a selection); the name some callers use. */
+    public TextureRegion selectGlow;
     public TextureRegion starUpLevel;
     public TextureRegion coinIcon;
     public TextureRegion orderCoin1;
@@ -383,6 +459,10 @@ public class GameAssets {
     public TextureRegion detailBg;
     public TextureRegion itemStoreBg;
     public TextureRegion button1;
+    /** Same object as {@link #button1}; the name some callers use. */
+    public TextureRegion plantButton;
+    /** Same object as {@link #button1}; the name some callers use. */
+    public TextureRegion upgradeButtonRegion;
     public TextureRegion facebookButton;
     public TextureRegion diamondValueBg;
     public TextureRegion topItem;
@@ -391,6 +471,14 @@ public class GameAssets {
     public TextureRegion topPlace3;
     public TextureRegion avatarFrame;
     public TextureRegion detailInfoBg;
+    /** Top strip of the recipe detail panel, under its title (recipe_top). */
+    public TextureRegion recipeTop;
+    /** Middle strip of the recipe detail panel (recipe_middle). */
+    public TextureRegion recipeMiddle;
+    /** Bottom strip of the recipe detail panel, with the harvest time (recipe_bottom). */
+    public TextureRegion recipeBottom;
+    /** Same object as {@link #detailInfoBg}; the name some callers use. */
+    public TextureRegion infoPanelBackground;
     public TextureRegion machineInfo;
     public TextureRegion quickProduct;
     public TextureRegion trayImage;
@@ -563,6 +651,8 @@ public class GameAssets {
             backTexture = backButton;
             menuTexture = guiPack.findRegion("selectSever");
             transparentButton = guiPack.findRegion("btn_trongsuot");
+            forgotPasswordTexture = transparentButton;
+            roomButtonRegion = transparentButton;
             closeButton = guiPack.findRegion("close");
             closeIcon = closeButton;
             inviteBg = guiPack.findRegion("bkg_invite");
@@ -646,6 +736,8 @@ public class GameAssets {
                 // Zero-based names: index 0 reads garden0 and index 15 reads garden15.
                 gardenPlots = new TextureRegion[16];
                 cropRegions = gardenPlots;
+                fruitImages = gardenPlots;
+                productImages = gardenPlots;
                 for (int i7 = 0; i7 < gardenPlots.length; i7++) {
                     gardenPlots[i7] = itemsPack.findRegion("garden" + i7);
                 }
@@ -678,6 +770,7 @@ public class GameAssets {
                 }
                 warehouseBirds = new TextureRegion[5];
                 birdIcons = warehouseBirds;
+                petImages = warehouseBirds;
                 for (int j = 0; j < warehouseBirds.length; j++) {
                     warehouseBirds[j] = itemsPack.findRegion("kho_chim" + j);
                 }
@@ -686,6 +779,7 @@ public class GameAssets {
                 decoImages = new TextureRegion[18];
                 decorIcons = decoImages;
                 decorImages = decoImages;
+                seedImages = decoImages;
                 for (int j = 0; j < decoImages.length; j++) {
                     decoImages[j] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("deco"), j + 1,
                             itemsPack);
@@ -701,9 +795,12 @@ public class GameAssets {
 
                 racketImages = new TextureRegion[1];
                 netIcons = racketImages;
+                toolImages = racketImages;
                 for (int i6 = 0; i6 < racketImages.length; i6++) {
                     racketImages[i6] = itemsPack.findRegion("racket" + i6);
                 }
+                toolIcon = racketImages[0];
+                smallToolIcon = racketImages[0];
 
                 // textFieldBackground and textFieldCursor come from guiPack, which was loaded in the first block
                 // and does not change with the item pack variant.
@@ -798,9 +895,12 @@ public class GameAssets {
                     guiAtlas = assetManager.get("data/gui/HD/gui.atlas");
                 }
                 tutorialHand = guiAtlas.findRegion("hand");
+                pointerRegion = tutorialHand;
+                sparkleIcon = tutorialHand;
                 nextButtonRg = guiAtlas.findRegion("btn_next_rg");
                 prevButtonRg = guiAtlas.findRegion("btn_prev_rg");
                 dialogBlackBg = guiAtlas.findRegion("bg_dialog_black_rg");
+                overlay = dialogBlackBg;
                 nextRv = guiAtlas.findRegion("next_rv");
                 prevRv = guiAtlas.findRegion("prev_rv");
                 // Calls made with k on guiAtlas fill the f.c.a.r.r.e_2 fields. Calls made with q
@@ -824,6 +924,8 @@ public class GameAssets {
                 starIcon1 = guiAtlas.findRegion("sao1");
                 starIcon2 = guiAtlas.findRegion("sao2");
                 shareButton = guiAtlas.findRegion("bt_share");
+                buttonShare = shareButton;
+                shareButtonRegion = shareButton;
                 screenShot = guiAtlas.findRegion("screen_shot");
                 sparrowIcon = guiAtlas.findRegion("tochim");
                 repairButton = guiAtlas.findRegion("btn_repair_machine");
@@ -902,6 +1004,7 @@ public class GameAssets {
                 fiveStarVoteIcon = guiAtlas.findRegion("vote5sao");
                 starIconAlt = guiAtlas.findRegion("sao");
                 characterTexture = guiAtlas.findRegion("img_xoayFB");
+                iconRegion = characterTexture;
                 // The field names here do not follow the region names. repairOnButton holds
                 // bg_avatar and cloudButton holds img_khungavatar.
                 repairOnButton = guiAtlas.findRegion("bg_avatar");
@@ -917,6 +1020,7 @@ public class GameAssets {
                 loadedTexture1 = guiAtlas.createPatch("loaded");
                 liemIcon = guiAtlas.findRegion("liem");
                 ribbon1 = guiAtlas.findRegion("daiphun1");
+                milestoneRibbon = ribbon1;
                 ribbon2 = guiAtlas.findRegion("daiphun2");
                 // Frog and butterfly frames are one-based: frog1..5, frogJump1..9, frogSit1..2,
                 // butterfly1..30.
@@ -958,6 +1062,7 @@ public class GameAssets {
                 switchOff = guiAtlas.findRegion("off");
                 knob = guiAtlas.findRegion("knob");
                 eventRewardBg = guiAtlas.findRegion("bg_phanthuong_sukien");
+                milestoneFrame = eventRewardBg;
                 eventBg = guiAtlas.findRegion("bg_sukien");
                 eventClaimGrayButton = guiAtlas.findRegion("bt_nhan_sukien_xam");
                 eventClaimGreenButton = guiAtlas.findRegion("bt_nhan_sukien_xanh");
@@ -969,10 +1074,15 @@ public class GameAssets {
                 rewardExp = guiAtlas.findRegion("reward_exp");
                 scoreIcon = guiAtlas.findRegion("img_diemthanthien");
                 milestoneBanner = guiAtlas.findRegion("title_laonongthanthien");
+                milestoneChest = guiAtlas.findRegion("milestone_chest");
+                milestoneGift = guiAtlas.findRegion("milestone_gift");
+                milestoneGlow = guiAtlas.findRegion("milestone_glow");
+                milestoneSlotButton = guiAtlas.findRegion("milestone_slot");
                 // closeButton was first set from guiPack. From here on it holds the guiAtlas
                 // region.
                 closeButton = guiAtlas.findRegion("close");
                 closeIcon = closeButton;
+                closeButtonRegion = closeButton;
                 testButton = guiAtlas.findRegion("test");
                 ghButton = guiAtlas.findRegion("btn_GH");
                 giftButton = guiAtlas.findRegion("btn_Gift");
@@ -995,18 +1105,25 @@ public class GameAssets {
                     panelImages[id] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("a"), id + 1, guiAtlas);
                 }
                 cloudInfoDecor = guiAtlas.findRegion("cloudInfor_trangtri");
+                shareUnlockPanel = guiAtlas.findRegion("bkg_share_unlock");
                 moneyLabelBg = guiAtlas.findRegion("money");
                 loadBg1 = guiAtlas.findRegion("bkg_load1");
                 loaded1Texture = guiAtlas.createPatch("loaded1");
                 potInfoFrame = guiAtlas.findRegion("potinfo_khungInfo");
+                potSlotRegion = potInfoFrame;
                 potInfoRow = guiAtlas.findRegion("potinfo_imgRow");
+                arrowRegion = potInfoRow;
                 guiAtlas.findRegion("potinfo_khungBe");
+                potFrameRegion = guiAtlas.findRegion("potinfo_khungBe");
 
                 potInfoPanelLarge = guiAtlas.findRegion("potinfo_khungTo");
+                popupBgRegion = potInfoPanelLarge;
                 potInfoPanelSmall = guiAtlas.findRegion("potinfo_khungTo1");
                 potInfoLoadBg = guiAtlas.findRegion("potinfo_bkgLoad");
                 itemSlotRegion = guiAtlas.findRegion("bkg_itemRequire");
                 plusIcon = guiAtlas.findRegion("plus");
+                addButtonRegion = plusIcon;
+                doneRegion = guiAtlas.findRegion("icon_done");
                 potInfoLoadedTexture = guiAtlas.createPatch("potinfo_bkgLoaded");
                 sellNextButton = guiAtlas.findRegion("sell_btn_next");
                 sellNextDisabled = guiAtlas.findRegion("sell_btn_next_dis");
@@ -1015,6 +1132,8 @@ public class GameAssets {
                 sellTia = guiAtlas.findRegion("sell_tia");
                 buyGhButton = guiAtlas.findRegion("buy_GH");
                 timerIcon = guiAtlas.findRegion("potinfo_Clock");
+                firstStatIconRegion = guiAtlas.findRegion("potinfo_stat1");
+                secondStatIconRegion = guiAtlas.findRegion("potinfo_stat2");
                 depositButton = guiAtlas.findRegion("btn_nap");
                 // repairButton is assigned here a second time from the same name,
                 // btn_repair_machine.
@@ -1047,6 +1166,8 @@ public class GameAssets {
                 // drawables, so it must be set before that block.
                 likeFacebook = guiAtlas.findRegion("bkg_chatAdmin");
                 greenButton = guiAtlas.findRegion("Buton_mau_xanh");
+                actionButtonBg = greenButton;
+                searchButtonBg = greenButton;
                 quickChatIcon = guiAtlas.findRegion("Button_icon_chat_nhanh");
                 triangle = guiAtlas.findRegion("Tam_giac");
                 warehouseCrop = guiAtlas.findRegion("kho_nongsan");
@@ -1084,6 +1205,7 @@ public class GameAssets {
                 guiAtlas.findRegion("icon_thuDong");
                 guiAtlas.findRegion("icon_thuMo");
                 expIconAlt = guiAtlas.findRegion("icon_exp");
+                levelIconRegion = expIconAlt;
                 thiefIcon = guiAtlas.findRegion("iconthief");
                 friendIcon = guiAtlas.findRegion("iconfriend");
                 shopBg = guiAtlas.findRegion("cuahang_bkg");
@@ -1098,16 +1220,20 @@ public class GameAssets {
                             .queryWithBuilder(LayoutHelper.newBuilder("donhang_bkgGio"), id + 1, guiAtlas);
                 }
                 orderGhButton = guiAtlas.findRegion("donhang_btn_GH");
+                orderButtonBg = orderGhButton;
                 orderGh2Button = guiAtlas.findRegion("donhang_btn_GH2");
                 orderGh3Button = guiAtlas.findRegion("donhang_btn_GH3");
                 orderButtonDisabled = guiAtlas.findRegion("donhang_btn_GH4");
                 orderDiamondButton = guiAtlas.findRegion("donhang_btn_GH_diamond");
+                diamondButtonBg = orderDiamondButton;
                 orderGoldButton = guiAtlas.findRegion("donhang_btn_GH_gold");
                 orderPanel = guiAtlas.createPatch("donhang_detail_GH");
+                orderFrame = guiAtlas.findRegion("donhang_frame");
                 orderLine = guiAtlas.findRegion("donhang_line_GH");
                 orderStar = guiAtlas.findRegion("donhang_star");
                 orderStar1 = guiAtlas.findRegion("donhang_star1");
                 orderTia = guiAtlas.findRegion("donhang_tia");
+                selectGlow = orderTia;
                 starUpLevel = guiAtlas.findRegion("star_upLevel");
                 coinIcon = guiAtlas.findRegion("donhang_xu");
                 orderCoin1 = guiAtlas.findRegion("donhang_xu1");
@@ -1125,6 +1251,8 @@ public class GameAssets {
                 detailBg = guiAtlas.findRegion("bkg_detail");
                 itemStoreBg = guiAtlas.findRegion("bkg_item_store");
                 button1 = guiAtlas.findRegion("btn1");
+                plantButton = button1;
+                upgradeButtonRegion = button1;
                 // This one is taken from guiPack, not guiAtlas, even though it sits among the
                 // guiAtlas lookups.
                 facebookButton = guiPack.findRegion("fbook");
@@ -1144,6 +1272,10 @@ public class GameAssets {
                 topPlace3 = guiAtlas.findRegion("top3");
                 avatarFrame = guiAtlas.findRegion("khung_avata");
                 detailInfoBg = guiAtlas.findRegion("bkg_detail_infor");
+                infoPanelBackground = detailInfoBg;
+                recipeTop = guiAtlas.findRegion("recipe_top");
+                recipeMiddle = guiAtlas.findRegion("recipe_middle");
+                recipeBottom = guiAtlas.findRegion("recipe_bottom");
                 machineInfo = guiAtlas.findRegion("infor_machine");
                 quickProduct = guiAtlas.findRegion("quick_product");
                 trayImage = guiAtlas.findRegion("tray_empty");

@@ -22,6 +22,8 @@ public class IntelligenceResources
             remText, light, bkgWin, thuaC, thangC, textLose, textWin, lineDautri,
             playerOff, playerOn, musicOn, musicOff, btnBack, btnInvite, bkgAvatar,
             btnA, btnB, btnC, btnD, master;
+    /** The bet button's image. The atlas has no region of its own for it, so it is btn_start's ({@link #btnStart}), set in load. */
+    public TextureRegion btnBet;
     public TextureRegion[] loseFrames;
 
     public TextureAtlas atlas;
@@ -78,6 +80,7 @@ public class IntelligenceResources
         txtReady = atlas.findRegion("txt_ready");
         textStart = atlas.findRegion("text_start");
         btnStart = atlas.findRegion("btn_start");
+        btnBet = btnStart;
         remText = atlas.findRegion("REM");
         light = atlas.findRegion("light");
         bkgWin = atlas.findRegion("bkg_win");

@@ -24,10 +24,16 @@ public class MiniGameResources {
     }
 
     public TextureRegion gameCard, daiphun1, daiphun2, trucQuay1, trucQuay2, cloudGame, snow;
+    /** Same object as {@link #cloudGame}, the cloud that drifts across the map; the name MiniGameMapScreen uses. */
+    public TextureRegion machineRegion;
+    /** Same object as {@link #trucQuay1}, the pulsing wheel on the map; the name MiniGameMapScreen uses. */
+    public TextureRegion buttonRegion;
     public TextureRegion btnChat, btnHit, btnKiss, btnRose, btnShake, btnFriend;
     public NinePatch popupChat;
     public TextureRegion[] hitEffects, kissEffects, roseEffects, shakeEffects;
     public TextureRegion bien1, bien2;
+    /** Same object as {@link #bien1}, the sign at the foot of the map; the name MiniGameMapScreen uses. */
+    public TextureRegion footerRegion;
 
     public boolean loaded = false;
 
@@ -42,8 +48,10 @@ public class MiniGameResources {
         daiphun1 = atlas.findRegion("daiphun_game1");
         daiphun2 = atlas.findRegion("daiphun_game2");
         trucQuay1 = atlas.findRegion("trucquay1");
+        buttonRegion = trucQuay1;
         trucQuay2 = atlas.findRegion("trucquay2");
         cloudGame = atlas.findRegion("cloud_game");
+        machineRegion = cloudGame;
         snow = atlas.findRegion("snow");
         btnChat = atlas.findRegion("btn_chat");
         btnHit = atlas.findRegion("btn_hit");
@@ -70,6 +78,7 @@ public class MiniGameResources {
             shakeEffects[i] = LayoutHelper.queryWithBuilder(LayoutHelper.newBuilder("shake"), i + 1, atlas);
         }
         bien1 = atlas.findRegion("bien1");
+        footerRegion = bien1;
         bien2 = atlas.findRegion("bien2");
         // createPatch throws if the region is missing or has no nine-patch split data, whereas
         // findRegion just returns null.

@@ -47,8 +47,16 @@ public class TlmnResources {
 			fontAvo18, fontVang;
 	public Label.LabelStyle labelStyle20, labelStyle24Yellow, labelStyleMoney, labelStyleTahoma, labelStyleAvo20,
 			labelStyleVang;
+	/** Same object as {@link #labelStyleAvo20}; the name SeatPanel uses. */
+	public Label.LabelStyle labelStyle;
+	/** Same object as the AVOBOLD 18 style load builds next to labelStyleAvo20 (its local labelStyleAvo18); the name SeatPanel uses. */
+	public Label.LabelStyle smallLabelStyle;
+	/** Same object as {@link #labelStyleTahoma}; the name BaseRoomScreen uses. */
+	public Label.LabelStyle roomLabelStyle;
 
 	public TextureRegion khungAvatarCasino, xoay, khungChat, khungTab, moiChoi, khungChatNhanh;
+	/** Same object as {@link #khungTab}, the frame under the lobby tabs; the name LobbyScreen uses. */
+	public TextureRegion listFrame;
 	public MyTextField.TextFieldStyle textFieldStyle;
 
 	public TextureRegion[][] cardFrames, actionFrames, ketQuaFrames;
@@ -161,6 +169,7 @@ public class TlmnResources {
 		atlas.findRegion("chipFreeMenu");
 
 		khungTab = atlas.findRegion("khung_tab");
+		listFrame = khungTab;
 		atlas.findRegion("icon_sothu");
 		room1 = atlas.findRegion("room1");
 		room2 = atlas.findRegion("room2");
@@ -285,6 +294,7 @@ public class TlmnResources {
 		fontTahoma18Bold = loader.get("data/gui_TLMN/font/tahoma18Bold.fnt");
 		fontTahoma18Bold.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		labelStyleTahoma = new Label.LabelStyle(fontTahoma18Bold, Color.WHITE);
+		roomLabelStyle = labelStyleTahoma;
 
 		fontVang = loader.get("data/gui_TLMN/font/font_vang.fnt");
 		fontVang.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -342,7 +352,9 @@ public class TlmnResources {
 		fontRegularBold.dispose();
 
 		labelStyleAvo20 = new Label.LabelStyle(fontAvo20, Color.WHITE);
+		labelStyle = labelStyleAvo20;
 		Label.LabelStyle labelStyleAvo18 = new Label.LabelStyle(fontAvo18, Color.WHITE);
+		smallLabelStyle = labelStyleAvo18;
 		Label.LabelStyle labelStyleAvo25 = new Label.LabelStyle(fontAvo25, Color.WHITE);
 		Label.LabelStyle labelStyleAvoBold22 = new Label.LabelStyle(fontAvoBold22, Color.WHITE);
 		Label.LabelStyle labelStyleAvoBold25 = new Label.LabelStyle(fontAvoBold25, Color.WHITE);

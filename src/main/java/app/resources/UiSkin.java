@@ -47,10 +47,14 @@ public class UiSkin {
 	public BitmapFont khuyenDam18;
 	public BitmapFont khuyenDam20;
 	public BitmapFont khuyenDam22;
+	/** Same object as {@link #khuyenDam22} (the font of menuLabelStyle); the name some callers use. */
+	public BitmapFont menuFont;
 	public BitmapFont khuyenDam24;
 	public BitmapFont khuyenDam26;
 	public BitmapFont khuyenDam28;
 	public BitmapFont fontKhuyenBe18;
+	/** Same object as {@link #fontKhuyenBe18} (the chat font, as messageStyle); the name some callers use. */
+	public BitmapFont chatFont;
 	public BitmapFont fontKhuyenBe26;
 	public BitmapFont utmSwiss721Black;
 	public BitmapFont utmNokiaStandard20;
@@ -63,26 +67,64 @@ public class UiSkin {
 	public BitmapFont outlineSmall;
 
 	public Label.LabelStyle tahoma18Style;
+	/** Same object as {@link #tahoma18Style} (the bet label of the Intelligence screen); the name some callers use. */
+	public Label.LabelStyle betLabelStyle;
+	/** Same object as {@link #tahoma18Style} (the room screens' text); the name some callers use. */
+	public Label.LabelStyle listLabelStyle;
 	public Label.LabelStyle tahoma22Style;
 	public Label.LabelStyle eventFont28Style;
 	public Label.LabelStyle khuyen14Style;
 	public Label.LabelStyle khuyen16Style;
 	public Label.LabelStyle khuyen18Style;
+	/** Same object as {@link #khuyen18Style}; the name some callers use. */
+	public Label.LabelStyle smallStyle;
 	public Label.LabelStyle khuyen20Style;
+	/** Same object as {@link #khuyen20Style}; the name some callers use. */
+	public Label.LabelStyle infoStyle;
+	/** Same object as {@link #khuyen20Style}; the name some callers use. */
+	public Label.LabelStyle infoLabelStyle;
+	/** Same object as {@link #khuyen20Style}; the name some callers use. */
+	public Label.LabelStyle recipeLabelStyle;
+	/** Same object as {@link #khuyen20Style}; the name some callers use. */
+	public Label.LabelStyle progressStyle;
 	public Label.LabelStyle khuyen22Style;
+	/** Same object as {@link #khuyen22Style}; the name some callers use. */
+	public Label.LabelStyle textStyle;
+	/** Same object as {@link #khuyen22Style} (as textStyle, the item count of the twin StorehouseScreen cell); the name some callers use. */
+	public Label.LabelStyle cellStyle;
+	/** Same object as {@link #khuyen22Style}; the name some callers use. */
+	public Label.LabelStyle descriptionStyle;
+	/** Same object as {@link #khuyen22Style}; the name some callers use. */
+	public Label.LabelStyle normalStyle;
+	/** Same object as {@link #khuyen22Style}; the name some callers use. */
+	public Label.LabelStyle valueStyle;
 	public Label.LabelStyle khuyen24Style;
+	/** Same object as {@link #khuyen24Style} (the style of mainFont); the name some callers use. */
+	public Label.LabelStyle labelStyle;
 	public Label.LabelStyle khuyen26Style;
+	/** Same object as {@link #khuyen26Style} (the style of buttonFont); the name some callers use. */
+	public Label.LabelStyle buttonTextStyle;
+	/** Same object as {@link #khuyen26Style} (the style of buttonFont); the name some callers use. */
+	public Label.LabelStyle buttonStyle;
 	public Label.LabelStyle khuyen28Style;
 	public Label.LabelStyle khuyen30Style;
+	/** Same object as {@link #khuyen30Style} (the dialog title style); the name some callers use. */
+	public Label.LabelStyle titleStyle;
+	/** Same object as {@link #khuyen30Style} (the dialog title style); the name some callers use. */
+	public Label.LabelStyle searchTitleStyle;
 	public Label.LabelStyle khuyen32Style;
 	public Label.LabelStyle khuyenDam14Style;
 	public Label.LabelStyle khuyenDam16Style;
 	public Label.LabelStyle khuyenDam18Style;
 	public Label.LabelStyle khuyenDam20Style;
 	public Label.LabelStyle khuyenDam22Style;
+	/** Same object as {@link #khuyenDam22Style}; the name some callers use. */
+	public Label.LabelStyle menuLabelStyle;
 	public Label.LabelStyle khuyenDam24Style;
 	public Label.LabelStyle khuyenDam26Style;
 	public Label.LabelStyle fontKhuyenBe18Style;
+	/** Same object as {@link #fontKhuyenBe18Style} (as messageStyle, the chat row font); the name some callers use. */
+	public Label.LabelStyle nameStyle;
 	public Label.LabelStyle fontKhuyenBe26Style;
 	public Label.LabelStyle utmSwiss721BlackStyle;
 	public Label.LabelStyle utmNokiaStandard20Style;
@@ -90,6 +132,10 @@ public class UiSkin {
 	public Label.LabelStyle utmNokiaStandard28Style;
 	public Label.LabelStyle utmNokiaStandardB40Style;
 	public Label.LabelStyle khuyenDam26AltStyle;
+	/** Same object as {@link #khuyenDam26AltStyle} (the count style of PlantHintPanel); the name some callers use. */
+	public Label.LabelStyle countStyle;
+	/** Same object as {@link #khuyenDam26AltStyle} (as countStyle, the capacity label of the twin StorehouseScreen); the name some callers use. */
+	public Label.LabelStyle capacityStyle;
 	/** Same object as {@link #fontKhuyenBe18Style} (the chat font, as GameAssets.chatFieldStyle); the name the chat rows use. */
 	public Label.LabelStyle messageStyle;
 	/** Same object as {@link #khuyen18Style}; the name some callers use. */
@@ -136,6 +182,14 @@ public class UiSkin {
 	public Label.LabelStyle smallFont;
 
 	public TextureRegion dialogBkg;
+	/** Same object as {@link #dialogBkg}, the dimming backdrop; the name some callers use. */
+	public TextureRegion dimRegion;
+	/** Same object as {@link #dialogBkg}, the dimming backdrop; the name some callers use. */
+	public TextureRegion overlayRegion;
+	/** Same object as {@link #dialogBkg}, the dimming backdrop; the name some callers use. */
+	public TextureRegion overlayTexture;
+	/** Same object as {@link #dialogBkg}, the dimming backdrop; the name some callers use. */
+	public TextureRegion dimBackground;
 	public TextureRegion chonSeveItem;
 	public TextureRegion chonSeveNgang;
 	public TextureRegion button1;
@@ -163,6 +217,10 @@ public class UiSkin {
 					Gdx.files.internal("global/HD/global.pack"));
 		}
 		dialogBkg = atlas.findRegion("dialog_bkg");
+		dimRegion = dialogBkg;
+		overlayRegion = dialogBkg;
+		overlayTexture = dialogBkg;
+		dimBackground = dialogBkg;
 		atlas.findRegion("button");
 
 		chonSeveItem = atlas.findRegion("chonSeve_item");
@@ -264,6 +322,7 @@ public class UiSkin {
 				"global/FontHung/khuyendam22.fnt"));
 		khuyenDam22.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		menuFont = khuyenDam22;
 		khuyenDam24 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/khuyendam24.fnt"));
 		khuyenDam24.getRegion().getTexture()
@@ -282,6 +341,7 @@ public class UiSkin {
 				"global/FontHung/fontkhuyenBe18.fnt"));
 		fontKhuyenBe18.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		chatFont = fontKhuyenBe18;
 		fontKhuyenBe26 = new BitmapFont(Gdx.files.internal(
 				"global/FontHung/fontkhuyenBe26.fnt"));
 		fontKhuyenBe26.getRegion().getTexture()
@@ -378,6 +438,8 @@ public class UiSkin {
 		// Every style uses Color.WHITE. Text color is expected to be set per label or per style
 		// where it has to differ.
 		tahoma18Style = new Label.LabelStyle(tahoma18, Color.WHITE);
+		betLabelStyle = tahoma18Style;
+		listLabelStyle = tahoma18Style;
 		new Label.LabelStyle(tahoma20, Color.WHITE);
 		tahoma22Style = new Label.LabelStyle(tahoma22, Color.WHITE);
 
@@ -387,21 +449,36 @@ public class UiSkin {
 		khuyen16Style = new Label.LabelStyle(khuyen16, Color.WHITE);
 		khuyen18Style = new Label.LabelStyle(khuyen18, Color.WHITE);
 		labelStyle18 = khuyen18Style;
+		smallStyle = khuyen18Style;
 		khuyen20Style = new Label.LabelStyle(khuyen20, Color.WHITE);
 		labelStyle20 = khuyen20Style;
 		font20Style = khuyen20Style;
+		infoStyle = khuyen20Style;
+		infoLabelStyle = khuyen20Style;
+		recipeLabelStyle = khuyen20Style;
+		progressStyle = khuyen20Style;
 		khuyen22Style = new Label.LabelStyle(khuyen22, Color.WHITE);
 		labelStyle22 = khuyen22Style;
+		textStyle = khuyen22Style;
+		cellStyle = khuyen22Style;
+		descriptionStyle = khuyen22Style;
+		normalStyle = khuyen22Style;
+		valueStyle = khuyen22Style;
 		khuyen24Style = new Label.LabelStyle(khuyen24, Color.WHITE);
 		labelStyle24 = khuyen24Style;
+		labelStyle = khuyen24Style;
 		khuyen26Style = new Label.LabelStyle(khuyen26, Color.WHITE);
 		labelStyle26 = khuyen26Style;
+		buttonTextStyle = khuyen26Style;
+		buttonStyle = khuyen26Style;
 		khuyen28Style = new Label.LabelStyle(khuyen28, Color.WHITE);
 		labelStyle28 = khuyen28Style;
 		font28Style = khuyen28Style;
 		khuyen30Style = new Label.LabelStyle(khuyen30, Color.WHITE);
 		labelStyle30 = khuyen30Style;
 		font30Style = khuyen30Style;
+		titleStyle = khuyen30Style;
+		searchTitleStyle = khuyen30Style;
 		khuyen32Style = new Label.LabelStyle(khuyen32, Color.WHITE);
 		labelStyle32 = khuyen32Style;
 
@@ -411,11 +488,13 @@ public class UiSkin {
 		khuyenDam18Style = new Label.LabelStyle(khuyenDam18, Color.WHITE);
 		khuyenDam20Style = new Label.LabelStyle(khuyenDam20, Color.WHITE);
 		khuyenDam22Style = new Label.LabelStyle(khuyenDam22, Color.WHITE);
+		menuLabelStyle = khuyenDam22Style;
 		khuyenDam24Style = new Label.LabelStyle(khuyenDam24, Color.WHITE);
 		khuyenDam26Style = new Label.LabelStyle(khuyenDam26, Color.WHITE);
 
 		fontKhuyenBe18Style = new Label.LabelStyle(fontKhuyenBe18, Color.WHITE);
 		messageStyle = fontKhuyenBe18Style;
+		nameStyle = fontKhuyenBe18Style;
 		fontKhuyenBe26Style = new Label.LabelStyle(fontKhuyenBe26, Color.WHITE);
 
 		utmSwiss721BlackStyle = new Label.LabelStyle(utmSwiss721Black,
@@ -433,6 +512,8 @@ public class UiSkin {
 		// This is a separate style object on the same khuyenDam26 font. Changing its fields leaves
 		// khuyenDam26Style untouched, but both still draw with one shared font.
 		khuyenDam26AltStyle = new Label.LabelStyle(khuyenDam26, Color.WHITE);
+		countStyle = khuyenDam26AltStyle;
+		capacityStyle = khuyenDam26AltStyle;
 
 		disposed = false;
 	}

@@ -11,6 +11,8 @@ public class Equipment {
 	public List<Slot> slots;
 	public Stats bonus;
 	public List<Socket2> gems;
+	/** Same list as {@link #gems}, the cloud's decoration places; the name ShareUnlockDialog uses. */
+	public List<Socket2> contents;
 
 	public Equipment(byte kind, boolean active, byte rarity, byte quality, byte grade, List<Slot> slots, Stats bonus,
 			List<Socket2> gems) {
@@ -22,6 +24,7 @@ public class Equipment {
 		this.slots = slots;
 		this.bonus = bonus;
 		this.gems = gems;
+		this.contents = gems;
 	}
 
 	/**

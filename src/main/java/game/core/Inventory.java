@@ -106,4 +106,14 @@ public class Inventory {
 	public Material find(byte kind) {
 		return findStack(kind);
 	}
+
+	/** Same as {@link #addStack(byte, int)}, arguments swapped: bought crops (goods kind 0); the name GameMessageHandler.onItemAction uses. */
+	public void applyHome(int count, byte kind) {
+		addStack(kind, count);
+	}
+
+	/** The decorations of the same player's Storage (its resources), which SeedSelectPanel reads through this object; set by Storage.pairWith. */
+	public List<Resource> decorations;
+	/** The pots of the same player's Storage (its slots), which PotDrag reads through this object; set by Storage.pairWith. */
+	public List<Supply> warehousePots;
 }

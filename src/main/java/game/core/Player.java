@@ -21,6 +21,7 @@ public class Player {
 		detail.type = tile;
 		detail.itemId = kind;
 		detail.amount = value;
+		detail.extra = kind;
 	}
 
 	public Player(int playerId, byte tile, byte kind, int value, int level, boolean online, String text, String name) {

@@ -6,6 +6,8 @@ package game.core;
 public class Slot {
 	public final byte kind;
 	public Module module;
+	/** Same object as {@link #module}: the pot's state (GroupUpgradePot); kept in step wherever the module is swapped (PotDrag). */
+	public Module status;
 	public final byte index;
 	/** Same value as {@link #index}: the farm (Equipment kind) this pot slot belongs to; names GroupUpgradePot and UpgradePanel use. */
 	public final byte farmIndex, row;
@@ -16,6 +18,7 @@ public class Slot {
 	public Slot(byte kind, Module module, byte index) {
 		this.kind = kind;
 		this.module = module;
+		this.status = module;
 		this.index = index;
 		this.farmIndex = index;
 		this.row = index;

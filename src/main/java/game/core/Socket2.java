@@ -2,6 +2,8 @@ package game.core;
 
 public class Socket2 {
 	public final byte slot;
+	/** Same value as {@link #slot}: the decoration place on the cloud; the name DecorateTarget uses. */
+	public final byte pos;
 	public Tag item;
 	public final byte group;
 
@@ -10,6 +12,7 @@ public class Socket2 {
 	 */
 	public Socket2(byte group, byte slot, Tag item) {
 		this.slot = slot;
+		this.pos = slot;
 		this.item = item;
 		this.group = group;
 	}

@@ -400,4 +400,99 @@ public class Storage {
 	public Ammo findType5(byte kind) {
 		return findCharge(kind);
 	}
+
+	/** Same as {@link #addSlot(byte, int)}: a returned cart's pots (goods kind 2) come back; the name GameMessageHandler uses. */
+	public void plant(byte kind, int count) {
+		addSlot(kind, count);
+	}
+
+	/** Same as {@link #addBonus(byte, int)}: a returned cart's worms (goods kind 3) come back; the name GameMessageHandler uses. */
+	public void harvest(byte kind, int count) {
+		addBonus(kind, count);
+	}
+
+	/** Same as {@link #addReserve(byte, int)}: a returned cart's insects (goods kind 4) come back; the name GameMessageHandler uses. */
+	public void water(byte kind, int count) {
+		addReserve(kind, count);
+	}
+
+	/** Same as {@link #addCharge(byte, int)}: a returned cart's fertilizers (goods kind 5) come back; the name GameMessageHandler uses. */
+	public void upgrade(byte kind, int count) {
+		addCharge(kind, count);
+	}
+
+	/** Same as {@link #addResource(byte, int)}: a returned cart's decorations (goods kind 6) come back; the name GameMessageHandler uses. */
+	public void remove(byte kind, int count) {
+		addResource(kind, count);
+	}
+
+	/** Same as {@link #addFund(byte, int)}: a returned cart's nets (goods kind 7) come back; the name GameMessageHandler uses. */
+	public void fertilize(byte kind, int count) {
+		addFund(kind, count);
+	}
+
+	/** Same as {@link #addSlot(byte, int)}: reward pots; the name GameMessageHandler uses. */
+	public void addChau(byte kind, int count) {
+		addSlot(kind, count);
+	}
+
+	/** Same as {@link #addReserve(byte, int)}: reward tools (insects); the name GameMessageHandler uses. */
+	public void addTool(byte kind, int count) {
+		addReserve(kind, count);
+	}
+
+	/** Same as {@link #addSlot(byte, int)}, arguments swapped: bought pots (goods kind 2); the name GameMessageHandler.onItemAction uses. */
+	public void applyCare(int count, byte kind) {
+		addSlot(kind, count);
+	}
+
+	/** Same as {@link #addBonus(byte, int)}, arguments swapped: bought worms (goods kind 3); the name GameMessageHandler.onItemAction uses. */
+	public void applyPlay(int count, byte kind) {
+		addBonus(kind, count);
+	}
+
+	/** Same as {@link #addReserve(byte, int)}, arguments swapped: bought insects (goods kind 4); the name GameMessageHandler.onItemAction uses. */
+	public void applyTreat(int count, byte kind) {
+		addReserve(kind, count);
+	}
+
+	/** Same as {@link #addCharge(byte, int)}, arguments swapped: bought fertilizers (goods kind 5); the name GameMessageHandler.onItemAction uses. */
+	public void applyFeed(int count, byte kind) {
+		addCharge(kind, count);
+	}
+
+	/** Same as {@link #addResource(byte, int)}: a decoration taken back off the farm (DecorateGroup); the name DecorateGroup uses. */
+	public void addItem(byte kind, int count) {
+		addResource(kind, count);
+	}
+
+	/**
+	 * The crop stacks of the same player's Inventory (GameState.homeView), which ItemPanel reads
+	 * through this object; set by {@link #pairWith(Inventory)}.
+	 */
+	public List<Material> materials;
+	/** The god pea effects of the same player's Inventory, which MaterialPanel reads through this object; set by {@link #pairWith(Inventory)}. */
+	public List<TimedEffect> effects;
+
+	/**
+	 * Links this storage and the Inventory read from the same player message: this object gets the
+	 * inventory's crop stacks and god pea effects, the inventory gets this object's decorations
+	 * and pots, for the panels that read one through the other.
+	 */
+	public void pairWith(Inventory inventory) {
+		materials = inventory.stacks;
+		effects = inventory.effects;
+		inventory.decorations = resources;
+		inventory.warehousePots = slots;
+	}
+
+	/** The first crop stack of this kind in {@link #materials}, or null (as Inventory.findStack). */
+	public Material findMaterial(byte kind) {
+		for (Material it : materials) {
+			if (it.kind == kind) {
+				return it;
+			}
+		}
+		return null;
+	}
 }

@@ -86,4 +86,14 @@ public class Wallet {
 	public void addResource(byte kind, int amount) {
 		add(kind, amount);
 	}
+
+	/** Same as {@link #add(byte, int)}: a returned cart's goods (goods kind 1) come back; the name GameMessageHandler uses. */
+	public void feed(byte kind, int amount) {
+		add(kind, amount);
+	}
+
+	/** Same as {@link #add(byte, int)}, arguments swapped: bought goods (goods kind 1); the name GameMessageHandler.onItemAction uses. */
+	public void applyPet(int amount, byte kind) {
+		add(kind, amount);
+	}
 }

@@ -13,6 +13,11 @@ public class DoubleLabel extends Group {
     public Label titleLabel;
     public Label subtitleLabel;
 
+    /** Same as {@link #DoubleLabel(CharacterInfoPanel)} for a seat's panel; the owner is not used by either. */
+    public DoubleLabel(SeatPanel seat) {
+        this((CharacterInfoPanel) null);
+    }
+
     public DoubleLabel(CharacterInfoPanel state) {
         titleLabel = new Label("", TlmnResources.getInstance().labelStyleMoney);
         titleLabel.setWidth(175f);

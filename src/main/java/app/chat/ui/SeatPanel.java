@@ -309,6 +309,7 @@ public class SeatPanel extends Group {
         if (mode == 0) {
             if (seatData.displayName == null || seatData.displayName.equals("")) {
                 seatData.displayName = gameState.roomInfo.owner.name;
+                seatData.title = seatData.name = seatData.displayName;
             }
         }
         if (seatData.seatIndex == -1) {
@@ -323,7 +324,7 @@ public class SeatPanel extends Group {
             avatar.setVisible(true);
             moneyTitle.setVisible(true);
 
-            switch (gameState.roomInfo.gameType) {
+            switch (gameState.roomInfo.sellIndex) {
                 case 1:
                     // Only gameType values 1, 2 and 3 pick a balance; any other value leaves the
                     // previous text in place.

@@ -9,8 +9,19 @@ import app.ui.gender.StatusWriter;
 public class Avatar {
     public StatusWriter outfit;
 
+    /**
+     * The player's data, which holds the gold; set by whoever builds the avatar (nothing in this
+     * code builds one yet).
+     */
+    public app.model.DataManager data;
+
     public Avatar(StatusWriter outfit) {
         this.outfit = outfit;
+    }
+
+    /** Adds gold (negative to pay) to the player's data, as DataManager.addGold does. */
+    public void addGold(int amount, boolean refresh) {
+        data.addGold(amount, refresh);
     }
 
     /**

@@ -65,8 +65,18 @@ public abstract class BaseRoomScreen extends GameScreen {
     public MessageBox chatBox;
 
 
+    /** Same array as the game's {@link MainGame#cells} (the two seats); the name some callers use. */
+    public app.net.state.option.Settings2[] players;
+    /** Same object as {@link #game}; the name the seat panels use. */
+    public MainGame roomInfo;
+    /** Same object as {@link #stage}, the room's stage; the name the seat panels use. */
+    public com.badlogic.gdx.scenes.scene2d.Stage roomLayer;
+
     public BaseRoomScreen(MainGame g) {
         super(g);
+        players = g.cells;
+        roomInfo = g;
+        roomLayer = stage;
         SoundPlayer.getInstance().playAttackSound();
         // Static field, so this switches the rank ordering for every Card, not just this room.
         Card.rankOrder = Card.displayOrder;

@@ -75,11 +75,13 @@ public class LobbyScreen extends GameScreen {
         SendData.sendTwoBytes((byte) 1, (byte) 1);
         // A new instance on every refresh. It is attached to popupStage at the end.
         tableEffects = new TableEffects();
+        effectLayer = tableEffects;
         game.pendingAction = 1;
         gameAction.screen.game.initBuyList();
         // Every cell is reset to -1 before the room list is requested.
         for (int i = 0; i < game.cells.length; i++) {
             game.cells[i].value = -1;
+            game.cells[i].id = game.cells[i].playerId = game.cells[i].seatIndex = game.cells[i].userId = -1;
         }
         game.isProcessing = true;
         playerTable = new Table();

@@ -45,7 +45,7 @@ public class PlayerListUpdater implements Runnable {
             }
 
             for(int i = 0; i < this.lobby.game.marketData.rooms.size(); ++i) {
-                RoomInfo rs = this.lobby.game.marketData.rooms.get(i);
+                RoomInfo rs = new RoomInfo(this.lobby.game.marketData.rooms.get(i));
                 Group trow = new Group();
                 Image img = new Image(TlmnResources.getInstance().room1);
                 img.addListener(new PlayerClickListener(this.lobby, i));

@@ -75,6 +75,7 @@ public class TlmnRoomScreen extends GameScreen {
         // Every seat's userId is cleared to -1 so no player from a previous table remains.
         for (int i = 0; i < game.cells.length; i++) {
             game.cells[i].userId = -1;
+            game.cells[i].id = game.cells[i].playerId = game.cells[i].seatIndex = game.cells[i].value = -1;
         }
         // isProcessing stays true until RefreshPlayerListTask fills the table list and clears it.
         game.isProcessing = true;

@@ -24,7 +24,7 @@ public class AchievementUnlockNotifier implements Runnable{
             } else {
                 GameState sell = game.game.sellList;
                 ((ListenerServerAdapter) game.gameScreen).showShareScreen(true,
-                        sell.achievementId, sell.achievementLevel);
+                        sell.achievementGroup, sell.achievementId);
                 MessageToast.showMessage(((ListenerServerAdapter) game.gameScreen).screen.topLayer,
                         "Bạn vừa hoàn thành một thành tựu !", UiSkin.getInstance().khuyenDam26AltStyle);
                 // Resetting isMuted sends the next notification down the showAchievements branch.

@@ -71,7 +71,7 @@ public class GameListenerServer extends MessageHandler {
             MainGame game = gm.game;
             GameContext gameGeneruc = game.game;
             TextRecord cache = game.cache;
-            ((AndroidLauncher) gameGeneruc).onLogin(cache.name, cache.text, cache.count);
+            ((AndroidLauncher) gameGeneruc).onLogin(cache.account, cache.password, cache.type);
             // Marks a request as in flight. The failure path in onConnectFail clears it again, and
             // so does the -32 reply.
             gm.game.isProcessing = true;

@@ -1020,7 +1020,7 @@ public class GameMessageHandler implements Dismissible {
 					@Override
 					public void run() {
 						if (gameScreen != null) {
-							if (game.sellList.viewMode != 1) {
+							if (game.sellList.pendingAction != 1) {
 								((ListenerServerAdapter) gameScreen).showChatWindow();
 							} else {
 								((ListenerServerAdapter) gameScreen).showRankingList(meterList, (byte) 5);
@@ -1089,7 +1089,9 @@ public class GameMessageHandler implements Dismissible {
 				position = 0;
 			this.game.cells[position].level = level;
 			this.game.cells[position].coins = balance;
+			this.game.cells[position].gold = balance;
 			this.game.cells[position].title = name;
+			this.game.cells[position].displayName = this.game.cells[position].name = name;
 			this.game.cells[position].rank = rank;
 			
 			InfoPopupManager infoPop	= ((ListenerServerAdapter) this.gameScreen).screen.infoPopup;
@@ -1182,7 +1184,7 @@ public class GameMessageHandler implements Dismissible {
 				}
 			};
 			Net.HttpRequest request = new Net.HttpRequest("GET");
-			request.setUrl("http://upload.farmgame.example/achievementinfo.txt");
+			request.setUrl(app.config.GameConfig.downloadUrl + "achievementinfo.txt");
 			AchievementInfoDownloadHandler listener = new AchievementInfoDownloadHandler(loader, runnable2, runnable);
 			((AndroidNet) Gdx.net).sendHttpRequest(request, listener);
 		}
@@ -1202,7 +1204,7 @@ public class GameMessageHandler implements Dismissible {
     public void readGameInfo(Packet m) {
         try {
             GameInfos gameInfo = this.game.marketData;
-            gameInfo.recipeList.clear();
+            gameInfo.pendingEntries.clear();
             int len = m.dataIn.readByte();
             for (int i = 0; i < len; ++i) {
                 byte id = m.dataIn.readByte();
@@ -1210,7 +1212,7 @@ public class GameMessageHandler implements Dismissible {
                 int firstValue = m.dataIn.readInt();
                 int secondValue = m.dataIn.readInt();
                 ItemDef recipeInfo = new ItemDef(id, firstValue, name, secondValue);
-                gameInfo.recipeList.add(recipeInfo);
+                gameInfo.pendingEntries.add(recipeInfo);
             }
             gameInfo.slotList.clear();
             len = m.dataIn.readByte();
@@ -1569,6 +1571,7 @@ public class GameMessageHandler implements Dismissible {
             profile.setScore(msg.dataIn.readInt());
             profile.setMoney(msg.dataIn.readInt());
             profile.gender = msg.dataIn.readByte();
+            profile.userAvatar = profile.gender;
             byte hair = msg.dataIn.readByte();
             System.out.println("hair = " + hair);
             byte eye = msg.dataIn.readByte();
@@ -1806,6 +1809,7 @@ public class GameMessageHandler implements Dismissible {
                 }
                 profile.mainView = new Storage(userIDdata, selectSeedData, selectSttData, soNhoTrangBiData, convertData, shopData, buffData, debuffData);
                 profile.itemStore = profile.toolStorage = profile.storage = profile.supplyStore = profile.itemInventory = profile.stash = profile.mainView;
+                profile.mainView.pairWith(profile.homeView);
             }
 
             byte friendSize = msg.dataIn.readByte();
@@ -1850,6 +1854,7 @@ public class GameMessageHandler implements Dismissible {
             boolean hasLeveledUp = msg.dataIn.readBoolean();
             int currentLastTime = msg.dataIn.readInt();
             profile.settings = new FlaggedValue(currentLastTime, hasLeveledUp);
+            profile.info = profile.settings;
 
             ArrayList<Action> missions = new ArrayList<>();
             byte itemSize = msg.dataIn.readByte();
@@ -1893,7 +1898,7 @@ public class GameMessageHandler implements Dismissible {
                     Collections.sort(missions, cp);
                 }
             }
-            profile.actionList = missions;
+            profile.pendingOrders = missions;
 
             // A fresh title object replaces the previous one on every profile read.
             Title title = new Title("Kho Áo Quần");
@@ -2120,15 +2125,15 @@ public class GameMessageHandler implements Dismissible {
                     // Entry describing the local player. It is built from sellList, with only the
                     // master flag taken from the packet.
                     Settings2 m_setting = new Settings2();
-                    m_setting.mode = 0;
-                    m_setting.title = this.game.sellList.name;
+                    m_setting.mode = m_setting.seatId = 0;
+                    m_setting.title = m_setting.displayName = m_setting.name = this.game.sellList.playerTag;
                     m_setting.charge = this.game.sellList.charge;
                     m_setting.timestamp = this.game.sellList.timestamp;
                     m_setting.level = this.game.sellList.level;
                     m_setting.moneyType = this.game.sellList.moneyType;
-                    m_setting.id = this.game.sellList.level;
-                    m_setting.isHost = m_isMaster;
-                    m_setting.avatarId = this.game.sellList.detail;
+                    m_setting.id = m_setting.playerId = m_setting.seatIndex = m_setting.userId = m_setting.value = this.game.sellList.level;
+                    m_setting.isHost = m_setting.active = m_isMaster;
+                    m_setting.avatarId = m_setting.facebookId = this.game.sellList.playerName;
                     this.game.pendingAction = m_gameId;
                     this.game.lastSlot = m_slot;
                     byte m_playerCount = packet.dataIn.readByte();
@@ -2149,13 +2154,14 @@ public class GameMessageHandler implements Dismissible {
                         // Only the first entry is kept, and only when it is not the local player.
                         // It becomes settings[1].
                         if (i == 0 && m_playerId != this.game.sellList.level) {
-                            setting.mode = 1;
-                            setting.title = m_playerName;
+                            setting.mode = setting.seatId = 1;
+                            setting.title = setting.displayName = setting.name = m_playerName;
                             setting.charge = m_playerCharge;
                             setting.moneyType = m_playerMoneyType;
                             setting.id = m_playerId;
-                            setting.isHost = m_isMaster2;
-                            setting.avatarId = m_playerDetail;
+                            setting.playerId = setting.seatIndex = setting.userId = setting.value = m_playerId;
+                            setting.isHost = setting.active = m_isMaster2;
+                            setting.avatarId = setting.facebookId = m_playerDetail;
                             setting.level = m_playerLevel;
                             setting.timestamp = m_timestamp;
                             this.game.cells[1] = setting;
@@ -2212,13 +2218,14 @@ public class GameMessageHandler implements Dismissible {
                     long m_timestamp = packet.dataIn.readLong();
                     int m_playerLevel = packet.dataIn.readInt();
                     Settings2 setting = new Settings2();
-                    setting.mode = 1;
-                    setting.title = m_playerName;
+                    setting.mode = setting.seatId = 1;
+                    setting.title = setting.displayName = setting.name = m_playerName;
                     setting.charge = m_playerCharge;
                     setting.moneyType = m_playerMoneyType;
                     setting.id = m_playerId;
-                    setting.isHost = m_isMaster;
-                    setting.avatarId = m_playerDetail;
+                    setting.playerId = setting.seatIndex = setting.userId = setting.value = m_playerId;
+                    setting.isHost = setting.active = m_isMaster;
+                    setting.avatarId = setting.facebookId = m_playerDetail;
                     setting.level = m_playerLevel;
                     setting.timestamp = m_timestamp;
                     // Forwarded only when the game id and slot match those stored by an earlier
@@ -2764,7 +2771,7 @@ public class GameMessageHandler implements Dismissible {
 					listener.screen.hud().harvestPanel.update();
 					listener.screen.hud().harvestPanel.setVisible(true);
 					int treeTotal=listener.screen.game.sellList.treeCounter.total();
-					FarmScreen screen=listener.screen;
+					FarmScreen screen=(FarmScreen) listener.screen;
 					FarmHud farmHud;
 					// Above the harvest limit only the panel is shown; the harvest check is
 					// skipped.
@@ -2778,7 +2785,7 @@ public class GameMessageHandler implements Dismissible {
 								missing=true;
 							}
 						}
-						FarmScreen farmScreen=listener.screen;
+						FarmScreen farmScreen=(FarmScreen) listener.screen;
 						if(!missing) {
 							farmScreen.game.sellList.harvestReady=true;
 							PlantPotActor treePot=null;
@@ -2927,7 +2934,7 @@ public class GameMessageHandler implements Dismissible {
         }
         try {
             int itemCount = packet.dataIn.readInt();
-            game.sellList.itemCount = itemCount;
+            game.sellList.friendRefreshCooldown = itemCount;
             int size = packet.dataIn.readInt();
 
             for (int i = 0; i < size; ++i) {
@@ -3019,6 +3026,7 @@ public class GameMessageHandler implements Dismissible {
             String title = packet.dataIn.readUTF();
             boolean isFull = !tutorialDone ? packet.dataIn.readBoolean() : false;
             game.buyList.playerName = title;
+            game.buyList.userName = game.buyList.playerName;
             game.buyList.tutorialDone = tutorialDone;
             game.buyList.isFull = isFull;
             Gdx.app.postRunnable(new Runnable() {
@@ -3116,7 +3124,7 @@ public class GameMessageHandler implements Dismissible {
                     }
                 };
                 Net.HttpRequest request = new Net.HttpRequest("GET");
-                request.setUrl("http://upload.farmgame.example/gameinfo.txt");
+                request.setUrl(app.config.GameConfig.downloadUrl + "gameinfo.txt");
                 ((AndroidNet) Gdx.net).sendHttpRequest(request, new GameInfoDownloadHandler(achievementLoader, onFailed, onDownloaded));
             } else {
                 FileHandle file = ((AndroidFiles) Gdx.files).local("com/game/babylon/gameinfo.bin");
@@ -3187,7 +3195,7 @@ public class GameMessageHandler implements Dismissible {
             Slot sl = new Slot(isShopItem, timeLeft, leve);
             if (sl.rank > 0) {
                 Action t = new Action(true, moduleID, ownerID, currentHarvest, sl);
-                game.sellList.transactions.add(t);
+                game.sellList.pendingOrders.add(t);
                 game.farmController.addFarmObject(t.type, ownerID, currentHarvest, sl);
             }
         } catch (IOException io) {
@@ -3508,12 +3516,15 @@ public class GameMessageHandler implements Dismissible {
                     switch (column) {
                         case 1:
                             game.sellList.timers.get(i2).ready = true;
+                            game.sellList.timers.get(i2).locked = game.sellList.timers.get(i2).ready;
                             break;
                         case 2:
                             game.sellList.timers.get(i2).claimed = true;
+                            game.sellList.timers.get(i2).visible = game.sellList.timers.get(i2).claimed;
                             break;
                         case 3:
                             game.sellList.timers.get(i2).completed = true;
+                            game.sellList.timers.get(i2).done = game.sellList.timers.get(i2).completed;
                             break;
                     }
                 }
@@ -3584,7 +3595,7 @@ public class GameMessageHandler implements Dismissible {
                 if (mainGame.settings.state != mainGame.boxPanel.getState()) {
                     ((AndroidLauncher) loginScreen.game.game).applySettings();
                 }
-                loginScreen.game.boxPanel.saveAccount(loginScreen.account);
+                loginScreen.game.boxPanel.saveAccount(loginScreen.game.cache.count);
                 if (game.boxPanel.hasAccount()) {
                     dataHolder.saveSettings();
                 }

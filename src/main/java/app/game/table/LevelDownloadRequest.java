@@ -25,9 +25,9 @@ public class LevelDownloadRequest implements Runnable{
         LevelDownloadFailure failure = new LevelDownloadFailure(this);
 
         final Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.setUrl("https://files.example/levelinfo.txt");
+        httpRequest.setUrl(app.config.GameConfig.filesUrl + "levelinfo.txt");
 
-        System.out.println("https://files.example/levelinfo.txt");
+        System.out.println(app.config.GameConfig.filesUrl + "levelinfo.txt");
 
         // The constructor takes failure before success, so keep this argument order.
         LevelDownloadHandler dataHandler = new LevelDownloadHandler(downloaded,

@@ -22,7 +22,7 @@ public class AddPlayerCharacterTask implements Runnable {
         Job j = owner.gameContext.getSpecialData().jobs.get(owner.gameContext.getSpecialData().jobs.size() - 1);
         // The current screen must be a MiniGameMapScreen, or this cast throws.
         CharacterActor sm = new CharacterActor(owner.gameContext, mk, characterIndex, j.type, ((MiniGameMapScreen) owner.gameContext.screen.game.screenManager.currentScreen).walkGrid);
-        sm.playAnimation(owner.gameContext.screen.stage.idleAnimation);
+        sm.playAnimation(owner.gameContext.screen.stage.getBatch());
         sm.setPosition(j.x, j.y);
         sm.animation.setAnimation(sm.animation.getEntity().getAnimation("stand"));
         owner.gameContext.screen.stage.getRoot().addActor(sm);

@@ -5,6 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
+import app.resources.GameAssets;
+import game.farm.hud.FarmHud;
+import game.farm.hud.MachineProductPanel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,10 +61,27 @@ public class EntityManager {
 
     /** Black overlay laid over the world while a tutorial step points at one actor. */
     public Image dimImage;
-    /** Tutorial pointers placed next to the actor a guide step is about. */
+    /**
+     * Tutorial pointers placed next to the actor a guide step is about; chimeEffectOne is the
+     * same object as tutorialHand (set in the constructor).
+     */
     public Actor chimeEffectOne, chimeEffectTwo;
     public Actor tutorialHand, tutorialHint, hintIcon;
     public Actor bannerTop, currentPanel, pumpPanel;
+    /**
+     * The guide hand on the HUD stage that the fertilize and production guide steps move in a loop
+     * next to a HUD panel (TreeActionPanel, showUpgradeTool) and hide once the step is done
+     * (GroupBuyAction). Built hidden with the manager.
+     */
+    public Image betDialog;
+    /** The HUD's machine production panel (FarmHud.decorPanel) of this screen, or null without a HUD; the machine guide checks whether it is open. */
+    public MachineProductPanel productionPanel;
+    /** A panel the machine guide waits for while it is open (MachineScreen step 13). Not built in this code. */
+    public Actor overlayPanel;
+    /** A notice the machine guide waits for while it is open (MachineScreen step 14). Not built in this code. */
+    public Actor noticePanel;
+    /** The machine the guide hand was last put at by {@link #setHandToMachine(byte)}, or null. */
+    public MachineActor machineButton;
 
     // Farm world. Clouds are the floors, stacked 225 apart from y 679; nextCloud is the locked
     // floor above the last one and is kept last in cloudActors.
@@ -104,6 +125,20 @@ public class EntityManager {
         this.gameContext = gameContext;
         this.farmScreen = gameContext.screen;
         this.stage = gameContext.screen.stage;
+        // The guide hands start hidden: tutorialHand on the world, betDialog on the HUD stage.
+        tutorialHand = new Image(GameAssets.getInstance().tutorialHand);
+        tutorialHand.setTouchable(Touchable.disabled);
+        tutorialHand.setVisible(false);
+        stage.getRoot().addActor(tutorialHand);
+        // The guide steps put chimeEffectOne exactly where MachineScreen puts tutorialHand (90 left
+        // of and 260 below the machine, z-index 100): it is the same hand.
+        chimeEffectOne = tutorialHand;
+        betDialog = new Image(GameAssets.getInstance().tutorialHand);
+        betDialog.setTouchable(Touchable.disabled);
+        betDialog.setVisible(false);
+        gameContext.screen.hudStage.getRoot().addActor(betDialog);
+        FarmHud hud = gameContext.getActiveCamera();
+        productionPanel = hud == null ? null : hud.decorPanel;
     }
 
     public void setScreenType(ScreenManager.ScreenState screenType) {
@@ -314,6 +349,27 @@ public class EntityManager {
     }
 
 
+    /**
+     * Puts a pot sprite back at pot place col of cloud row (Slot.col / Slot.row), where placePots
+     * puts it, once its crop is taken out (the plot options' "save pot" replaces the old sprite).
+     */
+    public void addPotAt(int col, int row) {
+        CloudActor cloud = getCloud((byte) row);
+        PlantPotActor pot = new PlantPotActor(gameContext, cloud.data.findSlot((byte) col));
+        pot.setPosition(cloud.getX() + col * 95 + 258, cloud.getY() + 20);
+        plantSprites.add(pot);
+        stage.getRoot().addActor(pot);
+    }
+
+    /**
+     * Puts the guide pointer (chimeEffectOne) at z-index zIndex. The guide steps pin the hint
+     * image at 1000 and lift the actor they are about to 1001, so the pointer goes to 1002, above
+     * both.
+     */
+    public void restoreZIndexes(int zIndex) {
+        chimeEffectOne.setZIndex(zIndex);
+    }
+
     /** Same as {@link #getCloud}; the name some callers use (the cloud a bird and its pots stand on). */
     public CloudActor findChickenPanel(byte kind) {
         return getCloud(kind);
@@ -368,6 +424,12 @@ public class EntityManager {
             }
         }
         return found;
+    }
+
+    /** Takes an eaten worm off the stage and out of the worm list. */
+    public void removeWorm(PlotActor worm) {
+        worm.remove();
+        animals.remove(worm);
     }
 
     /** The worm at pot position posPot (Slot.kind) of cloud cloudIndex (Slot.index), or null. */
@@ -492,5 +554,116 @@ public class EntityManager {
             list.clear();
         }
         nextCloud = null;
+    }
+
+    /**
+     * Puts the guide hand (tutorialHand) 90 left of and 260 below the machine of the given type,
+     * above the world's actors, as MachineScreen's guide step does, and keeps that machine in
+     * machineButton. Does nothing when the screen has no such machine.
+     */
+    public void setHandToMachine(byte type) {
+        MachineActor machine = findMachineByType(type);
+        if (machine == null) {
+            return;
+        }
+        machineButton = machine;
+        tutorialHand.setPosition(machine.getX() - 90f, machine.getY() - 260f);
+        tutorialHand.setZIndex(100);
+        tutorialHand.setVisible(true);
+    }
+
+    /**
+     * Puts the black overlay back above the world's actors after a character's z-index changed
+     * (ZIndexTask, the mini game map's player panel), so it still covers them.
+     */
+    public void refresh() {
+        if (dimImage != null) {
+            dimImage.toFront();
+        }
+    }
+
+    /**
+     * Builds the market stall world of state after reset(). Nothing in this code builds stall
+     * actors (no CustomerActor is created anywhere), so the world stays empty.
+     */
+    public void loadShop(GameState state) {
+    }
+
+    /** The guide hand on the world (tutorialHand); InsectCatcher shows it again once the catch step's net is released. */
+    public Actor getActor() {
+        return tutorialHand;
+    }
+
+    /**
+     * Points the guide hand (betDialog) at the HUD's upgrade panel, 90 left of and 70 below it,
+     * as the fertilize step does when there is fertilizer. step is the guide's tool step (the
+     * tree panel passes 1) and picks nothing else here.
+     */
+    public void showUpgradeTool(int step) {
+        FarmHud hud = gameContext.getActiveCamera();
+        if (hud == null || hud.upgradePanel == null) {
+            return;
+        }
+        betDialog.clearActions();
+        betDialog.setPosition(hud.upgradePanel.getX() - 90, hud.upgradePanel.getY() - 70);
+        betDialog.toFront();
+        betDialog.setVisible(true);
+    }
+
+    /** Shows (true) or hides (false) the grown plant standing on plot; the harvest hides it. */
+    public void updateTool(boolean visible, Slot plot) {
+        TreeWormActor plant = findCropPlant(plot);
+        if (plant != null) {
+            plant.setVisible(visible);
+        }
+    }
+
+    /** Shows (true) or hides (false) the pot sprite standing on plot; planting shows it. */
+    public void setCropSprite(boolean visible, Slot plot) {
+        PlantPotActor sprite = findCropSprite(plot);
+        if (sprite != null) {
+            sprite.setVisible(visible);
+        }
+    }
+
+    /**
+     * After a cloud was unlocked: the cloud actor of cloudData's kind takes that data, and the
+     * locked cloud above it (nextCloud) is drawn at alpha 0.5 while no floor data follows it,
+     * as in initFarm.
+     */
+    public void updateCloud(Equipment cloudData) {
+        CloudActor cloud = getCloud(cloudData.kind);
+        if (cloud != null) {
+            cloud.data = cloudData;
+        }
+        if (nextCloud != null) {
+            float alpha = nextCloud.data == null ? 0.5f : 1f;
+            nextCloud.setColor(nextCloud.getColor().r, nextCloud.getColor().g, nextCloud.getColor().b, alpha);
+        }
+    }
+
+    /**
+     * The mini game map's world overlays: the guide hand (tutorialHand) goes above the map's
+     * actors, hidden until a guide step shows it. The map screen builds its black overlay itself
+     * right after.
+     */
+    public void setupHud() {
+        tutorialHand.setVisible(false);
+        tutorialHand.toFront();
+    }
+
+    /**
+     * Shows a room chat line in the bubble of the character with the given id on the mini game
+     * map: emote is the emote's index, or -1 for the text; the bubble stays maxBubbleTime
+     * seconds. GroupChat passes the main state's roomId as the id. Does nothing for an unknown id.
+     */
+    public void showRoomChat(int characterId, byte emote, String text) {
+        CharacterActor character = findUserById(characterId);
+        if (character == null) {
+            return;
+        }
+        character.emoteIndex = emote;
+        character.bubbleText = text;
+        character.bubbleTime = character.maxBubbleTime;
     }
 }

@@ -104,6 +104,11 @@ public class TableEffects {
         }))));
     }
 
+    /** Same as {@link #flyHighChip}; the name some callers use. */
+    public void flyGold(Stage screen, int amount, float startX, float startY, Runnable callback) {
+        flyHighChip(screen, amount, startX, startY, callback);
+    }
+
     public void flyHighChip(Stage screen, int amount, float startX, float startY, final Runnable callback) {
         final ChipFlyHigh chip = new ChipFlyHigh(amount, startX, startY);
         chip.setTouchable(Touchable.disabled);
@@ -148,6 +153,11 @@ public class TableEffects {
                 }
             }
         }))));
+    }
+
+    /** Same as {@link #showBonusLevel}; the name some callers use (an item icon with its count). */
+    public void flyItemChip(Stage screen, TextureRegion region, int amount, Runnable callback) {
+        showBonusLevel(screen, region, amount, callback);
     }
 
 }

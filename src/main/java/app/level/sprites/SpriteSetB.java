@@ -19,6 +19,10 @@ public class SpriteSetB {
 	public ArrayList<ParticleEffectPool.PooledEffect>frames;
 	public ParticleEffectPool[] ticks;
 	public ParticleEffectPool[] chips;
+	/** Same array as {@link #chips} (the grow effect per product, as a pot gets when planted); the name some callers use. */
+	public ParticleEffectPool[] pools;
+	/** Same list as {@link #frames}; the name some callers use. */
+	public ArrayList<ParticleEffectPool.PooledEffect> activeEffects;
 	
 	public SpriteSetB(){
 		frames = new ArrayList<ParticleEffectPool.PooledEffect>();
@@ -41,6 +45,8 @@ public class SpriteSetB {
 			// Chips keep up to 5 free effects, ticks only 2.
 			chips[i] = new ParticleEffectPool(chipAnimation,1,5);
 		}
+		pools = chips;
+		activeEffects = frames;
 	}
 
 }

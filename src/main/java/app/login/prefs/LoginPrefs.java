@@ -34,6 +34,18 @@ public class LoginPrefs {
 		return ((AndroidPreferences)prefs).getString("username", "");
 	}
 
+	/** Same as {@link #getLoginType()} (1 is a Facebook login); the name ProfileDialog uses. */
+	public int getBoxType() { return getLoginType(); }
+
+	/** Same as {@link #getLoginType()}: the saved login type, compared after a login succeeds. */
+	public int getState() { return getLoginType(); }
+
+	/** Same as {@link #isSavePassword()}: whether the account typed at login is kept. */
+	public boolean hasAccount() { return isSavePassword(); }
+
+	/** Same as {@link #setLoginType(int)}: keeps the type of the login that just succeeded. */
+	public void saveAccount(int loginType) { setLoginType(loginType); }
+
 	
 	/**
 	 * Each setter writes to editor between a() and b(), in that order. New keys should follow the

@@ -29,6 +29,10 @@ public class Mask {
     public final byte hat;
     /** Same value as {@link #use}: the glasses piece, clothes type 6; the name GroupStorehouse uses. */
     public final byte extra;
+    /** Same value as {@link #right}: the clothes piece; the name FarmMemberInfo uses. */
+    public final byte outfit;
+    /** Same value as {@link #use}: the glasses, the only accessory piece; the name FarmMemberInfo uses. */
+    public final byte accessory;
     public Mask(byte up, byte down, byte left, byte right, byte jump, byte fire, byte use) {
         this.up = up;
         this.type = up;
@@ -46,5 +50,7 @@ public class Mask {
         this.glasses = this.kinh = use;
         this.hat = down;
         this.extra = use;
+        this.outfit = right;
+        this.accessory = use;
     }
 }

@@ -3,6 +3,8 @@ package app.net.data;
 import java.util.List;
 
 public class Base {
+    /** Index of the worm picked for a bird; the eat-worm tasks reset it to -1 once the worm is eaten. */
+    public static int selectedIndex = -1;
     /**
      * Not set by the constructor, so it stays null until assigned.
      */
@@ -13,8 +15,14 @@ public class Base {
     public final String description;
     public final int weight;
     public final int rate;
+    /** Same value as {@link #rate}: the lowest unit price when trading, the first of the two closing ints as in the other definitions (StorehouseScreen). */
+    public final int buyPrice;
     public final int cap;
+    /** Same value as {@link #cap}: the highest unit price when trading, the last int of the definition (StorehouseScreen). */
+    public final int sellPrice;
     public final byte level;
+    /** Same value as {@link #level}: the power a bird gains by eating this worm (EatWormTask, EatWormOnceTask). */
+    public final int power;
     /** Same value as {@link #weight}: the first int of the definition, the price the shop shows and a purchase takes off. */
     public final int price, value;
     /**
@@ -33,7 +41,10 @@ public class Base {
         this.weight = weight;
         this.rate = rate;
         this.cap = cap;
+        this.buyPrice = rate;
+        this.sellPrice = cap;
         this.level = level;
+        this.power = level;
         this.price = weight;
         this.value = weight;
     }

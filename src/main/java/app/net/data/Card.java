@@ -55,4 +55,6 @@ public class Card {
     public byte getStage() { return stage; }
     public byte getMode() { return mode; }
     public byte getFlag() { return flag; }
+    /** Same value as {@link #getTier()}: the item table of the second reward, read when getFlag() is not 0 (TaskPanel). */
+    public byte getSecondMode() { return getTier(); }
 }

@@ -13,6 +13,8 @@ public class DecorInfo {
     public final int buyPrice;
     /** Highest unit price when trading. */
     public final int sellPrice;
+    /** Same value as {@link #id}: the decoration id a trade item carries (StorehouseScreen). */
+    public final int value;
 
     public DecorInfo(byte id, String name, int price, int buyPrice, int sellPrice) {
         this.id = id;
@@ -21,5 +23,6 @@ public class DecorInfo {
         this.price = price;
         this.buyPrice = buyPrice;
         this.sellPrice = sellPrice;
+        this.value = id;
     }
 }

@@ -8,20 +8,32 @@ public class Event {
     public final String name;
     /** Same value as {@link #name}: the text StorehouseScreen passes as the item's description (GroupStorehouse passes name there). */
     public final String description;
+    /** Same value as {@link #name}: the product name shown under its tile (GroupUnlockMachine). */
+    public final String text;
     public final byte machinePos;
     public final int time;
     public final int interval;
+    /** Same value as {@link #interval}: the reward shown after the production time (GroupStorehouse, and StorehouseScreen as height). */
+    public final int bonus, height;
     public final int priority;
+    /** Same value as {@link #priority}: the player level needed to make this product (GroupBuyDialog, GroupBuyAction). */
+    public final int requiredLevel;
     public final List<Slot> slots;
     public final int repeat;
+    /** Same value as {@link #repeat}: the lowest unit price when trading, the first of the two closing ints as in the other definitions (StorehouseScreen). */
+    public final int buyPrice;
 
     public final int index;
+    /** Same value as {@link #index}: the highest unit price when trading, the last int of the definition (StorehouseScreen). */
+    public final int sellPrice;
     /** Same list as {@link #slots}: the items needed to make this product (GroupBuyAction). */
     public final List<Slot> requirements;
     /** Same value as {@link #time}: the production time in seconds, before a machine's reduction. */
     public final int duration;
     /** Same value as {@link #type}: the product id GroupBuyDialog matches a needed item against. */
     public final byte kind;
+    /** Same value as {@link #type}: the product id a trade item carries (StorehouseScreen). */
+    public final int value;
     /** Same value as {@link #machinePos}: the machine that makes this product (GroupBuyDialog). */
     public final byte slotIndex;
     /** Same value as {@link #time}: the first detail value StorehouseScreen shows (GroupStorehouse passes time there). */
@@ -44,6 +56,13 @@ public class Event {
         this.kind = type;
         this.slotIndex = machinePos;
         this.width = time;
+        this.text = name;
+        this.bonus = interval;
+        this.height = interval;
+        this.requiredLevel = priority;
+        this.buyPrice = repeat;
+        this.sellPrice = index;
+        this.value = type;
     }
     
     /**

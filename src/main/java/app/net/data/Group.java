@@ -6,8 +6,14 @@ public class Group {
     public final byte type;
     public final String name;
     public final int count;
+    /** Same value as {@link #count}: the player level needed to unlock the machine (MachineActor). */
+    public final int minLevel;
     public final int delay;
+    /** Same value as {@link #delay}: the exp given for unlocking the machine (MachineActor, GroupUnlockMachine.row). */
+    public final int row;
     public final byte mode;
+    /** Same value as {@link #mode}, the id of the last level part: the machine's top level (MachineUpgradeDialog). */
+    public final byte maxLevel;
     public final List<Part> parts;
     /** Same value as {@link #name}; the name MachineActor uses. */
     public final String title;
@@ -24,6 +30,9 @@ public class Group {
         this.parts = parts;
         this.title = name;
         this.levels = parts;
+        this.minLevel = count;
+        this.row = delay;
+        this.maxLevel = mode;
     }
     
     /**

@@ -6,6 +6,8 @@ package app.net.data;
  */
 public class ItemDef {
     public final byte id;
+    /** Same value as {@link #id}: the item's place in the unlock order, the next one being order + 1 (ShareUnlockDialog). */
+    public final byte order;
     public final String name;
     public final int requirement;
     public final int price;
@@ -16,6 +18,7 @@ public class ItemDef {
      */
     public ItemDef(byte id, int requirement, String name, int price) {
         this.id = id;
+        this.order = id;
         this.requirement = requirement;
         this.name = name;
         this.price = price;

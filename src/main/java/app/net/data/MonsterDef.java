@@ -49,6 +49,12 @@ public class MonsterDef {
     public final int bonus;
     /** Same value as {@link #expBonus}; the name GroupStorehouse uses. */
     public final int exp;
+    /** Same value as {@link #expBonus}: the first stat bar of a pot card (GroupUpgradePot). */
+    public final int firstStat;
+    /** Same value as {@link #coinBonus}: the second stat bar of a pot card (GroupUpgradePot). */
+    public final int secondStat;
+    /** Same value as {@link #level}: the pot id a trade item carries (StorehouseScreen). */
+    public final int value;
 
     /**
      * The list is kept by reference.
@@ -75,5 +81,8 @@ public class MonsterDef {
         this.treeDrops = requirements;
         this.bonus = coinBonus;
         this.exp = expBonus;
+        this.firstStat = expBonus;
+        this.secondStat = coinBonus;
+        this.value = level;
     }
 }

@@ -15,6 +15,8 @@ public class NetInfo {
     public final int buyPrice;
     /** Highest unit price when trading. */
     public final int sellPrice;
+    /** Same value as {@link #id}: the net id a trade item carries (StorehouseScreen). */
+    public final int value;
     public final List<ClothesPart> models;
 
     /**
@@ -26,6 +28,7 @@ public class NetInfo {
         this.description = this.name;
         this.buyPrice = buyPrice;
         this.sellPrice = sellPrice;
+        this.value = id;
         this.models = models;
     }
 }

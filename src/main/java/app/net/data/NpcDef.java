@@ -47,6 +47,12 @@ public class NpcDef {
     public final int height;
     /** Same value as {@link #exp}: the detail level StorehouseScreen shows (GroupStorehouse passes exp there). */
     public final int rarity;
+    /** Same value as {@link #price} (seeds are paid in diamonds, ItemTableButton): what one missing crop costs in diamonds (GroupBuyAction). */
+    public final int diamondPrice;
+    /** Same value as {@link #id}: the crop kind (ItemPanel). */
+    public final byte kind;
+    /** Same value as {@link #id}: the crop id a trade item carries (StorehouseScreen). */
+    public final int value;
 
     /**
      * The insect list is kept by reference.
@@ -74,5 +80,8 @@ public class NpcDef {
         this.width = growTime;
         this.height = coins;
         this.rarity = exp;
+        this.diamondPrice = price;
+        this.kind = id;
+        this.value = id;
     }
 }

@@ -14,6 +14,8 @@ public class Slot {
     public byte itemId;
     /** Same value as {@link #rank}: a requirement's amount (GroupUpgradePot); Player.updatePosition keeps it in step. */
     public int amount;
+    /** Same value as {@link #tier}: the item id a market purchase applies (GameMessageHandler.onItemAction); Player.updatePosition keeps it in step. */
+    public byte extra;
     
     public Slot(byte kind, byte tier, int rank) {
         this.kind = kind;
@@ -22,5 +24,6 @@ public class Slot {
         this.type = kind;
         this.itemId = tier;
         this.amount = rank;
+        this.extra = tier;
     }
 }

@@ -5,9 +5,12 @@ package app.net.login;
  */
 public class Login {
     public String user;
+    /** Same object as {@link #user} (set once here): the line a scrolling notice shows (TextMarquee, TextNoti). */
+    public final String text;
     public String password;
     public Login(String user, String password) {
         this.user = user;
+        this.text = user;
         this.password = password;
     }
 }

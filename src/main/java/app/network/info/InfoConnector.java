@@ -26,7 +26,7 @@ public class InfoConnector {
         PrintStream out = System.out;
         // The logged port is the one passed to the task below.
         LayoutHelper.printBuilderWithInt(new StringBuilder("NetworkUtilGetInforSever connect(), connected=").append(client.connected)
-                .append(" CMDClient.IP4=").append("server.example").append(" CMDClient.PORT1="), 4606, out);
+                .append(" CMDClient.IP4=").append(app.config.GameConfig.infoHost).append(" CMDClient.PORT1="), app.config.GameConfig.infoPort, out);
 
         if (!client.connected) {
 
@@ -40,7 +40,7 @@ public class InfoConnector {
                 }
 
                 // The new task's constructor clears client.connected.
-                client.connectTask = client.new InfoConnectTask("server.example", 4606);
+                client.connectTask = client.new InfoConnectTask(app.config.GameConfig.infoHost, app.config.GameConfig.infoPort);
                 new Thread(client.connectTask).start();
 
             } catch (Exception e) {

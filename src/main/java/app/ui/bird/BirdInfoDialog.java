@@ -92,7 +92,7 @@ public class BirdInfoDialog extends Group {
 			public void precessClicked() {
 				((RoomStageAdapter) screen).getCamera().hideAllPanels();
 				// pay with diamonds if there are enough, otherwise tell the player
-				if (((RoomStageAdapter) screen).getMainState().diamonds > restoreCost) {
+				if (((RoomStageAdapter) screen).getMainState().score > restoreCost) {
 
 					// The player id sent depends on whether the room is being edited. The byte is
 					// the rank captured by the last showBird.
@@ -237,7 +237,7 @@ public class BirdInfoDialog extends Group {
 			restoreLabel.setText("Phục hồi sức sống : " + restoreCost);
 			restoreButton.setVisible(true);
 			// Refill appears only when the cost is more than the diamonds held.
-			if (restoreCost > ((RoomStageAdapter) screen).getMainState().diamonds) {
+			if (restoreCost > ((RoomStageAdapter) screen).getMainState().score) {
 				refillButton.setVisible(true);
 			}
 

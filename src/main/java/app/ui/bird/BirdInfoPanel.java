@@ -76,7 +76,7 @@ public class BirdInfoPanel extends Group {
 				// The gold path needs needGold > 0 and gold strictly greater than needGold. If
 				// isNoFarm() is false it returns without sending anything, and the dialog stays
 				// open.
-				if (((RoomStageAdapter) listener).getMainState().gold > needGold && needGold > 0) {
+				if (((RoomStageAdapter) listener).getMainState().playTime > needGold && needGold > 0) {
 
 					if (!((RoomStageAdapter) listener).isEditingRoom()) {
 						return;
@@ -198,9 +198,9 @@ public class BirdInfoPanel extends Group {
 			goldIcon.setVisible(true);
 			healLabel.setVisible(true);
 			// Top-up is offered only when needGold is more than the current gold.
-			if (needGold > ((RoomStageAdapter) listener).getMainState().gold) {
+			if (needGold > ((RoomStageAdapter) listener).getMainState().playTime) {
 				System.out.println("GroupBirdCatchThiefSad.setbirdData "
-						+ ((RoomStageAdapter) listener).getMainState().gold);
+						+ ((RoomStageAdapter) listener).getMainState().playTime);
 				topUpButton.setVisible(true);
 			}
 			usedLabel.setText("Vẹt đã được sử dụng ");

@@ -54,18 +54,18 @@ public class ThiefListPanel extends BasePanel {
 						GameScreen screen = adapter.screen;
 						// Only one dragged actor may exist, so the previous one is taken off the
 						// stage before the new one is stored.
-						Actor current = screen.draggedActor;
+						Actor current = screen.dragTarget;
 						if (current != null) {
 							current.remove();
-							screen.draggedActor = null;
+							screen.dragTarget = null;
 						}
-						screen.draggedActor = dragActor;
+						screen.dragTarget = dragActor;
 						adapter.screen.gameStage.topLayer.addActor(dragActor);
 						GameScreen currentScreen = adapter.screen;
 						// Only FarmScreen has this touch handler; it is switched off while the
 						// drag is in progress.
 						if (currentScreen instanceof FarmScreen) {
-							((FarmScreen) currentScreen).touchHandler.enabled = false;
+							((FarmScreen) currentScreen).touchHandler.dragEnabled = false;
 						}
 						// Starting a drag closes the list, which also removes its items.
 						ThiefListPanel.this.hide();

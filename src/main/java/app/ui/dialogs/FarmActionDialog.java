@@ -33,6 +33,8 @@ public class FarmActionDialog extends BasePanel {
 
     public SButton closeButton;
     public SButton plantButton;
+    /** Same object as {@link #plantButton}; the name SeedTarget uses to hide it when no crop is left to plant. */
+    public SButton panel;
     public SButton shopButton;
     public SButton marketButton;
 
@@ -114,6 +116,7 @@ public class FarmActionDialog extends BasePanel {
                 onTouchBg();
             }
         };
+        panel = plantButton;
         shopButton = new SButton("Mua trong Shop" , GameAssets.getInstance().button1, UiSkin.getInstance().khuyen26Style, Color.WHITE){
             @Override
             public void precessClicked() {

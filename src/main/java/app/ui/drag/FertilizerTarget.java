@@ -62,7 +62,7 @@ public class FertilizerTarget extends TouchTarget
                         ZoneDef zoneData = data.gameConfig.zone;
                         // At least one charge is needed. Otherwise only a console message is
                         // printed.
-                        if (resourcesData.findCharge(itemId) != null && resourcesData.findCharge(itemId).count >= 1) {
+                        if (resourcesData.findCharge(itemId) != null && resourcesData.findCharge(itemId).amount >= 1) {
                             if (data.listener != null) {
                                 // Rút ngắn thời gian chờ theo vật phẩm và hiển thị hiệu ứng phân bón.
                                 int time = itemData.speedUpSeconds;

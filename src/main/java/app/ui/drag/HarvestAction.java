@@ -49,7 +49,7 @@ public class HarvestAction extends TouchTarget {
                 if (data.listener != null) {
 
                     // Only a finished timer can be harvested.
-                    Timer timer = tree.module.timer;
+                    Timer timer = tree.module.state;
                     // A missing timer, or one with seconds still left, is reported as invalid data
                     // rather than skipped quietly.
                     if (timer == null || timer.seconds > 0) {

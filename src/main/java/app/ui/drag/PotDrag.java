@@ -110,6 +110,7 @@ public class PotDrag extends TouchTarget{
 
 
                                         posSlot.module = new Module(idPot, null, null);
+                                        posSlot.status = posSlot.module;
                                         RoomInputHandler listener = (RoomInputHandler)(manager.listener);
                                         Actor panel = listener.screen.entityManager.findChickenPanel(idPosCloud);
                                         if(panel != null) {

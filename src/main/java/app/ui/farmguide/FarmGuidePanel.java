@@ -221,6 +221,11 @@ public class FarmGuidePanel extends BasePanel {
         ((RoomStageAdapter) game).removeOverlay();
     }
 
+    /** Same as {@link #hide()}; the name the crop-harvest reply uses. */
+    public void reset() {
+        hide();
+    }
+
     /** Same as {@link #showStep(int)}; the name some callers use. */
     public void show(int step) {
         showStep(step);

@@ -407,6 +407,11 @@ public class GuildTutorialDialog extends Group {
         }
     }
 
+    /** Same as {@link #showStep(int)}; the name the guide actions use. */
+    public void open(int step) {
+        showStep(step);
+    }
+
     /**
      * Shows message stepNext. stepNext must be 0..30 or 42, because other values go past the
      * 31-entry texts array. Clears isNext and restarts the typing delay.

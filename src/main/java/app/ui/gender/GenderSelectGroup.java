@@ -55,6 +55,7 @@ public class GenderSelectGroup extends Group{
 				// sellList.gender and avatar.gender, so change all three together.
 				SendData.sendByteMessage((byte)1);
 				game.sellList.gender = 1;
+				game.sellList.userAvatar = game.sellList.gender;
 				BaseScreen screen1 = game.screenManager.currentScreen;
 				// The on-screen player sprite is only switched when LandSelectScreen is current;
 				// otherwise only the stored gender changes.
@@ -81,6 +82,7 @@ public class GenderSelectGroup extends Group{
 				game.isLocked = false;
 				SendData.sendByteMessage((byte)0);
 				game.sellList.gender = 0;
+				game.sellList.userAvatar = game.sellList.gender;
 				BaseScreen screen1 = game.screenManager.currentScreen;
 				if (screen1 instanceof LandSelectScreen) {
 					LandSelectScreen landScreen = (LandSelectScreen) screen1;

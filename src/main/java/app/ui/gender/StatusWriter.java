@@ -275,4 +275,19 @@ public class StatusWriter {
             this.target.addPage(0, 2, LayoutHelper.appendIndexed(this, level, LayoutHelper.newBuilder("toc"), "_t2"));//toc
         }
     }
+
+    /** Same as {@link #writeBase()}: puts the base pages back before a single piece is previewed; the name OutfitShopDialog uses. */
+    public void clear() {
+        writeBase();
+    }
+
+    /** Same as {@link #writeAo(int)}: the clothes piece (Mask.outfit); the name FarmMemberInfo uses. */
+    public void setOutfit(int level) {
+        writeAo(level);
+    }
+
+    /** Same as {@link #writeKinh(int)}: the glasses (Mask.accessory); the name FarmMemberInfo uses. */
+    public void setAccessory(int level) {
+        writeKinh(level);
+    }
 }

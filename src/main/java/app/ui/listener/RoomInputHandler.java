@@ -11,6 +11,7 @@ import app.game.ui.EntityManager;
 import app.level.pieces.ChipFlyRight;
 import app.level.pieces.RightChipRemoveTask;
 import app.login.GameScreen;
+import app.login.ScreenManager;
 import app.model.Marker;
 import app.resources.GameAssets;
 import app.ui.dialogs.WarehouseDialog;
@@ -25,6 +26,8 @@ import game.farm.actor.PlantPotActor;
  */
 public class RoomInputHandler implements Marker {
     public GameScreen screen;
+    /** Same object as screen.game.screenManager; the name some callers use. */
+    public ScreenManager host;
 
     /**
      * The score goes up at once, and the chip flight is only visual. When the chip is removed,
@@ -169,7 +172,7 @@ public class RoomInputHandler implements Marker {
                 pool = screen.sprites.ticks[slot.module.state.kind];
             }
             // Show icon thu hoạch
-            ParticleEffect effect = pool.obtain();
+            ParticleEffectPool.PooledEffect effect = pool.obtain();
             effect.setPosition(px, py);
             effect.start();
             screen.sprites.frames.add(effect);
@@ -198,6 +201,19 @@ public class RoomInputHandler implements Marker {
             screen.entityManager.animals.remove(target);
             target.remove();
         }
+    }
+
+    /** Same as {@link #spawnEffect}; the name some callers use (diamonds paid for missing items). */
+    public void onBuyElement(float x, float y, int launch) {
+        spawnEffect(x, y, launch);
+    }
+
+    /**
+     * A product was queued on the machine of the given type: the machine actor is refreshed, so it
+     * switches to its "work" animation.
+     */
+    public void onQueueChanged(byte type) {
+        screen.entityManager.findMachineByType(type).reset();
     }
 
     public void applyLevelIndex(byte btnIndex) {
@@ -240,5 +256,6 @@ public class RoomInputHandler implements Marker {
 
     public RoomInputHandler(GameScreen screen) {
         this.screen = screen;
+        this.host = screen.game.screenManager;
     }
 }

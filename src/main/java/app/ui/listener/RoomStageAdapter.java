@@ -24,14 +24,20 @@ import game.farm.hud.FarmHud;
  */
 public class RoomStageAdapter extends GameController {
     public InputMultiplexer helper;
+    /** The screen's market stall (customers and farmer) that SellDialog serves. */
+    public StallRoom room;
 
     public RoomStageAdapter(GameScreen screen) {
         this.screen = screen;
         // The helper is built from the screen's batch, root stage and effect stage.
         // removeFromStage hands it on.
-        this.helper = new InputMultiplexer(screen.batch,
+        // The batch named above is not an input processor: the first processor is the HUD stage,
+        // so the open panel, the world and the drag actors on the effect stage all take touches.
+        this.helper = new InputMultiplexer(screen.hudStage,
                 screen.rootStage,
                 screen.effectStage);
+        // GameScreen.show sets the game's input handler to this screen's just before.
+        this.room = new StallRoom(this, (RoomInputHandler) screen.game.marketController.listener);
     }
 
     @Override
@@ -42,11 +48,11 @@ public class RoomStageAdapter extends GameController {
         e.setPosition(-100.0F, -100.0F);
         // Only one drag actor exists at a time. The previous one is detached before it is
         // replaced.
-        if (screen.dragActor != null) {
-            screen.dragActor.remove();
-            screen.dragActor = null;
+        if (screen.dragTarget != null) {
+            screen.dragTarget.remove();
+            screen.dragTarget = null;
         }
-        screen.dragActor = e;
+        screen.dragTarget = e;
         screen.effectStage.getRoot().addActor(e);
         // On a MachineScreen, camera2 is turned off once the drag actor is in place.
         if (screen instanceof MachineScreen) {
@@ -118,5 +124,10 @@ public class RoomStageAdapter extends GameController {
     @Override
     public void removeFromStage() {
         ((AndroidInput) Gdx.input).setInputProcessor(helper);
+    }
+
+    /** Same as the game's {@link MainGame#refreshState()}; the name the mini game map's characters use. */
+    public void refreshState() {
+        screen.game.refreshState();
     }
 }

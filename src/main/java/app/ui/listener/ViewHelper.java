@@ -15,10 +15,19 @@ public class ViewHelper {
     public ViewHelper(GameScreen s) {
         this.screen = s;
         this.stage = s.stage;
+        this.currentScreen = s;
+        this.manager = s;
+        this.map = new WorldLayers(s.stage);
     }
+
+    /** The layers of the screen's world (decorations go on its decorLayer). */
+    public WorldLayers map;
 
     /** Same object as the screen's {@link GameScreen#stage}; the name some callers use. */
     public com.badlogic.gdx.scenes.scene2d.Stage stage;
+
+    /** Same object as {@link #screen}; the names some callers use. */
+    public GameScreen currentScreen, manager;
 
     /** Same as {@link #getViewport()}; the name some callers use. */
     public com.badlogic.gdx.graphics.OrthographicCamera getCamera() {
@@ -58,6 +67,14 @@ public class ViewHelper {
 
     public GameState getMainStateB() {
         return screen.game.buyList;
+    }
+
+    /** Same as {@link #getActiveCamera()}; the name some callers use. */
+    public FarmHud getPanel() { return getActiveCamera(); }
+
+    /** A bird actor of this view for the given bird data, on the slot its rank gives. */
+    public game.actor.bird.Bird createBird(game.core.Stats bird) {
+        return new game.actor.bird.Bird(this, bird, bird.rank);
     }
 
     /**
@@ -102,5 +119,20 @@ public class ViewHelper {
         viewBounds.set(x, y, width, height);
 
         return screen.viewBounds.overlaps(viewBounds);
+    }
+
+    /** Same as {@link #getMainState()}: the player's own data; the name LandSelectScreen uses. */
+    public GameState getUser() {
+        return getMainState();
+    }
+
+    /** Same as {@link #getPlanData()}: the data manager that checks the item store's room; the name PlotActor uses. */
+    public DataManager getStorage() {
+        return getPlanData();
+    }
+
+    /** The HUD's machine production panel (FarmHud.decorPanel) of the active HUD. */
+    public game.farm.hud.MachineProductPanel getProductPanel() {
+        return getActiveCamera().decorPanel;
     }
 }

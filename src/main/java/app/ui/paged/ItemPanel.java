@@ -62,18 +62,18 @@ public class ItemPanel extends BasePanel {
                         GameScreen gameScreen = adapter.screen;
                         // Only one drag actor exists at a time. The old one is removed from the
                         // stage before the reference is replaced.
-                        Actor current = gameScreen.dragActor;
+                        Actor current = gameScreen.dragTarget;
                         if (current != null) {
                             current.remove();
-                            gameScreen.dragActor = null;
+                            gameScreen.dragTarget = null;
                         }
-                        gameScreen.dragActor = dragTarget;
+                        gameScreen.dragTarget = dragTarget;
                         adapter.screen.view.stage.addActor(dragTarget);
                         GameScreen activeScreen = adapter.screen;
                         // Only a FarmScreen has its touch handler switched off when the drag
                         // starts.
                         if (activeScreen instanceof FarmScreen) {
-                            ((FarmScreen) activeScreen).touchHandler.enabled = false;
+                            ((FarmScreen) activeScreen).touchHandler.dragEnabled = false;
                         }
                         ItemPanel.this.hide();
                         ((RoomStageAdapter) ItemPanel.this.game).getCamera().itemPopup.setVisible(false);

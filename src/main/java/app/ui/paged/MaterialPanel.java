@@ -84,17 +84,17 @@ public class MaterialPanel extends BasePanel {
 					GameScreen gameScreen = adapter.screen;
 					// Only one drag actor exists at a time. The old one is taken off the stage
 					// before the reference is replaced, otherwise it would stay drawn.
-					Actor current = gameScreen.dragActor;
+					Actor current = gameScreen.dragTarget;
 					if (current != null) {
 						current.remove();
-						gameScreen.dragActor = null;
+						gameScreen.dragTarget = null;
 					}
-					gameScreen.dragActor = dragTarget;
+					gameScreen.dragTarget = dragTarget;
 					adapter.screen.view.stage.addActor(dragTarget);
 					GameScreen activeScreen = adapter.screen;
 					// Only a FarmScreen has its touch handler switched off when the drag starts.
 					if (activeScreen instanceof FarmScreen) {
-						((FarmScreen) activeScreen).touchHandler.enabled = false;
+						((FarmScreen) activeScreen).touchHandler.dragEnabled = false;
 					}
 					MaterialPanel.this.hide();
 				}

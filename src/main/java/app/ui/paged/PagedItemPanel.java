@@ -108,7 +108,7 @@ public class PagedItemPanel extends BasePanel {
 		formBg.setSize(formBg.getWidth() * 1.4f, formBg.getHeight() * 1.4f);
 		frame = new Image(GameAssets.getInstance().cloudButtonAlt);
 		pageLabel = new Label("1/3", UiSkin.getInstance().font20Style);
-		List<Ammo> items = ((RoomStageAdapter) game).getMainState().inventory.items;
+		List<Ammo> items = ((RoomStageAdapter) game).getMainState().mainView.charges;
 		// Rounds up: 9 items give 9/4 = 2, plus one for the remainder, so 3 pages. An empty
 		// inventory gives 0 pages.
 		pageCount = items.size()/4;
@@ -184,7 +184,7 @@ public class PagedItemPanel extends BasePanel {
 	public final void rebuildSlots() {
 		clearSlots();
 	
-		List<Ammo> items =((RoomStageAdapter)game).getMainState().inventory.items;
+		List<Ammo> items =((RoomStageAdapter)game).getMainState().mainView.charges;
 		int size = items.size();
 		// If the inventory shrank and left the current page empty, this steps back one page. For
 		// example, 8 items on page index 2 go to index 1. Only one step is taken.

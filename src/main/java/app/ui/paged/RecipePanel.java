@@ -58,16 +58,16 @@ public class RecipePanel extends BasePanel {
 						GameScreen gameScreen = adapter.screen;
 						// Only one drag actor exists at a time. The old one is removed from the
 						// stage before the reference is replaced.
-						Actor current = gameScreen.dragActor;
+						Actor current = gameScreen.dragTarget;
 						if (current != null) {
 							current.remove();
-							gameScreen.dragActor = null;
+							gameScreen.dragTarget = null;
 						}
-						gameScreen.dragActor = dragTarget;
+						gameScreen.dragTarget = dragTarget;
 						adapter.screen.view.stage.addActor(dragTarget);
 						GameScreen activeScreen = adapter.screen;
 						if (activeScreen instanceof FarmScreen) {
-							((FarmScreen) activeScreen).touchHandler.enabled = false;
+							((FarmScreen) activeScreen).touchHandler.dragEnabled = false;
 						}
 						RecipePanel.this.hide();
 						((RoomStageAdapter) RecipePanel.this.game).getCamera().itemPopup.setVisible(false);
@@ -216,7 +216,7 @@ public class RecipePanel extends BasePanel {
 		int index = 0;
 		for (int i = 0; i < recipeList.size(); i++) {
 			byte kind = recipeList.get(i).kind;
-			int count = recipeList.get(i).count;
+			int count = recipeList.get(i).amount;
 
 			// A slot is built for every supply, but only the current page's four are added to the
 			// panel and kept in slots.

@@ -68,4 +68,14 @@ public class RewardEffect extends Group {
 		animation.setPlayMode(Animation.PlayMode.LOOP);
 		this.owner=owner;
 	}
+
+	/**
+	 * Plays the effect for the next reward waiting in the main state's rewardQueue: takes it off
+	 * the queue and restarts the animation from its first frame.
+	 */
+	public void refresh() {
+		((RoomStageAdapter) owner).getMainState().rewardQueue.remove(0);
+		elapsedTime = 0;
+		setVisible(true);
+	}
 }

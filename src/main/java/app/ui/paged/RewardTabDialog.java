@@ -44,11 +44,11 @@ public class RewardTabDialog extends BasePanel {
 						GameScreen screen = ((RoomStageAdapter)owner).screen;
 						// The previous tool is removed first, so toolLayer holds only the current
 						// tool.
-						if (screen.currentTool != null) {
-							screen.currentTool.remove();
-							screen.currentTool = null;
+						if (screen.dragTarget != null) {
+							screen.dragTarget.remove();
+							screen.dragTarget = null;
 						}
-						screen.currentTool = harvestAction;
+						screen.dragTarget = harvestAction;
 						((RoomStageAdapter)owner).screen.world.toolLayer.addActor(harvestAction); // Add to the stage or group rendering
 						// Camera panning is turned off only when the screen is a FarmScreen.
 						if (((RoomStageAdapter)owner).screen instanceof FarmScreen)
@@ -61,11 +61,11 @@ public class RewardTabDialog extends BasePanel {
 							collectAction.setPosition(-100, -100);
 							// Replace the current tool with the new one
 							GameScreen screen = ((RoomStageAdapter)owner).screen;
-							if (screen.currentTool != null) {
-								screen.currentTool.remove();
-								screen.currentTool = null;
+							if (screen.dragTarget != null) {
+								screen.dragTarget.remove();
+								screen.dragTarget = null;
 							}
-							screen.currentTool = collectAction;
+							screen.dragTarget = collectAction;
 							((RoomStageAdapter)owner).screen.world.toolLayer.addActor(collectAction); // Add to the stage or group rendering
 							if (((RoomStageAdapter)owner).screen instanceof FarmScreen)
 								((FarmScreen)((RoomStageAdapter)owner).screen).cameraController.dragEnabled = false;								}

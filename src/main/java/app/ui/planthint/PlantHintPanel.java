@@ -105,16 +105,16 @@ public class PlantHintPanel extends BasePanel {
                     target.setPosition(-100, -100);
                     // the new target replaces whatever the screen was dragging before
                     GameScreen screen = adapter.screen;
-                    Actor previous = screen.dragActor;
+                    Actor previous = screen.dragTarget;
                     if (previous != null) {
                         previous.remove();
-                        screen.dragActor = null;
+                        screen.dragTarget = null;
                     }
-                    screen.dragActor = target;
+                    screen.dragTarget = target;
                     adapter.screen.worldStage.getRoot().addActor(target);
                     GameScreen current = adapter.screen;
                     if (current instanceof FarmScreen) {
-                        ((FarmScreen) current).touchController.enabled = false;
+                        ((FarmScreen) current).touchController.dragEnabled = false;
                     }
                     hide();
                     ((RoomStageAdapter)game).getCamera().nextButtonRg.setVisible(false);

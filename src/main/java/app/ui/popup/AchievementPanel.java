@@ -75,6 +75,13 @@ public class AchievementPanel extends Group {
         addActor(listScroll);
     }
 
+    /**
+     * Called when the achievement list arrives (GameState.eventProgress). Nothing in this code
+     * builds rows for listTable, so the panel stays as it is.
+     */
+    public void refresh() {
+    }
+
     public SButton closeButton;
     public Table listTable;
     public Image titleImage;

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -8,6 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 public class ClickableArea extends ClickListener {
     public ClickableArea(Popup popup) {
+    }
+
+    /** Same as {@link #ClickableArea(Popup)}, for a popup that is a plain Actor (SeedHuntDialog). */
+    public ClickableArea(Actor popup) {
     }
 
     @Override

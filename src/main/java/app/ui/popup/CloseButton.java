@@ -1,6 +1,7 @@
 package app.ui.popup;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.ui.listener.RoomStageAdapter;
@@ -18,6 +19,11 @@ public class CloseButton extends SButton {
         super(image);
         this.popup = popup;
         this.game = game;
+    }
+
+    /** For a popup that is a plain Actor (SeedHuntDialog): closing hides that actor. */
+    public CloseButton(Actor popup, TextureRegion image, GameAction game) {
+        this(popup::setVisible, image, game);
     }
 
     @Override

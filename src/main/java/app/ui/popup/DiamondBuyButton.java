@@ -41,14 +41,14 @@ public class DiamondBuyButton extends SButton {
         ((RoomStageAdapter) dialog.presenter).screen.game.exitDialog
                 .show(((RoomStageAdapter) dialog.presenter).screen.game.dialogLayer,
                         LayoutHelper.newBuilder("Nhắn tin để nạp ").append(NumberFormatter.formatCompact(((RoomStageAdapter) dialog.presenter).getRoomState()
-                                        .packs
+                                        .smsPacks
                                         .get(
                                                 packIndex
                                         ).diamonds)
                                 )
                                 .append(" kim cương " )
                                 .append(" ( phí ").append(NumberFormatter.formatCompact(((RoomStageAdapter) dialog.presenter).getRoomState()
-                                        .packs
+                                        .smsPacks
                                         .get(
                                                 packIndex
                                         ).price)).append(" VNĐ ) ?").toString(),

@@ -14,6 +14,7 @@ import app.avatar.image.AvatarLoader;
 import app.game.table.SendData;
 import app.model.FriendRequestNotice;
 import app.model.ProfileData;
+import app.model.ShopItem;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
@@ -45,6 +46,15 @@ public class FriendCard extends Group {
     public Label refuseLabel;
     public Image sentIcon;
     public Label sentLabel;
+
+    /**
+     * A card for a friend-list entry (GameState.friends), read as the friend-list reply fills it
+     * (GameMessageHandler.setRoomList): itemId the id, title the name, quantity the experience,
+     * description the Facebook id, status the avatar index.
+     */
+    public FriendCard(final ShopItem friend, final GameAction action, boolean both) {
+        this(new ProfileData(friend.itemId, friend.title, friend.quantity, friend.description, friend.status), action, both);
+    }
 
     /**
      * When both is true the add button is disabled and relabelled as an existing friend. The

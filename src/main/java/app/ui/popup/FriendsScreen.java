@@ -371,6 +371,11 @@ public class FriendsScreen extends Group {
         refreshButton.setVisible(true);
         timerLabel.setVisible(true);
     }
+
+    /** Same as {@link #refreshList()}; the name the friend-suggestion reply uses. */
+    public void refresh() {
+        refreshList();
+    }
     @Override
     public void act(float delta) {
         super.act(delta);

@@ -38,6 +38,16 @@ public class GroupBuyDialog extends Group {
     public GameAction screen;
     public boolean isMachineMode = false;
     public boolean isBuyMode = false;
+    /**
+     * Set by GroupBuyAction when the order lacks farm produce (kind 0): the buy button pays the
+     * missing crops in diamonds and the plant button leads to the farm.
+     */
+    public boolean hasMissingCrops = false;
+    /**
+     * Set by GroupBuyAction when the order lacks machine products (kind 1): the buy button leads
+     * to the market and the produce button to the machine that makes the first missing product.
+     */
+    public boolean hasMissingGoods = false;
     public byte productId;
     public int quantity;
     public byte plotIndex;
@@ -90,7 +100,7 @@ public class GroupBuyDialog extends Group {
             @Override
             public void precessClicked() {
                 ScreenManager.ScreenState state = ScreenManager.ScreenState.ShopScreen;
-                if (isBuyMode && !isMachineMode) {
+                if (hasMissingCrops && !hasMissingGoods) {
                     if(needItems.size()==0)
                         System.out.println("GroupBuyElement.precessClicked getNeedItemInfosNotEnought().size() == 0");
                     else if (((RoomStageAdapter) screen).getRoomData().hasEnoughDiamond(quantity)) {
@@ -144,7 +154,7 @@ public class GroupBuyDialog extends Group {
 
                 }
 
-                if(isMachineMode){
+                if(hasMissingGoods){
                     if(((RoomStageAdapter)screen).screen.game.screenManager.state != state){
                         ((RoomStageAdapter)screen).screen.game.state = MainGame.MainState.DON_HANG_THIEU_TP;
                         ((RoomStageAdapter) screen).getCamera().hideAllPanels();
@@ -160,7 +170,7 @@ public class GroupBuyDialog extends Group {
             @Override
             public void precessClicked() {
                 ScreenManager.ScreenState state = ScreenManager.ScreenState.FarmScreen;
-                if (isBuyMode) {
+                if (hasMissingCrops) {
                     if(((RoomStageAdapter)screen).screen.game.screenManager.state != state){
                         ((RoomStageAdapter) screen).getCamera().hideAllPanels();
                         ((RoomStageAdapter)screen).screen.game.screenManager.setState(state);
@@ -168,7 +178,7 @@ public class GroupBuyDialog extends Group {
                     return;
                 }
 
-                if(isMachineMode){
+                if(hasMissingGoods){
                     DataManager roomData = ((RoomStageAdapter)screen).getRoomData();
                     byte kind = needItems.get(0).tier;
                     byte slot = -1;

@@ -604,7 +604,7 @@ public class GroupShop2 extends Group {
                 int err;
 
                 // Without enough diamonds, only the warning is shown and nothing else changes.
-                if (dataManager.playerData.diamonds < diamond) {//chua du kim cuong
+                if (dataManager.playerData.score < diamond) {//chua du kim cuong
                     err = 0;
                     dataManager.showNotEnoughDiamond();
                 } else {

@@ -914,6 +914,53 @@ public class GroupStorehouse extends Group {
         showTab((byte) index);
     }
 
+    /** Same as {@link #selectTab(int)}; the int form RoomInputHandler.applyLevelIndex uses. */
+    public void setTab(int index) {
+        selectTab(index);
+    }
+
+    /** Same as {@link #showTab(byte)}; the name some callers use (GameStateSwitchAction opens tab 3). */
+    public void select(byte index) {
+        showTab(index);
+    }
+
+    /** Same as {@link #showTab(byte)}; the name the outfit reply uses (it rebuilds tab 4, the clothes). */
+    public void refreshTab(byte index) {
+        showTab(index);
+    }
+
+    /**
+     * Rebuilds the list of the tab shown now from the stores. The event tab has no case in
+     * showTab, which then only reposts the grid from the current items.
+     */
+    public void refresh() {
+        switch (tab) {
+            case NONG_SAN:
+                showTab((byte) 0);
+                break;
+            case THANH_PHAM:
+                showTab((byte) 1);
+                break;
+            case VAT_DUNG:
+                showTab((byte) 2);
+                break;
+            case AO_QUAN:
+                showTab((byte) 4);
+                break;
+            default:
+                showTab((byte) 3);
+                break;
+        }
+    }
+
+    /**
+     * Disabled, the storehouse takes no touches (the bottom menu sets this while it slides over
+     * the screen); enabled again, touches reach its buttons and cells.
+     */
+    public void setDisabled(boolean disabled) {
+        setTouchable(disabled ? Touchable.disabled : Touchable.enabled);
+    }
+
     /**
      * Rebuilds one store's list without a click. Index 0 is crops, 1 goods, 2 items and 4 clothes.
      * Any other index only reposts the grid from the current items.

@@ -107,7 +107,7 @@ public class GroupUpgradePot extends Group {
                                     // current one.
                                     final int goldUpgrade = gameInfos.getPotInfo((byte)(currentLevel + 1)).goldUpgrade;
                                     // The check is strict, so gold equal to the cost is enough.
-                                    if (goldUpgrade > uiListener.userData.gold) {
+                                    if (goldUpgrade > uiListener.userData.playTime) {
                                         uiListener.showNotEnoughGold();
                                     }
                                     else {
@@ -368,7 +368,7 @@ public class GroupUpgradePot extends Group {
                             n = 0;
                         }
                         else {
-                            n = productStore.find(potInfo2.requirements.get(i).itemId).count;
+                            n = productStore.find(potInfo2.requirements.get(i).itemId).amount;
                         }
                         itemData = new ItemData(GameAssets.getInstance().productRegions[potInfo2.requirements.get(i).itemId], n, potInfo2.requirements.get(i).amount, (byte)1);
                         this.checkRequirement(n, potInfo2.requirements.get(i).amount);
@@ -379,7 +379,7 @@ public class GroupUpgradePot extends Group {
                             n = 0;
                         }
                         else {
-                            n = toolStore.findPot(potInfo2.requirements.get(i).itemId).count;
+                            n = toolStore.findPot(potInfo2.requirements.get(i).itemId).amount;
                         }
                         itemData = new ItemData(GameAssets.getInstance().potRegions[potInfo2.requirements.get(i).itemId], n, potInfo2.requirements.get(i).amount, (byte)2);
                         this.checkRequirement(n, potInfo2.requirements.get(i).amount);
@@ -390,7 +390,7 @@ public class GroupUpgradePot extends Group {
                             n = 0;
                         }
                         else {
-                            n = toolStore.findType3(potInfo2.requirements.get(i).itemId).count;
+                            n = toolStore.findType3(potInfo2.requirements.get(i).itemId).amount;
                         }
                         itemData = new ItemData(GameAssets.getInstance().type3ItemRegions[potInfo2.requirements.get(i).itemId], n, potInfo2.requirements.get(i).amount, (byte)3);
                         this.checkRequirement(n, potInfo2.requirements.get(i).amount);
@@ -412,7 +412,7 @@ public class GroupUpgradePot extends Group {
                             n = 0;
                         }
                         else {
-                            n = toolStore.findType5(potInfo2.requirements.get(i).itemId).count;
+                            n = toolStore.findType5(potInfo2.requirements.get(i).itemId).amount;
                         }
                         itemData = new ItemData(GameAssets.getInstance().type5ItemRegions[potInfo2.requirements.get(i).itemId], n, potInfo2.requirements.get(i).amount, (byte)5);
                         this.checkRequirement(n, potInfo2.requirements.get(i).amount);

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -10,6 +11,10 @@ public class ItemClickListener extends ClickListener {
 	
 	public ItemClickListener(Popup popup) {
 		
+	}
+
+	/** Same as {@link #ItemClickListener(Popup)}, for a popup that is a plain Actor (SeedHuntDialog). */
+	public ItemClickListener(Actor popup) {
 	}
 
 	@Override

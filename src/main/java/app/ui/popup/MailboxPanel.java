@@ -33,6 +33,10 @@ import java.io.IOException;
  */
 public class MailboxPanel extends Group{
     public GameAction mainScreen;
+    /** Same object as {@link #mainScreen}; the name some callers use. */
+    public GameAction owner;
+    /** Same object as {@link #mainScreen}; the name some callers use. */
+    public GameAction provider;
     public Group contentRoot;
     public Group detailPanel;
     public Table listTable;
@@ -40,7 +44,11 @@ public class MailboxPanel extends Group{
     public TextureRegion backgroundRegion;
     public Image frameImage;
     public MyButton2 messageTabButton;
+    /** Same object as {@link #messageTabButton}; the name some callers use. */
+    public MyButton2 requestsTab;
     public MyButton2 diaryTabButton;
+    /** Same object as {@link #diaryTabButton}; the name some callers use. */
+    public MyButton2 entriesTab;
     public Label messageTabLabel;
     public Label diaryTabLabel;
     public Label systemMailLabel;
@@ -49,11 +57,17 @@ public class MailboxPanel extends Group{
     public Label emptyLabel;
     public AnimatedIcon2 messageIcon;
     public AnimatedIcon2 diaryIcon;
+    /** Same object as {@link #messageIcon} (ShopPanel's noticeMark); the name ShowResultPanelAction uses. */
+    public AnimatedIcon2 shopButton;
+    /** Same object as {@link #diaryIcon} (ShopPanel's alertMark); the name ShowResultPanelAction uses. */
+    public AnimatedIcon2 friendButton;
     public Image dimOverlay;
     public ScrollPane listScroll;
     public Label bodyLabel;
     public ScrollPane bodyScroll;
     public Group actionPanel;
+    /** Same object as {@link #actionPanel}; the name the dismiss button uses. */
+    public Group dismissPanel;
     public SButton confirmButton;
     public SButton rejectButton;
     public SButton visitButton;
@@ -66,6 +80,8 @@ public class MailboxPanel extends Group{
     public MailboxPanel(GameAction screen, boolean extraIconsShown){
         Touchable disabled = Touchable.disabled;
         mainScreen=screen;
+        owner=mainScreen;
+        provider=mainScreen;
         // The cast requires the screen to be a RoomStageAdapter, and every state lookup in this
         // class relies on that.
         MainGame helper=((RoomStageAdapter)screen).screen.helper;
@@ -79,6 +95,7 @@ public class MailboxPanel extends Group{
         backgroundRegion=new TextureRegion(GameAssets.getInstance().messageBg);
         frameImage=new Image(backgroundRegion);
         this.messageTabButton=new PanelSwitchButton(this,GameAssets.getInstance().messageButton2);
+        requestsTab=messageTabButton;
         messageTabButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
         messageTabButton.setPosition(30, 370);
         // The messages tab starts disabled because the list opens on messages, and the disabled
@@ -88,6 +105,7 @@ public class MailboxPanel extends Group{
         // 125.
         frameImage.setPosition(messageTabButton.getX()+messageTabButton.getHeight()+35, 20);
         this.diaryTabButton=new PanelToggleButton(this,GameAssets.getInstance().messageButton2);
+        entriesTab=diaryTabButton;
         diaryTabButton.setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
         // The diary tab sits 10 left of the messages tab and one tab height plus 15 below it.
         diaryTabButton.setPosition(messageTabButton.getX()-10, messageTabButton.getY()-messageTabButton.getHeight()-15);
@@ -96,11 +114,13 @@ public class MailboxPanel extends Group{
         emptyLabel.setSize(400,40);
         emptyLabel.setTouchable(disabled);
         messageIcon=new AnimatedIcon2();
+        shopButton=messageIcon;
         messageIcon.setSize(50,50);
         // The badge's top edge lines up with the tab's top edge, 15 to the left of it.
         messageIcon.setPosition(messageTabButton.getX()-15, messageTabButton.getY()+messageTabButton.getHeight()-messageIcon.getHeight());
         messageIcon.setTouchable(disabled);
         diaryIcon=new AnimatedIcon2();
+        friendButton=diaryIcon;
         diaryIcon.setSize(50,50);
         diaryIcon.setPosition(diaryTabButton.getX()-15, diaryTabButton.getY()+diaryTabButton.getHeight()-diaryIcon.getHeight());
         diaryIcon.setTouchable(disabled);
@@ -136,6 +156,7 @@ public class MailboxPanel extends Group{
         // detailPanel is never sized, so its height is 0 and this puts it at y 340.
         detailPanel.setPosition(listScroll.getX()+80,340-detailPanel.getHeight());
         actionPanel=new Group();
+        dismissPanel=actionPanel;
         // This stays empty until a notice row is clicked and fills it.
         actionPanel.setVisible(true);
 
@@ -178,6 +199,19 @@ public class MailboxPanel extends Group{
     public void updateMessageIcon(AnimatedIcon2 icon){
         ((RoomStageAdapter)mainScreen).getRoomData().refreshMessages();
         icon.setVisible(((RoomStageAdapter)mainScreen).getMainState().hasNewMessage);
+    }
+    /** Same as {@link #showDiaryEntries()}; the name some callers use. */
+    public void showEntries() {
+        showDiaryEntries();
+    }
+    /** Same as {@link #showMessages()}; the name some callers use. */
+    public void showRequests() {
+        showMessages();
+    }
+    /** Marks tab (messageTabButton or diaryTabButton) active: the active tab shows its disabled image. */
+    public void selectTab(MyButton2 tab) {
+        messageTabButton.setDisabled(tab == messageTabButton);
+        diaryTabButton.setDisabled(tab == diaryTabButton);
     }
     /**
      * This rebuilds the diary list from the main state. Rows are created fresh on each call, so

@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import app.model.GameState;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -91,6 +92,14 @@ public class ProductPagerPopup extends Group {
         }
 
         loadPage(pageIndex);
+    }
+
+    /**
+     * Same as {@link #refreshList()}; state is the main state that refreshList reads (the callers
+     * pass sellList). The name GameMessageHandler uses.
+     */
+    public void refresh(GameState state) {
+        refreshList();
     }
 
     // Rebuilds the row with the items of the given page (100 items per page).

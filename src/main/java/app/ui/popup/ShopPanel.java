@@ -33,6 +33,11 @@ import app.ui.layout.LayoutHelper;
 public class ShopPanel extends Group {
 	public boolean panelShown = false;
 	public boolean shareUnlocked = false;
+	/**
+	 * Set once the first tap on the reward button (or on the farm's result icon) has sent message 4;
+	 * later taps only refresh the badges and show the share view again.
+	 */
+	public boolean initialized = false;
 	public GameAction presenter;
 	public TextureRegion panelRegion;
 	public MyImage panelImage;
@@ -45,6 +50,14 @@ public class ShopPanel extends Group {
 	public ScaleToAction shrink;
 	public ScaleToAction grow;
 	public MailboxPanel shareView;
+	/** Same object as {@link #shareView}; the name some callers use. */
+	public MailboxPanel menu;
+	/** Same object as {@link #shareView}; the name some callers use (they open it through open). */
+	public MailboxPanel friendPanel;
+	/** Same object as shareView.messageIcon (the new-message badge); the name some callers use. */
+	public AnimatedIcon2 noticeMark;
+	/** Same object as shareView.diaryIcon (the new-diary badge); the name some callers use. */
+	public AnimatedIcon2 alertMark;
 	public SButton storeButton;
 	public SButton inventoryButton;
 	public SButton supportButton;
@@ -98,6 +111,10 @@ public class ShopPanel extends Group {
 		// shareView lives in decoratePanel, not in this group, so the slide does not move it. It
 		// stays hidden until rewardButton opens it.
 		shareView = new MailboxPanel(farm, this.shareUnlocked);
+		menu = shareView;
+		friendPanel = shareView;
+		noticeMark = shareView.messageIcon;
+		alertMark = shareView.diaryIcon;
 		farm.screen.birdPanel.decoratePanel
 				.addActor(shareView);
 		shareView.setVisible(false);
@@ -154,10 +171,10 @@ public class ShopPanel extends Group {
 				ShopPanel.this.showShareView(ShopPanel.this.shareView);
 				// The first tap sends message 4, sets syncFlag and marks share as unlocked. Later
 				// taps refresh noticeMark and alertMark instead.
-				if (!ShopPanel.this.shareUnlocked) {
+				if (!ShopPanel.this.initialized) {
 					SendData.sendEmptyMessage4();
 					farm.getGame().syncFlag = 1;
-					ShopPanel.this.shareUnlocked = true;
+					ShopPanel.this.initialized = true;
 				} else {
 					farm.getCamera().screen.menuBar.noticeMark
 							.setVisible(
@@ -417,5 +434,15 @@ public class ShopPanel extends Group {
 		template.setPosition(0, 0);
 		template.setVisible(true);
 		template.toFront();
+	}
+
+	/** Same as {@link #showShareView(MailboxPanel)}; the name some callers use. */
+	public void updateFriendButtons(MailboxPanel template) {
+		showShareView(template);
+	}
+
+	/** Same as {@link #showShareView(MailboxPanel)}; the name some callers use. */
+	public void open(MailboxPanel template) {
+		showShareView(template);
 	}
 }

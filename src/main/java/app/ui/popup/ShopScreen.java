@@ -324,6 +324,11 @@ public class ShopScreen extends Group {
         }
     }
 
+    /** Same as {@link #setShop(GameState)}; the name SellItemButton uses. */
+    public void refresh(GameState gameState) {
+        setShop(gameState);
+    }
+
     public void close(GameAction action) {
         this.setVisible(false);
         ((RoomStageAdapter) action).removeOverlay();
@@ -505,7 +510,7 @@ public class ShopScreen extends Group {
                                 helper.confirmDialog.setTextYes(LocalizedStrings.getInstance().strings.get("TEXT_OK"));
                                 helper.confirmDialog.show(helper.topLayer,
                                         LocalizedStrings.getInstance().strings.get("TEXT_CONFIRM_DELETE_GH")
-                                                + " ( ph\u00ed " + helper.marketData.removeCartFee + " kim c\u01b0\u01a1ng )",
+                                                + " ( ph\u00ed " + helper.marketData.balance + " kim c\u01b0\u01a1ng )",
                                         new RemoveCartItemCallback(helper, cartId));
                             }
                         }

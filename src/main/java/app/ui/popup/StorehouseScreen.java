@@ -353,6 +353,11 @@ public class StorehouseScreen extends Group {
         titleLabel.setTouchable(Touchable.disabled);
     }
 
+    /** Same as {@link #selectTab(int)}; the name some callers use. */
+    public void select(int x) {
+        selectTab(x);
+    }
+
     /**
      * Marks tab x as active and hands its first item to itemListener, or null when the list is
      * empty. Only case 0 rebuilds the list; cases 1 and 2 use items as the caller left them.

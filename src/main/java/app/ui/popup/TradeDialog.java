@@ -41,10 +41,16 @@ public class TradeDialog extends Group {
     public SButtonSell priceUpButton;
     public SButtonSell priceDownButton;
     public StorehouseScreen storehouseScreen;
+    /** Same object as {@link #storehouseScreen} (the store tabs behind the panel); the name some callers use. */
+    public StorehouseScreen tabs;
     public Label priceLabel;
     public Label stockLabel;
     public Image hand;
+    /** Same object as {@link #hand}; the name some callers use. */
+    public Image hintArrow;
     public GameAction game;
+    /** Same object as {@link #game}; the name some callers use. */
+    public GameAction action;
     public Group content;
     /**
      * Upper bound for the quantity stepper. setItem caps it at 10, and it is 0 when no item is
@@ -66,9 +72,11 @@ public class TradeDialog extends Group {
     public TradeDialog(final GameAction game1) {
         super();
         this.game = game1;
+        this.action = this.game;
         // Added to this group before content, so the storehouse screen is drawn underneath the
         // panel.
         this.storehouseScreen = new StorehouseScreen(game1, this);
+        this.tabs = this.storehouseScreen;
         this.content = new Group();
         this.addActor(this.storehouseScreen);
         this.background = new Image(UiSkin.getInstance().dialogBkg);
@@ -92,6 +100,7 @@ public class TradeDialog extends Group {
         this.description.setWidth(this.ghostIcon.getWidth());
         this.setSize(380, 540);
         this.hand = new Image(GameAssets.getInstance().tutorialHand);
+        this.hintArrow = this.hand;
         this.hand.setVisible(false);
         // In libGDX Align, 2 is top, so the pulse scales about the hand's top edge.
         this.hand.setOrigin(2);

@@ -51,23 +51,23 @@ public class DialogManager {
         RoomStageAdapter ga = (RoomStageAdapter)game;
 
         winDialog = new PointsAwardedDialog(game);
-        ga.screen.dialogLayer.bottomLayer.addActor(winDialog);
+        ga.screen.dialogLayer.getRoot().addActor(winDialog);
         winDialog.setVisible(false);
 
         loseDialog = new PointsDeductedDialog(game);
-        ga.screen.dialogLayer.bottomLayer.addActor(loseDialog);
+        ga.screen.dialogLayer.getRoot().addActor(loseDialog);
         loseDialog.setVisible(false);
 
         balanceDialog = new RoundOverDialog (game);
-        ga.screen.dialogLayer.bottomLayer.addActor(balanceDialog);
+        ga.screen.dialogLayer.getRoot().addActor(balanceDialog);
         balanceDialog.setVisible(false);
 
         inviteDialog = new PlayerListDialog (game);
-        ga.screen.dialogLayer.bottomLayer.addActor(inviteDialog);
+        ga.screen.dialogLayer.getRoot().addActor(inviteDialog);
         inviteDialog.setVisible(false);
 
         chatDialog = new ChatPanel (game);
-        ga.screen.dialogLayer.bottomLayer.addActor(chatDialog);
+        ga.screen.dialogLayer.getRoot().addActor(chatDialog);
         chatDialog.setVisible(false);
     }
 

@@ -31,8 +31,12 @@ public class PlayerMenu extends BasePanel {
     public float x1, y1, x2, y2, x3, y3, x4, y4, x5, y5;
     public float defaultRadius = 150f;
 
+    /** Same object as {@link #game}; the name some callers use. */
+    public GameAction listener;
+
     public PlayerMenu(GameAction game) {
         super(game);
+        this.listener = game;
         this.setSize(960, 540);
         background = new Image(GameAssets.getInstance().transparentButton);
         background.setSize(960, 540);
@@ -167,6 +171,14 @@ public class PlayerMenu extends BasePanel {
         CharacterActor character = ((RoomStageAdapter) game).screen.hud.getCharacter(playerId);
         // Moves the character back to its saved position.
         character.setPosition(character.savedX, character.savedY);
+    }
+
+    /**
+     * Opens the popup's side of the HUD: shows the hud menu that hide() hides again. The caller
+     * shows the popup, takes the input and slides the buttons out.
+     */
+    public void show() {
+        ((RoomStageAdapter) game).screen.hud.getMenu().setVisible(true);
     }
 
 }

@@ -212,18 +212,18 @@ public class SeedSelectPanel extends BasePanel {
                         GameScreen screen = adapter.screen;
                         // Only one drag actor is kept on the screen: the old one leaves the stage
                         // before the new one takes its place.
-                        Actor previous = screen.dragActor;
+                        Actor previous = screen.dragTarget;
                         if (previous != null) {
                             previous.remove();
-                            screen.dragActor = null;
+                            screen.dragTarget = null;
                         }
-                        screen.dragActor = target;
+                        screen.dragTarget = target;
                         adapter.screen.worldStage.getRoot().addActor(target);
                         GameScreen current = adapter.screen;
                         // The farm's own touch handling is switched off while the decoration is
                         // being dragged.
                         if (current instanceof FarmScreen) {
-                            ((FarmScreen) current).touchController.enabled = false;
+                            ((FarmScreen) current).touchController.dragEnabled = false;
                         }
                         // Starting a drag closes the picker and drops its slots.
                         hide();

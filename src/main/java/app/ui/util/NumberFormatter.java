@@ -56,4 +56,8 @@ public class NumberFormatter {
         return "";
     }
 
+    /** The full value with thousands grouped, e.g. 1234567 gives "1,234,567" (formatNormal). */
+    public static String format(long value) {
+        return formatNormal.format(value);
+    }
 }

@@ -102,4 +102,24 @@ public class WeatherIcon extends Group {
             }
         }
     }
+
+    /** Same as {@link #enqueueByte}; the name some callers use as they send request b. */
+    public void send(byte b) {
+        enqueueByte(b);
+    }
+
+    /** Same as {@link #enqueueByte}; the name some callers use as they send request b. */
+    public void play(byte b) {
+        enqueueByte(b);
+    }
+
+    /** Same as {@link #enqueueByte}; the name some callers use as they send request b. */
+    public void show(byte b) {
+        enqueueByte(b);
+    }
+
+    /** Same as {@link #removeByte}; the name the reply handlers use when reply b arrives. */
+    public void log(byte b) {
+        removeByte(b);
+    }
 }

@@ -67,9 +67,9 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
      * from which a reconnect replays the login.
      */
     public void onLogin(String user, String pass, int loginType) {
-        mainGame.cache.name = user;
-        mainGame.cache.text = pass;
-        mainGame.cache.count = loginType;
+        mainGame.cache.account = user;
+        mainGame.cache.password = pass;
+        mainGame.cache.type = loginType;
         SendData.sendStringsAndInt(user, pass, loginType, imei);
     }
 
@@ -186,6 +186,14 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
         if (token.length() > 0) {
             SendData.sendNotificationToken(token);
         }
+    }
+
+    /**
+     * Runs when a login succeeds with a login type other than the saved one, that is with another
+     * account: the stored push token is sent for it (sendFcmToken).
+     */
+    public void applySettings() {
+        sendFcmToken();
     }
 
     /** Logs whether a push token is stored once registration has completed. */

@@ -73,7 +73,7 @@ public class Bird extends AnimationActor
 		if (data != null)
 		{
 			// A bird with no count left shows SAD and never gets the STAND state.
-			if (data.count <= 0)
+			if (data.power <= 0)
 			{
 				applyState(data.id, BirdState.SAD);
 				return;
@@ -122,7 +122,7 @@ public class Bird extends AnimationActor
 	{
 		if (data != null)
 		{
-			if (data.count <= caughtWorms.size()+1)
+			if (data.power <= caughtWorms.size()+1)
 				return;
 		}
 		else
@@ -336,7 +336,7 @@ public class Bird extends AnimationActor
 			
 			FarmHud hud = world.getHud();
 			CloudPanel panel = hud.birdPanel;
-			panel.cloudPos = data.state;
+			panel.cloudPos = data.rank;
 			panel.birdData = data;
 			hud.showScreen(FarmHud.ScreenType.BIRD_OPT, getX()+dropOffsetX, getY()+dropOffsetY);
 		}
@@ -358,8 +358,8 @@ public class Bird extends AnimationActor
 				{
 					FarmHud hud = world.getHud();
 					hud.timePanel.typeId = data.id;
-					hud.timePanel.ownerId = data.state;
-					hud.timePanel.updateCount(data.count);
+					hud.timePanel.ownerId = data.rank;
+					hud.timePanel.updateCount(data.power);
 					hud.showScreen(FarmHud.ScreenType.TIME_BIRD, getX()-20, getY()+getHeight()+5);
 					return;
 				}

@@ -31,7 +31,7 @@ public class Chick extends AnimationActor
 		setOriginY(40);
 		
 		setState(ChickState.STAND);
-		if (data.count <= 0)
+		if (data.value <= 0)
 			setState(ChickState.SAD);
 	}
 	
@@ -54,7 +54,7 @@ public class Chick extends AnimationActor
 			FarmHud hud = world.getHud();
 			// -1 in chimId marks a chick rather than a bird.
 			hud.timePanel.typeId = -1;
-			hud.timePanel.updateCount(data.count);
+			hud.timePanel.updateCount(data.value);
 			hud.showScreen(FarmHud.ScreenType.TIME_BIRD, getX()-20, getY()+getHeight()+20);
 		}
 	}

@@ -15,12 +15,18 @@ public class CloudActor extends Actor {
     public Equipment data;
     public byte index;
     public boolean locked;
+    /** Where the cloud's bird sits; the bird panel clears its target when the bird goes back into storage. */
+    public BirdPerch view;
+    /** Same object as {@link #view}; the name UnlinkTask uses. */
+    public BirdPerch plot;
 
     public CloudActor(ViewHelper world, Equipment data, boolean locked) {
         this.world = world;
         this.data = data;
         this.index = data != null ? data.kind : -1;
         this.locked = locked;
+        this.view = new BirdPerch(data != null ? data.bonus : null);
+        this.plot = view;
         setSize(960, 225);
     }
 }

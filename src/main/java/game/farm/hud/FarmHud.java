@@ -2,13 +2,19 @@ package game.farm.hud;
 
 import app.ui.farm.MachineSlot;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai.utils.ui.chat.GroupChat;
 
 import app.farm.game.ui.PanelHost;
 import app.game.sprite.CharacterActor;
+import app.game.table.SendData;
+import app.login.GameScreen;
+import app.model.FriendRequestNotice;
 import app.ui.listener.RoomStageAdapter;
 import app.model.GameState;
 import app.resources.GameAssets;
@@ -30,6 +36,8 @@ import app.ui.paged.RewardTabDialog;
 import app.ui.paged.TreeActionPanel;
 import app.ui.planthint.PlantHintPanel;
 import app.ui.popup.AchievementPanel;
+import app.ui.popup.AnimatedIcon2;
+import app.ui.popup.MailboxPanel;
 import app.ui.quest.QuestDialog;
 import app.ui.popup.ClassifiedAdsPanel;
 import app.ui.popup.DecorateGroup;
@@ -49,10 +57,14 @@ import app.ui.popup.SettingsDialog;
 import app.ui.popup.ShareRewardPopup;
 import app.ui.popup.ShopPanel;
 import app.ui.popup.ShopScreen;
+import app.ui.popup.TopUpScreen;
 import app.ui.popup.TradeDialog;
 import app.ui.popup.UpgradeDialog;
+import app.ui.popup.UpgradeConfirmDialog;
+import app.ui.UiLayer;
 import app.ui.popup.UpgradePanel;
 import app.ui.room.RoomSelectDialog;
+import app.ui.weather.WeatherIcon;
 import app.ui.tabledialog.ChangeRateDialog;
 import app.ui.tabledialog.CreateTableDialog;
 import game.actor.bird.PlayerActor;
@@ -65,7 +77,7 @@ import ui.chat.ChatAdminDialog;
  * bottom menu and the side menu stay shown; every other panel starts hidden. Screens reach it
  * through GameAction.getCamera().
  */
-public class FarmHud extends Group {
+public class FarmHud extends UiLayer {
 
     /**
      * The panels showScreen can open.
@@ -102,16 +114,21 @@ public class FarmHud extends Group {
         BUY_THANH_PHAM
     }
 
-    /** The screen this HUD belongs to. */
-    public GameAction gameScreen;
-    /** Same object as {@link #gameScreen}; the name some callers use. */
-    public GameAction listener;
+    /**
+     * Same object as {@link #gameScreen}; the name some callers use. Typed as the BaseAction
+     * interface because LandSelectScreen casts it to a listener class.
+     */
+    public app.ui.BaseAction listener;
 
     // Always shown.
     public FarmMemberInfo productPanel;
     /** Same object as {@link #productPanel} (the player header); the name some callers use. */
     public FarmMemberInfo profileBar;
     public ShopPanel topBar;
+    /** Same object as topBar.menuToggleButton (the bottom menu's button); the name the guide steps use. */
+    public SButton menuButton;
+    /** Same object as topBar.menuToggleButton, which slides the bottom menu up; the name guide step 18 uses. */
+    public SButton expandButton;
     public SideMenu shopPanel;
 
     // Tutorial overlays. They show and hide themselves step by step.
@@ -163,7 +180,7 @@ public class FarmHud extends Group {
     public boolean toggled;
 
     // Panels opened next to a plot, tree, bird or decoration.
-    /** The machine's production panel (MACHINE_PRODUCT), which MachineActor opens. */
+    /** The machine's durability panel (TIME_MACHINE), which MachineActor fills and opens. */
     public MachineSlot dragPanel;
     public ItemPanel itemPanel;
     public PagedItemPanel upgradePanel;
@@ -183,7 +200,26 @@ public class FarmHud extends Group {
     public GroupChat chatPanel;
     /** Same object as {@link #groupChat}; the name the side menu uses to close the chat before it slides. */
     public GroupChat popup;
+    /**
+     * Same object as {@link #groupChat}; the name some callers use (a name tapped in the chat
+     * hides it, and a fling slides the bottom menu away only while it is closed).
+     */
+    public GroupChat menuPanel;
+    /** Cleared by the bottom menu's toggle, which closes the chat. */
+    public boolean chatOpen;
     public RewardEffect effectLayer;
+    /**
+     * The network icon in the HUD's top right corner: a request code waits in it from the moment
+     * the request is sent until its reply comes, and the connection is dropped when one waits
+     * more than 3 s.
+     */
+    public WeatherIcon network;
+    /** Same object as {@link #network}; the names some callers use (send before a request, log on its reply). */
+    public WeatherIcon effectSender, cameraEffects, eventLog, machinePanel;
+    /** Same object as {@link #network}; the name the unit placing reply uses. */
+    public WeatherIcon sender;
+    /** The turn state of the unit placing on the map. */
+    public final RoundInfo roundInfo = new RoundInfo();
     /** 40% dim over the whole HUD. */
     public Image dimImage;
     /**
@@ -199,6 +235,64 @@ public class FarmHud extends Group {
     /** Same object as {@link #groupUpgradePot}; the name some callers use. */
     public GroupUpgradePot groupUpgrade;
 
+    /** Same object as gameScreen.screen (the screen this HUD belongs to); the name some callers use. */
+    public GameScreen screen;
+    /**
+     * Same object as {@link #topBar}; the name some callers use (they open the mailbox through
+     * it as its friendPanel).
+     */
+    public ShopPanel popupLayer;
+    /** Same object as topBar.shareView (the mailbox); the name the invite rows' dismiss button uses. */
+    public MailboxPanel invitePanel;
+    /** Same object as {@link #landPanel}; the name some callers use (the outfit reply refreshes its clothes tab). */
+    public GroupStorehouse toolbar;
+    /** Same object as {@link #requestPanel}; the name the friend-suggestion reply uses. */
+    public FriendsScreen friendSuggestPanel;
+    /** Same object as {@link #guideDialog}; the name the guide actions use to open its step 18. */
+    public GuildTutorialDialog backButton;
+    /** Same object as {@link #rankPanel}; the name the crop-harvest reply uses. */
+    public FarmGuidePanel tutorialPanel;
+    /** The machine production panel (MACHINE_PRODUCT), which MachineActor fills and opens. */
+    public MachineProductPanel decorPanel;
+    /** The selected room's panel; the guide opens it as a dialog on the land screen. */
+    public RoomPanel roomPanel;
+    /** The god-pea harvest notice. */
+    public GodPeaReward godPeaReward;
+    /** The side panel the product pager opens. */
+    public SidePanel sidePanel;
+    /** The camera focus the seed hunt dialog releases. */
+    public Focus focus;
+    /** The gold count. */
+    public GoldLabel goldLabel;
+    /**
+     * Opens the friends list (requestPanel), from which friends' farms are visited; shown only on
+     * the player's own farm. The guide points its hand at it.
+     */
+    public SButton visitButton;
+    /** Same object as {@link #visitButton}; the name some callers use (shown while the own farm is edited). */
+    public SButton actionButton;
+    /**
+     * Accept and deny of the friend request the visited player sent; null until
+     * createAcceptButton and createDenyButton, shown only while that request waits.
+     */
+    public SButton acceptButton, denyButton;
+    /** Id of the player whose friend request acceptButton and denyButton answer. */
+    public int friendRequestId;
+    /** The unread-chat mark, lit when a chat message arrives while the chat is closed. */
+    public AnimatedIcon2 chatNotice;
+    /** Same object as {@link #chatNotice}; the names some callers use. */
+    public AnimatedIcon2 noticeActor, shadeLeft;
+    /** Tutorial hands the guide steps and panels show and hide; hidden at first. */
+    public Image hintPanel, tutorialHint, shopHint, hintActor, itemPopup, sliderDialog, orderIcon;
+    /** Tutorial arrows the seed and fertilizer panels show and hide; hidden at first. */
+    public Image nextButton, nextButtonRg;
+    /** The diamond top-up dialog; built the first time showBilling opens it. */
+    public TopUpScreen billingPanel;
+    /** The intro panel; nothing in this code fills or shows it. */
+    public Group introPanel;
+    /** A right-hand guide panel; nothing in this code fills or shows it. */
+    public Group rightPanel;
+
     /**
      * Builds every panel for gameAction's screen and adds this HUD to that screen's HUD stage.
      * gameState is the player state the bottom menu is built from.
@@ -213,11 +307,47 @@ public class FarmHud extends Group {
         addActor(productPanel);
         topBar = new ShopPanel(gameState, gameAction);
         addActor(topBar);
+        menuButton = topBar.menuToggleButton;
+        expandButton = topBar.menuToggleButton;
         shopPanel = new SideMenu(gameAction);
         addActor(shopPanel);
+        network = new WeatherIcon(gameAction.getGame());
+        network.setPosition(960 - network.getWidth(), 540 - network.getHeight());
+        addActor(network);
+        effectSender = network;
+        cameraEffects = network;
+        eventLog = network;
+        machinePanel = network;
+        sender = network;
+        screen = gameAction.screen;
+        screen.menuBar = topBar;
+        popupLayer = topBar;
+        invitePanel = topBar.shareView;
+        goldLabel = new GoldLabel(UiSkin.getInstance().khuyenDam26AltStyle);
+        goldLabel.setPosition(network.getX() - goldLabel.getWidth() - 10, 540 - goldLabel.getHeight() - 5);
+        addActor(goldLabel);
+        visitButton = new SButton(GameAssets.getInstance().inviteFriendButton) {
+            @Override
+            public void precessClicked() {
+                requestPanel.refreshList();
+                center(requestPanel);
+                reveal(requestPanel, true);
+            }
+        };
+        visitButton.setPosition(960 - visitButton.getWidth() - 10, 100);
+        addActor(visitButton);
+        actionButton = visitButton;
+        chatNotice = addHidden(new AnimatedIcon2());
+        chatNotice.setPosition(5, 300);
+        noticeActor = chatNotice;
+        shadeLeft = chatNotice;
 
         itemPanel = addHidden(new ItemPanel(gameAction));
         dragPanel = addHidden(new MachineSlot(gameAction));
+        decorPanel = addHidden(new MachineProductPanel());
+        sidePanel = addHidden(new SidePanel());
+        introPanel = addHidden(new Group());
+        rightPanel = addHidden(new Group());
         upgradePanel = addHidden(new PagedItemPanel(gameAction));
         treeGuide = addHidden(new RewardTabDialog(gameAction));
         timeTreePanel = addHidden(new TreeActionPanel(gameAction));
@@ -243,12 +373,14 @@ public class FarmHud extends Group {
         warehousePanel = addHidden(new WarehouseDialog(gameAction));
         landPanel = addHidden(new GroupStorehouse(gameAction));
         sideMenu = landPanel;
+        toolbar = landPanel;
         adsPanel = addHidden(new ClassifiedAdsPanel(gameAction));
         saleBoard = addHidden(new ShopScreen(gameAction));
         sellPanel = addHidden(new TradeDialog(gameAction));
         buyPanel = sellPanel;
         orderPanel = addHidden(new GroupShop2(gameAction));
         upgradeDialog = addHidden(new UpgradeDialog(gameAction));
+        upgradePopup = addHidden(new UpgradeConfirmDialog(gameAction));
         machineUpgradeDialog = addHidden(new MachineUpgradeDialog(gameAction));
         unlockDialog = addHidden(new GroupUnlockMachine(gameAction));
         groupPanel = addHidden(new GroupBuyDialog(gameAction));
@@ -259,6 +391,7 @@ public class FarmHud extends Group {
         adminDialog = addHidden(new ChatAdminDialog(gameAction));
         achievementPanel = addHidden(new AchievementPanel(gameAction));
         requestPanel = addHidden(new FriendsScreen(gameAction));
+        friendSuggestPanel = requestPanel;
         pendingPanel = addHidden(new FriendRequestPanel(gameAction));
         panel = addHidden(new ProductPagerPopup(gameAction));
         harvestPanel = addHidden(new QuestDialog(gameAction));
@@ -266,7 +399,11 @@ public class FarmHud extends Group {
         chatWindow = groupChat;
         chatPanel = groupChat;
         popup = groupChat;
+        menuPanel = groupChat;
         effectLayer = addHidden(new RewardEffect(gameAction));
+        roomPanel = addHidden(new RoomPanel());
+        godPeaReward = addHidden(new GodPeaReward());
+        focus = new Focus();
 
         // The tutorial overlays go last so they cover every panel.
         guideDialog = addHidden(new GuildTutorialDialog(gameAction));
@@ -274,6 +411,17 @@ public class FarmHud extends Group {
         giftPanel = guideDialog;
         guideActions = rankPanel;
         sparkleLeft = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        backButton = guideDialog;
+        tutorialPanel = rankPanel;
+        hintPanel = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        tutorialHint = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        shopHint = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        hintActor = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        itemPopup = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        sliderDialog = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        orderIcon = addHidden(new Image(GameAssets.getInstance().tutorialHand));
+        nextButton = addHidden(new Image(GameAssets.getInstance().nextButtonRg));
+        nextButtonRg = addHidden(new Image(GameAssets.getInstance().nextButtonRg));
 
         gameAction.getHudStage().addActor(this);
     }
@@ -286,7 +434,7 @@ public class FarmHud extends Group {
 
     /**
      * Shows the panel for type at (x, y). Full-screen dialogs are given the input as they open;
-     * panels beside an object are not. TIME_MACHINE has no panel here.
+     * panels beside an object are not.
      */
     public void showScreen(ScreenType type, float x, float y) {
         Actor target = preparePanel(type);
@@ -327,6 +475,9 @@ public class FarmHud extends Group {
             case BUY_FOR_SELL:
                 return storeDialog;
             case MACHINE_PRODUCT:
+                return decorPanel;
+            case TIME_MACHINE:
+                // MachineActor fills the repair panel right after opening TIME_MACHINE.
                 return dragPanel;
             case PLANT_TREE:
                 itemPanel.refresh();
@@ -550,6 +701,7 @@ public class FarmHud extends Group {
         orderPanel.onTouchBg();
         upgradeDialog.setVisible(false);
         machineUpgradeDialog.setVisible(false);
+        upgradePopup.setVisible(false);
         unlockDialog.setVisible(false);
         groupPanel.onTouchBg();
         birdInfoPanel.onTouchBg();
@@ -570,5 +722,166 @@ public class FarmHud extends Group {
     /** Same as {@link #hideAllPanels}; the name some callers use. */
     public void closePopups() {
         hideAllPanels();
+    }
+
+    /**
+     * Shows the buttons kept for the player's own farm (the visit button) when farmActive, and
+     * hides them while another farm is visited.
+     */
+    public void setButtonsVisible(boolean farmActive) {
+        visitButton.setVisible(farmActive);
+    }
+
+    /**
+     * Builds acceptButton: it accepts the friend request of friendRequestId, as the request
+     * cards' agree button does, and hides both answers.
+     */
+    public void createAcceptButton() {
+        acceptButton = new SButton("Đồng ý", GameAssets.getInstance().button1, UiSkin.getInstance().khuyen24, Color.WHITE) {
+            @Override
+            public void precessClicked() {
+                answerFriendRequest(true);
+            }
+        };
+        acceptButton.setPosition(960 - acceptButton.getWidth() - 10, 100);
+        addHidden(acceptButton);
+    }
+
+    /**
+     * Builds denyButton: it refuses the friend request of friendRequestId, as the request cards'
+     * refuse button does, and hides both answers.
+     */
+    public void createDenyButton() {
+        denyButton = new SButton("Từ chối", GameAssets.getInstance().button1, UiSkin.getInstance().khuyen24, Color.WHITE) {
+            @Override
+            public void precessClicked() {
+                answerFriendRequest(false);
+            }
+        };
+        denyButton.setPosition(960 - denyButton.getWidth() - 10, 100 - denyButton.getHeight() - 10);
+        addHidden(denyButton);
+    }
+
+    /** Sends the answer to friendRequestId's request, drops the request and hides both answers. */
+    private void answerFriendRequest(boolean accept) {
+        SendData.sendIntAndFlag(friendRequestId, accept);
+        java.util.List<FriendRequestNotice> requests = gameScreen.getMainState().entries;
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).id == friendRequestId) {
+                requests.remove(i);
+            }
+        }
+        acceptButton.setVisible(false);
+        denyButton.setVisible(false);
+    }
+
+    /**
+     * Shows acceptButton and denyButton only while another farm is visited and its owner
+     * (visited.level holds the user id) has sent the player a friend request.
+     */
+    public void updateFriendButtons(boolean farmActive, GameState visited) {
+        boolean requested = false;
+        if (!farmActive && visited != null) {
+            for (FriendRequestNotice request : gameScreen.getMainState().entries) {
+                if (request.id == visited.level) {
+                    requested = true;
+                }
+            }
+            friendRequestId = visited.level;
+        }
+        if (acceptButton != null) {
+            acceptButton.setVisible(requested);
+        }
+        if (denyButton != null) {
+            denyButton.setVisible(requested);
+        }
+    }
+
+    /**
+     * Shows the buttons and friend answers that fit the farm on screen: the player's own, or the
+     * visited one (the game's buyList).
+     */
+    public void updateState() {
+        setButtonsVisible(screen.game.isFarmActive);
+        updateFriendButtons(screen.game.isFarmActive, screen.game.buyList);
+    }
+
+    /** Busy, the HUD takes no touches (while a farm loads); idle, its panels take touches again. */
+    public void setBusy(boolean busy) {
+        setTouchable(busy ? Touchable.disabled : Touchable.enabled);
+    }
+
+    /**
+     * Called on arrival at a visited farm while the tutorial runs. No guide step for the visit
+     * is left in this code, so nothing is shown.
+     */
+    public void showVisitGuide(GameState visited) {
+    }
+
+    /** Shows the land hint (hintActor) above the HUD. */
+    public void showLandHint() {
+        hintActor.setVisible(true);
+        hintActor.toFront();
+    }
+
+    /** Opens the achievement list; its list is filled by the achievement reply. Returns the panel. */
+    public AchievementPanel showVipPanel() {
+        center(achievementPanel);
+        reveal(achievementPanel, true);
+        return achievementPanel;
+    }
+
+    /** Closes every panel so that what opens next (the private chat) stands alone. */
+    public void resetView() {
+        hideAllPanels();
+    }
+
+    /** The dim the player popup shows under it while open. */
+    public Image getMenu() {
+        return dimImage;
+    }
+
+    /** Rewrites the player header's money labels from the player state. */
+    public void refresh() {
+        productPanel.refreshButtons();
+    }
+
+    /**
+     * Called before an event action asks the server for its data. Nothing in this code follows an
+     * actor, so there is nothing to stop.
+     */
+    public void stopFollow() {
+    }
+
+    /**
+     * Called after the level-up share. Nothing in this code shows what it applies, so it does
+     * nothing.
+     */
+    public void apply() {
+    }
+
+    /**
+     * Runs the event list's action 5. No action 5 is left in this code, so it does nothing.
+     */
+    public void handleEventAction() {
+    }
+
+    /**
+     * Opens the diamond top-up dialog, built on first use (it reads its tabs and packs from the
+     * room state). The four offer values are passed on by the player header; the dialog in this
+     * code reads none of them.
+     */
+    public void showBilling(byte firstOffer, byte secondOffer, byte thirdOffer, byte fourthOffer) {
+        if (billingPanel == null) {
+            billingPanel = addHidden(new TopUpScreen(gameScreen));
+        }
+        reveal(billingPanel, true);
+    }
+
+    /**
+     * Called by the event list's action 0 with the room state's view (x, y, width, height).
+     * Nothing in this code shows what that view is for, so it does nothing.
+     */
+    public void setViewport(int x, int y, int width, int height) {
     }
 }

@@ -27,6 +27,8 @@ public class InsectCatcher extends AnimationActor {
     public byte insectType;
     public boolean enabled = true;
     public Image image;
+    /** Run by the swing check tasks when the swing direction matches. Not set anywhere in this code. */
+    public CatchAction action;
 
     /**
      * The hit area (100x100) is larger than the drawn size (70x70). The 15-pixel offsets are (100

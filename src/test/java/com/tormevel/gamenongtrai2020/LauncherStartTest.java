@@ -12,8 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import standin.GameSession;
 import standin.GdxTestRunner;
 import standin.GlStandIn;
+import standin.server.ServerStandIn;
 
 @RunWith(GdxTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -21,6 +23,7 @@ public class LauncherStartTest {
 
     @Test
     public void startsThroughLoadingToTheLoginScreen() throws Exception {
+        ServerStandIn servers = GameSession.pointAtStandIn();
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         GlStandIn gl = GlStandIn.start(graphics, graphics.getView().getWidth(), graphics.getView().getHeight());
@@ -34,6 +37,7 @@ public class LauncherStartTest {
             controller.get().finish();
             controller.pause().stop().destroy();
             gl.stop();
+            servers.stop();
         }
     }
 }

@@ -169,7 +169,8 @@ public class CharacterInfoPanel extends Group {
                 // created above gets it only through the later setText, and only when id is not
                 // -1.
                 if (data.title == null || data.title.equals("")) {
-                    data.title = ((RoomStageAdapter) stage).getMainState().name;
+                    data.title = ((RoomStageAdapter) stage).getMainState().playerTag;
+                    data.displayName = data.name = data.title;
                 }
                 float iconX = frame.getWidth() - 15;
                 LayoutHelper.positionBelowSimple(icon, frame.getY(2), icon, iconX);
@@ -187,7 +188,7 @@ public class CharacterInfoPanel extends Group {
         }
 
         // statMode 1 to 3 picks valueOne to valueThree. Any other value keeps the title text.
-        switch (((RoomStageAdapter) stage).screen.room.statMode) {
+        switch (((RoomStageAdapter) stage).screen.room.sellIndex) {
             default:
                 break;
             case 1: {
@@ -285,7 +286,7 @@ public class CharacterInfoPanel extends Group {
      * Re-reads the stat chosen by the room's statMode. Other modes leave the current text.
      */
     public void refreshStats() {
-        switch (((RoomStageAdapter) stageScreen).screen.room.statMode) {
+        switch (((RoomStageAdapter) stageScreen).screen.room.sellIndex) {
             case 1: {
                 valueLabel.setText(NumberFormatter.formatWithSuffix(stageData.valueOne) + "");
             }

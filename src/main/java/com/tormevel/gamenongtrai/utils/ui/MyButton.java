@@ -45,6 +45,11 @@ public class MyButton extends Image {
         });
     }
 
+    /** A button showing the first region of the array (ThiefListPanel passes one image row). */
+    public MyButton(TextureRegion[] regions) {
+        this(regions[0]);
+    }
+
     /**
      * Attaches no listener, so none of the hooks fire.
      */

@@ -421,6 +421,11 @@ public abstract class SButton extends Group {
         image.addListener(clickedListener);
     }
 
+    /** Same as the Image and font constructor, with the label font taken from style. */
+    public SButton(String nameImg, Image img, Label.LabelStyle style, Color color) {
+        this(nameImg, img, style.font, color);
+    }
+
     /**
      * The group uses the given width and height, not the region's own size.
      */
@@ -721,6 +726,11 @@ public abstract class SButton extends Group {
      * sound.
      */
     public abstract void precessClicked();
+
+    /** Shows the button again as its current state says (setDisabled(isDisable)); the storehouse calls it after an upgrade. */
+    public void refresh() {
+        setDisabled(isDisable);
+    }
 
     public void setFontStyle(Label.LabelStyle labelStyle) {
         label.setStyle(labelStyle);

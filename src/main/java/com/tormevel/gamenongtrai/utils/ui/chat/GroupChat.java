@@ -59,6 +59,8 @@ public class GroupChat extends Group {
 	public MainGame mainGame;
 	public AnimatedIcon2 imageNewChatFriend;
 	public AnimatedIcon2 imageNewChatRoom;
+	/** Same object as {@link #imageNewChatFriend}, the new private chat mark; the name some callers use. */
+	public AnimatedIcon2 chatBadge;
 	public ArrayList<ItemChat> itemChatsWorld;
 	public ArrayList<ItemChat> itemChatRooms;
 	public ArrayList<ItemChat> itemChatRieng;
@@ -84,6 +86,7 @@ public class GroupChat extends Group {
 		this.imageNewChatFriend = new AnimatedIcon2();
 		this.imageNewChatFriend.setSize(50f, 50f);
 		this.imageNewChatFriend.setTouchable(Touchable.disabled);
+		this.chatBadge = this.imageNewChatFriend;
 		this.img_bgchat = new Image(GameAssets.getInstance().chatBg);
 		this.img_bgchat.setSize(380f, 540f);
 		this.img_bgchat.addListener(new ClickListener() {
@@ -354,6 +357,14 @@ public class GroupChat extends Group {
 		((RoomStageAdapter) uiListener).getMainState().worldChats.add(itemChat);
 	}
 	
+	/**
+	 * A private message from a contact arrived (sender id, icon and name; the text is not
+	 * passed): the new private chat mark is shown.
+	 */
+	public void addPrivateMessage(int senderId, byte senderIcon, String senderName) {
+		imageNewChatFriend.setVisible(true);
+	}
+
 	public void addItemChatRieng(ItemChat itemChat) {
 		// riengChats and riengRoomIds are parallel lists, and index_Rieng indexes both. When no
 		// ids exist yet, the bucket is taken to be at index 0, which only holds if riengChats is

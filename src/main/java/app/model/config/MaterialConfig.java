@@ -1,0 +1,12 @@
+package app.model.config;
+
+/** Sale price range per unit, built by GameInfos from the sellPrice (min) and buyPrice (max) of a MonsterDef (pot, storage kind 2) definition. */
+public class MaterialConfig {
+	public final int minPrice;
+	public final int maxPrice;
+
+	public MaterialConfig(int minPrice, int maxPrice) {
+		this.minPrice = minPrice;
+		this.maxPrice = maxPrice;
+	}
+}
