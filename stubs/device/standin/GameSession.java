@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ import standin.server.ServerStandIn;
 /**
  * The start command's session on the device stand-in: runs AndroidLauncher for game.seconds
  * seconds, saves the screen as game.shots/frame-N.png each second, and takes lines "tap X Y"
- * and "wait S" (screen pixels, seconds) from standard input. Run by {@link GameMain}; its name
+ * "type TEXT" and "wait S" (screen pixels, seconds) from standard input. Run by {@link GameMain}; its name
  * keeps it out of the test run.
  */
 @RunWith(GdxTestRunner.class)
@@ -73,6 +74,8 @@ public class GameSession {
                     String[] w = cmd.split("\\s+");
                     if (w[0].equals("tap") && w.length == 3) {
                         tap(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+                    } else if (w[0].equals("type") && w.length >= 2) {
+                        type(view, gl, cmd.substring(cmd.indexOf(' ') + 1));
                     } else if (w[0].equals("wait") && w.length == 2) {
                         resumeAt = now + (long) (Float.parseFloat(w[1]) * 1000);
                     }
@@ -98,6 +101,14 @@ public class GameSession {
         GameConfig.downloadUrl = servers.httpBase() + "/";
         GameConfig.filesUrl = servers.httpBase() + "/";
         return servers;
+    }
+
+    /** Types text into the focused field, as the device's keyboard does, one character a key event. */
+    public static void type(View view, GlStandIn gl, String text) throws InterruptedException {
+        for (char c : text.toCharArray()) {
+            view.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), String.valueOf(c), 0, 0));
+        }
+        gl.awaitFrames(3, 10_000);
     }
 
     /** Touches the screen at (x, y), holds it for a few frames and lets go. */

@@ -1,6 +1,7 @@
 package com.tormevel.gamenongtrai2020;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -27,7 +28,9 @@ import app.farm.GameContext;
 import app.farm.MainGame;
 import app.game.table.SendData;
 import app.resources.LocalizedStrings;
+import app.launcher.PushReceiver;
 import app.launcher.SmsIntentTask;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.androidBilling.BillingDataSource;
 
 /**
@@ -60,6 +63,24 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         mainGame = new MainGame(this);
         initialize(mainGame, config);
+        pushReceiver = new PushReceiver(this);
+    }
+
+    /** Receives the messaging service's "registrationComplete" and "pushNotification" broadcasts while the game is in front. */
+    public PushReceiver pushReceiver;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(this);
+        broadcasts.registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
+        broadcasts.registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onPause();
     }
 
     /**
