@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import app.config.GameConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -27,6 +29,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.Random;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import standin.server.ServerStandIn;
@@ -56,6 +59,7 @@ public class GameSession {
         reader.start();
 
         ServerStandIn servers = pointAtStandIn();
+        giveDeviceId();
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();
@@ -101,6 +105,12 @@ public class GameSession {
         GameConfig.downloadUrl = servers.httpBase() + "/";
         GameConfig.filesUrl = servers.httpBase() + "/";
         return servers;
+    }
+
+    /** Gives the device its Android id, which a real device always has (the game registers with it). */
+    public static void giveDeviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
     }
 
     /** Types text into the focused field, as the device's keyboard does, one character a key event. */

@@ -58,7 +58,7 @@ public class GlStandIn {
     /** Starts the GL thread; returns once the game's create() and resize() have run. */
     public static GlStandIn start(AndroidGraphics graphics, int width, int height) throws InterruptedException {
         // The device's audio: Robolectric's MediaPlayer takes a file only with its media info.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         GlStandIn s = new GlStandIn(graphics, width, height);
         s.thread = new Thread(s::loop, "GdxStandInGLThread");
         s.thread.setDaemon(true);

@@ -121,10 +121,10 @@ public class DataManager {
         return playerData.displayMoney >= level;
     }
 
-    /** Redraws the gold and diamond labels of the HUD, when a room screen is shown. */
+    /** Redraws the gold and diamond labels of the HUD, once a room screen has built it. */
     private void refreshHud() {
         RoomInputHandler handler = handler();
-        if (handler != null) {
+        if (handler != null && handler.screen.getHud() != null) {
             handler.screen.getHud().productPanel.refreshButtons();
         }
     }

@@ -167,6 +167,8 @@ public class GameMessageHandler implements Dismissible {
       // Gives the listener a back-reference so it can reach this handler.
       this.controller.game = this;
       this.achievementLoader = new DownloadedData();
+      // A handler built for a newly chosen server keeps the login screen that the one it replaces was bound to.
+      this.dataHolder = interactor.controller == null ? null : interactor.controller.dataHolder;
    }
 
     /**

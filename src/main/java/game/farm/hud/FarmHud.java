@@ -305,6 +305,10 @@ public class FarmHud extends UiLayer {
         productPanel = new FarmMemberInfo(gameAction);
         profileBar = productPanel;
         addActor(productPanel);
+        // The bottom menu puts its mailbox into decoratePanel through the screen's birdPanel (this
+        // HUD), so both stand before it is built.
+        decoratePanel = new DecorateGroup(gameAction);
+        ((app.screen.farm.FarmPresenter) gameAction).screen.birdPanel = this;
         topBar = new ShopPanel(gameState, gameAction);
         addActor(topBar);
         menuButton = topBar.menuToggleButton;
@@ -352,7 +356,7 @@ public class FarmHud extends UiLayer {
         treeGuide = addHidden(new RewardTabDialog(gameAction));
         timeTreePanel = addHidden(new TreeActionPanel(gameAction));
         cropPanel = addHidden(new PlantHintPanel(gameAction));
-        decoratePanel = addHidden(new DecorateGroup(gameAction));
+        addHidden(decoratePanel);
         birdPanel = addHidden(new CloudPanel(gameAction));
         timePanel = addHidden(new CropPlot(gameAction));
         catchPanel = addHidden(new ThiefListPanel(gameAction));

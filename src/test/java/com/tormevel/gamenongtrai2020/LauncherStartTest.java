@@ -24,6 +24,7 @@ public class LauncherStartTest {
     @Test
     public void startsThroughLoadingToTheLoginScreen() throws Exception {
         ServerStandIn servers = GameSession.pointAtStandIn();
+        GameSession.giveDeviceId();
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         GlStandIn gl = GlStandIn.start(graphics, graphics.getView().getWidth(), graphics.getView().getHeight());
