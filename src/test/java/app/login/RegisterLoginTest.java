@@ -67,12 +67,7 @@ public class RegisterLoginTest {
 
     @Test
     public void registeringThenLoggingInReachesTheLandSelectScreen() throws Exception {
-        onGl(() -> {
-            screen.usernameFieldForRegister.setText("farmer1");
-            screen.passwordFieldForRegister.setText("secret1");
-            screen.rePasswordFieldForRegister.setText("secret1");
-            screen.registerButton.precessClicked();
-        });
+        register("farmer1", "secret1");
         // A registration that went through is copied into the login fields.
         await(() -> screen.usernameField.getText().equals("farmer1"));
         assertEquals("secret1", screen.passwordField.getText());
@@ -82,16 +77,21 @@ public class RegisterLoginTest {
 
     @Test
     public void aShortNameIsRefusedBeforeAnythingIsSent() throws Exception {
-        onGl(() -> {
-            screen.usernameFieldForRegister.setText("abc");
-            screen.passwordFieldForRegister.setText("secret1");
-            screen.rePasswordFieldForRegister.setText("secret1");
-            screen.registerButton.precessClicked();
-        });
+        register("abc", "secret1");
         assertTrue(game.messageDialog.hasParent());
         assertTrue(!game.isProcessing);
         assertEquals("", screen.usernameField.getText());
         assertTrue(game.screenManager.currentScreen instanceof LoginScreen);
+    }
+
+    /** Fills the registration form and presses its button. */
+    void register(String name, String password) throws InterruptedException {
+        onGl(() -> {
+            screen.usernameFieldForRegister.setText(name);
+            screen.passwordFieldForRegister.setText(password);
+            screen.rePasswordFieldForRegister.setText(password);
+            screen.registerButton.precessClicked();
+        });
     }
 
     static SeedSelectPanel.SeedSlot firstServer(Group group) {
