@@ -76,6 +76,26 @@ public class RegisterLoginTest {
     }
 
     @Test
+    public void aWrongPasswordShowsTheRetryMessageAndStaysOnTheLoginScreen() throws Exception {
+        register("farmer2", "secret2");
+        await(() -> screen.usernameField.getText().equals("farmer2"));
+        onGl(() -> game.messageDialog.hide());
+        await(() -> !game.messageDialog.hasParent());
+        onGl(() -> {
+            screen.passwordField.setText("wrong22");
+            screen.loginButton.precessClicked();
+        });
+        await(() -> game.messageDialog.hasParent() && !game.isProcessing);
+        assertTrue(game.screenManager.currentScreen instanceof LoginScreen);
+    }
+
+    @Test
+    public void playingAsGuestReachesTheLandSelectScreen() throws Exception {
+        onGl(() -> screen.backToMenuButton.precessClicked());
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
+    }
+
+    @Test
     public void aShortNameIsRefusedBeforeAnythingIsSent() throws Exception {
         register("abc", "secret1");
         assertTrue(game.messageDialog.hasParent());
