@@ -10,12 +10,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Handles the hello/version check (8), register (1), login (0) followed by the profile (2), the
+ * password recovery SMS syntax (39: the word the text starts with and the number it goes to), the
  * tutorial step (116) and the achievement status request (84) that leads the client to
  * achievementinfo.txt. Pings are echoed; every other type is logged and ignored.
  */
 final class GameServer extends FrameServer {
 
-    static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, ACHIEVEMENTS = 84,
+    static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, RECOVERY = 39, ACHIEVEMENTS = 84,
             TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
 
     private final Accounts accounts;
@@ -38,6 +39,7 @@ final class GameServer extends FrameServer {
             case REGISTER -> register(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
             case LOGIN -> login(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
             case TUTORIAL -> tutorial(c, in.readByte());
+            case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case ACHIEVEMENTS -> achievements(c);
             case SCREEN -> log("client shows screen " + in.readByte());
             case FCM_TOKEN -> log("push token received, not used by the stand-in");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
@@ -93,6 +94,22 @@ public class RegisterLoginTest {
     public void playingAsGuestReachesTheLandSelectScreen() throws Exception {
         onGl(() -> screen.backToMenuButton.precessClicked());
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
+    }
+
+    @Test
+    public void forgotPasswordSendsTheServersRecoverySms() throws Exception {
+        onGl(() -> screen.forgotPasswordButton.precessClicked());
+        await(() -> screen.forgotDialog.isVisible() && screen.forgotDialog.hasParent());
+        onGl(() -> {
+            screen.forgotDialog.nameField.setText("farmer3");
+            screen.forgotDialog.recoverButton.precessClicked();
+            game.exitDialog.onYes();
+        });
+        await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals("8085", sms.getStringExtra("address"));
+        assertTrue(sms.getStringExtra("sms_body").startsWith("MK farmer3 "));
     }
 
     @Test
