@@ -137,6 +137,11 @@ public class EntityManager {
         betDialog.setTouchable(Touchable.disabled);
         betDialog.setVisible(false);
         gameContext.screen.hudStage.getRoot().addActor(betDialog);
+        // The guide steps' black overlay over the world; the screens size it to their world.
+        dimImage = new Image(GameAssets.getInstance().dialogBlackBg);
+        dimImage.setSize(stage.getWidth(), stage.getHeight());
+        dimImage.setVisible(false);
+        stage.getRoot().addActor(dimImage);
         FarmHud hud = gameContext.getActiveCamera();
         productionPanel = hud == null ? null : hud.decorPanel;
     }
