@@ -17,6 +17,8 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import app.config.GameConfig;
+import app.network.NetworkClient;
+import app.network.info.InfoClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,8 +99,14 @@ public class GameSession {
         servers.stop();
     }
 
-    /** Starts the server stand-in on this machine and points the client's server settings at it. */
+    /**
+     * Starts the server stand-in on this machine and points the client's server settings at it.
+     * The clients are singletons that outlive a run in this JVM, so a connection to an earlier
+     * stand-in is dropped first.
+     */
     public static ServerStandIn pointAtStandIn() throws java.io.IOException {
+        NetworkClient.getInstance().disconnect();
+        InfoClient.getInstance().disconnect();
         ServerStandIn servers = ServerStandIn.start();
         GameConfig.infoHost = "127.0.0.1";
         GameConfig.infoPort = servers.infoPort();
