@@ -23,6 +23,8 @@ final class GameData {
     /** Oldest client build (the int in the hello, type 8) the stand-in accepts. */
     static final int MIN_CLIENT_BUILD = 5;
     static final int MAX_LEVEL = 30;
+    /** The support phone number the login screen's hotline button calls. */
+    static final String HOTLINE = "19008085";
     /** The SMS that asks for a forgotten password: this word, the account and the build, sent to this number. */
     static final String RECOVERY_SMS_WORD = "MK";
     static final short RECOVERY_SMS_NUMBER = 8085;

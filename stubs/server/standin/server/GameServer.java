@@ -52,7 +52,7 @@ final class GameServer extends FrameServer {
         sessions.remove(c);
     }
 
-    /** 8: b platform, i build → b gameInfoVer, b levelVer, z mustUpdate, U url | U serverMessage. */
+    /** 8: b platform, i build → b gameInfoVer, b levelVer, z mustUpdate, U url | U hotline number. */
     private void hello(Connection c, byte platform, int build) throws IOException {
         boolean mustUpdate = build < GameData.MIN_CLIENT_BUILD;
         log("hello from platform " + platform + ", build " + build + (mustUpdate ? " (too old)" : ""));
@@ -61,7 +61,7 @@ final class GameServer extends FrameServer {
         if (mustUpdate) {
             reply.u(files.base() + "/client");
         } else {
-            reply.u("Stand-in server on this machine");
+            reply.u(GameData.HOTLINE);
         }
         c.send(HELLO, reply);
     }

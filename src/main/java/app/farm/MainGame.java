@@ -359,14 +359,22 @@ public class MainGame extends ApplicationAdapter {
         new InfoConnector(this).connect2();
     }
 
-    /** Shows the list of game servers that the info server sent. */
+    /**
+     * Shows the list of game servers that the info server sent. The info client calls this from
+     * its network thread, so the panel is rebuilt on the render thread.
+     */
     public void showInventory() {
-        seedPanel.content.clearChildren();
-        for (Flag server : LevelData.getInstance().observers) {
-            seedPanel.content.add(seedPanel.new SeedSlot(server.name, 0, 0, server.id, server.description, server.weight)).row();
-        }
-        seedPanel.setVisible(true);
-        dialogLayer.addActor(seedPanel);
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                seedPanel.content.clearChildren();
+                for (Flag server : LevelData.getInstance().observers) {
+                    seedPanel.content.add(seedPanel.new SeedSlot(server.name, 0, 0, server.id, server.description, server.weight)).row();
+                }
+                seedPanel.setVisible(true);
+                dialogLayer.addActor(seedPanel);
+            }
+        });
     }
 
     /** The connection to the game server failed or dropped. */

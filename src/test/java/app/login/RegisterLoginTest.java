@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.model.GameInfos;
+import app.network.NetworkClient;
+
 import org.junit.Test;
 
 /** The login screen's jobs, run through its own buttons against the server stand-in. */
@@ -55,6 +58,24 @@ public class RegisterLoginTest extends GameOnStandIn {
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
         assertEquals("8085", sms.getStringExtra("address"));
         assertTrue(sms.getStringExtra("sms_body").startsWith("MK farmer3 "));
+    }
+
+    @Test
+    public void theHotlineButtonCallsTheNumberTheServerGave() throws Exception {
+        await(() -> !GameInfos.hotlineNumber.isEmpty());
+        onGl(() -> screen.hotlineCallButton.precessClicked());
+        await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertEquals("tel:19008085", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void backToTheServerListDropsTheConnectionAndListsTheServersAgain() throws Exception {
+        onGl(() -> {
+            game.seedPanel.setVisible(false);
+            screen.menuButton.precessClicked();
+        });
+        assertTrue(!NetworkClient.getInstance().connected);
+        await(() -> game.seedPanel.isVisible() && firstServer(game.seedPanel) != null);
     }
 
     @Test
