@@ -93,8 +93,10 @@ public class GameSession {
             }
             Thread.sleep(10);
         }
-        controller.get().finish();
-        controller.pause().stop().destroy();
+        if (!gl.failed()) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
         gl.stop();
         servers.stop();
     }

@@ -159,6 +159,11 @@ public class GlStandIn {
         while (shotFile != null && running && failure == null) Thread.sleep(5);
     }
 
+    /** True once the game threw on the GL thread; the activity can then no longer pause (its pause waits for a frame). */
+    public boolean failed() {
+        return failure != null;
+    }
+
     public void stop() throws InterruptedException {
         running = false;
         thread.join(10_000);

@@ -60,8 +60,10 @@ public abstract class GameOnStandIn {
 
     @After
     public void stop() throws InterruptedException {
-        controller.get().finish();
-        controller.pause().stop().destroy();
+        if (!gl.failed()) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
         gl.stop();
         servers.stop();
     }

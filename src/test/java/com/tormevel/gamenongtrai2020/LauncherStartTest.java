@@ -35,8 +35,10 @@ public class LauncherStartTest {
             }
             assertTrue(controller.get().mainGame.screenManager.currentScreen instanceof LoginScreen);
         } finally {
-            controller.get().finish();
-            controller.pause().stop().destroy();
+            if (!gl.failed()) {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            }
             gl.stop();
             servers.stop();
         }
