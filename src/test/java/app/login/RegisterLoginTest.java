@@ -79,6 +79,15 @@ public class RegisterLoginTest extends GameOnStandIn {
     }
 
     @Test
+    public void exitAsksFirstThenClosesTheGame() throws Exception {
+        onGl(() -> screen.backButton.precessClicked());
+        assertTrue(game.exitDialog.hasParent());
+        assertTrue(!controller.get().isFinishing());
+        onGl(() -> game.exitDialog.onYes());
+        await(() -> controller.get().isFinishing());
+    }
+
+    @Test
     public void aShortNameIsRefusedBeforeAnythingIsSent() throws Exception {
         register("abc", "secret1");
         assertTrue(game.messageDialog.hasParent());
