@@ -22,6 +22,8 @@ public class RegisterLoginTest extends GameOnStandIn {
         assertEquals("secret1", screen.passwordField.getText());
         onGl(() -> screen.loginButton.precessClicked());
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
+        // The profile frame (command 2) was read into the player's own state.
+        assertEquals("farmer1", game.sellList.playerTag);
     }
 
     @Test
