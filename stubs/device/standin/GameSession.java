@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.facebook.login.LoginManager;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import app.config.GameConfig;
@@ -62,6 +63,8 @@ public class GameSession {
 
         ServerStandIn servers = pointAtStandIn();
         giveDeviceId();
+        // the Facebook user signed in on the device; the Facebook login button logs in as this user
+        LoginManager.signInAs("100000000000001");
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

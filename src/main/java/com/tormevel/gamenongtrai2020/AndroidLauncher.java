@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import java.io.FileNotFoundException;
+import java.util.Arrays;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -32,6 +33,12 @@ import app.launcher.PushReceiver;
 import app.launcher.SmsIntentTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.androidBilling.BillingDataSource;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 /**
  * The launcher activity: starts the game and serves the platform calls that the game makes on
@@ -48,10 +55,13 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
     public BillingDataSource billingDataSource;
 
     /**
-     * The signed-in Facebook user's id, sent with the Facebook friend list (FriendsCallback). It
-     * stays null here: the Facebook stand-in has no sign-in.
+     * The signed-in Facebook user's id, sent with the Facebook friend list (FriendsCallback); set
+     * when a Facebook login succeeds.
      */
     public String userId;
+
+    /** Hands the results of Facebook's login activity to the login callback (onActivityResult). */
+    public CallbackManager callbackManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +74,37 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
         mainGame = new MainGame(this);
         initialize(mainGame, config);
         pushReceiver = new PushReceiver(this);
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                final AccessToken token = result.getAccessToken();
+                userId = token.getUserId();
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        onLogin(token.getUserId(), token.getToken(), 1);
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel() {
+                endFacebookLogin();
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Log.w("AndroidLauncher", "Facebook login failed", error);
+                endFacebookLogin();
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Receives the messaging service's "registrationComplete" and "pushNotification" broadcasts while the game is in front. */
@@ -101,13 +142,26 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
     }
 
     /**
-     * Facebook sign-in; a success would log in with type 1 through onLogin. The Facebook
-     * stand-in offers no sign-in (there is no Facebook app or account here), so the request is
-     * only logged and the pending request the callers marked (isProcessing) is ended.
+     * Facebook sign-in (it runs on the UI thread). A success logs in with type 1 through onLogin
+     * with the Facebook user id and access token; a cancelled or failed one ends the pending
+     * request the callers marked (isProcessing).
      */
     public void loginWithFacebook() {
-        Log.w("AndroidLauncher", "no Facebook here: Facebook login not started");
-        mainGame.isProcessing = false;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoginManager.getInstance().logInWithReadPermissions(AndroidLauncher.this, Arrays.asList("public_profile", "user_friends"));
+            }
+        });
+    }
+
+    private void endFacebookLogin() {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                mainGame.isProcessing = false;
+            }
+        });
     }
 
     public void openUrl(String url) {
