@@ -237,6 +237,26 @@ public class SettingsDialog extends BasePanel {
     }
 
     /**
+     * Sets the switches to the current settings before the dialog opens, as InfoPopupManager does
+     * for the card rooms' settings panel.
+     */
+    public void showSettings() {
+        setSwitch(soundToggle, MainGame.musicEnabled);
+        setSwitch(musicToggle, MainGame.soundEnabled);
+        setSwitch(vibrateToggle, MainGame.vibrationEnabled);
+        setSwitch(thirdToggle, MainGame.notificationsEnabled);
+        setSwitch(fourthToggle, MainGame.debugMode);
+    }
+
+    private static void setSwitch(SlideButton toggle, boolean on) {
+        if (on) {
+            toggle.setOn();
+        } else {
+            toggle.setOff();
+        }
+    }
+
+    /**
      * Hides the dialog, then removes the overlay from the room stage.
      */
     public void hide() {

@@ -467,6 +467,7 @@ public class FarmHud extends UiLayer {
     private Actor preparePanel(ScreenType type) {
         switch (type) {
             case SETTING:
+                settingsDialog.showSettings();
                 return settingsDialog;
             case SELECT_ROOM:
                 return roomSelectDialog;
