@@ -6,6 +6,7 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -17,8 +18,10 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import app.config.GameConfig;
+import app.farm.MainGame;
 import app.network.NetworkClient;
 import app.network.info.InfoClient;
+import app.ui.util.LevelData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +41,10 @@ import standin.server.ServerStandIn;
 
 /**
  * The start command's session on the device stand-in: runs AndroidLauncher for game.seconds
- * seconds, saves the screen as game.shots/frame-N.png each second, and takes lines "tap X Y"
- * "type TEXT" and "wait S" (screen pixels, seconds) from standard input. Run by {@link GameMain}; its name
- * keeps it out of the test run.
+ * seconds, saves the screen as game.shots/frame-N.png each second, and takes lines "tap X Y",
+ * "type TEXT", "wait S" (screen pixels, seconds) and "restart" (the game's next start on this
+ * device: closed and started again, same preferences and servers) from standard input. Run by
+ * {@link GameMain}; its name keeps it out of the test run.
  */
 @RunWith(GdxTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -84,8 +88,19 @@ public class GameSession {
                         type(view, gl, cmd.substring(cmd.indexOf(' ') + 1));
                     } else if (w[0].equals("wait") && w.length == 2) {
                         resumeAt = now + (long) (Float.parseFloat(w[1]) * 1000);
+                    } else if (w[0].equals("restart")) {
+                        closeGame(controller, gl);
+                        forNextStart();
+                        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+                        graphics = (AndroidGraphics) controller.get().getGraphics();
+                        view = graphics.getView();
+                        gl = GlStandIn.start(graphics, view.getWidth(), view.getHeight());
                     }
                 }
+            }
+            // the apps the game hands off to (browser, dialer, messages) are not here: say what it opened
+            for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+                System.out.println("[device] opens " + started);
             }
             if (now - start >= shot * 1000L) {
                 gl.screenshot(new File(shots, "frame-" + shot + ".png"));
@@ -93,28 +108,43 @@ public class GameSession {
             }
             Thread.sleep(10);
         }
+        closeGame(controller, gl);
+        servers.stop();
+    }
+
+    /** Closes the game's activity and its GL thread. */
+    public static void closeGame(ActivityController<AndroidLauncher> controller, GlStandIn gl) throws InterruptedException {
         if (!gl.failed()) {
             controller.get().finish();
             controller.pause().stop().destroy();
         }
         gl.stop();
-        servers.stop();
     }
 
     /**
      * Starts the server stand-in on this machine and points the client's server settings at it.
      * The clients are singletons that outlive a run in this JVM, so a connection to an earlier
-     * stand-in is dropped first.
+     * stand-in is dropped first ({@link #forNextStart}).
      */
     public static ServerStandIn pointAtStandIn() throws java.io.IOException {
-        NetworkClient.getInstance().disconnect();
-        InfoClient.getInstance().disconnect();
+        forNextStart();
         ServerStandIn servers = ServerStandIn.start();
         GameConfig.infoHost = "127.0.0.1";
         GameConfig.infoPort = servers.infoPort();
         GameConfig.downloadUrl = servers.httpBase() + "/";
         GameConfig.filesUrl = servers.httpBase() + "/";
         return servers;
+    }
+
+    /**
+     * What a new start of the game begins with in this JVM: no open client connections, no server
+     * list yet and the one-shot automatic login gate open again, as in a new process.
+     */
+    public static void forNextStart() {
+        NetworkClient.getInstance().disconnect();
+        InfoClient.getInstance().disconnect();
+        LevelData.getInstance().observers.clear();
+        MainGame.tutorialEnabled = true;
     }
 
     /** Gives the device its Android id, which a real device always has (the game registers with it). */

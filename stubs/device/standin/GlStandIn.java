@@ -35,6 +35,12 @@ import javax.microedition.khronos.opengles.GL10;
 public class GlStandIn {
 
     private static final ConcurrentLinkedQueue<Runnable> events = new ConcurrentLinkedQueue<>();
+    /**
+     * A hidden window kept for the life of the JVM, whose GL objects every device window shares:
+     * the game's singletons keep their textures when the game starts again in the same JVM (the
+     * next test, or the start command's restart), as a new process would load them again.
+     */
+    private static long shareRoot;
 
     private final AndroidGraphics graphics;
     private final int width, height;
@@ -73,7 +79,8 @@ public class GlStandIn {
             glfwDefaultWindowHints();
             if (!glfwInit()) throw new IllegalStateException("glfwInit failed: is there an X display?");
             glfwWindowHint(GLFW_VISIBLE, GLFW_FALSE);
-            window = glfwCreateWindow(width, height, "device", 0, 0);
+            if (shareRoot == 0) shareRoot = glfwCreateWindow(1, 1, "share", 0, 0);
+            window = glfwCreateWindow(width, height, "device", 0, shareRoot);
             if (window == 0) throw new IllegalStateException("no GL window");
             glfwMakeContextCurrent(window);
             GL.createCapabilities();

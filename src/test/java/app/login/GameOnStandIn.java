@@ -7,8 +7,10 @@ import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import java.time.Duration;
@@ -48,23 +50,37 @@ public abstract class GameOnStandIn {
     public void startAtTheServerList() throws Exception {
         servers = GameSession.pointAtStandIn();
         GameSession.giveDeviceId();
+        start();
+        pickFirstServer();
+    }
+
+    /**
+     * The next start of the game on this device (the same preferences, device id and servers), up
+     * to the login screen with the server list.
+     */
+    void restart() throws Exception {
+        GameSession.closeGame(controller, gl);
+        GameSession.forNextStart();
+        start();
+    }
+
+    private void start() throws Exception {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         gl = GlStandIn.start(graphics, graphics.getView().getWidth(), graphics.getView().getHeight());
         game = controller.get().mainGame;
         await(() -> game.screenManager.currentScreen instanceof LoginScreen && firstServer(game.seedPanel) != null);
         screen = (LoginScreen) game.screenManager.currentScreen;
+    }
+
+    void pickFirstServer() throws InterruptedException {
         onGl(() -> firstServer(game.seedPanel).button.precessClicked());
         await(() -> game.controller.dataHolder != null && app.network.NetworkClient.getInstance().connected);
     }
 
     @After
     public void stop() throws InterruptedException {
-        if (!gl.failed()) {
-            controller.get().finish();
-            controller.pause().stop().destroy();
-        }
-        gl.stop();
+        GameSession.closeGame(controller, gl);
         servers.stop();
     }
 
@@ -77,6 +93,19 @@ public abstract class GameOnStandIn {
             }
         }
         return null;
+    }
+
+    /** Clicks the actor as a touch on it does, through its own listeners (on the GL thread). */
+    static void click(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            actor.fire(event);
+        }
     }
 
     /** Runs r on the GL thread, where the game's input runs, and waits for it. */

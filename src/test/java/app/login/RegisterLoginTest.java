@@ -27,6 +27,25 @@ public class RegisterLoginTest extends GameOnStandIn {
     }
 
     @Test
+    public void theSavedAccountLogsInByItselfAtTheNextStartAndIsFilledInOnlyWhenRemembered() throws Exception {
+        register("farmer4", "secret4");
+        await(() -> screen.usernameField.getText().equals("farmer4"));
+        onGl(() -> screen.loginButton.precessClicked());
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
+        restart();
+        // Remembered (the box starts ticked): filled in, and logged in with no tap on the form.
+        assertEquals("farmer4", screen.usernameField.getText());
+        assertEquals("secret4", screen.passwordField.getText());
+        onGl(() -> click(screen.rememberPasswordCheckbox));
+        pickFirstServer();
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
+        assertEquals("farmer4", game.sellList.playerTag);
+        // Unticked above: the next start leaves the password out.
+        restart();
+        assertEquals("", screen.passwordField.getText());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheRetryMessageAndStaysOnTheLoginScreen() throws Exception {
         register("farmer2", "secret2");
         await(() -> screen.usernameField.getText().equals("farmer2"));

@@ -169,6 +169,8 @@ public class GameMessageHandler implements Dismissible {
       this.achievementLoader = new DownloadedData();
       // A handler built for a newly chosen server keeps the login screen that the one it replaces was bound to.
       this.dataHolder = interactor.controller == null ? null : interactor.controller.dataHolder;
+      // It also keeps a login waiting for the connection (see onConnectSuccess2).
+      this.connected = interactor.controller != null && interactor.controller.connected;
    }
 
     /**
@@ -3597,7 +3599,7 @@ public class GameMessageHandler implements Dismissible {
                 if (mainGame.settings.state != mainGame.boxPanel.getState()) {
                     ((AndroidLauncher) loginScreen.game.game).applySettings();
                 }
-                loginScreen.game.boxPanel.saveAccount(loginScreen.game.cache.count);
+                loginScreen.game.boxPanel.saveAccount(loginScreen.game.cache.type);
                 if (game.boxPanel.hasAccount()) {
                     dataHolder.saveSettings();
                 }

@@ -27,6 +27,7 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import app.farm.GameContext;
 import app.farm.MainGame;
 import app.game.table.SendData;
+import app.network.NetworkClient;
 import app.resources.LocalizedStrings;
 import app.launcher.PushReceiver;
 import app.launcher.SmsIntentTask;
@@ -85,12 +86,15 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
 
     /**
      * Login types: 3 account, 5 guest, 1 Facebook. The credentials are kept in the game's cache,
-     * from which a reconnect replays the login.
+     * from which a reconnect replays the login. A login made before the game server connection is
+     * open (the automatic login at the start comes before a server is picked) is replayed from
+     * there once it opens.
      */
     public void onLogin(String user, String pass, int loginType) {
         mainGame.cache.account = user;
         mainGame.cache.password = pass;
         mainGame.cache.type = loginType;
+        mainGame.controller.connected = !NetworkClient.getInstance().connected;
         SendData.sendStringsAndInt(user, pass, loginType, imei);
     }
 
