@@ -28,6 +28,8 @@ final class GameData {
     /** The SMS that asks for a forgotten password: this word, the account and the build, sent to this number. */
     static final String RECOVERY_SMS_WORD = "MK";
     static final short RECOVERY_SMS_NUMBER = 8085;
+    /** Where the login screen's support button leads: this path on the stand-in's own HTTP server. */
+    static final String SUPPORT_PATH = "/support";
 
     // ---- catalogue records (one per readGameInfo section) --------------------------------------
     record Recipe(byte id, String name, int requirement, int price) {}

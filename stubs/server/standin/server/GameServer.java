@@ -11,13 +11,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Handles the hello/version check (8), register (1), login (0) followed by the profile (2), the
  * password recovery SMS syntax (39: the word the text starts with and the number it goes to), the
- * tutorial step (116) and the achievement status request (84) that leads the client to
- * achievementinfo.txt. Pings are echoed; every other type is logged and ignored.
+ * support link (34), the character's gender (76: asked of a player who has none yet, stored when
+ * the client picks one), the tutorial step (116) and the achievement status request (84) that
+ * leads the client to achievementinfo.txt. Pings are echoed; every other type is logged and
+ * ignored.
  */
 final class GameServer extends FrameServer {
 
-    static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, RECOVERY = 39, ACHIEVEMENTS = 84,
-            TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
+    static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, INFO_LINK = 34, RECOVERY = 39, GENDER = 76,
+            ACHIEVEMENTS = 84, TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -39,6 +41,8 @@ final class GameServer extends FrameServer {
             case REGISTER -> register(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
             case LOGIN -> login(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
             case TUTORIAL -> tutorial(c, in.readByte());
+            case INFO_LINK -> infoLink(c, in.readByte());
+            case GENDER -> gender(c, in.readByte());
             case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case ACHIEVEMENTS -> achievements(c);
             case SCREEN -> log("client shows screen " + in.readByte());
@@ -85,10 +89,11 @@ final class GameServer extends FrameServer {
             c.send(LOGIN, new Wire.Payload().z(false));
             return;
         }
-        boolean firstLogin;
+        boolean firstLogin, noGender;
         synchronized (player) {
             player.logins++;
             firstLogin = player.logins == 1;
+            noGender = !player.genderChosen;
             player.lastLoginSeconds = (int) (System.currentTimeMillis() / 1000);
         }
         sessions.put(c, player);
@@ -96,18 +101,46 @@ final class GameServer extends FrameServer {
         c.send(LOGIN, new Wire.Payload().z(true)
                 .z(player.vip).z(firstLogin).z(player.guest)
                 .b(0).b(0).b(0).b(0).b(0));
+        if (noGender) {
+            // an empty 76 asks the client to pick the character; it comes before the profile, which
+            // opens the land select screen where the picker is shown
+            c.send(GENDER, new Wire.Payload());
+        }
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
         c.send(PROFILE, profile);
     }
 
-    /** 116: b step; stored so the next profile carries it. No reply. */
-    private void tutorial(Connection c, byte step) {
+    /** The player logged in on c, or null (logged) when the message came before a login. */
+    private Player loggedIn(Connection c, String message) {
         Player player = sessions.get(c);
-        if (player == null) {
-            log("tutorial step " + step + " before login, ignored");
+        if (player == null) log(message + " before login, ignored");
+        return player;
+    }
+
+    /** 34: b kind → b kind, U link. Kind 1 is the support link (this machine's HTTP server); others have none. */
+    private void infoLink(Connection c, byte kind) throws IOException {
+        if (kind != 1) {
+            log("no link of kind " + kind);
             return;
         }
+        c.send(INFO_LINK, new Wire.Payload().b(kind).u(files.base() + GameData.SUPPORT_PATH));
+    }
+
+    /** 76: b gender (1 male, 0 female); stored so the next profile carries it. No reply. */
+    private void gender(Connection c, byte gender) {
+        Player player = loggedIn(c, "gender " + gender);
+        if (player == null) return;
+        synchronized (player) {
+            player.gender = gender;
+            player.genderChosen = true;
+        }
+    }
+
+    /** 116: b step; stored so the next profile carries it. No reply. */
+    private void tutorial(Connection c, byte step) {
+        Player player = loggedIn(c, "tutorial step " + step);
+        if (player == null) return;
         synchronized (player) {
             player.tutorialStep = step;
         }
@@ -115,11 +148,8 @@ final class GameServer extends FrameServer {
 
     /** 84 → b achievementInfo version, b n, n × (i id, b level, i progress, z, z, z). */
     private void achievements(Connection c) throws IOException {
-        Player player = sessions.get(c);
-        if (player == null) {
-            log("achievement request before login, ignored");
-            return;
-        }
+        Player player = loggedIn(c, "achievement request");
+        if (player == null) return;
         Wire.Payload reply = new Wire.Payload().b(files.achievementInfoVersion());
         synchronized (player) {
             reply.count(player.achievements.size());

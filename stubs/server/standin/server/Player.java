@@ -38,6 +38,8 @@ final class Player {
     int diamond = GameData.START_DIAMOND;
     int exp;
     byte gender = 1, hair = 1, eye = 1, shirt = 1, jean = 1, shoes = 1;
+    /** False until the player picks the character (message 76); the login asks for it until then. */
+    boolean genderChosen;
     byte tutorialStep;
     boolean vip;
     boolean guest;

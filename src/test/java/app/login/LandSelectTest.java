@@ -1,5 +1,10 @@
 package app.login;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.ui.gender.GenderSelectGroup;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -13,6 +18,20 @@ public class LandSelectTest extends GameOnStandIn {
         onGl(() -> screen.backToMenuButton.precessClicked());
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready);
         land = (LandSelectScreen) game.screenManager.currentScreen;
+    }
+
+    @Test
+    public void aNewPlayerPicksTheCharacterAndTheNextLoginKeepsIt() throws Exception {
+        GenderSelectGroup picker = game.genderSelectGroup;
+        assertTrue(picker.isVisible() && picker.hasParent());
+        onGl(() -> picker.femaleButton.precessClicked());
+        assertTrue(!picker.isVisible() && land.player.female);
+        // The saved guest login runs by itself at the next start; its profile has the pick.
+        restart();
+        pickFirstServer();
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready);
+        assertEquals(0, game.sellList.gender);
+        assertTrue(!game.genderSelectGroup.isVisible());
     }
 
     @Test

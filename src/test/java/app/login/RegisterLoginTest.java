@@ -46,6 +46,18 @@ public class RegisterLoginTest extends GameOnStandIn {
     }
 
     @Test
+    public void theSupportButtonOpensTheLinkTheServerGives() throws Exception {
+        onGl(() -> screen.supportButton.precessClicked());
+        await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(servers.httpBase() + "/support", view.getDataString());
+        // The link is kept: the next tap opens it without asking the server.
+        onGl(() -> screen.supportButton.precessClicked());
+        assertEquals(servers.httpBase() + "/support", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheRetryMessageAndStaysOnTheLoginScreen() throws Exception {
         register("farmer2", "secret2");
         await(() -> screen.usernameField.getText().equals("farmer2"));
