@@ -101,6 +101,16 @@ final class GameServer extends FrameServer {
         c.send(PROFILE, profile);
     }
 
+    /** Registers an account whose player has played before: the guide finished (tutorial step 7), 500 exp. */
+    void addReturningPlayer(String user, String password) {
+        accounts.register(user, password);
+        Player player = accounts.login(user, password, Accounts.LOGIN_ACCOUNT, null);
+        synchronized (player) {
+            player.tutorialStep = 7;
+            player.exp = 500;
+        }
+    }
+
     /** 116: b step; stored so the next profile carries it. No reply. */
     private void tutorial(Connection c, byte step) {
         Player player = sessions.get(c);

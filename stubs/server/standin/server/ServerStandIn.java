@@ -89,6 +89,11 @@ public final class ServerStandIn implements AutoCloseable {
     /** http://127.0.0.1:PORT, under which gameinfo.txt, levelinfo.txt, achievementinfo.txt and /img/ are served. */
     public String httpBase() { return files.base(); }
 
+    /** An account (name of 5+ letters or digits) whose player has finished the guide, as after earlier games. */
+    public void addReturningPlayer(String user, String password) {
+        game.addReturningPlayer(user, password);
+    }
+
     /** Stops all three servers and closes every open connection. */
     public void stop() {
         info.stop();

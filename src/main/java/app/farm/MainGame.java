@@ -3,10 +3,14 @@ package app.farm;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
@@ -30,6 +34,9 @@ import app.network.info.InfoClient;
 import app.network.info.InfoConnector;
 import app.resources.LocalizedStrings;
 import app.resources.ResourceLoader;
+import app.tween.ActorAccessor;
+import app.tween.ImageAccessor;
+import app.tween.SpriteAccessor;
 import app.ui.quest.CallbackDialog;
 import app.ui.quest.ConnectFailDialog;
 import app.ui.quest.ConnectFailRetryDialog;
@@ -282,6 +289,10 @@ public class MainGame extends ApplicationAdapter {
         controller = new GameMessageHandler(this);
         tutorialPanel = new GuildGameActionHandler(this);
         stageHelper = new TweenManager();
+        // The guide and screen tweens move cameras (type 1 position, 2 zoom), images and sprites.
+        Tween.registerAccessor(OrthographicCamera.class, new SpriteAccessor());
+        Tween.registerAccessor(Image.class, new ImageAccessor());
+        Tween.registerAccessor(Sprite.class, new ActorAccessor());
         farmController = new FarmController();
         npc = new SaleNpc();
         flags = new ClientFlags();

@@ -27,8 +27,6 @@ public abstract class BaseScreen {
     public Stage hudStage;
     /** Same object as {@link #topLayer}, the layer above the HUD that drag and fly effects use; the name some callers use. */
     public Stage effectStage;
-    /** Same object as {@link #dialogLayer}; the name some callers use. */
-    public Stage dialogStage;
     /** Same object as {@link #topLayer}; the name some callers use (toasts go there). */
     public Stage container;
 
@@ -65,7 +63,6 @@ public abstract class BaseScreen {
         hudStage = bottomLayer;
         effectStage = topLayer;
         container = topLayer;
-        dialogStage = dialogLayer;
         
         stage = new Stage(new FitViewport(960.0F, 540.0F)) {
             @Override

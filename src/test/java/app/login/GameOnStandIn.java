@@ -7,8 +7,11 @@ import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import java.time.Duration;
@@ -16,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.farm.MainGame;
+import app.resources.GameAssets;
 import app.ui.seed.SeedSelectPanel;
 
 import org.junit.After;
@@ -56,6 +60,8 @@ public abstract class GameOnStandIn {
         screen = (LoginScreen) game.screenManager.currentScreen;
         onGl(() -> firstServer(game.seedPanel).button.precessClicked());
         await(() -> game.controller.dataHolder != null && app.network.NetworkClient.getInstance().connected);
+        // the level table the HUD reads has been downloaded, as it has before a player can log in by hand
+        await(() -> app.ui.util.LevelData.getInstance().expTable != null);
     }
 
     @After
@@ -77,6 +83,22 @@ public abstract class GameOnStandIn {
             }
         }
         return null;
+    }
+
+    /** Touches the screen at the middle of a, as a finger does (a's own listeners get it only if nothing covers it). */
+    void tap(Actor a) throws InterruptedException {
+        Vector2 at = new Vector2();
+        onGl(() -> a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(at.set(a.getWidth() / 2, a.getHeight() / 2))));
+        GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, at.x, at.y);
+    }
+
+    /** The clouds a screen opens with (TableEffects.showBackdrops) have drifted off the HUD layer; until then they take the taps. */
+    boolean cloudsGone() {
+        for (Actor a : game.bottomLayer.getRoot().getChildren()) {
+            if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion() == GameAssets.getInstance().cloudEffect) return false;
+        }
+        return true;
     }
 
     /** Runs r on the GL thread, where the game's input runs, and waits for it. */

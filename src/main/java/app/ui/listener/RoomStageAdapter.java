@@ -118,7 +118,8 @@ public class RoomStageAdapter extends GameController {
 
     @Override
     public void removeOverlay() {
-        ((AndroidInput) Gdx.input).setInputProcessor(screen.dialogStage);
+        // A closed panel gives the screen back all of its input (layers, gestures and world).
+        ((AndroidInput) Gdx.input).setInputProcessor(screen.inputProcessor);
     }
 
     @Override

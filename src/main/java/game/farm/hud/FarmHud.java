@@ -304,6 +304,11 @@ public class FarmHud extends UiLayer {
 
         productPanel = new FarmMemberInfo(gameAction);
         profileBar = productPanel;
+        // The header shows the player's name, id, level and experience from the profile; a
+        // visited farm's owner replaces them once that farm is loaded.
+        productPanel.setData(gameState);
+        // The header stands at the top left, clear of the side menu at the bottom left.
+        productPanel.setPosition(0, 540 - productPanel.getHeight());
         addActor(productPanel);
         // The bottom menu puts its mailbox into decoratePanel through the screen's birdPanel (this
         // HUD), so both stand before it is built.
@@ -328,6 +333,8 @@ public class FarmHud extends UiLayer {
         popupLayer = topBar;
         invitePanel = topBar.shareView;
         goldLabel = new GoldLabel(UiSkin.getInstance().khuyenDam26AltStyle);
+        goldLabel.setGold(gameState.playTime);
+        goldLabel.pack();
         goldLabel.setPosition(network.getX() - goldLabel.getWidth() - 10, 540 - goldLabel.getHeight() - 5);
         addActor(goldLabel);
         visitButton = new SButton(GameAssets.getInstance().inviteFriendButton) {

@@ -1,0 +1,71 @@
+package app.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
+import app.farm.MainGame;
+import app.ui.menu.SideMenu;
+import app.ui.popup.FarmMemberInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The player's own farm and its HUD, reached by taps as a player who has played before. */
+public class FarmScreenTest extends GameOnStandIn {
+
+    FarmScreen farm;
+
+    @Before
+    public void tapTheFarmOnTheLandSelectScreen() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        onGl(() -> {
+            screen.usernameField.setText("oldfarmer");
+            screen.passwordField.setText("secret1");
+            screen.loginButton.precessClicked();
+        });
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone());
+        // the guide is done, so nothing dims the land
+        assertEquals(MainGame.MainState.NOTHING, game.state);
+        tap(((LandSelectScreen) game.screenManager.currentScreen).farmButton.image);
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
+        farm = (FarmScreen) game.screenManager.currentScreen;
+    }
+
+    @Test
+    public void theHudShowsTheProfileAndADragScrollsTheFarm() throws Exception {
+        // the stand-in's player: 500 gold, 10 diamonds, 500 exp = level 3 of 50·L² (450..800)
+        FarmMemberInfo header = farm.getHud().productPanel;
+        assertEquals("500", header.speedUpButton.label.getText().toString());
+        assertEquals("10", header.harvestButton.label.getText().toString());
+        assertEquals("3", header.amountLabel.getText().toString());
+        assertEquals("50/350", header.timeLabel.getText().toString());
+        assertEquals("oldfarmer", header.nameLabel.getText().toString());
+
+        float before = farm.getCamera().position.y;
+        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 480, 150 + i * 20, 0));
+            gl.awaitFrames(1, 10_000);
+        }
+        await(() -> farm.getCamera().position.y > before + 100);
+    }
+
+    @Test
+    public void theSideMenuSlidesAwayAndBackAndOpensTheMachines() throws Exception {
+        SideMenu menu = farm.getHud().shopPanel;
+        tap(menu.toggleButton.image);
+        await(() -> menu.getX() == -menu.backgroundImage.getWidth() && !menu.hasActions());
+        tap(menu.toggleButton.image);
+        await(() -> menu.getX() == 0 && !menu.hasActions());
+        tap(menu.machineButton.image);
+        await(() -> game.screenManager.currentScreen instanceof MachineScreen && game.screenManager.ready);
+    }
+}
