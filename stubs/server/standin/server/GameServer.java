@@ -111,6 +111,17 @@ final class GameServer extends FrameServer {
         c.send(PROFILE, profile);
     }
 
+    /** Registers an account whose player has played before: the character picked, the guide finished (tutorial step 7), 500 exp. */
+    void addReturningPlayer(String user, String password) {
+        accounts.register(user, password);
+        Player player = accounts.login(user, password, Accounts.LOGIN_ACCOUNT, null);
+        synchronized (player) {
+            player.tutorialStep = 7;
+            player.exp = 500;
+            player.genderChosen = true;
+        }
+    }
+
     /** The player logged in on c, or null (logged) when the message came before a login. */
     private Player loggedIn(Connection c, String message) {
         Player player = sessions.get(c);

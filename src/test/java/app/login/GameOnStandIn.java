@@ -11,6 +11,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import java.time.Duration;
@@ -18,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.farm.MainGame;
+import app.resources.GameAssets;
 import app.ui.seed.SeedSelectPanel;
 
 import org.junit.After;
@@ -76,6 +79,8 @@ public abstract class GameOnStandIn {
     void pickFirstServer() throws InterruptedException {
         onGl(() -> firstServer(game.seedPanel).button.precessClicked());
         await(() -> game.controller.dataHolder != null && app.network.NetworkClient.getInstance().connected);
+        // the level table the HUD reads has been downloaded, as it has before a player can log in by hand
+        await(() -> app.ui.util.LevelData.getInstance().expTable != null);
     }
 
     @After
@@ -106,6 +111,22 @@ public abstract class GameOnStandIn {
             event.setStageY(at.y);
             actor.fire(event);
         }
+    }
+
+    /** Touches the screen at the middle of a, as a finger does (a's own listeners get it only if nothing covers it). */
+    void tap(Actor a) throws InterruptedException {
+        Vector2 at = new Vector2();
+        onGl(() -> a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(at.set(a.getWidth() / 2, a.getHeight() / 2))));
+        GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, at.x, at.y);
+    }
+
+    /** The clouds a screen opens with (TableEffects.showBackdrops) have drifted off the HUD layer; until then they take the taps. */
+    boolean cloudsGone() {
+        for (Actor a : game.bottomLayer.getRoot().getChildren()) {
+            if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion() == GameAssets.getInstance().cloudEffect) return false;
+        }
+        return true;
     }
 
     /** Runs r on the GL thread, where the game's input runs, and waits for it. */

@@ -3,6 +3,8 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.farm.MainGame;
+import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.gender.GenderSelectGroup;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ public class LandSelectTest extends GameOnStandIn {
         assertTrue(!picker.isVisible() && land.player.female);
         // The saved guest login runs by itself at the next start; its profile has the pick.
         restart();
+        await(() -> game.isProcessing);
         pickFirstServer();
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready);
         assertEquals(0, game.sellList.gender);
@@ -35,8 +38,18 @@ public class LandSelectTest extends GameOnStandIn {
     }
 
     @Test
-    public void theFarmButtonOpensThePlayersFarm() throws Exception {
-        onGl(() -> land.farmButton.precessClicked());
+    public void theGuideTakesANewPlayerToTheFarmByTaps() throws Exception {
+        GuildTutorialDialog guide = land.getHud().guideDialog;
+        onGl(() -> game.genderSelectGroup.maleButton.precessClicked());
+        // the stand-in's new player is at tutorial step 0: the guide opens with its welcome
+        await(() -> guide.isVisible() && guide.isNext && cloudsGone());
+        tap(guide.dialogBkg);
+        await(() -> guide.step == 1 && guide.isNext);
+        tap(guide.dialogBkg);
+        // the guide dims the land, moves the camera to the farm and points the hand at it
+        await(() -> game.state == MainGame.MainState.THAM_FARM && land.sparkleImage.isVisible()
+                && game.stageHelper.getRunningTimelinesCount() == 0);
+        tap(land.farmButton.image);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready);
     }
 }

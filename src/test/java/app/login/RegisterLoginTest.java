@@ -37,6 +37,8 @@ public class RegisterLoginTest extends GameOnStandIn {
         assertEquals("farmer4", screen.usernameField.getText());
         assertEquals("secret4", screen.passwordField.getText());
         onGl(() -> click(screen.rememberPasswordCheckbox));
+        // The automatic login has gone out (it waits for the server connection) before a server is picked.
+        await(() -> game.isProcessing);
         pickFirstServer();
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
         assertEquals("farmer4", game.sellList.playerTag);
