@@ -52,6 +52,8 @@ final class GameData {
     record PackPart(byte currencyType, int amount, int price) {}
     record ClothesPack(byte id, String name, List<PackPart> parts, int buyPrice, int sellPrice) {}
     record History(byte kind, int start, int end) {}
+    /** What a gift code credits: gold, diamonds, exp and home storage items (id, amount). */
+    record Gift(int gold, int diamond, int exp, List<Player.Stack> homeItems) {}
     record Achievement(byte group, byte level, String name, int albumId, String text, String shareText, short[] targets) {
         String imageName() {
             return "achievement_" + group + "_" + level + ".png";

@@ -20,11 +20,16 @@ final class GameServer extends FrameServer {
 
     static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, INFO_LINK = 34, RECOVERY = 39, GENDER = 76,
             ACHIEVEMENTS = 84, TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
+    static final byte GIFT_CODE = 96;
+    /** Item kind 0 of the gift reply: the home storage (Player.homeItems, the client's homeView). */
+    static final byte HOME_ITEMS = 0;
 
     private final Accounts accounts;
     private final FileServer files;
     /** Per-connection state: the player logged in on it, if any. */
     private final Map<Connection, Player> sessions = new ConcurrentHashMap<>();
+    /** Gift codes the stand-in accepts (registered by a test or the start session); each player can redeem one once. */
+    private final Map<String, GameData.Gift> giftCodes = new ConcurrentHashMap<>();
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
@@ -45,6 +50,7 @@ final class GameServer extends FrameServer {
             case GENDER -> gender(c, in.readByte());
             case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case ACHIEVEMENTS -> achievements(c);
+            case GIFT_CODE -> giftCode(c, in.readUTF());
             case SCREEN -> log("client shows screen " + in.readByte());
             case FCM_TOKEN -> log("push token received, not used by the stand-in");
             default -> log("unknown type " + frame.type() + " ignored");
@@ -169,5 +175,33 @@ final class GameServer extends FrameServer {
             }
         }
         c.send(ACHIEVEMENTS, reply);
+    }
+
+    /** A code that credits the gift to each player who redeems it. */
+    void addGiftCode(String code, GameData.Gift gift) {
+        giftCodes.put(code, gift);
+    }
+
+    /**
+     * 96: U code → b n, n × (b kind, b id, b amount), i gold, i diamond, i exp: the gift, credited
+     * to the player. An empty or unknown code, or one the player has redeemed, gets no answer.
+     */
+    private void giftCode(Connection c, String code) throws IOException {
+        Player player = loggedIn(c, "gift code");
+        if (player == null) return;
+        GameData.Gift gift = giftCodes.get(code);
+        synchronized (player) {
+            if (gift == null || !player.redeemedCodes.add(code)) {
+                log("gift code '" + code + "' refused");
+                return;
+            }
+            player.gold += gift.gold();
+            player.diamond += gift.diamond();
+            player.exp += gift.exp();
+            for (Player.Stack item : gift.homeItems()) player.addHomeItem(item.id(), item.amount());
+        }
+        Wire.Payload reply = new Wire.Payload().count(gift.homeItems().size());
+        for (Player.Stack item : gift.homeItems()) reply.b(HOME_ITEMS).b(item.id()).b(item.amount());
+        c.send(GIFT_CODE, reply.i(gift.gold()).i(gift.diamond()).i(gift.exp()));
     }
 }

@@ -3,7 +3,9 @@
 package standin.server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One player's state, shaped after what GameMessageHandler.readProfile reads. Every list is kept
@@ -67,6 +69,8 @@ final class Player {
     /** Achievement progress for message 84: id, level, progress, and three flags. */
     record AchievementState(int id, byte level, int progress, boolean claimed, boolean hidden, boolean exclusive) {}
     final List<AchievementState> achievements = new ArrayList<>();
+    /** Gift codes this player has redeemed (message 96). */
+    final Set<String> redeemedCodes = new HashSet<>();
 
     Player(int userId, String name, boolean guest) {
         this.userId = userId;
@@ -78,6 +82,17 @@ final class Player {
                 seeds.add(new Stack(plant.id(), GameData.START_SEEDS_PER_PLANT));
             }
         }
+    }
+
+    /** Adds amount of item id to the home storage (homeItems). */
+    synchronized void addHomeItem(byte id, int amount) {
+        for (int i = 0; i < homeItems.size(); i++) {
+            if (homeItems.get(i).id() == id) {
+                homeItems.set(i, new Stack(id, homeItems.get(i).amount() + amount));
+                return;
+            }
+        }
+        homeItems.add(new Stack(id, amount));
     }
 
     /** Profile body in readProfile's order (message 2, and the head of message 50). */

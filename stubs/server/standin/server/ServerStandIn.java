@@ -94,6 +94,11 @@ public final class ServerStandIn implements AutoCloseable {
         game.addReturningPlayer(user, password);
     }
 
+    /** A gift code that credits gold, diamonds, exp and amount of home item itemId to each player redeeming it. */
+    public void addGiftCode(String code, int gold, int diamond, int exp, int itemId, int amount) {
+        game.addGiftCode(code, new GameData.Gift(gold, diamond, exp, List.of(new Player.Stack((byte) itemId, amount))));
+    }
+
     /** Stops all three servers and closes every open connection. */
     public void stop() {
         info.stop();

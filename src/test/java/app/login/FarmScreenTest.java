@@ -9,7 +9,6 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
-import app.farm.MainGame;
 import app.ui.menu.SideMenu;
 import app.ui.popup.FarmMemberInfo;
 
@@ -23,18 +22,7 @@ public class FarmScreenTest extends GameOnStandIn {
 
     @Before
     public void tapTheFarmOnTheLandSelectScreen() throws Exception {
-        servers.addReturningPlayer("oldfarmer", "secret1");
-        onGl(() -> {
-            screen.usernameField.setText("oldfarmer");
-            screen.passwordField.setText("secret1");
-            screen.loginButton.precessClicked();
-        });
-        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone());
-        // the guide is done, so nothing dims the land
-        assertEquals(MainGame.MainState.NOTHING, game.state);
-        tap(((LandSelectScreen) game.screenManager.currentScreen).farmButton.image);
-        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
-        farm = (FarmScreen) game.screenManager.currentScreen;
+        farm = toTheFarm("oldfarmer");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,25 @@ public abstract class GameOnStandIn {
         await(() -> game.controller.dataHolder != null && app.network.NetworkClient.getInstance().connected);
         // the level table the HUD reads has been downloaded, as it has before a player can log in by hand
         await(() -> app.ui.util.LevelData.getInstance().expTable != null);
+    }
+
+    /**
+     * Logs in as a returning player (password secret1) and taps the land select screen's farm
+     * button; returns the farm screen once it takes taps.
+     */
+    FarmScreen toTheFarm(String user) throws InterruptedException {
+        servers.addReturningPlayer(user, "secret1");
+        onGl(() -> {
+            screen.usernameField.setText(user);
+            screen.passwordField.setText("secret1");
+            screen.loginButton.precessClicked();
+        });
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone());
+        // the guide is done, so nothing dims the land
+        assertEquals(MainGame.MainState.NOTHING, game.state);
+        tap(((LandSelectScreen) game.screenManager.currentScreen).farmButton.image);
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
+        return (FarmScreen) game.screenManager.currentScreen;
     }
 
     @After
