@@ -65,6 +65,8 @@ public class GameSession {
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");
+        // a Viettel scratch card worth 50 diamonds, bought for this session (code, serial)
+        servers.addCard(0, "123456789012", "10000000001", 50);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

@@ -11,18 +11,22 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Handles the hello/version check (8), register (1), login (0) followed by the profile (2), the
  * password recovery SMS syntax (39: the word the text starts with and the number it goes to), the
- * tutorial step (116) and the achievement status request (84) that leads the client to
- * achievementinfo.txt. Pings are echoed; every other type is logged and ignored.
+ * tutorial step (116), the achievement status request (84) that leads the client to
+ * achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play products 119
+ * and purchases 120; see TopUp). Pings are echoed; every other type is logged and ignored.
  */
 final class GameServer extends FrameServer {
 
     static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, RECOVERY = 39, ACHIEVEMENTS = 84,
             TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
+    static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
 
     private final Accounts accounts;
     private final FileServer files;
     /** Per-connection state: the player logged in on it, if any. */
     private final Map<Connection, Player> sessions = new ConcurrentHashMap<>();
+    /** Scratch cards, SMS packs and Play products (see TopUp). */
+    final TopUp topUp = new TopUp();
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
@@ -43,6 +47,12 @@ final class GameServer extends FrameServer {
             case ACHIEVEMENTS -> achievements(c);
             case SCREEN -> log("client shows screen " + in.readByte());
             case FCM_TOKEN -> log("push token received, not used by the stand-in");
+            case CARD -> log("card of '" + in.readUTF() + "': "
+                    + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
+            case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
+            case SMS_9029 -> c.send(SMS_9029, TopUp.packs9029());
+            case IN_APP -> c.send(IN_APP, TopUp.products());
+            case PURCHASE -> log("purchase: " + (topUp.redeemPurchase(sessions.get(c), in.readUTF()) ? "credited" : "refused"));
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -75,8 +85,8 @@ final class GameServer extends FrameServer {
 
     /**
      * 0: U user, U password, b kind, U device → z false, or z true and the eight fields
-     * onLoginSuccess reads (z vip, z isNew, z demo, five bytes the stand-in has no use for), then
-     * the profile as message 2.
+     * onLoginSuccess reads (z vip, z isNew, z demo, five bytes: the SMS tab, one unused, the 9029,
+     * card and in-app tabs), then the profile as message 2.
      */
     private void login(Connection c, String user, String password, byte kind, String device) throws IOException {
         Player player = accounts.login(user, password, kind, device);
@@ -95,10 +105,18 @@ final class GameServer extends FrameServer {
         log("login '" + player.name + "' (kind " + kind + ", user id " + player.userId + ")");
         c.send(LOGIN, new Wire.Payload().z(true)
                 .z(player.vip).z(firstLogin).z(player.guest)
-                .b(0).b(0).b(0).b(0).b(0));
+                .b(TopUp.SMS_TAB).b(0).b(TopUp.TAB_9029).b(TopUp.CARD_TAB).b(TopUp.IN_APP_TAB));
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
         c.send(PROFILE, profile);
+    }
+
+    /** The player logged in with this user id on some connection, or null. */
+    Player online(int userId) {
+        for (Player p : sessions.values()) {
+            if (p.userId == userId) return p;
+        }
+        return null;
     }
 
     /** 116: b step; stored so the next profile carries it. No reply. */

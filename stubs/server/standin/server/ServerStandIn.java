@@ -89,6 +89,20 @@ public final class ServerStandIn implements AutoCloseable {
     /** http://127.0.0.1:PORT, under which gameinfo.txt, levelinfo.txt, achievementinfo.txt and /img/ are served. */
     public String httpBase() { return files.base(); }
 
+    /** Registers an unused scratch card: its network (index in the client's list), code, serial and diamonds. */
+    public void addCard(int network, String code, String serial, int diamonds) {
+        game.topUp.addCard(network, code, serial, diamonds);
+    }
+
+    /** The diamonds of the player logged in with this user id, or -1 when none is. */
+    public int diamonds(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return -1;
+        synchronized (player) {
+            return player.diamond;
+        }
+    }
+
     /** Stops all three servers and closes every open connection. */
     public void stop() {
         info.stop();

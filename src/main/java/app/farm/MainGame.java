@@ -227,8 +227,8 @@ public class MainGame extends ApplicationAdapter {
     public boolean noticeFlag, alertFlag;
 
     /**
-     * The player's game id, sent in the SMS top-up syntax. Not set by any server message in this
-     * code (the profile is read into sellList).
+     * The player's game id, sent in the SMS top-up syntax: the user id of the own profile
+     * (sellList.level, which DiamondBuyButton sends in the same syntax), set when it is loaded.
      */
     public int gameId;
     /** The player's name, passed to the level-up share. Not set by any server message in this code. */

@@ -77,12 +77,23 @@ public class GameInfos {
 	public int balance;
 	/**
 	 * Top-up tabs shown by TopUpScreen: 1 shows the card, SMS, 9029 and in-app tab; the sum of the
-	 * flags before a tab gives its slot. Not set by any server message in this code (the login
-	 * reply's flag bytes {@link #flagA} to {@link #flagD} are likely the source, order unknown).
+	 * flags before a tab gives its slot. Set from the login reply by {@link #setTopUpTabs}.
 	 */
 	public byte cardEnabled, smsEnabled, enabled9029, inAppEnabled;
-	/** The four values FarmMemberInfo passes to the HUD's billing view. Not set by any server message in this code. */
+	/** The same four tab flags, under the names FarmMemberInfo passes to the HUD's billing view. */
 	public byte firstOffer, secondOffer, thirdOffer, fourthOffer;
+
+	/**
+	 * The login reply's four flags are the top-up tabs, which no other message sets: {@link #flagA}
+	 * card, {@link #flagB} SMS, {@link #flagC} 9029 and {@link #flagD} in-app (the order the tabs
+	 * are named in), copied under the names TopUpScreen and FarmMemberInfo read.
+	 */
+	public void setTopUpTabs() {
+		cardEnabled = firstOffer = flagA;
+		smsEnabled = secondOffer = flagB;
+		enabled9029 = thirdOffer = flagC;
+		inAppEnabled = fourthOffer = flagD;
+	}
 	/** The view an event menu entry (action 0) moves the HUD to. Not set by any server message in this code. */
 	public int viewportX, viewportY, viewportWidth, viewportHeight;
 	/** Parrot points: the most it holds (CropPlot). Not set by any server message in this code. */

@@ -228,7 +228,7 @@ public class GameState {
    public byte moneyType;
    /** See {@link TreeCounter}. */
    public final TreeCounter treeCounter = new TreeCounter();
-   /** The account name the card top-up sends (packet 100). Not set in this code. */
+   /** Same value as {@link #playerTag} (set beside it when the profile is read): the account name the card top-up sends (packet 100). */
    public String accountName;
    /** The storage (mainView) by sale kind 2 to 7, read and taken from by the sale (SellItemButton). */
    public final app.model.inventory.Warehouse warehouse = new app.model.inventory.Warehouse(this);

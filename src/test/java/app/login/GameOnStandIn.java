@@ -68,6 +68,15 @@ public abstract class GameOnStandIn {
         servers.stop();
     }
 
+    /** Plays as a guest (the login screen's guest button) and opens the farm from the land select screen. */
+    FarmScreen playOnTheFarm() throws InterruptedException {
+        onGl(() -> screen.backToMenuButton.precessClicked());
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready);
+        onGl(() -> ((LandSelectScreen) game.screenManager.currentScreen).farmButton.precessClicked());
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready);
+        return (FarmScreen) game.screenManager.currentScreen;
+    }
+
     static SeedSelectPanel.SeedSlot firstServer(Group group) {
         for (Actor a : group.getChildren()) {
             if (a instanceof SeedSelectPanel.SeedSlot) return (SeedSelectPanel.SeedSlot) a;

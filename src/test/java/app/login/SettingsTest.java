@@ -29,11 +29,7 @@ public class SettingsTest extends GameOnStandIn {
 
     @Before
     public void openTheSettingsOnTheFarm() throws Exception {
-        onGl(() -> screen.backToMenuButton.precessClicked());
-        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready);
-        onGl(() -> ((LandSelectScreen) game.screenManager.currentScreen).farmButton.precessClicked());
-        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready);
-        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen;
+        FarmScreen farm = playOnTheFarm();
         onGl(() -> farm.getHud().topBar.settingsButton.precessClicked());
         settings = farm.getHud().settingsDialog;
         assertTrue(settings.isVisible());

@@ -1569,6 +1569,7 @@ public class GameMessageHandler implements Dismissible {
             profile.level = msg.dataIn.readInt();
             System.out.println("ListenerServer.readDataProfile userID " + profile.level);
             profile.playerTag = msg.dataIn.readUTF();
+            profile.accountName = profile.playerTag;
             profile.setPlayTime(msg.dataIn.readLong());
             profile.setScore(msg.dataIn.readInt());
             profile.setMoney(msg.dataIn.readInt());
@@ -3584,6 +3585,7 @@ public class GameMessageHandler implements Dismissible {
             game.marketData.flagD = flagH;
             game.marketData.flagA = flagG;
             game.marketData.flagC = flagF;
+            game.marketData.setTopUpTabs();
             app.login.prefs.LoginPrefs cache = game.boxPanel;
             AndroidPreferences editor = (AndroidPreferences) cache.prefs;
             editor.putBoolean("login", true);
@@ -4324,6 +4326,7 @@ public class GameMessageHandler implements Dismissible {
             public void run() {
                 GameMessageHandler handler = GameMessageHandler.this;
                 handler.readProfile(packet, handler.game.sellList);
+                handler.game.gameId = handler.game.sellList.level;
                 handler.game.setFarmActive(true);
                 handler.game.isProcessing = false;
                 handler.game.screenManager.setState(ScreenState.SelectLand);

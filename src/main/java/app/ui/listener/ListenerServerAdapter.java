@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.Gdx;
+
 import app.fenrotix.buttons.TlmnGameScreen;
 import app.fenrotix.room.IntelligenceScreen;
 import app.game.table.Screen;
@@ -9,11 +11,13 @@ import app.level.pieces.MessageToast;
 import app.login.BaseScreen;
 import app.login.GameScreen;
 import app.login.MiniGameMapScreen;
+import app.model.GameInfos;
 import app.model.ProfileData;
 import app.net.state.option.Reading;
 import app.net.state.option.Settings2;
 import app.resources.UiSkin;
 import game.core.Stats;
+import game.farm.hud.FarmHud;
 
 /**
  * The screen's side of the server connection. GameScreen.show() builds one per screen and stores it
@@ -117,16 +121,40 @@ public class ListenerServerAdapter implements Screen {
     public void playEvents(byte eventId) {
     }
 
-    /** marketData.dialogList was replaced. The list it opens is not in the source. */
+    /** marketData.dialogList (the Play products) was replaced: the open top-up dialog shows them on its In App tab. */
     public void showInAppPurchases() {
+        reopenTopUp(3);
     }
 
-    /** marketData.bannerList was replaced and sorted. The list it opens is not in the source. */
+    /** marketData.bannerList (the SMS packs) was replaced and sorted: the open top-up dialog shows them on its SMS tab. */
     public void showCoinPacks() {
+        reopenTopUp(1);
     }
 
-    /** marketData.skillList gained an entry. The list it opens is not in the source. */
+    /** marketData.skillList (the 9029 packs) gained an entry: the open top-up dialog shows them on its 9029 tab. */
     public void showRechargePacks() {
+        reopenTopUp(2);
+    }
+
+    /**
+     * TopUpScreen lists the packs as they are when it is built, and its tabs only ask the server
+     * for them; so the HUD's open top-up dialog is built again from the new lists, on tab.
+     */
+    private void reopenTopUp(final int tab) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                FarmHud hud = screen.getHud();
+                if (hud == null || hud.billingPanel == null || !hud.billingPanel.isVisible()) {
+                    return;
+                }
+                hud.billingPanel.remove();
+                hud.billingPanel = null;
+                GameInfos state = screen.game.marketData;
+                hud.showBilling(state.firstOffer, state.secondOffer, state.thirdOffer, state.fourthOffer);
+                hud.billingPanel.showPanel(tab);
+            }
+        });
     }
 
     /** Stat update: a worm of some kind went home with amount. The reaction is not in the source. */
