@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
@@ -65,6 +66,7 @@ public class GameSession {
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");
+        GraphRequest.giveFriends("100000000000001", "100000000000002");
         // a Viettel scratch card worth 50 diamonds, bought for this session (code, serial)
         servers.addCard(0, "123456789012", "10000000001", 50);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
@@ -109,11 +111,13 @@ public class GameSession {
     /**
      * Starts the server stand-in on this machine and points the client's server settings at it.
      * The clients are singletons that outlive a run in this JVM, so a connection to an earlier
-     * stand-in is dropped first.
+     * stand-in is dropped first, and so is the server list it sent (the login screen shows the
+     * list it holds until the info server answers).
      */
     public static ServerStandIn pointAtStandIn() throws java.io.IOException {
         NetworkClient.getInstance().disconnect();
         InfoClient.getInstance().disconnect();
+        app.ui.util.LevelData.getInstance().observers.clear();
         ServerStandIn servers = ServerStandIn.start();
         GameConfig.infoHost = "127.0.0.1";
         GameConfig.infoPort = servers.infoPort();

@@ -5,26 +5,34 @@ package standin.server;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Handles the hello/version check (8), register (1), login (0) followed by the profile (2), the
  * password recovery SMS syntax (39: the word the text starts with and the number it goes to), the
- * tutorial step (116), the achievement status request (84) that leads the client to
- * achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play products 119
- * and purchases 120; see TopUp). Pings are echoed; every other type is logged and ignored.
+ * tutorial step (116), the push token (122), the info links (34), the Facebook friends (87), the
+ * achievement status request (84) that leads the client to achievementinfo.txt, and the diamond
+ * top-ups (card 100, SMS packs 115 and 121, Play products 119 and purchases 120; see TopUp). Pings
+ * are echoed; every other type is logged and ignored.
  */
 final class GameServer extends FrameServer {
 
     static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, RECOVERY = 39, ACHIEVEMENTS = 84,
             TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
+    static final byte INFO_LINK = 34, FACEBOOK_FRIENDS = 87;
+    /** The two pages the info link request (34) answers, by the kind (0 or 1) the client asks for. */
+    static final String[] INFO_LINKS = {"http://farm.example/news", "http://farm.example/info"};
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
 
     private final Accounts accounts;
     private final FileServer files;
     /** Per-connection state: the player logged in on it, if any. */
     private final Map<Connection, Player> sessions = new ConcurrentHashMap<>();
+    /** The Facebook friends each Facebook user's client reported (message 87), by Facebook user id. */
+    final Map<String, List<String>> facebookFriends = new ConcurrentHashMap<>();
     /** Scratch cards, SMS packs and Play products (see TopUp). */
     final TopUp topUp = new TopUp();
 
@@ -46,7 +54,9 @@ final class GameServer extends FrameServer {
             case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case ACHIEVEMENTS -> achievements(c);
             case SCREEN -> log("client shows screen " + in.readByte());
-            case FCM_TOKEN -> log("push token received, not used by the stand-in");
+            case FCM_TOKEN -> pushToken(c, in.readUTF());
+            case INFO_LINK -> infoLink(c, in.readByte());
+            case FACEBOOK_FRIENDS -> facebookFriends(in);
             case CARD -> log("card of '" + in.readUTF() + "': "
                     + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
             case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
@@ -128,6 +138,36 @@ final class GameServer extends FrameServer {
         }
         synchronized (player) {
             player.tutorialStep = step;
+        }
+    }
+
+    /** 34: b kind → b kind, U link of that page; another kind than 0 or 1 is ignored. */
+    private void infoLink(Connection c, byte kind) throws IOException {
+        if (kind != 0 && kind != 1) {
+            log("info link of kind " + kind + " ignored");
+            return;
+        }
+        c.send(INFO_LINK, new Wire.Payload().b(kind).u(INFO_LINKS[kind]));
+    }
+
+    /** 87: U Facebook user id, i n, n × U friend's Facebook id; kept for that user. No reply. */
+    private void facebookFriends(DataInputStream in) throws IOException {
+        String user = in.readUTF();
+        List<String> friends = new ArrayList<>();
+        for (int n = in.readInt(); n > 0; n--) friends.add(in.readUTF());
+        facebookFriends.put(user, List.copyOf(friends));
+        log("Facebook user " + user + " has " + friends.size() + " friends here");
+    }
+
+    /** 122: U token; kept with the player (the stand-in sends no pushes). No reply. */
+    private void pushToken(Connection c, String token) {
+        Player player = sessions.get(c);
+        if (player == null) {
+            log("push token before login, ignored");
+            return;
+        }
+        synchronized (player) {
+            player.pushToken = token;
         }
     }
 

@@ -44,6 +44,8 @@ final class Player {
     int logins;
     int lastLoginSeconds;
     boolean leveledUp;
+    /** The device's push token (message 122), null until the client sends one. */
+    String pushToken;
 
     final List<Land> lands = new ArrayList<>();
     final List<MachineState> machines = new ArrayList<>();

@@ -103,6 +103,20 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** The push token of the player logged in with this user id, or null. */
+    public String pushToken(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return null;
+        synchronized (player) {
+            return player.pushToken;
+        }
+    }
+
+    /** The Facebook friends the client of this Facebook user reported, or null. */
+    public List<String> facebookFriends(String facebookUserId) {
+        return game.facebookFriends.get(facebookUserId);
+    }
+
     /** Stops all three servers and closes every open connection. */
     public void stop() {
         info.stop();

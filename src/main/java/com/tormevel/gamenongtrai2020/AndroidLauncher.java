@@ -9,11 +9,9 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
 
-import java.io.FileNotFoundException;
 import java.util.Arrays;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -29,6 +27,7 @@ import app.farm.GameContext;
 import app.farm.MainGame;
 import app.game.table.SendData;
 import app.resources.LocalizedStrings;
+import app.launcher.FriendsCallback;
 import app.launcher.PushReceiver;
 import app.launcher.SmsIntentTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -37,8 +36,13 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * The launcher activity: starts the game and serves the platform calls that the game makes on
@@ -80,6 +84,7 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
             public void onSuccess(LoginResult result) {
                 final AccessToken token = result.getAccessToken();
                 userId = token.getUserId();
+                GraphRequest.newMyFriendsRequest(token, new FriendsCallback(new LauncherHolder(AndroidLauncher.this))).executeAsync();
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -143,8 +148,9 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
 
     /**
      * Facebook sign-in (it runs on the UI thread). A success logs in with type 1 through onLogin
-     * with the Facebook user id and access token; a cancelled or failed one ends the pending
-     * request the callers marked (isProcessing).
+     * with the Facebook user id and access token, and asks Facebook for the user's friends, which
+     * FriendsCallback sends to the server; a cancelled or failed one ends the pending request the
+     * callers marked (isProcessing).
      */
     public void loginWithFacebook() {
         runOnUiThread(new Runnable() {
@@ -173,18 +179,19 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
     }
 
     /**
-     * Offers the text to the apps that can share it (level up, unlocks, rewards). kind tells the
-     * callers' occasions apart (1 to 7); the shared text already names it.
+     * Shares to Facebook (level up, unlocks, upgrades, rewards) through Facebook's share dialog.
+     * A text that is a web link is the link posted, with the title as its quote; any other text is
+     * quoted after the title, on a link to the game's store page. kind tells the callers'
+     * occasions apart (1 to 9); the shared text already names it.
      */
     public void shareLevelUp(int kind, final String title, final String text) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, title);
-                intent.putExtra(Intent.EXTRA_TEXT, text);
-                startActivity(Intent.createChooser(intent, title));
+                boolean isLink = text.startsWith("http://") || text.startsWith("https://");
+                String link = isLink ? text : "https://play.google.com/store/apps/details?id=" + getPackageName();
+                ShareDialog.show(AndroidLauncher.this, new ShareLinkContent.Builder().setContentUrl(Uri.parse(link))
+                        .setQuote((isLink ? title : title + " " + text).trim()).build());
             }
         });
     }
@@ -206,24 +213,13 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
         pixmap.dispose();
     }
 
-    /** Offers the picture saved by saveScreenshot to the apps that can share an image. */
+    /** Shares the picture saved by saveScreenshot to Facebook through Facebook's share dialog. */
     public void shareScreenshot() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    String url = MediaStore.Images.Media.insertImage(getContentResolver(),
-                            screenshotFile().file().getAbsolutePath(), "screenshot", null);
-                    if (url == null) {
-                        return;
-                    }
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("image/png");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
-                    startActivity(Intent.createChooser(intent, null));
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
+                SharePhoto photo = new SharePhoto.Builder().setImageUrl(Uri.fromFile(screenshotFile().file())).build();
+                ShareDialog.show(AndroidLauncher.this, new SharePhotoContent.Builder().addPhoto(photo).build());
             }
         });
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase's FirebaseInstanceId (this device's push registration token), which no
  * package registry reachable here serves. Only the members the game calls. Nothing registers with
- * Firebase here, so there is no token: getToken() answers null, as the real one does before
- * registration ends.
+ * Firebase here, so there is no token, and getToken() answers null as the real one does before
+ * registration ends, until a test or the start session names the token with giveToken.
  */
 package com.google.firebase.iid;
 
@@ -14,8 +14,15 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
+    private static volatile String token;
+
+    /** Stand-in hook: the token the push service gave this device (null: none yet). */
+    public static void giveToken(String deviceToken) {
+        token = deviceToken;
+    }
+
     /** The registration token, or null while there is none. */
     public String getToken() {
-        return null;
+        return token;
     }
 }
