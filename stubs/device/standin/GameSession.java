@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
@@ -71,6 +72,9 @@ public class GameSession {
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");
+        GraphRequest.giveFriends("100000000000001", "100000000000002");
+        // a Viettel scratch card worth 50 diamonds, bought for this session (code, serial)
+        servers.addCard(0, "123456789012", "10000000001", 50);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

@@ -30,6 +30,8 @@ final class GameData {
     static final short RECOVERY_SMS_NUMBER = 8085;
     /** Where the login screen's support button leads: this path on the stand-in's own HTTP server. */
     static final String SUPPORT_PATH = "/support";
+    /** The pages the info link request (34) answers, by kind: the notice board, the support page. */
+    static final String[] INFO_LINK_PATHS = {"/news", SUPPORT_PATH};
 
     // ---- catalogue records (one per readGameInfo section) --------------------------------------
     record Recipe(byte id, String name, int requirement, int price) {}

@@ -5,15 +5,19 @@ package standin.server;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Handles the hello/version check (8), register (1), login (0) followed by the profile (2), the
  * password recovery SMS syntax (39: the word the text starts with and the number it goes to), the
- * support link (34), the character's gender (76: asked of a player who has none yet, stored when
- * the client picks one), the tutorial step (116) and the achievement status request (84) that
- * leads the client to achievementinfo.txt. Pings are echoed; every other type is logged and
+ * support link and notice board (34), the character's gender (76: asked of a player who has none
+ * yet, stored when the client picks one), the tutorial step (116), the push token (122), the
+ * Facebook friends (87), gift codes (96), the achievement status request (84) that leads the
+ * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
+ * products 119 and purchases 120; see TopUp). Pings are echoed; every other type is logged and
  * ignored.
  */
 final class GameServer extends FrameServer {
@@ -23,6 +27,8 @@ final class GameServer extends FrameServer {
     static final byte GIFT_CODE = 96;
     /** Item kind 0 of the gift reply: the home storage (Player.homeItems, the client's homeView). */
     static final byte HOME_ITEMS = 0;
+    static final byte FACEBOOK_FRIENDS = 87;
+    static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -30,6 +36,10 @@ final class GameServer extends FrameServer {
     private final Map<Connection, Player> sessions = new ConcurrentHashMap<>();
     /** Gift codes the stand-in accepts (registered by a test or the start session); each player can redeem one once. */
     private final Map<String, GameData.Gift> giftCodes = new ConcurrentHashMap<>();
+    /** The Facebook friends each Facebook user's client reported (message 87), by Facebook user id. */
+    final Map<String, List<String>> facebookFriends = new ConcurrentHashMap<>();
+    /** Scratch cards, SMS packs and Play products (see TopUp). */
+    final TopUp topUp = new TopUp();
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
@@ -52,7 +62,14 @@ final class GameServer extends FrameServer {
             case ACHIEVEMENTS -> achievements(c);
             case GIFT_CODE -> giftCode(c, in.readUTF());
             case SCREEN -> log("client shows screen " + in.readByte());
-            case FCM_TOKEN -> log("push token received, not used by the stand-in");
+            case FCM_TOKEN -> pushToken(c, in.readUTF());
+            case FACEBOOK_FRIENDS -> facebookFriends(in);
+            case CARD -> log("card of '" + in.readUTF() + "': "
+                    + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
+            case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
+            case SMS_9029 -> c.send(SMS_9029, TopUp.packs9029());
+            case IN_APP -> c.send(IN_APP, TopUp.products());
+            case PURCHASE -> log("purchase: " + (topUp.redeemPurchase(sessions.get(c), in.readUTF()) ? "credited" : "refused"));
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -85,8 +102,8 @@ final class GameServer extends FrameServer {
 
     /**
      * 0: U user, U password, b kind, U device → z false, or z true and the eight fields
-     * onLoginSuccess reads (z vip, z isNew, z demo, five bytes the stand-in has no use for), then
-     * the profile as message 2.
+     * onLoginSuccess reads (z vip, z isNew, z demo, five bytes: the SMS tab, one unused, the 9029,
+     * card and in-app tabs), then the profile as message 2.
      */
     private void login(Connection c, String user, String password, byte kind, String device) throws IOException {
         Player player = accounts.login(user, password, kind, device);
@@ -106,7 +123,7 @@ final class GameServer extends FrameServer {
         log("login '" + player.name + "' (kind " + kind + ", user id " + player.userId + ")");
         c.send(LOGIN, new Wire.Payload().z(true)
                 .z(player.vip).z(firstLogin).z(player.guest)
-                .b(0).b(0).b(0).b(0).b(0));
+                .b(TopUp.SMS_TAB).b(0).b(TopUp.TAB_9029).b(TopUp.CARD_TAB).b(TopUp.IN_APP_TAB));
         if (noGender) {
             // an empty 76 asks the client to pick the character; it comes before the profile, which
             // opens the land select screen where the picker is shown
@@ -128,20 +145,19 @@ final class GameServer extends FrameServer {
         }
     }
 
+    /** The player logged in with this user id on some connection, or null. */
+    Player online(int userId) {
+        for (Player p : sessions.values()) {
+            if (p.userId == userId) return p;
+        }
+        return null;
+    }
+
     /** The player logged in on c, or null (logged) when the message came before a login. */
     private Player loggedIn(Connection c, String message) {
         Player player = sessions.get(c);
         if (player == null) log(message + " before login, ignored");
         return player;
-    }
-
-    /** 34: b kind → b kind, U link. Kind 1 is the support link (this machine's HTTP server); others have none. */
-    private void infoLink(Connection c, byte kind) throws IOException {
-        if (kind != 1) {
-            log("no link of kind " + kind);
-            return;
-        }
-        c.send(INFO_LINK, new Wire.Payload().b(kind).u(files.base() + GameData.SUPPORT_PATH));
     }
 
     /** 76: b gender (1 male, 0 female); stored so the next profile carries it. No reply. */
@@ -160,6 +176,39 @@ final class GameServer extends FrameServer {
         if (player == null) return;
         synchronized (player) {
             player.tutorialStep = step;
+        }
+    }
+
+    /**
+     * 34: b kind → b kind, U link of that page on this machine's HTTP server: kind 0 the notice
+     * board, kind 1 the support page; another kind is ignored.
+     */
+    private void infoLink(Connection c, byte kind) throws IOException {
+        if (kind != 0 && kind != 1) {
+            log("info link of kind " + kind + " ignored");
+            return;
+        }
+        c.send(INFO_LINK, new Wire.Payload().b(kind).u(files.base() + GameData.INFO_LINK_PATHS[kind]));
+    }
+
+    /** 87: U Facebook user id, i n, n × U friend's Facebook id; kept for that user. No reply. */
+    private void facebookFriends(DataInputStream in) throws IOException {
+        String user = in.readUTF();
+        List<String> friends = new ArrayList<>();
+        for (int n = in.readInt(); n > 0; n--) friends.add(in.readUTF());
+        facebookFriends.put(user, List.copyOf(friends));
+        log("Facebook user " + user + " has " + friends.size() + " friends here");
+    }
+
+    /** 122: U token; kept with the player (the stand-in sends no pushes). No reply. */
+    private void pushToken(Connection c, String token) {
+        Player player = sessions.get(c);
+        if (player == null) {
+            log("push token before login, ignored");
+            return;
+        }
+        synchronized (player) {
+            player.pushToken = token;
         }
     }
 

@@ -99,6 +99,34 @@ public final class ServerStandIn implements AutoCloseable {
         game.addGiftCode(code, new GameData.Gift(gold, diamond, exp, List.of(new Player.Stack((byte) itemId, amount))));
     }
 
+    /** Registers an unused scratch card: its network (index in the client's list), code, serial and diamonds. */
+    public void addCard(int network, String code, String serial, int diamonds) {
+        game.topUp.addCard(network, code, serial, diamonds);
+    }
+
+    /** The diamonds of the player logged in with this user id, or -1 when none is. */
+    public int diamonds(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return -1;
+        synchronized (player) {
+            return player.diamond;
+        }
+    }
+
+    /** The push token of the player logged in with this user id, or null. */
+    public String pushToken(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return null;
+        synchronized (player) {
+            return player.pushToken;
+        }
+    }
+
+    /** The Facebook friends the client of this Facebook user reported, or null. */
+    public List<String> facebookFriends(String facebookUserId) {
+        return game.facebookFriends.get(facebookUserId);
+    }
+
     /** Stops all three servers and closes every open connection. */
     public void stop() {
         info.stop();
