@@ -32,7 +32,8 @@ final class GameData {
     static final String SUPPORT_PATH = "/support";
 
     // ---- catalogue records (one per readGameInfo section) --------------------------------------
-    record Recipe(byte id, String name, int requirement, int price) {}
+    /** A farm land row (the client's ItemDef): its kind, the level it opens at and its unlock price. */
+    record LandRow(byte id, String name, int requirement, int price) {}
     record Req(byte kind, byte tier, int rank) {}
     record PotLevel(byte level, String name, byte currencyType, int price, int timeReduction, byte expBonus,
                     byte coinBonus, byte successRate, int buyPrice, int sellPrice, int goldUpgrade, List<Req> requirements) {}
@@ -58,9 +59,12 @@ final class GameData {
         }
     }
 
-    static final List<Recipe> RECIPES = List.of(
-            new Recipe((byte) 1, "Jam", 2, 40),
-            new Recipe((byte) 2, "Juice", 4, 60));
+    static final List<LandRow> LAND_ROWS = List.of(
+            new LandRow((byte) 1, "Row 1", 1, 0),
+            new LandRow((byte) 2, "Row 2", 4, 1000),
+            new LandRow((byte) 3, "Row 3", 8, 5000));
+    /** Pot places on every land row; a new player's first row has pots (level 1) on the first START_POTS. */
+    static final int POT_PLACES = 6, START_POTS = 3;
     static final List<PotLevel> POT_LEVELS = List.of(
             new PotLevel((byte) 1, "Clay pot", (byte) 1, 50, 0, (byte) 0, (byte) 0, (byte) 100, 50, 20, 100, List.of()),
             new PotLevel((byte) 2, "Stone pot", (byte) 1, 200, 10, (byte) 5, (byte) 5, (byte) 80, 200, 80, 400,
@@ -117,8 +121,8 @@ final class GameData {
     /** gameinfo.txt: the payload GameMessageHandler.readGameInfo reads (no frame header). */
     static byte[] gameInfo() {
         Wire.Payload p = new Wire.Payload();
-        p.count(RECIPES.size());
-        for (Recipe r : RECIPES) p.b(r.id).u(r.name).i(r.requirement).i(r.price);
+        p.count(LAND_ROWS.size());
+        for (LandRow r : LAND_ROWS) p.b(r.id).u(r.name).i(r.requirement).i(r.price);
         p.count(POT_LEVELS.size());
         for (PotLevel m : POT_LEVELS) {
             p.b(m.level).u(m.name).b(m.currencyType).i(m.price).i(m.timeReduction)

@@ -78,6 +78,23 @@ final class Player {
                 seeds.add(new Stack(plant.id(), GameData.START_SEEDS_PER_PLANT));
             }
         }
+        // starting farm: the first land row open, the next one locked under its cloud
+        lands.add(newLand(GameData.LAND_ROWS.get(0).id(), true));
+        lands.add(newLand(GameData.LAND_ROWS.get(1).id(), false));
+    }
+
+    /**
+     * A land row with GameData.POT_PLACES empty places; an open one has level-1 pots on the first
+     * START_POTS, the first of them holding a ripe crop of the first plant (for the guide's harvest).
+     */
+    private static Land newLand(byte kind, boolean open) {
+        List<PotSlot> slots = new ArrayList<>();
+        for (byte i = 0; i < GameData.POT_PLACES; i++) {
+            boolean pot = open && i < GameData.START_POTS;
+            byte crop = i == 0 ? GameData.PLANTS.get(0).id() : -1;
+            slots.add(new PotSlot(i, pot ? GameData.POT_LEVELS.get(0).level() : -1, crop, 0, false, (byte) 0));
+        }
+        return new Land(kind, open, (byte) -1, (byte) -1, (byte) -1, slots, null, List.of());
     }
 
     /** Profile body in readProfile's order (message 2, and the head of message 50). */

@@ -1,6 +1,7 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -8,8 +9,10 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.farm.MainGame;
+import app.game.ui.EntityManager;
 import app.ui.menu.SideMenu;
 import app.ui.popup.FarmMemberInfo;
 
@@ -38,7 +41,17 @@ public class FarmScreenTest extends GameOnStandIn {
     }
 
     @Test
-    public void theHudShowsTheProfileAndADragScrollsTheFarm() throws Exception {
+    public void theFarmAndHudShowTheProfileAndADragScrollsTheFarm() throws Exception {
+        // the stand-in's starting farm: row 1 open with 6 places, pots on 3, a crop in the first; row 2 locked
+        EntityManager world = farm.entityManager;
+        assertEquals(2, world.cloudActors.size());
+        assertTrue(world.nextCloud.locked && world.nextCloud.data.kind == 2 && !world.nextCloud.data.active);
+        assertEquals(3, world.getCropSpritesByKind(1).size());
+        assertEquals(3, world.potSlots.size());
+        assertEquals(1, world.getPlantsOfKind(1).size());
+        for (Actor a : world.cloudActors) assertTrue(a.getStage() == farm.stage);
+        for (Actor a : world.plantSprites) assertTrue(a.getStage() == farm.stage && a.getY() == 904 + 20);
+
         // the stand-in's player: 500 gold, 10 diamonds, 500 exp = level 3 of 50·L² (450..800)
         FarmMemberInfo header = farm.getHud().productPanel;
         assertEquals("500", header.speedUpButton.label.getText().toString());

@@ -165,11 +165,11 @@ public class EntityManager {
         return null;
     }
 
-    /** Every crop sprite whose plot is of the given kind, in list order. */
+    /** Every crop sprite on the cloud of the given kind (its plot's index, Slot.row), in list order. */
     public List<PlantPotActor> getCropSpritesByKind(int kind) {
         List<PlantPotActor> found = new ArrayList<PlantPotActor>();
         for (PlantPotActor sprite : plantSprites) {
-            if (sprite.plot != null && sprite.plot.kind == kind) {
+            if (sprite.plot != null && sprite.plot.index == kind) {
                 found.add(sprite);
             }
         }
@@ -189,11 +189,11 @@ public class EntityManager {
     /** Same as {@link #findCropSprite(Slot)}; the name some callers use. */
     public PlantPotActor findPlantPot(Slot plot) { return findCropSprite(plot); }
 
-    /** Every grown plant whose plot is of the given kind, in list order. */
+    /** Every grown plant on the cloud of the given kind (its plot's index, Slot.row), in list order. */
     public List<TreeWormActor> getPlantsOfKind(int kind) {
         List<TreeWormActor> found = new ArrayList<TreeWormActor>();
         for (TreeWormActor plant : cropPlants) {
-            if (plant.treeData != null && plant.treeData.kind == kind) {
+            if (plant.treeData != null && plant.treeData.index == kind) {
                 found.add(plant);
             }
         }

@@ -1,7 +1,11 @@
 package game.farm.actor;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import app.resources.GameAssets;
 import app.ui.listener.ViewHelper;
 import game.core.Equipment;
 
@@ -28,5 +32,18 @@ public class CloudActor extends Actor {
         this.view = new BirdPerch(data != null ? data.bonus : null);
         this.plot = view;
         setSize(960, 225);
+    }
+
+    /**
+     * A locked floor is covered by its cloud (GameAssets.topCloud) over the whole floor; an open
+     * one draws the cloud floor its pots stand on (GameAssets.tangmayItem) along its bottom.
+     */
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        TextureRegion region = locked ? GameAssets.getInstance().topCloud : GameAssets.getInstance().tangmayItem;
+        Color color = getColor();
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+        batch.draw(region, getX(), getY(), getWidth(), locked ? getHeight() : region.getRegionHeight());
+        batch.setColor(Color.WHITE);
     }
 }
