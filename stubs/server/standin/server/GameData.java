@@ -84,7 +84,9 @@ final class GameData {
     static final Store SHED = new Store("Shed", 20, 200, 5, 100);
     static final List<Building> BUILDINGS = List.of(
             new Building((byte) 1, "Fence", (byte) 0, 30, 1, 1, 0, 1));
-    static final List<Scheme> EVENTS = List.of(new Scheme((byte) 1, "Harvest week", 1, (byte) 1, 10, 100));
+    /** The bugs (the client's eventList, Base) that the plants' bugIds name: price, power, trade prices. */
+    static final List<Scheme> EVENTS = List.of(new Scheme((byte) 1, "Worm", 1, (byte) 1, 10, 100),
+            new Scheme((byte) 2, "Beetle", 2, (byte) 2, 20, 200));
     static final List<Scheme> GARDENS = List.of(new Scheme((byte) 1, "Small garden", 1, (byte) 1, 6, 6));
     static final List<Seed> SEEDS = List.of(new Seed((byte) 1, "Magic bean", (byte) 5, 10, 10, (byte) 3));
     static final List<Decor> DECOR = List.of(new Decor((byte) 1, "Scarecrow", 100, 100, 50));

@@ -13,7 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.farm.MainGame;
 import app.game.ui.EntityManager;
+import game.farm.hud.FarmHud;
 import app.ui.menu.SideMenu;
+import app.ui.popup.ShopPanel;
 import app.ui.popup.FarmMemberInfo;
 
 import org.junit.Before;
@@ -80,5 +82,23 @@ public class FarmScreenTest extends GameOnStandIn {
         await(() -> menu.getX() == 0 && !menu.hasActions());
         tap(menu.machineButton.image);
         await(() -> game.screenManager.currentScreen instanceof MachineScreen && game.screenManager.ready);
+    }
+
+    @Test
+    public void theBottomMenuSlidesUpAndItsButtonsOpenWhatTheyName() throws Exception {
+        FarmHud hud = farm.getHud();
+        ShopPanel menu = hud.topBar;
+        // the toggle stands in the side menu's bottom left corner, above it
+        tap(menu.menuToggleButton.image);
+        await(() -> menu.panelShown && !menu.storeButton.hasActions() && !menu.settingsButton.hasActions());
+        // the store opens the shop on its first tab, and the menu slides back down
+        tap(menu.storeButton.image);
+        await(() -> hud.cartPanel.isVisible() && !menu.panelShown);
+        tap(hud.cartPanel.btnClose.image);
+        await(() -> !hud.cartPanel.isVisible());
+        tap(menu.menuToggleButton.image);
+        await(() -> menu.panelShown && !menu.storeButton.hasActions() && !menu.settingsButton.hasActions());
+        tap(menu.settingsButton.image);
+        await(hud.settingsDialog::isVisible);
     }
 }

@@ -187,7 +187,13 @@ public class FarmHud extends UiLayer {
     public RewardTabDialog treeGuide;
     public TreeActionPanel timeTreePanel;
     public PlantHintPanel cropPanel;
-    public DecorateGroup decoratePanel;
+    /**
+     * The layer the bottom menu's mailbox (ShopPanel.shareView) lives in, so the menu's slide does
+     * not move it: an empty, always shown group at the HUD's origin.
+     */
+    public Group decoratePanel;
+    /** The options of a decoration on the farm (DECORATE_OPT). */
+    public DecorateGroup decorateOptions;
     public CloudPanel birdPanel;
     public CropPlot timePanel;
     public ThiefListPanel catchPanel;
@@ -312,14 +318,15 @@ public class FarmHud extends UiLayer {
         addActor(productPanel);
         // The bottom menu puts its mailbox into decoratePanel through the screen's birdPanel (this
         // HUD), so both stand before it is built.
-        decoratePanel = new DecorateGroup(gameAction);
+        decoratePanel = new Group();
         ((app.screen.farm.FarmPresenter) gameAction).screen.birdPanel = this;
+        // The side menu goes under the bottom menu, whose toggle stands in its bottom left corner.
+        shopPanel = new SideMenu(gameAction);
+        addActor(shopPanel);
         topBar = new ShopPanel(gameState, gameAction);
         addActor(topBar);
         menuButton = topBar.menuToggleButton;
         expandButton = topBar.menuToggleButton;
-        shopPanel = new SideMenu(gameAction);
-        addActor(shopPanel);
         network = new WeatherIcon(gameAction.getGame());
         network.setPosition(960 - network.getWidth(), 540 - network.getHeight());
         addActor(network);
@@ -363,7 +370,8 @@ public class FarmHud extends UiLayer {
         treeGuide = addHidden(new RewardTabDialog(gameAction));
         timeTreePanel = addHidden(new TreeActionPanel(gameAction));
         cropPanel = addHidden(new PlantHintPanel(gameAction));
-        addHidden(decoratePanel);
+        addActor(decoratePanel);
+        decorateOptions = addHidden(new DecorateGroup(gameAction));
         birdPanel = addHidden(new CloudPanel(gameAction));
         timePanel = addHidden(new CropPlot(gameAction));
         catchPanel = addHidden(new ThiefListPanel(gameAction));
@@ -504,7 +512,7 @@ public class FarmHud extends UiLayer {
             case CATCH_INSECT:
                 return cropPanel;
             case DECORATE_OPT:
-                return decoratePanel;
+                return decorateOptions;
             case BIRD_OPT:
                 return birdPanel;
             case TIME_BIRD:
@@ -692,7 +700,7 @@ public class FarmHud extends UiLayer {
         treeGuide.hide();
         timeTreePanel.hide();
         cropPanel.hide();
-        decoratePanel.hide();
+        decorateOptions.hide();
         birdPanel.hide();
         timePanel.hide();
         catchPanel.hide();
