@@ -77,10 +77,19 @@ final class GameData {
             new Plant((byte) 1, "Carrot", 10, 60, 2, 15, 99, List.of(), 10, 15, (byte) 1),
             new Plant((byte) 2, "Tomato", 20, 180, 4, 35, 99, List.of((byte) 1), 20, 35, (byte) 1),
             new Plant((byte) 3, "Corn", 40, 600, 9, 80, 99, List.of((byte) 1, (byte) 2), 40, 80, (byte) 3));
+    /**
+     * The machines (the client's Group, by type): name, the player level that unlocks it, the exp
+     * the unlock gives, and per machine level (Part): id, gold price (level 1: the unlock price),
+     * second price, durability, upgrade points, time cut and second percent.
+     */
     static final List<ShopGroup> SHOP_GROUPS = List.of(
-            new ShopGroup((byte) 1, "Seeds", 3, 0, List.of(
-                    new Part((byte) 1, 0, 1, 10, 1, (byte) 1, (byte) 1),
-                    new Part((byte) 2, 1, 1, 20, 1, (byte) 1, (byte) 1))));
+            new ShopGroup((byte) 0, "Juicer", 1, 5, List.of(
+                    new Part((byte) 1, 100, 0, 10, 0, (byte) 0, (byte) 0),
+                    new Part((byte) 2, 300, 5, 15, 10, (byte) 10, (byte) 5))),
+            new ShopGroup((byte) 1, "Press", 5, 10, List.of(
+                    new Part((byte) 1, 400, 0, 10, 0, (byte) 0, (byte) 0))));
+    /** How many products a machine's queue holds. */
+    static final byte MACHINE_QUEUE = 2;
     static final List<Machine> MACHINES = List.of(
             new Machine((byte) 1, "Press", (byte) 0, 120, 0, 1, List.of(new Ingredient((byte) 3, (byte) 1, (byte) 1)), 1, 0));
     static final Store WAREHOUSE = new Store("Warehouse", 50, 100, 10, 50);
@@ -110,6 +119,22 @@ final class GameData {
                     new short[] {10, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000}),
             new Achievement((byte) 1, (byte) 1, "Trader", 2, "Sell goods", "I sold my goods!",
                     new short[] {5, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000}));
+
+    /** The machine of this type (SHOP_GROUPS), or null. */
+    static ShopGroup machine(byte type) {
+        for (ShopGroup g : SHOP_GROUPS) {
+            if (g.type == type) return g;
+        }
+        return null;
+    }
+
+    /** The level of a player with this exp: the highest level whose expTable entry it reaches, at least 1. */
+    static int level(int exp) {
+        int[] table = expTable();
+        int level = 1;
+        while (level < table.length && table[level] <= exp) level++;
+        return level;
+    }
 
     /** Experience needed for each level, 1..MAX_LEVEL. */
     static int[] expTable() {

@@ -25,6 +25,7 @@ final class GameServer extends FrameServer {
     static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, INFO_LINK = 34, RECOVERY = 39, GENDER = 76,
             ACHIEVEMENTS = 84, TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
     static final byte GIFT_CODE = 96;
+    static final byte UNLOCK_MACHINE = 31;
     /** Item kind 0 of the gift reply: the home storage (Player.homeItems, the client's homeView). */
     static final byte HOME_ITEMS = 0;
     static final byte FACEBOOK_FRIENDS = 87;
@@ -61,6 +62,7 @@ final class GameServer extends FrameServer {
             case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case ACHIEVEMENTS -> achievements(c);
             case GIFT_CODE -> giftCode(c, in.readUTF());
+            case UNLOCK_MACHINE -> unlockMachine(c, in.readByte());
             case SCREEN -> log("client shows screen " + in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
@@ -168,6 +170,13 @@ final class GameServer extends FrameServer {
             player.gender = gender;
             player.genderChosen = true;
         }
+    }
+
+    /** 31: b machine type; unlocked for its price (Player.unlockMachine), so the next profile has it. No reply. */
+    private void unlockMachine(Connection c, byte type) {
+        Player player = loggedIn(c, "unlock machine " + type);
+        if (player == null) return;
+        log("unlock machine " + type + ": " + (player.unlockMachine(type) ? "unlocked" : "refused"));
     }
 
     /** 116: b step; stored so the next profile carries it. No reply. */

@@ -87,6 +87,30 @@ final class Player {
         // starting farm: the first land row open, the next one locked under its cloud
         lands.add(newLand(GameData.LAND_ROWS.get(0).id(), true));
         lands.add(newLand(GameData.LAND_ROWS.get(1).id(), false));
+        // every machine of the game data, at level 1 and still locked (working false)
+        for (GameData.ShopGroup machine : GameData.SHOP_GROUPS) {
+            machines.add(new MachineState(machine.type(), (byte) 1, false, 0, 0, GameData.MACHINE_QUEUE, new ArrayList<>(), new ArrayList<>()));
+        }
+    }
+
+    /**
+     * Unlocks the machine of this type (message 31) when it is locked, the player has its level
+     * and the gold of its first level: takes that gold, gives its exp and the first level's
+     * durability. False, with nothing changed, otherwise.
+     */
+    synchronized boolean unlockMachine(byte type) {
+        GameData.ShopGroup config = GameData.machine(type);
+        for (int i = 0; i < machines.size(); i++) {
+            MachineState m = machines.get(i);
+            if (m.id() != type || m.working() || config == null) continue;
+            GameData.Part first = config.parts().get(0);
+            if (GameData.level(exp) < config.count() || gold < first.offset()) return false;
+            gold -= first.offset();
+            exp += config.delay();
+            machines.set(i, new MachineState(type, m.level(), true, first.stride(), m.buyWorkTime(), m.timeUse(), m.workers(), m.tags()));
+            return true;
+        }
+        return false;
     }
 
     /**

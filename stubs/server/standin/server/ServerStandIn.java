@@ -7,6 +7,7 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -111,6 +112,28 @@ public final class ServerStandIn implements AutoCloseable {
         synchronized (player) {
             return player.diamond;
         }
+    }
+
+    /** The gold of the player logged in with this user id, or -1 when none is. */
+    public long gold(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return -1;
+        synchronized (player) {
+            return player.gold;
+        }
+    }
+
+    /** The types of the unlocked machines of the player logged in with this user id (empty when none is). */
+    public List<Byte> unlockedMachines(int userId) {
+        List<Byte> types = new ArrayList<>();
+        Player player = game.online(userId);
+        if (player == null) return types;
+        synchronized (player) {
+            for (Player.MachineState m : player.machines) {
+                if (m.working()) types.add(m.id());
+            }
+        }
+        return types;
     }
 
     /** The push token of the player logged in with this user id, or null. */

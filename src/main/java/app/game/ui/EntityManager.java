@@ -40,6 +40,8 @@ import game.farm.actor.TreeWormActor;
 import game.ui.insect.InsectCatcher;
 import game.ui.widget.plot.PlotActor;
 import ui.machine.MachineActor;
+import ui.machine.MachineTextureSet;
+import app.resources.MachineResources;
 
 /**
  * The world of a GameScreen (GameScreen.entityManager): the actors placed on the screen's stage
@@ -520,10 +522,20 @@ public class EntityManager {
         actor.setPosition(socket.slot * 95 + 258, y);
     }
 
-    /** Builds the machine world of state: one MachineActor per building, on the world stage. */
+    /**
+     * Builds the machine world of state: one MachineActor per building, on the world stage, playing
+     * the Spriter animation of its type (MachineResources, indexed as MachineAssetPaths lists them)
+     * in the state refreshState picks. Machine type t stands in a 3-column grid over the 2048 by
+     * 1024 machine ground: x 250 + (t % 3) * 600, y 120 + (t / 3) * 300.
+     */
     public void initMachineScreen(GameState state) {
+        MachineResources resources = MachineResources.getInstance();
         for (Skill building : state.buildingList) {
             MachineActor machine = new MachineActor(gameContext, building);
+            machine.initAnimation(resources.machineAnimations[building.type], resources.machineAtlases[building.type], stage.getBatch());
+            machine.textures = new MachineTextureSet(machine.skeleton, building.type);
+            machine.setPosition(250 + building.type % 3 * 600, 120 + building.type / 3 * 300);
+            machine.refreshState();
             machines.add(machine);
             stage.getRoot().addActor(machine);
         }
