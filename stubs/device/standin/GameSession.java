@@ -69,6 +69,8 @@ public class GameSession {
         ServerStandIn servers = pointAtStandIn();
         // a gift code to type into the bottom menu's gift dialog: 100 gold, 5 diamonds, 3 of home item 1
         servers.addGiftCode("FARM2020", 100, 5, 0, 1, 3);
+        // an account whose player has played before (character picked, guide done): oldfarmer, password secret1
+        servers.addReturningPlayer("oldfarmer", "secret1");
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");
