@@ -37,8 +37,9 @@ public class RewardsTest extends GameOnStandIn {
             }
             await(() -> !dialog.isVisible());
         }
-        assertEquals("601", header.speedUpButton.label.getText().toString());
-        assertEquals("15", header.harvestButton.label.getText().toString());
+        // the dialog closes before the credited gold and diamonds reach the header
+        await(() -> header.speedUpButton.label.getText().toString().equals("601")
+                && header.harvestButton.label.getText().toString().equals("15"));
         assertEquals(4, game.sellList.homeView.findStack((byte) 1).count);
     }
 }
