@@ -62,6 +62,14 @@ final class Accounts {
         }
     }
 
+    /** Every player the stand-in knows: accounts, guests and Facebook users. */
+    synchronized java.util.List<Player> players() {
+        java.util.List<Player> all = new java.util.ArrayList<>(guestsByDevice.values());
+        all.addAll(facebookById.values());
+        for (Account account : byName.values()) all.add(account.player);
+        return all;
+    }
+
     /** A new player; with no name (guests, Facebook) it is called prefix + its id. */
     private Player newPlayer(String name, String prefix, boolean guest) {
         int id = nextUserId++;

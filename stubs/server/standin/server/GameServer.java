@@ -28,6 +28,8 @@ final class GameServer extends FrameServer {
     /** Item kind 0 of the gift reply: the home storage (Player.homeItems, the client's homeView). */
     static final byte HOME_ITEMS = 0;
     static final byte FACEBOOK_FRIENDS = 87;
+    /** The level and rich rankings (RankDialog's first two tabs). */
+    static final byte RANK_LEVEL = 45, RANK_RICH = 46;
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
 
     private final Accounts accounts;
@@ -70,6 +72,7 @@ final class GameServer extends FrameServer {
             case SMS_9029 -> c.send(SMS_9029, TopUp.packs9029());
             case IN_APP -> c.send(IN_APP, TopUp.products());
             case PURCHASE -> log("purchase: " + (topUp.redeemPurchase(sessions.get(c), in.readUTF()) ? "credited" : "refused"));
+            case RANK_LEVEL, RANK_RICH -> ranking(c, frame.type());
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -145,6 +148,11 @@ final class GameServer extends FrameServer {
         }
     }
 
+    /** Registers an account as message 1 does. */
+    void addNewPlayer(String user, String password) {
+        accounts.register(user, password);
+    }
+
     /** The player logged in with this user id on some connection, or null. */
     Player online(int userId) {
         for (Player p : sessions.values()) {
@@ -158,6 +166,22 @@ final class GameServer extends FrameServer {
         Player player = sessions.get(c);
         if (player == null) log(message + " before login, ignored");
         return player;
+    }
+
+    /**
+     * 45 level / 46 rich: b count, then per player (highest first) i userId, U name, i level or
+     * gold, U Facebook id (none here), b gender (the avatar picture).
+     */
+    private void ranking(Connection c, byte type) throws IOException {
+        List<Player> players = accounts.players();
+        players.sort(java.util.Comparator.comparingLong((Player p) -> type == RANK_LEVEL ? p.level() : p.gold).reversed());
+        Wire.Payload reply = new Wire.Payload().count(Math.min(players.size(), 100));
+        for (Player p : players.subList(0, Math.min(players.size(), 100))) {
+            synchronized (p) {
+                reply.i(p.userId).u(p.name).i(type == RANK_LEVEL ? p.level() : (int) Math.min(p.gold, Integer.MAX_VALUE)).u("").b(p.gender);
+            }
+        }
+        c.send(type, reply);
     }
 
     /** 76: b gender (1 male, 0 female); stored so the next profile carries it. No reply. */

@@ -115,6 +115,15 @@ final class Player {
     }
 
     /** Profile body in readProfile's order (message 2, and the head of message 50). */
+    /** The level the client's LevelData.getLevel gives for exp: the levels whose exp it has reached (at least 1). */
+    synchronized int level() {
+        int level = 0;
+        for (int need : GameData.expTable()) {
+            if (exp >= need) level++;
+        }
+        return Math.max(level, 1);
+    }
+
     synchronized void writeProfile(Wire.Payload p) {
         p.i(userId).u(name).l(gold).i(diamond).i(exp)
                 .b(gender).b(hair).b(eye).b(shirt).b(jean).b(shoes).b(tutorialStep);

@@ -94,6 +94,11 @@ public final class ServerStandIn implements AutoCloseable {
         game.addReturningPlayer(user, password);
     }
 
+    /** A new account, as registered and not yet played (level 1, the start gold). */
+    public void addNewPlayer(String user, String password) {
+        game.addNewPlayer(user, password);
+    }
+
     /** A gift code that credits gold, diamonds, exp and amount of home item itemId to each player redeeming it. */
     public void addGiftCode(String code, int gold, int diamond, int exp, int itemId, int amount) {
         game.addGiftCode(code, new GameData.Gift(gold, diamond, exp, List.of(new Player.Stack((byte) itemId, amount))));

@@ -204,9 +204,13 @@ public class ListenerServerAdapter implements Screen {
 
     /**
      * A list of ShopItem rows arrived; kind tells which (0 items, 1 and 2 and 3 players, 5 rooms).
-     * The list it opens is not in the source.
+     * The HUD's ranking dialog shows it.
      */
     public void showRankingList(ArrayList list, byte kind) {
+        FarmHud hud = screen.getHud();
+        if (hud != null) {
+            hud.showRanking(list, kind);
+        }
     }
 
     // ---- Mini-game map ----

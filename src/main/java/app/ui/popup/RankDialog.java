@@ -18,6 +18,8 @@ import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import app.model.ShopItem;
+import java.util.Comparator;
 
 /**
  * Ranking popup with four tabs: mode 0 is level, 1 is rich, 2 is friends and 3 is steal. The claim
@@ -202,6 +204,26 @@ public class RankDialog extends Group {
     addActor(resetButton);
     contentPanel.addActor(scrollPane);
     addActor(contentPanel);
+  }
+
+  /**
+   * Shows a ranking list from the server on the tab of its kind (0 level, 1 rich, 2 and 5 friends,
+   * 3 thieves): the entries ordered by that tab's number, highest first, one PlayerSeat row each;
+   * tapping a row visits that player.
+   */
+  public void showList(java.util.ArrayList list, byte kind) {
+    setMode(kind);
+    Comparator order = mode == 0 ? new DescendingCountComparator(null) : mode == 1 ? new RankComparator3(null)
+        : mode == 2 ? new RankComparator2() : new RankComparator(null);
+    list.sort(order);
+    rankTable.clear();
+    for (int i = 0; i < list.size(); i++) {
+      ShopItem item = (ShopItem) list.get(i);
+      int number = mode == 0 ? item.level : mode == 1 ? item.price : mode == 2 ? item.quantity : item.category;
+      PlayerSeat row = new PlayerSeat(item.title, number, i + 1, item.description, item.status, mode);
+      row.addListener(new RankItemClickListener(this, item));
+      rankTable.add(row).padBottom(10).row();
+    }
   }
 
   /**

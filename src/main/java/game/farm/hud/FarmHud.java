@@ -70,6 +70,8 @@ import app.ui.tabledialog.CreateTableDialog;
 import game.actor.bird.PlayerActor;
 import game.core.Skill;
 import ui.chat.ChatAdminDialog;
+import app.ui.popup.RankDialog;
+import java.util.ArrayList;
 
 /**
  * The HUD of a game screen: a 960x540 group on the screen's HUD stage that builds the screen's
@@ -151,6 +153,8 @@ public class FarmHud extends UiLayer {
     public GroupStorehouse landPanel;
     /** Same object as {@link #landPanel}; the name some callers use (showSideMenu opens it). */
     public GroupStorehouse sideMenu;
+    /** The ranking lists (level, rich, friends, thieves) the server sends. */
+    public RankDialog rankDialog;
     public ClassifiedAdsPanel adsPanel;
     public ShopScreen saleBoard;
     public TradeDialog sellPanel;
@@ -400,6 +404,7 @@ public class FarmHud extends UiLayer {
         giftCodeDialog = addHidden(new GiftCodeDialog(gameAction));
         tradePanel = giftCodeDialog;
         adminDialog = addHidden(new ChatAdminDialog(gameAction));
+        rankDialog = addHidden(new RankDialog(gameAction));
         achievementPanel = addHidden(new AchievementPanel(gameAction));
         requestPanel = addHidden(new FriendsScreen(gameAction));
         friendSuggestPanel = requestPanel;
@@ -584,6 +589,12 @@ public class FarmHud extends UiLayer {
     public void showSideMenu() {
         center(landPanel);
         reveal(landPanel, true);
+    }
+
+    /** Opens the ranking on the tab of kind with the list the server sent (see RankDialog.showList). */
+    public void showRanking(ArrayList list, byte kind) {
+        rankDialog.showList(list, kind);
+        reveal(rankDialog, true);
     }
 
     /** Opens the classified ads, where goods are bought. */
