@@ -62,6 +62,12 @@ final class Accounts {
         }
     }
 
+    /** The player of an account, or null. */
+    synchronized Player player(String user) {
+        Account account = byName.get(user.toLowerCase());
+        return account == null ? null : account.player;
+    }
+
     /** Every player the stand-in knows: accounts, guests and Facebook users. */
     synchronized java.util.List<Player> players() {
         java.util.List<Player> all = new java.util.ArrayList<>(guestsByDevice.values());

@@ -30,6 +30,8 @@ final class GameServer extends FrameServer {
     static final byte FACEBOOK_FRIENDS = 87;
     /** The level and rich rankings (RankDialog's first two tabs). */
     static final byte RANK_LEVEL = 45, RANK_RICH = 46;
+    /** A friend search by user id, and a friend request. */
+    static final byte FRIEND_SEARCH = 124, FRIEND_ADD = 91;
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
 
     private final Accounts accounts;
@@ -73,6 +75,8 @@ final class GameServer extends FrameServer {
             case IN_APP -> c.send(IN_APP, TopUp.products());
             case PURCHASE -> log("purchase: " + (topUp.redeemPurchase(sessions.get(c), in.readUTF()) ? "credited" : "refused"));
             case RANK_LEVEL, RANK_RICH -> ranking(c, frame.type());
+            case FRIEND_SEARCH -> friendSearch(c, in.readInt());
+            case FRIEND_ADD -> friendRequest(c, in.readInt());
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -182,6 +186,47 @@ final class GameServer extends FrameServer {
             }
         }
         c.send(type, reply);
+    }
+
+    Accounts accounts() {
+        return accounts;
+    }
+
+    /** The player with this user id, or null. */
+    Player player(int userId) {
+        for (Player p : accounts.players()) {
+            if (p.userId == userId) return p;
+        }
+        return null;
+    }
+
+    /**
+     * 124: i userId → z a friend already, i userId, U name, i exp, U Facebook id (none here),
+     * b gender; no answer when no player has the id.
+     */
+    private void friendSearch(Connection c, int userId) throws IOException {
+        Player player = loggedIn(c, "friend search"), found = player(userId);
+        if (player == null || found == null) {
+            log("friend search for " + userId + ": not found");
+            return;
+        }
+        boolean friend;
+        synchronized (player) {
+            friend = player.friends.contains(userId);
+        }
+        synchronized (found) {
+            c.send(FRIEND_SEARCH, new Wire.Payload().z(friend).i(found.userId).u(found.name).i(found.exp).u("").b(found.gender));
+        }
+    }
+
+    /** 91: i userId → the request is kept on that player's record until answered. No reply. */
+    private void friendRequest(Connection c, int userId) {
+        Player player = loggedIn(c, "friend request"), to = player(userId);
+        if (player == null || to == null || to == player) return;
+        synchronized (to) {
+            to.friendRequests.add(player.userId);
+        }
+        log("friend request from " + player.userId + " to " + userId);
     }
 
     /** 76: b gender (1 male, 0 female); stored so the next profile carries it. No reply. */

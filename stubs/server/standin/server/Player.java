@@ -71,6 +71,8 @@ final class Player {
     /** Achievement progress for message 84: id, level, progress, and three flags. */
     record AchievementState(int id, byte level, int progress, boolean claimed, boolean hidden, boolean exclusive) {}
     final List<AchievementState> achievements = new ArrayList<>();
+    /** User ids of this player's friends, and of the players who asked to be (message 91). */
+    final Set<Integer> friends = new HashSet<>(), friendRequests = new HashSet<>();
     /** Gift codes this player has redeemed (message 96). */
     final Set<String> redeemedCodes = new HashSet<>();
 

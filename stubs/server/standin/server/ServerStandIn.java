@@ -99,6 +99,21 @@ public final class ServerStandIn implements AutoCloseable {
         game.addNewPlayer(user, password);
     }
 
+    /** The user id of an account's player, or 0 when there is no such account. */
+    public int userId(String user) {
+        Player player = game.accounts().player(user);
+        return player == null ? 0 : player.userId;
+    }
+
+    /** The user ids of the players who asked the player with this id to be friends. */
+    public java.util.Set<Integer> friendRequests(int userId) {
+        Player player = game.player(userId);
+        if (player == null) return java.util.Set.of();
+        synchronized (player) {
+            return java.util.Set.copyOf(player.friendRequests);
+        }
+    }
+
     /** A gift code that credits gold, diamonds, exp and amount of home item itemId to each player redeeming it. */
     public void addGiftCode(String code, int gold, int diamond, int exp, int itemId, int amount) {
         game.addGiftCode(code, new GameData.Gift(gold, diamond, exp, List.of(new Player.Stack((byte) itemId, amount))));

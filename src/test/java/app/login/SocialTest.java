@@ -1,8 +1,11 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.ui.menu.SideMenu;
+import app.ui.popup.FriendCard;
+import app.ui.popup.FriendsScreen;
 import app.ui.popup.PlayerSeat;
 import app.ui.popup.RankDialog;
 import app.ui.popup.ShopPanel;
@@ -38,6 +41,26 @@ public class SocialTest extends GameOnStandIn {
         assertEquals("500", rows(rank).get(1));
         tap(rank.closeButton);
         await(() -> !rank.isVisible());
+    }
+
+    @Test
+    public void aPlayerFoundByIdGetsTheFriendRequest() throws Exception {
+        FarmScreen farm = toTheFarm("grower");
+        servers.addNewPlayer("sprout", "secret2");
+        int sprout = servers.userId("sprout");
+        FriendsScreen friends = farm.getHud().requestPanel;
+        tap(farm.getHud().visitButton);
+        await(friends::isVisible);
+        tap(friends.findFriendsButton);
+        await(friends.searchPanel::isVisible);
+        onGl(() -> friends.idInputField.setText(String.valueOf(sprout)));
+        tap(friends.searchButton);
+        await(() -> friends.listTable.getChildren().size == 1);
+        FriendCard card = (FriendCard) friends.listTable.getChildren().first();
+        assertEquals("sprout", card.nameLabel.getText().toString());
+        tap(card.addFriendButton);
+        await(() -> servers.friendRequests(sprout).contains(servers.userId("grower")));
+        assertTrue(card.sentLabel.isVisible());
     }
 
     /** Name and number of each row, top first. */

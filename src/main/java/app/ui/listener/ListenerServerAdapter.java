@@ -113,8 +113,20 @@ public class ListenerServerAdapter implements Screen {
     public void updateRankRewards() {
     }
 
-    /** A friend notice (busy flag and the friend's item). The reaction is not in the source. */
-    public void showItemDetail(ProfileData data, boolean busy) {
+    /**
+     * The player a friend search by id (124) found; busy is true when that player is a friend
+     * already. The HUD's friends screen shows the player's card.
+     */
+    public void showItemDetail(final ProfileData data, final boolean busy) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                FarmHud hud = screen.getHud();
+                if (hud != null) {
+                    hud.requestPanel.showFound(data, busy);
+                }
+            }
+        });
     }
 
     /** State update with an event id. The reaction is not in the source. */

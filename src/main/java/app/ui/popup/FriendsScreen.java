@@ -18,6 +18,7 @@ import com.tormevel.gamenongtrai.utils.ui.SButton;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 import com.tormevel.gamenongtrai2020.R;
 
+import app.model.ProfileData;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.network.NetworkClient;
@@ -58,6 +59,8 @@ public class FriendsScreen extends Group {
     public boolean populated = false;
     public FriendsScreen(final GameAction controller) {
         this.controller = controller;
+        // laid out in screen coordinates over a 960x540 backdrop, so the HUD centres it at 0,0
+        setSize(960, 540);
         root = new Group();
         searchPanel = new Group();
 
@@ -370,6 +373,17 @@ public class FriendsScreen extends Group {
         refreshLabel.setVisible(false);
         refreshButton.setVisible(true);
         timerLabel.setVisible(true);
+    }
+
+    /**
+     * The player a search by id (124) found: the list shows that player's card alone, with the add
+     * button, or marked as a friend already.
+     */
+    public void showFound(ProfileData player, boolean friend) {
+        listTable.clearChildren();
+        listTable.add(new FriendCard(player, controller, friend));
+        listTable.row();
+        listTable.align(Align.topLeft);
     }
 
     /** Same as {@link #refreshList()}; the name the friend-suggestion reply uses. */
