@@ -69,6 +69,9 @@ public class GameSession {
         ServerStandIn servers = pointAtStandIn();
         // a gift code to type into the bottom menu's gift dialog: 100 gold, 5 diamonds, 3 of home item 1
         servers.addGiftCode("FARM2020", 100, 5, 0, 1, 3);
+        // two players the rankings and the friend search know: grower (password secret1) has played before, sprout is new
+        servers.addReturningPlayer("grower", "secret1");
+        servers.addNewPlayer("sprout", "secret2");
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");
