@@ -71,6 +71,9 @@ public class GameSession {
         servers.addGiftCode("FARM2020", 100, 5, 0, 1, 3);
         // an account whose player has played before (character picked, guide done): oldfarmer, password secret1
         servers.addReturningPlayer("oldfarmer", "secret1");
+        // two players the rankings and the friend search know: grower (password secret1) has played before, sprout is new
+        servers.addReturningPlayer("grower", "secret1");
+        servers.addNewPlayer("sprout", "secret2");
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");

@@ -71,6 +71,8 @@ final class Player {
     /** Achievement progress for message 84: id, level, progress, and three flags. */
     record AchievementState(int id, byte level, int progress, boolean claimed, boolean hidden, boolean exclusive) {}
     final List<AchievementState> achievements = new ArrayList<>();
+    /** User ids of this player's friends, and of the players who asked to be (message 91). */
+    final Set<Integer> friends = new HashSet<>(), friendRequests = new HashSet<>();
     /** Gift codes this player has redeemed (message 96). */
     final Set<String> redeemedCodes = new HashSet<>();
 
@@ -139,6 +141,15 @@ final class Player {
     }
 
     /** Profile body in readProfile's order (message 2, and the head of message 50). */
+    /** The level the client's LevelData.getLevel gives for exp: the levels whose exp it has reached (at least 1). */
+    synchronized int level() {
+        int level = 0;
+        for (int need : GameData.expTable()) {
+            if (exp >= need) level++;
+        }
+        return Math.max(level, 1);
+    }
+
     synchronized void writeProfile(Wire.Payload p) {
         p.i(userId).u(name).l(gold).i(diamond).i(exp)
                 .b(gender).b(hair).b(eye).b(shirt).b(jean).b(shoes).b(tutorialStep);
