@@ -74,9 +74,9 @@ final class GameData {
             new PotLevel((byte) 2, "Stone pot", (byte) 1, 200, 10, (byte) 5, (byte) 5, (byte) 80, 200, 80, 400,
                     List.of(new Req((byte) 0, (byte) 1, 3))));
     static final List<Plant> PLANTS = List.of(
-            new Plant((byte) 1, "Carrot", 10, 60, 2, 15, 99, List.of(), 10, 15, (byte) 1),
-            new Plant((byte) 2, "Tomato", 20, 180, 4, 35, 99, List.of((byte) 1), 20, 35, (byte) 1),
-            new Plant((byte) 3, "Corn", 40, 600, 9, 80, 99, List.of((byte) 1, (byte) 2), 40, 80, (byte) 3));
+            new Plant((byte) 1, "Carrot", 10, 60, 2, 15, 5, List.of(), 10, 15, (byte) 1),
+            new Plant((byte) 2, "Tomato", 20, 180, 4, 35, 4, List.of((byte) 1), 20, 35, (byte) 1),
+            new Plant((byte) 3, "Corn", 40, 600, 9, 80, 3, List.of((byte) 1, (byte) 2), 40, 80, (byte) 3));
     static final List<ShopGroup> SHOP_GROUPS = List.of(
             new ShopGroup((byte) 1, "Seeds", 3, 0, List.of(
                     new Part((byte) 1, 0, 1, 10, 1, (byte) 1, (byte) 1),
@@ -112,6 +112,18 @@ final class GameData {
                     new short[] {10, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000}),
             new Achievement((byte) 1, (byte) 1, "Trader", 2, "Sell goods", "I sold my goods!",
                     new short[] {5, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000}));
+
+    /** The plant with this id, or null. */
+    static Plant plant(byte id) {
+        for (Plant p : PLANTS) if (p.id == id) return p;
+        return null;
+    }
+
+    /** The pot of this level, or null. */
+    static PotLevel pot(byte level) {
+        for (PotLevel p : POT_LEVELS) if (p.level == level) return p;
+        return null;
+    }
 
     /** Experience needed for each level, 1..MAX_LEVEL. */
     static int[] expTable() {

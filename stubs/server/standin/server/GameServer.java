@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * yet, stored when the client picks one), the tutorial step (116), the push token (122), the
  * Facebook friends (87), gift codes (96), the achievement status request (84) that leads the
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
- * products 119 and purchases 120; see TopUp). Pings are echoed; every other type is logged and
+ * products 119 and purchases 120; see TopUp), and the harvest of a ripe crop (14, kept in the
+ * player's farm and storehouse). Pings are echoed; every other type is logged and
  * ignored.
  */
 final class GameServer extends FrameServer {
@@ -25,6 +26,7 @@ final class GameServer extends FrameServer {
     static final byte LOGIN = 0, REGISTER = 1, PROFILE = 2, HELLO = 8, INFO_LINK = 34, RECOVERY = 39, GENDER = 76,
             ACHIEVEMENTS = 84, TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
     static final byte GIFT_CODE = 96;
+    static final byte HARVEST = 14;
     /** Item kind 0 of the gift reply: the home storage (Player.homeItems, the client's homeView). */
     static final byte HOME_ITEMS = 0;
     static final byte FACEBOOK_FRIENDS = 87;
@@ -64,6 +66,7 @@ final class GameServer extends FrameServer {
             case SCREEN -> log("client shows screen " + in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
+            case HARVEST -> harvest(c, in.readByte(), in.readByte());
             case CARD -> log("card of '" + in.readUTF() + "': "
                     + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
             case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
@@ -252,5 +255,29 @@ final class GameServer extends FrameServer {
         Wire.Payload reply = new Wire.Payload().count(gift.homeItems().size());
         for (Player.Stack item : gift.homeItems()) reply.b(HOME_ITEMS).b(item.id()).b(item.amount());
         c.send(GIFT_CODE, reply.i(gift.gold()).i(gift.diamond()).i(gift.exp()));
+    }
+
+    /**
+     * 14: b land, b place: harvests the ripe crop in that pot into the home storage (its plant's
+     * yield, one fewer once a unit was taken), with the exp and gold the pot's bonuses give on the
+     * plant's, and empties the pot. An unripe or missing crop is refused. No reply (the client
+     * applies the same locally).
+     */
+    private void harvest(Connection c, byte land, byte place) {
+        Player player = loggedIn(c, "harvest");
+        if (player == null) return;
+        synchronized (player) {
+            Player.PotSlot slot = player.pot(land, place);
+            GameData.Plant plant = slot == null ? null : GameData.plant(slot.boosterMode());
+            GameData.PotLevel pot = slot == null ? null : GameData.pot(slot.level());
+            if (plant == null || pot == null || !player.ripe(slot)) {
+                log("harvest of land " + land + " place " + place + " refused");
+                return;
+            }
+            player.addHomeItem(plant.id(), plant.limit() - (slot.toggled() ? 1 : 0));
+            player.exp += (int) ((1f * pot.expBonus() / 100 + 1) * plant.exp());
+            player.gold += (int) ((1f * pot.coinBonus() / 100 + 1) * plant.coins());
+            player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -1, 0, false, (byte) 0));
+        }
     }
 }

@@ -103,6 +103,27 @@ final class Player {
         return new Land(kind, open, (byte) -1, (byte) -1, (byte) -1, slots, null, List.of());
     }
 
+    /** The pot in place of land row kind, or null when there is none. */
+    synchronized PotSlot pot(byte kind, byte place) {
+        for (Land land : lands) {
+            if (land.category() != kind) continue;
+            for (PotSlot slot : land.slots()) if (slot.index() == place && slot.level() != -1) return slot;
+        }
+        return null;
+    }
+
+    /** Puts slot in its place of land row kind. */
+    synchronized void setPot(byte kind, PotSlot slot) {
+        for (Land land : lands) {
+            if (land.category() == kind) land.slots().replaceAll(s -> s.index() == slot.index() ? slot : s);
+        }
+    }
+
+    /** Whether the crop in slot has grown (its seconds, counted from when they were stored, are up). */
+    synchronized boolean ripe(PotSlot slot) {
+        return slot.boosterMode() >= 0 && slot.seconds() <= 0;
+    }
+
     /** Adds amount of item id to the home storage (homeItems). */
     synchronized void addHomeItem(byte id, int amount) {
         for (int i = 0; i < homeItems.size(); i++) {
