@@ -74,9 +74,9 @@ final class GameData {
             new PotLevel((byte) 2, "Stone pot", (byte) 1, 200, 10, (byte) 5, (byte) 5, (byte) 80, 200, 80, 400,
                     List.of(new Req((byte) 0, (byte) 1, 3))));
     static final List<Plant> PLANTS = List.of(
-            new Plant((byte) 1, "Carrot", 10, 60, 2, 15, 99, List.of(), 10, 15, (byte) 1),
-            new Plant((byte) 2, "Tomato", 20, 180, 4, 35, 99, List.of((byte) 1), 20, 35, (byte) 1),
-            new Plant((byte) 3, "Corn", 40, 600, 9, 80, 99, List.of((byte) 1, (byte) 2), 40, 80, (byte) 3));
+            new Plant((byte) 1, "Carrot", 10, 60, 2, 15, 5, List.of(), 10, 15, (byte) 1),
+            new Plant((byte) 2, "Tomato", 20, 180, 4, 35, 4, List.of((byte) 1), 20, 35, (byte) 1),
+            new Plant((byte) 3, "Corn", 40, 600, 9, 80, 3, List.of((byte) 1, (byte) 2), 40, 80, (byte) 3));
     /**
      * The machines (the client's Group, by type): name, the player level that unlocks it, the exp
      * the unlock gives, and per machine level (Part): id, gold price (level 1: the unlock price),
@@ -136,6 +136,18 @@ final class GameData {
         int level = 1;
         while (level < table.length && table[level] <= exp) level++;
         return level;
+    }
+
+    /** The plant with this id, or null. */
+    static Plant plant(byte id) {
+        for (Plant p : PLANTS) if (p.id == id) return p;
+        return null;
+    }
+
+    /** The pot of this level, or null. */
+    static PotLevel pot(byte level) {
+        for (PotLevel p : POT_LEVELS) if (p.level == level) return p;
+        return null;
     }
 
     /** Experience needed for each level, 1..MAX_LEVEL. */
