@@ -28,6 +28,13 @@ final class GameData {
     /** The SMS that asks for a forgotten password: this word, the account and the build, sent to this number. */
     static final String RECOVERY_SMS_WORD = "MK";
     static final short RECOVERY_SMS_NUMBER = 8085;
+
+    // ---- the mini game map (-5) ----------------------------------------------------------------
+    /** The map room the players enter, and the least and most a table's bet may be there. */
+    static final short MINI_MAP_ROOM = 1;
+    static final int MINI_MIN_BET = 100, MINI_MAX_BET = 10_000;
+    /** Where a character stands when it enters the map, in map pixels (a walkable tile of gameMini.tmx). */
+    static final int MINI_START_X = 480, MINI_START_Y = 160;
     /** Where the login screen's support button leads: this path on the stand-in's own HTTP server. */
     static final String SUPPORT_PATH = "/support";
     /** The pages the info link request (34) answers, by kind: the notice board, the support page. */

@@ -8,7 +8,9 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Handles the hello/version check (8), register (1), login (0) followed by the profile (2), the
@@ -29,6 +31,8 @@ final class GameServer extends FrameServer {
     static final byte HOME_ITEMS = 0;
     static final byte FACEBOOK_FRIENDS = 87;
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
+    /** Enter the mini game map (its player list), and a player who appears on it; screen 4 is the map. */
+    static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -40,6 +44,8 @@ final class GameServer extends FrameServer {
     final Map<String, List<String>> facebookFriends = new ConcurrentHashMap<>();
     /** Scratch cards, SMS packs and Play products (see TopUp). */
     final TopUp topUp = new TopUp();
+    /** The players on the mini game map (they entered with -5 and have not shown another screen), by connection. */
+    private final Map<Connection, Player> onMiniMap = new ConcurrentHashMap<>();
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
@@ -61,7 +67,8 @@ final class GameServer extends FrameServer {
             case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case ACHIEVEMENTS -> achievements(c);
             case GIFT_CODE -> giftCode(c, in.readUTF());
-            case SCREEN -> log("client shows screen " + in.readByte());
+            case SCREEN -> showsScreen(c, in.readByte());
+            case MINI_MAP -> enterMiniMap(c);
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
             case CARD -> log("card of '" + in.readUTF() + "': "
@@ -77,6 +84,7 @@ final class GameServer extends FrameServer {
     @Override
     void onClose(Connection c) {
         sessions.remove(c);
+        onMiniMap.remove(c);
     }
 
     /** 8: b platform, i build → b gameInfoVer, b levelVer, z mustUpdate, U url | U hotline number. */
@@ -252,5 +260,54 @@ final class GameServer extends FrameServer {
         Wire.Payload reply = new Wire.Payload().count(gift.homeItems().size());
         for (Player.Stack item : gift.homeItems()) reply.b(HOME_ITEMS).b(item.id()).b(item.amount());
         c.send(GIFT_CODE, reply.i(gift.gold()).i(gift.diamond()).i(gift.exp()));
+    }
+
+    /**
+     * -5 (empty) → z true, s room, i least bet, i most bet, s n, n × the map's players (the one who
+     * enters among them) as {@link #writeMapPlayer} writes them; the player is on the map from now.
+     */
+    private void enterMiniMap(Connection c) throws IOException {
+        Player player = loggedIn(c, "enter the mini game map");
+        if (player == null) return;
+        onMiniMap.put(c, player);
+        List<Player> players = new ArrayList<>(onMiniMap.values());
+        Wire.Payload reply = new Wire.Payload().z(true).s(GameData.MINI_MAP_ROOM)
+                .i(GameData.MINI_MIN_BET).i(GameData.MINI_MAX_BET).s(players.size());
+        for (Player p : players) writeMapPlayer(reply, p);
+        c.send(MINI_MAP, reply);
+    }
+
+    /**
+     * 126: b screen. A player who leaves the map for another screen is off it; one whose client
+     * shows the map (4) gets a -7 for each player on it, itself included, and the others get its -7.
+     * The client sends 126 just before it builds the screen's world, which a -7 needs, so the
+     * stand-in sends them a second later, as a server far away would.
+     */
+    private void showsScreen(Connection c, byte screen) {
+        log("client shows screen " + screen);
+        Player player = onMiniMap.get(c);
+        if (player == null) return;
+        if (screen != MINI_MAP_SCREEN) {
+            onMiniMap.remove(c);
+            return;
+        }
+        CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> {
+            try {
+                for (Map.Entry<Connection, Player> other : onMiniMap.entrySet()) {
+                    c.send(MINI_JOINED, writeMapPlayer(new Wire.Payload(), other.getValue()));
+                    if (other.getKey() != c) other.getKey().send(MINI_JOINED, writeMapPlayer(new Wire.Payload(), player));
+                }
+            } catch (IOException e) {
+                log("map players not sent: " + e);
+            }
+        });
+    }
+
+    /** One player on the map: i id, U name, i 0 (the client keeps it unread), i x, i y, 6 × b look (gender, hair, eyes, shirt, trousers, shoes). */
+    private static Wire.Payload writeMapPlayer(Wire.Payload p, Player player) {
+        synchronized (player) {
+            return p.i(player.userId).u(player.name).i(0).i(player.mapX).i(player.mapY)
+                    .b(player.gender).b(player.hair).b(player.eye).b(player.shirt).b(player.jean).b(player.shoes);
+        }
     }
 }

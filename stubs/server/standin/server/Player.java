@@ -42,6 +42,8 @@ final class Player {
     byte gender = 1, hair = 1, eye = 1, shirt = 1, jean = 1, shoes = 1;
     /** False until the player picks the character (message 76); the login asks for it until then. */
     boolean genderChosen;
+    /** Where the character stands on the mini game map, in map pixels. */
+    int mapX = GameData.MINI_START_X, mapY = GameData.MINI_START_Y;
     byte tutorialStep;
     boolean vip;
     boolean guest;

@@ -526,7 +526,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onPlayerList(packet);
                     return;
                 case -5:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommandMinus5(packet);
                     return;
                 case -2: {
                     GameMessageHandler handler = (GameMessageHandler) this.game;

@@ -2251,6 +2251,9 @@ public class GameMessageHandler implements Dismissible {
         this.game.showConfirm(LocalizedStrings.getInstance().strings.get("TEXT_REG_FAIL"), LocalizedStrings.getInstance().strings.get("RETRY"));
         this.game.isProcessing = false;
     }
+    /** The reply to -5 (enter the mini game map): the map's player list, read by {@link #onPlayerList}. */
+    public void onCommandMinus5(Packet packet) { onPlayerList(packet); }
+
     public void onPlayerList(Packet packet) {
         boolean hasTable;
         try {
