@@ -33,6 +33,8 @@ final class GameServer extends FrameServer {
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
     /** Enter the mini game map (its player list), and a player who appears on it; screen 4 is the map. */
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
+    /** A character walks on the mini game map. */
+    static final byte MINI_MOVE = -9;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -69,6 +71,7 @@ final class GameServer extends FrameServer {
             case GIFT_CODE -> giftCode(c, in.readUTF());
             case SCREEN -> showsScreen(c, in.readByte());
             case MINI_MAP -> enterMiniMap(c);
+            case MINI_MOVE -> moveOnMiniMap(c, in.readInt(), in.readInt());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
             case CARD -> log("card of '" + in.readUTF() + "': "
@@ -308,6 +311,20 @@ final class GameServer extends FrameServer {
         synchronized (player) {
             return p.i(player.userId).u(player.name).i(0).i(player.mapX).i(player.mapY)
                     .b(player.gender).b(player.hair).b(player.eye).b(player.shirt).b(player.jean).b(player.shoes);
+        }
+    }
+
+    /** -9: i x, i y (map pixels) → the player stands there from now; the others on the map get -9 i id, i x, i y. */
+    private void moveOnMiniMap(Connection c, int x, int y) throws IOException {
+        Player player = onMiniMap.get(c);
+        // a move from off the map is ignored
+        if (player == null) return;
+        synchronized (player) {
+            player.mapX = x;
+            player.mapY = y;
+        }
+        for (Connection other : onMiniMap.keySet()) {
+            if (other != c) other.send(MINI_MOVE, new Wire.Payload().i(player.userId).i(x).i(y));
         }
     }
 }

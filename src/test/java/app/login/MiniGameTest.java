@@ -2,16 +2,21 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
 import app.game.sprite.CharacterActor;
 import app.game.ui.EntityManager;
 
 import org.junit.Test;
 
+import standin.GameSession;
+
 /** The mini game map, entered from the farm's side menu. */
 public class MiniGameTest extends GameOnStandIn {
 
     @Test
-    public void theSideMenusGameButtonOpensTheMapWithThePlayersCharacter() throws Exception {
+    public void theSideMenusGameButtonOpensTheMapWithThePlayersCharacterWhoWalksWhereTapped() throws Exception {
         FarmScreen farm = toTheFarm("mapwalker");
         tap(farm.getHud().shopPanel.sendButton.image);
         await(() -> game.screenManager.currentScreen instanceof MiniGameMapScreen && game.screenManager.ready);
@@ -24,5 +29,9 @@ public class MiniGameTest extends GameOnStandIn {
         assertEquals(160, me.getY(), 0);
         assertEquals(map.stage, me.getStage());
         assertEquals("mapwalker", me.displayName);
+
+        // a tap on the map walks the character to the tapped tile: screen (640, 300) is world (640, 240), tile (20, 7)
+        GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, 640, 300);
+        await(() -> me.getX() == 20 * 32 && me.getY() == 7 * 32 && !me.hasActions());
     }
 }
