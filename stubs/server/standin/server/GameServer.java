@@ -26,6 +26,10 @@ final class GameServer extends FrameServer {
             ACHIEVEMENTS = 84, TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
     static final byte GIFT_CODE = 96;
     static final byte UNLOCK_MACHINE = 31;
+    /** The shop's pot tiles (ItemTableButton case 1): b pot level, b 0 → b pot level (onCropHarvest adds one to the pots). */
+    static final byte BUY_POT = 52;
+    /** The shop's plant tiles (ItemTableButton case 0): b plant id, b 1 → b plant id, b 1 (onItemUsed adds one to the home storage). */
+    static final byte BUY_SEED = 51;
     /** Item kind 0 of the gift reply: the home storage (Player.homeItems, the client's homeView). */
     static final byte HOME_ITEMS = 0;
     static final byte FACEBOOK_FRIENDS = 87;
@@ -63,6 +67,8 @@ final class GameServer extends FrameServer {
             case ACHIEVEMENTS -> achievements(c);
             case GIFT_CODE -> giftCode(c, in.readUTF());
             case UNLOCK_MACHINE -> unlockMachine(c, in.readByte());
+            case BUY_POT -> buyPot(c, in.readByte());
+            case BUY_SEED -> buySeed(c, in.readByte());
             case SCREEN -> log("client shows screen " + in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
@@ -177,6 +183,27 @@ final class GameServer extends FrameServer {
         Player player = loggedIn(c, "unlock machine " + type);
         if (player == null) return;
         log("unlock machine " + type + ": " + (player.unlockMachine(type) ? "unlocked" : "refused"));
+    }
+
+    /**
+     * 52: b pot level, b 0; bought for its price (Player.buyPot) → b pot level. Refused (the client
+     * has checked the price and shown its own message) → no answer.
+     */
+    private void buyPot(Connection c, byte level) throws IOException {
+        Player player = loggedIn(c, "buy pot " + level);
+        if (player == null) return;
+        boolean bought = player.buyPot(level);
+        log("buy pot " + level + ": " + (bought ? "bought" : "refused"));
+        if (bought) c.send(BUY_POT, new Wire.Payload().b(level));
+    }
+
+    /** 51: b plant id, b 1; bought for its price in diamonds (Player.buySeed) → b plant id, b 1. Refused → no answer. */
+    private void buySeed(Connection c, byte id) throws IOException {
+        Player player = loggedIn(c, "buy seed " + id);
+        if (player == null) return;
+        boolean bought = player.buySeed(id);
+        log("buy seed " + id + ": " + (bought ? "bought" : "refused"));
+        if (bought) c.send(BUY_SEED, new Wire.Payload().b(id).b(1));
     }
 
     /** 116: b step; stored so the next profile carries it. No reply. */

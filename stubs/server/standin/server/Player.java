@@ -114,6 +114,52 @@ final class Player {
     }
 
     /**
+     * Buys one pot of this level (GameData.POT_LEVELS) for its price in its currency (1 gold, 2
+     * diamonds) and adds it to the pot stock (seeds, the client's mainView slots). False, with
+     * nothing changed, when there is no such level or the player is short.
+     */
+    synchronized boolean buyPot(byte level) {
+        for (GameData.PotLevel pot : GameData.POT_LEVELS) {
+            if (pot.level() != level) continue;
+            if (pot.currencyType() == 1 && gold >= pot.price()) {
+                gold -= pot.price();
+            } else if (pot.currencyType() == 2 && diamond >= pot.price()) {
+                diamond -= pot.price();
+            } else {
+                return false;
+            }
+            addStack(seeds, level, 1);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Buys one seed of this plant (GameData.PLANTS) for its price in diamonds when the player has
+     * its level, and adds it to the home storage (homeItems). False, with nothing changed, otherwise.
+     */
+    synchronized boolean buySeed(byte id) {
+        for (GameData.Plant plant : GameData.PLANTS) {
+            if (plant.id() != id || GameData.level(exp) < plant.requiredLevel() || diamond < plant.price()) continue;
+            diamond -= plant.price();
+            addStack(homeItems, id, 1);
+            return true;
+        }
+        return false;
+    }
+
+    /** Adds amount of item id to one of the (id, amount) lists. */
+    private static void addStack(List<Stack> stacks, byte id, int amount) {
+        for (int i = 0; i < stacks.size(); i++) {
+            if (stacks.get(i).id() == id) {
+                stacks.set(i, new Stack(id, stacks.get(i).amount() + amount));
+                return;
+            }
+        }
+        stacks.add(new Stack(id, amount));
+    }
+
+    /**
      * A land row with GameData.POT_PLACES empty places; an open one has level-1 pots on the first
      * START_POTS, the first of them holding a ripe crop of the first plant (for the guide's harvest).
      */
@@ -129,13 +175,7 @@ final class Player {
 
     /** Adds amount of item id to the home storage (homeItems). */
     synchronized void addHomeItem(byte id, int amount) {
-        for (int i = 0; i < homeItems.size(); i++) {
-            if (homeItems.get(i).id() == id) {
-                homeItems.set(i, new Stack(id, homeItems.get(i).amount() + amount));
-                return;
-            }
-        }
-        homeItems.add(new Stack(id, amount));
+        addStack(homeItems, id, amount);
     }
 
     /** Profile body in readProfile's order (message 2, and the head of message 50). */

@@ -1,0 +1,44 @@
+package app.login;
+
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import app.ui.popup.FarmMemberInfo;
+import app.ui.popup.GroupShop;
+import app.ui.popup.ShopPanel;
+import game.farm.hud.FarmHud;
+
+import org.junit.Test;
+
+/** The HUD's shop, opened by taps from the bottom menu. */
+public class ShopTest extends GameOnStandIn {
+
+    @Test
+    public void aSeedIsBoughtForItsDiamondsAndOneTooDearIsRefused() throws Exception {
+        FarmHud hud = toTheFarm("oldfarmer").getHud();
+        ShopPanel menu = hud.topBar;
+        GroupShop shop = hud.cartPanel;
+        tap(menu.menuToggleButton.image);
+        await(() -> menu.panelShown && !menu.storeButton.hasActions());
+        tap(menu.storeButton.image);
+        await(() -> shop.isVisible() && !menu.panelShown);
+        // the shop opens on the seeds; the stand-in's carrot costs 10 diamonds, the tomato 20; the player has 10
+        FarmMemberInfo header = hud.productPanel;
+        // the returning player has no carrot in the home storage
+        tap(plant(shop, 1).btnBuy.image);
+        await(() -> header.harvestButton.label.getText().toString().equals("0")
+                && game.sellList.homeView.findStack((byte) 1) != null && game.sellList.homeView.findStack((byte) 1).count == 1);
+        tap(plant(shop, 2).btnBuy.image);
+        await(() -> game.toastDialog.isVisible());
+        assertEquals("Not enough diamonds.", game.toastDialog.label.getText().toString());
+        assertEquals("0", header.harvestButton.label.getText().toString());
+    }
+
+    private static GroupShop.ShopItemCell plant(GroupShop shop, int id) {
+        for (Actor a : shop.plantTable.getChildren()) {
+            if (a instanceof GroupShop.ShopItemCell cell && cell.data.id == 0 && cell.data.category == id) return cell;
+        }
+        return null;
+    }
+}
