@@ -80,8 +80,6 @@ public class GameSession {
         GraphRequest.giveFriends("100000000000001", "100000000000002");
         // a Viettel scratch card worth 50 diamonds, bought for this session (code, serial)
         servers.addCard(0, "123456789012", "10000000001", 50);
-        // a player who has played before (the guide done), to log in as: oldfarmer / secret1
-        servers.addReturningPlayer("oldfarmer", "secret1");
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();
