@@ -44,7 +44,7 @@ import standin.server.ServerStandIn;
 /**
  * The start command's session on the device stand-in: runs AndroidLauncher for game.seconds
  * seconds, saves the screen as game.shots/frame-N.png each second, and takes lines "tap X Y",
- * "type TEXT", "wait S" (screen pixels, seconds) and "restart" (the game's next start on this
+ * "drag X0 Y0 X1 Y1" (a finger pressed at the first point, moved to the second and lifted), "type TEXT", "wait S" (screen pixels, seconds) and "restart" (the game's next start on this
  * device: closed and started again, same preferences and servers) from standard input. Run by
  * {@link GameMain}; its name keeps it out of the test run.
  */
@@ -82,6 +82,8 @@ public class GameSession {
         servers.addCard(0, "123456789012", "10000000001", 50);
         // a player who has played before (the guide done), to log in as: oldfarmer / secret1
         servers.addReturningPlayer("oldfarmer", "secret1");
+        // six carrots in oldfarmer's storehouse, two lots of what the juicer's carrot juice takes
+        servers.giveHomeItems("oldfarmer", 1, 6);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();
@@ -100,6 +102,8 @@ public class GameSession {
                     String[] w = cmd.split("\\s+");
                     if (w[0].equals("tap") && w.length == 3) {
                         tap(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+                    } else if (w[0].equals("drag") && w.length == 5) {
+                        drag(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
                     } else if (w[0].equals("type") && w.length >= 2) {
                         type(view, gl, cmd.substring(cmd.indexOf(' ') + 1));
                     } else if (w[0].equals("wait") && w.length == 2) {
@@ -175,6 +179,17 @@ public class GameSession {
             view.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), String.valueOf(c), 0, 0));
         }
         gl.awaitFrames(3, 10_000);
+    }
+
+    /** Presses at (x0, y0), moves the finger in steps to (x1, y1) and lifts it there. */
+    public static void drag(View view, GlStandIn gl, float x0, float y0, float x1, float y1) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float t = Math.min(1, i / 10f);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, 0));
+            gl.awaitFrames(2, 10_000);
+        }
     }
 
     /** Touches the screen at (x, y), holds it for a few frames and lets go. */

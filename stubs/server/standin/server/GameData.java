@@ -50,8 +50,10 @@ final class GameData {
                  int buyPrice, int sellPrice, byte requiredLevel) {}
     record Part(byte id, int offset, int length, int stride, int repeat, byte kind, byte tier) {}
     record ShopGroup(byte type, String name, int count, int delay, List<Part> parts) {}
-    record Ingredient(byte amount, byte type, byte slotId) {}
-    record Machine(byte type, String name, byte machinePos, int time, int interval, int priority,
+    /** What a product needs: kind 0 a crop from the home storage, kind 1 a product from the goods storage; its id and amount. */
+    record Ingredient(byte kind, byte id, byte amount) {}
+    /** A product (the client's Event): made in the machine of type machinePos in time seconds, from level priority. */
+    record Product(byte type, String name, byte machinePos, int time, int interval, int priority,
                    List<Ingredient> inputs, int repeat, int index) {}
     record Store(String name, int baseCapacity, int basePrice, int capacityPerLevel, int pricePerLevel) {}
     record Building(byte id, String name, byte kind, int price, int quantity, int height, int slot, int width) {}
@@ -97,8 +99,9 @@ final class GameData {
                     new Part((byte) 1, 400, 0, 10, 0, (byte) 0, (byte) 0))));
     /** How many products a machine's queue holds. */
     static final byte MACHINE_QUEUE = 2;
-    static final List<Machine> MACHINES = List.of(
-            new Machine((byte) 1, "Press", (byte) 0, 120, 0, 1, List.of(new Ingredient((byte) 3, (byte) 1, (byte) 1)), 1, 0));
+    /** The products: carrot juice, made in the juicer (type 0) from three carrots in 10 seconds. */
+    static final List<Product> PRODUCTS = List.of(
+            new Product((byte) 1, "Carrot juice", (byte) 0, 10, 0, 1, List.of(new Ingredient((byte) 0, (byte) 1, (byte) 3)), 20, 40));
     static final Store WAREHOUSE = new Store("Warehouse", 50, 100, 10, 50);
     static final Store BARN = new Store("Barn", 30, 150, 10, 75);
     static final Store SHED = new Store("Shed", 20, 200, 5, 100);
@@ -151,6 +154,12 @@ final class GameData {
         return null;
     }
 
+    /** The product with this id, or null. */
+    static Product product(byte id) {
+        for (Product p : PRODUCTS) if (p.type == id) return p;
+        return null;
+    }
+
     /** The pot of this level, or null. */
     static PotLevel pot(byte level) {
         for (PotLevel p : POT_LEVELS) if (p.level == level) return p;
@@ -193,11 +202,11 @@ final class GameData {
             p.count(g.parts.size());
             for (Part t : g.parts) p.b(t.id).i(t.offset).i(t.length).i(t.stride).i(t.repeat).b(t.kind).b(t.tier);
         }
-        p.count(MACHINES.size());
-        for (Machine e : MACHINES) {
+        p.count(PRODUCTS.size());
+        for (Product e : PRODUCTS) {
             p.b(e.type).u(e.name).b(e.machinePos).i(e.time).i(e.interval).i(e.priority);
             p.count(e.inputs.size());
-            for (Ingredient s : e.inputs) p.b(s.amount).b(s.type).b(s.slotId);
+            for (Ingredient s : e.inputs) p.b(s.kind).b(s.id).b(s.amount);
             p.i(e.repeat).i(e.index);
         }
         // three uncounted store definitions; on the wire: name, base capacity, base price,

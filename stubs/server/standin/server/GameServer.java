@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Facebook friends (87), gift codes (96), the achievement status request (84) that leads the
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
  * products 119 and purchases 120; see TopUp), and the harvest of a ripe crop (14, kept in the
- * player's farm and storehouse). Pings are echoed; every other type is logged and
+ * player's farm and storehouse), the machines' production (17) and its collection (18). Pings are echoed; every other type is logged and
  * ignored.
  */
 final class GameServer extends FrameServer {
@@ -30,6 +30,8 @@ final class GameServer extends FrameServer {
     static final byte GIFT_CODE = 96;
     static final byte UNLOCK_MACHINE = 31;
     static final byte HARVEST = 14;
+    /** Queue a product on a machine (b machine type, b product id, b mode), and collect a machine's finished products (b machine type). */
+    static final byte PRODUCE = 17, COLLECT = 18;
     /** The shop's pot tiles (ItemTableButton case 1): b pot level, b 0 → b pot level (onCropHarvest adds one to the pots). */
     static final byte BUY_POT = 52;
     /** The shop's plant tiles (ItemTableButton case 0): b plant id, b 1 → b plant id, b 1 (onItemUsed adds one to the home storage). */
@@ -89,6 +91,8 @@ final class GameServer extends FrameServer {
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
             case HARVEST -> harvest(c, in.readByte(), in.readByte());
+            case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
+            case COLLECT -> collect(c, in.readByte());
             case CARD -> log("card of '" + in.readUTF() + "': "
                     + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
             case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
@@ -266,6 +270,24 @@ final class GameServer extends FrameServer {
         Player player = loggedIn(c, "unlock machine " + type);
         if (player == null) return;
         log("unlock machine " + type + ": " + (player.unlockMachine(type) ? "unlocked" : "refused"));
+    }
+
+    /**
+     * 17: b machine type, b product id, b mode (0: from stock, 1: the crops short bought with
+     * diamonds); queued on the machine (Player.produce), its time counted from now. No reply (the
+     * client queues it itself); refused: nothing changes.
+     */
+    private void produce(Connection c, byte type, byte product, byte mode) {
+        Player player = loggedIn(c, "produce");
+        if (player == null) return;
+        log("produce " + product + " in machine " + type + ": " + (player.produce(type, product, mode, System.currentTimeMillis()) ? "queued" : "refused"));
+    }
+
+    /** 18: b machine type; its finished products into the goods storage (Player.collect). No reply. */
+    private void collect(Connection c, byte type) {
+        Player player = loggedIn(c, "collect");
+        if (player == null) return;
+        log("collect machine " + type + ": " + player.collect(type, System.currentTimeMillis()) + " products");
     }
 
     /**

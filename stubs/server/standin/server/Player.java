@@ -3,8 +3,10 @@
 package standin.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -77,6 +79,12 @@ final class Player {
     final Set<Integer> friends = new HashSet<>(), friendRequests = new HashSet<>();
     /** Gift codes this player has redeemed (message 96). */
     final Set<String> redeemedCodes = new HashSet<>();
+    /**
+     * When the product at the head of each machine's queue (workers, by machine type) started, in
+     * milliseconds: a machine makes its queue one product after another, and a finished one
+     * waits in its tags until collected.
+     */
+    final Map<Byte, Long> queueStarted = new HashMap<>();
 
     Player(int userId, String name, boolean guest) {
         this.userId = userId;
@@ -150,6 +158,79 @@ final class Player {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Queues product id on the machine of type (message 17) when the machine is unlocked and makes
+     * it, the player has its level, the queue has room and the durability covers the queue, and
+     * the ingredients are in stock; mode 1 buys the crops short for their plant's price in
+     * diamonds. Takes the ingredients; the product takes the product's time less the machine
+     * level's time cut. False, with nothing changed, otherwise.
+     */
+    synchronized boolean produce(byte type, byte id, byte mode, long now) {
+        int i = machineIndex(type);
+        GameData.Product product = GameData.product(id);
+        if (i < 0 || product == null || product.machinePos() != type || GameData.level(exp) < product.priority()) return false;
+        MachineState m = settle(i, now);
+        if (!m.working() || m.workers().size() >= m.timeUse() || m.workTime() <= m.workers().size()) return false;
+        int diamonds = 0;
+        for (GameData.Ingredient in : product.inputs()) {
+            int missing = in.amount() - amount(in.kind() == 0 ? homeItems : petItems, in.id());
+            if (missing <= 0) continue;
+            if (mode != 1 || in.kind() != 0) return false;
+            diamonds += missing * GameData.plant(in.id()).price();
+        }
+        if (diamond < diamonds) return false;
+        diamond -= diamonds;
+        for (GameData.Ingredient in : product.inputs()) {
+            List<Stack> stock = in.kind() == 0 ? homeItems : petItems;
+            addStack(stock, in.id(), -Math.min(in.amount(), amount(stock, in.id())));
+        }
+        if (m.workers().isEmpty()) queueStarted.put(type, now);
+        int cut = GameData.machine(type).parts().get(m.level() - 1).kind();
+        m.workers().add(new Worker(id, (int) (product.time() * (1 - cut / 100f))));
+        return true;
+    }
+
+    /**
+     * Collects the finished products of the machine of type (message 18) into the goods storage
+     * (petItems); each takes one point of the machine's durability. None when the machine has no
+     * durability left. Returns how many were collected.
+     */
+    synchronized int collect(byte type, long now) {
+        int i = machineIndex(type);
+        if (i < 0) return 0;
+        MachineState m = settle(i, now);
+        if (m.workTime() <= 0) return 0;
+        int n = m.tags().size();
+        for (byte product : m.tags()) addStack(petItems, product, 1);
+        m.tags().clear();
+        machines.set(i, new MachineState(type, m.level(), m.working(), m.workTime() - n, m.buyWorkTime(), m.timeUse(), m.workers(), m.tags()));
+        return n;
+    }
+
+    /** The index of the machine of type in machines, or -1. */
+    private int machineIndex(byte type) {
+        for (int i = 0; i < machines.size(); i++) if (machines.get(i).id() == type) return i;
+        return -1;
+    }
+
+    /** Moves the products whose time is up at now from the head of machine i's queue to its finished ones; returns the machine. */
+    private MachineState settle(int i, long now) {
+        MachineState m = machines.get(i);
+        long start = queueStarted.getOrDefault(m.id(), now);
+        while (!m.workers().isEmpty() && start + m.workers().get(0).seconds() * 1000L <= now) {
+            start += m.workers().get(0).seconds() * 1000L;
+            m.tags().add(m.workers().remove(0).index());
+        }
+        queueStarted.put(m.id(), start);
+        return m;
+    }
+
+    /** The amount of item id in one of the (id, amount) lists. */
+    static int amount(List<Stack> stacks, byte id) {
+        for (Stack s : stacks) if (s.id() == id) return s.amount();
+        return 0;
     }
 
     /** Adds amount of item id to one of the (id, amount) lists. */
@@ -238,10 +319,14 @@ final class Player {
         }
 
         p.count(machines.size());
-        for (MachineState m : machines) {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < machines.size(); i++) {
+            MachineState m = settle(i, now);
             p.b(m.id()).b(m.level()).z(m.working()).i(m.workTime()).i(m.buyWorkTime()).b(m.timeUse());
             p.count(m.workers().size());
-            for (Worker w : m.workers()) p.b(w.index()).i(w.seconds());
+            // the head has run since its start; the others wait their whole time
+            long left = queueStarted.get(m.id()) + (m.workers().isEmpty() ? 0 : m.workers().get(0).seconds() * 1000L) - now;
+            for (Worker w : m.workers()) p.b(w.index()).i(w == m.workers().get(0) ? (int) ((left + 999) / 1000) : w.seconds());
             p.count(m.tags().size());
             for (byte tag : m.tags()) p.b(tag);
         }

@@ -156,6 +156,36 @@ public final class ServerStandIn implements AutoCloseable {
         return types;
     }
 
+    /** Puts amount of home storage item itemId (a crop) in the store of the account's player. */
+    public void giveHomeItems(String user, int itemId, int amount) {
+        game.accounts().player(user).addHomeItem((byte) itemId, amount);
+    }
+
+    /**
+     * The stock of the player logged in with this user id: the amount of item itemId in the home
+     * storage (kind 0) or the goods storage (kind 1); -1 when none is logged in.
+     */
+    public int stock(int userId, int kind, int itemId) {
+        Player player = game.online(userId);
+        if (player == null) return -1;
+        synchronized (player) {
+            return Player.amount(kind == 0 ? player.homeItems : player.petItems, (byte) itemId);
+        }
+    }
+
+    /** The products queued on the machine of type of the player logged in with this user id (empty when none is). */
+    public List<Byte> machineQueue(int userId, int type) {
+        List<Byte> queue = new ArrayList<>();
+        Player player = game.online(userId);
+        if (player == null) return queue;
+        synchronized (player) {
+            for (Player.MachineState m : player.machines) {
+                if (m.id() == type) for (Player.Worker w : m.workers()) queue.add(w.index());
+            }
+        }
+        return queue;
+    }
+
     /** The push token of the player logged in with this user id, or null. */
     public String pushToken(int userId) {
         Player player = game.online(userId);

@@ -563,7 +563,10 @@ public class DataManager {
 
     // ------------------------------------------------------------------ machines
 
-    /** Collects the finished products of a machine into the goods store. */
+    /**
+     * Collects the finished products of a machine into the goods store, each for one point of the
+     * machine's durability, and tells the server (18, b machine type).
+     */
     public boolean harvestProduct(byte machine) {
         Skill m = playerData.getSkill(machine);
         if (m == null || m.tags.isEmpty()) {
@@ -572,7 +575,15 @@ public class DataManager {
         for (Byte product : m.tags) {
             playerData.petView.add(product, 1);
         }
+        m.xp -= m.tags.size();
         m.tags.clear();
+        app.network.Packet packet = new app.network.Packet((byte) 18);
+        try {
+            packet.dataOut.writeByte(machine);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        app.network.NetworkClient.getInstance().sendPacket(packet);
         return true;
     }
 

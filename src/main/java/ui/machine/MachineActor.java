@@ -15,6 +15,7 @@ import app.ui.popup.GroupUnlockMachine;
 import app.net.data.Group;
 import app.net.data.Part;
 import game.core.Skill;
+import game.core.Ticker;
 import game.farm.hud.FarmHud;
 import game.ui.widget.AnimationActor;
 
@@ -477,6 +478,41 @@ public class MachineActor extends AnimationActor
         }
     }
     
+    /** The button over the machine that collects its finished products; there while it has some. */
+    public HarvestButton harvestButton;
+
+    /**
+     * Runs the production queue one product at a time: the timer at its head counts down, and a
+     * finished product leaves the queue for the finished ones (tags), which the harvest button
+     * over the machine collects.
+     */
+    @Override
+    public void act(final float delta) {
+        super.act(delta);
+        if (this.data != null && !this.data.timers.isEmpty()) {
+            final Ticker head = this.data.timers.get(0);
+            head.tick();
+            if (head.seconds <= 0 && System.currentTimeMillis() >= head.endsAt) {
+                this.data.timers.remove(0);
+                this.data.tags.add(head.kind);
+                this.refreshState();
+            }
+        }
+        if (this.data != null && !this.data.tags.isEmpty() && this.harvestButton == null && this.getParent() != null) {
+            this.harvestButton = new HarvestButton(this.world, this.data.tags.get(0), this.data.type);
+            this.harvestButton.hitWidth = this.harvestButton.hitHeight = 70.0f;
+            // the product's picture in the middle of the button
+            this.harvestButton.offsetX = (70.0f - this.harvestButton.sprite.getWidth()) / 2.0f;
+            this.harvestButton.offsetY = (70.0f - this.harvestButton.sprite.getHeight()) / 2.0f;
+            this.harvestButton.setPosition(this.getX() + 75.0f, this.getY() + this.getHeight());
+            this.getParent().addActor(this.harvestButton);
+        }
+        else if (this.harvestButton != null && (this.data == null || this.data.tags.isEmpty())) {
+            this.harvestButton.remove();
+            this.harvestButton = null;
+        }
+    }
+
     /**
      * The scale also overwrites animSpeed, so it becomes the base speed used by onDragStart and
      * onDragEnd. At scale 0.5 the size becomes 110 by 120, while the hit size is left unchanged.

@@ -2,12 +2,6 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
@@ -41,24 +35,5 @@ public class FarmingTest extends GameOnStandIn {
         // the plant leaves its pot and the carrot's yield (5 in the stand-in's gameinfo) is in the storehouse
         await(() -> world.getPlantsOfKind(1).isEmpty());
         assertEquals(5, game.marketController.playerData.homeView.findStack((byte) 1).count);
-    }
-
-    /** The middle of a in screen pixels. */
-    Vector2 middle(Actor a) throws InterruptedException {
-        Vector2 at = new Vector2();
-        onGl(() -> a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(at.set(a.getWidth() / 2, a.getHeight() / 2))));
-        return at;
-    }
-
-    /** Presses at (x0, y0), moves the finger in steps to (x1, y1) and lifts it there. */
-    void drag(float x0, float y0, float x1, float y1) throws InterruptedException {
-        View view = ((AndroidGraphics) Gdx.graphics).getView();
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float t = Math.min(1, i / 10f);
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, 0));
-            gl.awaitFrames(2, 10_000);
-        }
     }
 }

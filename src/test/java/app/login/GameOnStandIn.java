@@ -149,6 +149,18 @@ public abstract class GameOnStandIn {
         GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, at.x, at.y);
     }
 
+    /** The middle of a in screen pixels. */
+    Vector2 middle(Actor a) throws InterruptedException {
+        Vector2 at = new Vector2();
+        onGl(() -> a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(at.set(a.getWidth() / 2, a.getHeight() / 2))));
+        return at;
+    }
+
+    /** Presses at (x0, y0), moves the finger in steps to (x1, y1) and lifts it there. */
+    void drag(float x0, float y0, float x1, float y1) throws InterruptedException {
+        GameSession.drag(((AndroidGraphics) Gdx.graphics).getView(), gl, x0, y0, x1, y1);
+    }
+
     /** The clouds a screen opens with (TableEffects.showBackdrops) have drifted off the HUD layer; until then they take the taps. */
     boolean cloudsGone() {
         for (Actor a : game.bottomLayer.getRoot().getChildren()) {

@@ -2,10 +2,15 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import com.badlogic.gdx.math.Vector2;
+
+import app.ui.popup.GroupBuyDialog;
 import app.ui.popup.GroupUnlockMachine;
+import game.farm.hud.MachineProductPanel;
 import ui.machine.MachineActor;
 
 import org.junit.Test;
@@ -15,10 +20,7 @@ public class MachineScreenTest extends GameOnStandIn {
 
     @Test
     public void theMachinesOfTheProfileShowAndTheUnlockButtonChargesTheFirstLevelsPrice() throws Exception {
-        FarmScreen farm = toTheFarm("oldfarmer");
-        tap(farm.getHud().shopPanel.machineButton.image);
-        await(() -> game.screenManager.currentScreen instanceof MachineScreen && game.screenManager.ready && cloudsGone());
-        MachineScreen machines = (MachineScreen) game.screenManager.currentScreen;
+        MachineScreen machines = toTheMachines("oldfarmer");
 
         // the stand-in's machines: the juicer (type 0, level 1, 100 gold) and the press (type 1, level 5), both locked
         List<MachineActor> actors = machines.entityManager.machines;
@@ -32,16 +34,77 @@ public class MachineScreenTest extends GameOnStandIn {
         }
 
         // the juicer opens its unlock dialog; unlocking takes 100 of the 500 gold here and on the server
-        MachineActor juicer = actors.get(0);
+        MachineActor juicer = unlockTheJuicer(machines);
+        int userId = game.sellList.level;
+        assertEquals(List.of((byte) 0), servers.unlockedMachines(userId));
+        assertEquals(400, servers.gold(userId));
+        assertEquals(400, game.sellList.playTime);
+        assertEquals(10, juicer.data.xp);
+    }
+
+    @Test
+    public void carrotJuiceDraggedOntoTheJuicerIsMadeFromTheCarrotsAndCollectedUntilTheCarrotsRunShort() throws Exception {
+        servers.addReturningPlayer("juicemaker", "secret1");
+        servers.giveHomeItems("juicemaker", 1, 4);
+        MachineScreen machines = toTheMachines("juicemaker");
+        MachineActor juicer = unlockTheJuicer(machines);
+        int userId = game.sellList.level;
+
+        produceCarrotJuice(machines, juicer);
+        // it takes three of the four carrots, here and on the server, which queues it
+        await(() -> servers.machineQueue(userId, 0).equals(List.of((byte) 1)));
+        assertEquals(1, servers.stock(userId, 0, 1));
+        assertEquals(1, game.sellList.homeView.findStack((byte) 1).count);
+
+        // made in the stand-in's 10 seconds, it waits over the juicer; its button collects it into the goods store for one durability point
+        await(() -> juicer.harvestButton != null);
+        tap(juicer.harvestButton);
+        await(() -> servers.stock(userId, 1, 1) == 1);
+        assertEquals(1, game.sellList.petView.find((byte) 1).amount);
+        assertEquals(9, juicer.data.xp);
+
+        // with one carrot left, the client's own dialog shows the carrots short and nothing is queued
+        produceCarrotJuice(machines, juicer);
+        GroupBuyDialog shortage = machines.getHud().groupPanel;
+        await(shortage::isVisible);
+        assertTrue(shortage.hasMissingCrops);
+        assertTrue(juicer.data.timers.isEmpty());
+        assertEquals(List.of(), servers.machineQueue(userId, 0));
+        assertEquals(1, servers.stock(userId, 0, 1));
+    }
+
+    /**
+     * A tap on the juicer opens its products; a drag off the carrot juice takes it, and a drag
+     * over the ground carries it onto the juicer.
+     */
+    void produceCarrotJuice(MachineScreen machines, MachineActor juicer) throws InterruptedException {
+        MachineProductPanel panel = machines.getHud().decorPanel;
+        tap(juicer);
+        // the camera moves over to the juicer first
+        await(() -> panel.isVisible() && panel.productButtons.size() == 1 && game.stageHelper.getRunningTimelinesCount() == 0);
+        Vector2 at = middle(panel.productButtons.get(0)), drop = middle(juicer);
+        drag(at.x, at.y, at.x, at.y + 60);
+        drag(drop.x + 300, drop.y, drop.x, drop.y);
+    }
+
+    /** Logs in as a returning player and opens the machine screen with the side menu's machine button. */
+    MachineScreen toTheMachines(String user) throws InterruptedException {
+        FarmScreen farm = toTheFarm(user);
+        tap(farm.getHud().shopPanel.machineButton.image);
+        await(() -> game.screenManager.currentScreen instanceof MachineScreen && game.screenManager.ready && cloudsGone());
+        return (MachineScreen) game.screenManager.currentScreen;
+    }
+
+    /** Unlocks the juicer (type 0) by its unlock dialog's button and returns it once it stands idle. */
+    MachineActor unlockTheJuicer(MachineScreen machines) throws InterruptedException {
+        MachineActor juicer = machines.entityManager.machines.get(0);
         tap(juicer);
         GroupUnlockMachine dialog = machines.getHud().unlockDialog;
         await(() -> dialog.isVisible() && dialog.machineType == 0);
         tap(dialog.unlockButton);
         int userId = game.sellList.level;
         await(() -> servers.unlockedMachines(userId).equals(List.of((byte) 0)));
-        assertEquals(400, servers.gold(userId));
-        assertEquals(400, game.sellList.playTime);
         await(() -> "idle".equals(juicer.animation.getAnimation().name));
-        assertEquals(10, juicer.data.xp);
+        return juicer;
     }
 }

@@ -146,6 +146,8 @@ public class EntityManager {
         stage.getRoot().addActor(dimImage);
         FarmHud hud = gameContext.getActiveCamera();
         productionPanel = hud == null ? null : hud.decorPanel;
+        // the HUD's storehouse dialog, which a queued product turns to its machine's tab (RoomInputHandler.applyLevelIndex)
+        dialogPanel = hud == null ? null : hud.landPanel;
     }
 
     public void setScreenType(ScreenManager.ScreenState screenType) {

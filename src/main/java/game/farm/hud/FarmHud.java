@@ -366,7 +366,7 @@ public class FarmHud extends UiLayer {
 
         itemPanel = addHidden(new ItemPanel(gameAction));
         dragPanel = addHidden(new MachineSlot(gameAction));
-        decorPanel = addHidden(new MachineProductPanel());
+        decorPanel = addHidden(new MachineProductPanel(gameAction));
         sidePanel = addHidden(new SidePanel());
         introPanel = addHidden(new Group());
         rightPanel = addHidden(new Group());
