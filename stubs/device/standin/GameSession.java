@@ -100,6 +100,8 @@ public class GameSession {
                     String[] w = cmd.split("\\s+");
                     if (w[0].equals("tap") && w.length == 3) {
                         tap(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+                    } else if (w[0].equals("drag") && w.length == 5) {
+                        drag(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
                     } else if (w[0].equals("type") && w.length >= 2) {
                         type(view, gl, cmd.substring(cmd.indexOf(' ') + 1));
                     } else if (w[0].equals("wait") && w.length == 2) {
@@ -184,5 +186,16 @@ public class GameSession {
         gl.awaitFrames(3, 10_000);
         view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         gl.awaitFrames(3, 10_000);
+    }
+
+    /** Presses at (x0, y0), moves the finger in steps to (x1, y1) and lifts it there. */
+    public static void drag(View view, GlStandIn gl, float x0, float y0, float x1, float y1) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float t = Math.min(1, i / 10f);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, 0));
+            gl.awaitFrames(2, 10_000);
+        }
     }
 }

@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
  * yet, stored when the client picks one), the tutorial step (116), the push token (122), the
  * Facebook friends (87), gift codes (96), the achievement status request (84) that leads the
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
- * products 119 and purchases 120; see TopUp), and the harvest of a ripe crop (14, kept in the
- * player's farm and storehouse). Pings are echoed; every other type is logged and
+ * products 119 and purchases 120; see TopUp), the planting of a seed (13) and the harvest of a
+ * ripe crop (14), kept in the player's farm and storehouse. Pings are echoed; every other type is logged and
  * ignored.
  */
 final class GameServer extends FrameServer {
@@ -30,6 +30,8 @@ final class GameServer extends FrameServer {
     static final byte GIFT_CODE = 96;
     static final byte UNLOCK_MACHINE = 31;
     static final byte HARVEST = 14;
+    /** SeedTarget: b land, b place, b plant id (no reply; the client sets the crop's timer itself). */
+    static final byte PLANT = 13;
     /** The shop's pot tiles (ItemTableButton case 1): b pot level, b 0 → b pot level (onCropHarvest adds one to the pots). */
     static final byte BUY_POT = 52;
     /** The shop's plant tiles (ItemTableButton case 0): b plant id, b 1 → b plant id, b 1 (onItemUsed adds one to the home storage). */
@@ -89,6 +91,7 @@ final class GameServer extends FrameServer {
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
             case HARVEST -> harvest(c, in.readByte(), in.readByte());
+            case PLANT -> plant(c, in.readByte(), in.readByte(), in.readByte());
             case CARD -> log("card of '" + in.readUTF() + "': "
                     + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
             case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
@@ -393,8 +396,15 @@ final class GameServer extends FrameServer {
             player.addHomeItem(plant.id(), plant.limit() - (slot.toggled() ? 1 : 0));
             player.exp += (int) ((1f * pot.expBonus() / 100 + 1) * plant.exp());
             player.gold += (int) ((1f * pot.coinBonus() / 100 + 1) * plant.coins());
-            player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -1, 0, false, (byte) 0));
+            player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -1, 0, false, (byte) 0, 0));
         }
+    }
+
+    /** 13: b land, b place, b plant id: plants a seed from the home storage in that pot (Player.plant). No reply. */
+    private void plant(Connection c, byte land, byte place, byte id) {
+        Player player = loggedIn(c, "plant");
+        if (player == null) return;
+        log("plant " + id + " in land " + land + " place " + place + ": " + (player.plant(land, place, id) ? "planted" : "refused"));
     }
 
     /**

@@ -17,8 +17,16 @@ final class Player {
     // ---- parts of the record, in profile order ------------------------------------------------
     /** Equipment stats; defense is on the wire only when attack is 0. */
     record Stats(int def, byte dura, int attack, int defense) {}
-    /** A pot slot; level -1 is empty. boosterMode >= 0: timer (secs, toggled, index); -2: countdown (secs). */
-    record PotSlot(byte index, byte level, byte boosterMode, int seconds, boolean toggled, byte boosterIndex) {}
+    /**
+     * A pot slot; level -1 is empty. boosterMode >= 0: timer (secs, toggled, index); -2: countdown
+     * (secs); -1: an empty pot. The seconds count down from storedAt (milliseconds).
+     */
+    record PotSlot(byte index, byte level, byte boosterMode, int seconds, boolean toggled, byte boosterIndex, long storedAt) {
+        /** The whole seconds left now, as the client's Timer counts them (truncated), at least 0. */
+        int secondsLeft() {
+            return Math.max(0, (int) ((seconds * 1000L + storedAt - System.currentTimeMillis()) / 1000));
+        }
+    }
     record Socket(byte pos, byte tag) {}
     /** A farm land ("cloud"). */
     record Land(byte category, boolean active, byte remain, byte id, byte type, List<PotSlot> slots, Stats stats, List<Socket> sockets) {}
@@ -172,7 +180,7 @@ final class Player {
         for (byte i = 0; i < GameData.POT_PLACES; i++) {
             boolean pot = open && i < GameData.START_POTS;
             byte crop = i == 0 ? GameData.PLANTS.get(0).id() : -1;
-            slots.add(new PotSlot(i, pot ? GameData.POT_LEVELS.get(0).level() : -1, crop, 0, false, (byte) 0));
+            slots.add(new PotSlot(i, pot ? GameData.POT_LEVELS.get(0).level() : -1, crop, 0, false, (byte) 0, 0));
         }
         return new Land(kind, open, (byte) -1, (byte) -1, (byte) -1, slots, null, List.of());
     }
@@ -195,7 +203,38 @@ final class Player {
 
     /** Whether the crop in slot has grown (its seconds, counted from when they were stored, are up). */
     synchronized boolean ripe(PotSlot slot) {
-        return slot.boosterMode() >= 0 && slot.seconds() <= 0;
+        return slot.boosterMode() >= 0 && slot.secondsLeft() <= 0;
+    }
+
+    /**
+     * Plants one seed of plant id from the home storage in the empty pot in place of land row kind
+     * (message 13). The crop grows for the plant's grow time less the pot's time reduction, or 3
+     * seconds when that is below 0, as the client counts. False, with nothing changed, when there
+     * is no such pot or plant, the pot holds a crop or the player has no seed of the plant.
+     */
+    synchronized boolean plant(byte kind, byte place, byte id) {
+        PotSlot slot = pot(kind, place);
+        GameData.Plant plant = GameData.plant(id);
+        GameData.PotLevel pot = slot == null ? null : GameData.pot(slot.level());
+        if (plant == null || pot == null || slot.boosterMode() != -1 || !takeStack(homeItems, id)) return false;
+        int seconds = plant.growTime() - pot.timeReduction();
+        setPot(kind, new PotSlot(place, slot.level(), id, seconds < 0 ? 3 : seconds, false, (byte) 0, System.currentTimeMillis()));
+        return true;
+    }
+
+    /** Takes one of item id from one of the (id, amount) lists, and the stack once it is empty; false when there is none. */
+    private static boolean takeStack(List<Stack> stacks, byte id) {
+        for (int i = 0; i < stacks.size(); i++) {
+            Stack stack = stacks.get(i);
+            if (stack.id() != id || stack.amount() <= 0) continue;
+            if (stack.amount() == 1) {
+                stacks.remove(i);
+            } else {
+                stacks.set(i, new Stack(id, stack.amount() - 1));
+            }
+            return true;
+        }
+        return false;
     }
 
     /** Adds amount of item id to the home storage (homeItems). */
@@ -226,9 +265,9 @@ final class Player {
                 if (slot.level() == -1) continue;
                 p.b(slot.boosterMode());
                 if (slot.boosterMode() >= 0) {
-                    p.i(slot.seconds()).z(slot.toggled()).b(slot.boosterIndex());
+                    p.i(slot.secondsLeft()).z(slot.toggled()).b(slot.boosterIndex());
                 } else if (slot.boosterMode() == -2) {
-                    p.i(slot.seconds());
+                    p.i(slot.secondsLeft());
                 }
             }
             p.z(land.stats() != null);

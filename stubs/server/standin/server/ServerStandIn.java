@@ -134,6 +134,16 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /**
+     * The seconds left to the crop of plant id in place of land row land of the player logged in
+     * with this user id (0 once ripe), or -1 when that pot holds no such crop.
+     */
+    public int cropSecondsLeft(int userId, int land, int place, int id) {
+        Player player = game.online(userId);
+        Player.PotSlot slot = player == null ? null : player.pot((byte) land, (byte) place);
+        return slot == null || slot.boosterMode() != id ? -1 : slot.secondsLeft();
+    }
+
     /** The gold of the player logged in with this user id, or -1 when none is. */
     public long gold(int userId) {
         Player player = game.online(userId);

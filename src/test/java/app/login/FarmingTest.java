@@ -2,10 +2,6 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
@@ -13,17 +9,53 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.game.ui.EntityManager;
+import app.input.flick.VerticalFlickListener;
+import app.ui.paged.ItemPanel;
+import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
 import game.farm.hud.FarmHud;
 
 import org.junit.Test;
+
+import standin.GameSession;
 
 /** Harvest and planting on the player's own farm, by drags as a finger does them. */
 public class FarmingTest extends GameOnStandIn {
 
     @Test
     public void theSickleHarvestsTheRipeCarrotIntoTheStorehouse() throws Exception {
-        FarmScreen farm = toTheFarm("harvester");
+        harvestTheCarrot(toTheFarm("harvester"));
+    }
+
+    @Test
+    public void aCarrotSeedDraggedOntoATappedEmptyPotGrowsThere() throws Exception {
+        FarmScreen farm = toTheFarm("planter");
+        EntityManager world = farm.entityManager;
+        FarmHud hud = farm.getHud();
+        harvestTheCarrot(farm);
+        // a tap on the empty pot in place 1 of row 1 opens the owned seeds above it: the 5 carrots
+        PlantPotActor pot = world.plantSprites.stream().filter(p -> p.plot.index == 1 && p.plot.kind == 1).findFirst().get();
+        // a finger drags the farm down until row 1 is in view
+        drag(480, 100, 480, 400);
+        await(() -> pot.isVisible() && !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        tap(pot);
+        await(() -> hud.itemPanel.isVisible() && hud.itemPanel.slots.size() == 1);
+        ItemPanel.ItemSlot seeds = hud.itemPanel.slots.get(0);
+        assertEquals("5", seeds.countLabel.getText().toString());
+        // a drag off the carrot takes a seed; a drag over the farm carries it onto the pot
+        Vector2 at = middle(seeds.itemButton), to = middle(pot);
+        drag(at.x, at.y, at.x, at.y - 80);
+        drag(to.x - 200, to.y, to.x, to.y);
+        // the carrot grows in the pot on its timer (60 s in the stand-in's gameinfo), one seed fewer
+        // in the storehouse, and the server keeps it growing
+        await(() -> world.getPlantsOfKind(1).size() == 1 && world.getPlantsOfKind(1).get(0).treeData == pot.plot);
+        assertEquals(1, pot.plot.module.state.kind);
+        assertEquals(4, game.marketController.playerData.homeView.findStack((byte) 1).count);
+        await(() -> servers.cropSecondsLeft(servers.userId("planter"), 1, 1, 1) > 50);
+    }
+
+    /** Drags the harvest popup's sickle onto the ripe carrot of a returning player's farm; its 5 carrots go to the storehouse. */
+    private void harvestTheCarrot(FarmScreen farm) throws InterruptedException {
         EntityManager world = farm.entityManager;
         FarmHud hud = farm.getHud();
         TreeWormActor carrot = world.getPlantsOfKind(1).get(0);
@@ -52,13 +84,6 @@ public class FarmingTest extends GameOnStandIn {
 
     /** Presses at (x0, y0), moves the finger in steps to (x1, y1) and lifts it there. */
     void drag(float x0, float y0, float x1, float y1) throws InterruptedException {
-        View view = ((AndroidGraphics) Gdx.graphics).getView();
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float t = Math.min(1, i / 10f);
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, 0));
-            gl.awaitFrames(2, 10_000);
-        }
+        GameSession.drag(((AndroidGraphics) Gdx.graphics).getView(), gl, x0, y0, x1, y1);
     }
 }

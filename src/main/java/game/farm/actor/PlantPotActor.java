@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resources.GameAssets;
 import app.ui.listener.ViewHelper;
 import game.core.Slot;
+import game.farm.hud.FarmHud;
 import game.ui.widget.DropTargetWidget;
 
 /**
@@ -23,6 +24,21 @@ public class PlantPotActor extends DropTargetWidget {
         this.plot = plot;
         this.potImage = new PotImage();
         potImage.setImage(GameAssets.getInstance().chauImages[plot.module.kind - 1]);
+    }
+
+    /**
+     * A tap on a pot of the player's own farm in which no crop grows opens the owned seeds
+     * (FarmHud PLANT_TREE) above the pot, as a tap on a machine opens its panel; a seed dragged
+     * from there onto the pot plants it (SeedTarget).
+     */
+    @Override
+    public void onDragEnd(float x, float y) {
+        if (!world.isEditingMode() || world.isSpecialMode() || plot.module.state != null) {
+            return;
+        }
+        FarmHud hud = world.getActiveCamera();
+        hud.hideAllPanels();
+        hud.showScreen(FarmHud.ScreenType.PLANT_TREE, centerX() + getWidth() / 2 - hud.itemPanel.getWidth() / 2, centerY() + getHeight());
     }
 
     @Override
