@@ -188,11 +188,14 @@ public class GameSession {
         gl.awaitFrames(3, 10_000);
     }
 
-    /** Presses at (x0, y0), moves the finger in steps to (x1, y1) and lifts it there. */
+    /**
+     * Presses at (x0, y0), moves the finger in steps to (x1, y1), holds it still there for a few
+     * moves (so the lift flings nothing) and lifts it.
+     */
     public static void drag(View view, GlStandIn gl, float x0, float y0, float x1, float y1) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        for (int i = 0; i <= 22; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 22 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float t = Math.min(1, i / 10f);
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, 0));
             gl.awaitFrames(2, 10_000);

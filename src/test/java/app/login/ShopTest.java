@@ -35,7 +35,8 @@ public class ShopTest extends GameOnStandIn {
         assertEquals("0", header.harvestButton.label.getText().toString());
     }
 
-    private static GroupShop.ShopItemCell plant(GroupShop shop, int id) {
+    /** The shop tile that sells plant id. */
+    static GroupShop.ShopItemCell plant(GroupShop shop, int id) {
         for (Actor a : shop.plantTable.getChildren()) {
             if (a instanceof GroupShop.ShopItemCell cell && cell.data.id == 0 && cell.data.category == id) return cell;
         }
