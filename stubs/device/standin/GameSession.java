@@ -45,7 +45,9 @@ import standin.server.ServerStandIn;
  * The start command's session on the device stand-in: runs AndroidLauncher for game.seconds
  * seconds, saves the screen as game.shots/frame-N.png each second, and takes lines "tap X Y",
  * "type TEXT", "wait S" (screen pixels, seconds) and "restart" (the game's next start on this
- * device: closed and started again, same preferences and servers) from standard input. Run by
+ * device: closed and started again, same preferences and servers) from standard input, and lines
+ * for the server stand-in: "notice TEXT" (a notice to the logged-in players), "endsession TEXT"
+ * (the server's message that ends their session) and "drop" (their connections closed). Run by
  * {@link GameMain}; its name keeps it out of the test run.
  */
 @RunWith(GdxTestRunner.class)
@@ -104,6 +106,12 @@ public class GameSession {
                         type(view, gl, cmd.substring(cmd.indexOf(' ') + 1));
                     } else if (w[0].equals("wait") && w.length == 2) {
                         resumeAt = now + (long) (Float.parseFloat(w[1]) * 1000);
+                    } else if (w[0].equals("notice") && w.length >= 2) {
+                        System.out.println("[session] notice to " + servers.notice(cmd.substring(cmd.indexOf(' ') + 1)) + " player(s)");
+                    } else if (w[0].equals("endsession") && w.length >= 2) {
+                        System.out.println("[session] session end to " + servers.endSessions(cmd.substring(cmd.indexOf(' ') + 1)) + " player(s)");
+                    } else if (w[0].equals("drop")) {
+                        System.out.println("[session] dropped " + servers.dropConnections() + " connection(s)");
                     } else if (w[0].equals("restart")) {
                         closeGame(controller, gl);
                         forNextStart();

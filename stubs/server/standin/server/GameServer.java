@@ -46,6 +46,12 @@ final class GameServer extends FrameServer {
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
     /** A character walks on the mini game map. */
     static final byte MINI_MOVE = -9;
+    /**
+     * The server's notice (U text, b where: 0 the game's toast, else the farm's) and its message
+     * that ends the session (U text). The client keeps no id for either; these are the cases
+     * that had no body left, which the client now reads with them.
+     */
+    static final byte NOTICE = 43, SESSION_END = 44;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -100,6 +106,18 @@ final class GameServer extends FrameServer {
             case FRIEND_ADD -> friendRequest(c, in.readInt());
             default -> log("unknown type " + frame.type() + " ignored");
         }
+    }
+
+    /** Sends the message to every logged-in player's connection; the number of players it went to. */
+    int sendToAll(byte type, Wire.Payload payload) throws IOException {
+        for (Connection c : sessions.keySet()) c.send(type, payload);
+        return sessions.size();
+    }
+
+    /** Closes every logged-in player's connection, as a server that goes down does; the number closed. */
+    int dropAll() throws IOException {
+        for (Connection c : sessions.keySet()) c.socket.close();
+        return sessions.size();
     }
 
     @Override

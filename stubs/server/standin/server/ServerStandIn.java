@@ -170,6 +170,21 @@ public final class ServerStandIn implements AutoCloseable {
         return game.facebookFriends.get(facebookUserId);
     }
 
+    /** A notice (toast) to every logged-in player; the number of players it went to. */
+    public int notice(String text) throws IOException {
+        return game.sendToAll(GameServer.NOTICE, new Wire.Payload().u(text).b(0));
+    }
+
+    /** The message that ends every logged-in player's session (the client closes its connection and shows it). */
+    public int endSessions(String text) throws IOException {
+        return game.sendToAll(GameServer.SESSION_END, new Wire.Payload().u(text));
+    }
+
+    /** Closes every logged-in player's connection; the number closed. */
+    public int dropConnections() throws IOException {
+        return game.dropAll();
+    }
+
     /** Stops all three servers and closes every open connection. */
     public void stop() {
         info.stop();

@@ -388,11 +388,19 @@ public class MainGame extends ApplicationAdapter {
         });
     }
 
-    /** The connection to the game server failed or dropped. */
+    /**
+     * The connection to the game server failed or dropped. The network threads call this, so the
+     * dialog is shown on the render thread.
+     */
     public void hideShop() {
         isShopOpen = false;
         isProcessing = false;
-        connectFailDialog.show(dialogLayer);
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                connectFailDialog.show(dialogLayer);
+            }
+        });
     }
 
     public void showConfirm(String message, String title) {
@@ -437,10 +445,18 @@ public class MainGame extends ApplicationAdapter {
         isProcessing = loading;
     }
 
-    /** Shows a short message on the top layer and ends the pending request. */
-    public void showToast(String message) {
+    /**
+     * Shows a short message on the top layer and ends the pending request. The server's notice
+     * comes on the network thread, so the dialog is shown on the render thread.
+     */
+    public void showToast(final String message) {
         if (toastDialog != null) {
-            toastDialog.show(topLayer, message);
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    toastDialog.show(topLayer, message);
+                }
+            });
         }
         isProcessing = false;
     }

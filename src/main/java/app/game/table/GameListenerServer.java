@@ -624,10 +624,10 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onPlayerInfo(packet);
                     return;
                 case 43:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand43(packet);
                     return;
                 case 44:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand44(packet);
                     return;
                 case 45:
                     ((GameMessageHandler) this.game).onItemListReceived(packet);

@@ -2253,6 +2253,13 @@ public class GameMessageHandler implements Dismissible {
     }
     /** The reply to -5 (enter the mini game map): the map's player list, read by {@link #onPlayerList}. */
     public void onCommandMinus5(Packet packet) { onPlayerList(packet); }
+    /**
+     * 43, the server's notice: {@link #onNotice}. The code keeps no id for the notice or for the
+     * server's message (44); these two cases are the ones that had no body left.
+     */
+    public void onCommand43(Packet packet) { onNotice(packet); }
+    /** 44, the server's message that ends the session: {@link #onShowMessage}. */
+    public void onCommand44(Packet packet) { onShowMessage(packet); }
 
     public void onPlayerList(Packet packet) {
         boolean hasTable;
