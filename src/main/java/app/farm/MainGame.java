@@ -390,7 +390,8 @@ public class MainGame extends ApplicationAdapter {
 
     /**
      * The connection to the game server failed or dropped. The network threads call this, so the
-     * dialog is shown on the render thread.
+     * dialog is shown on the render thread, and on the top layer: the card and quiz rooms take no
+     * taps from the dialog layer.
      */
     public void hideShop() {
         isShopOpen = false;
@@ -398,7 +399,7 @@ public class MainGame extends ApplicationAdapter {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                connectFailDialog.show(dialogLayer);
+                connectFailDialog.show(topLayer);
             }
         });
     }

@@ -21,7 +21,7 @@ public class ServerNoticeTest extends GameOnStandIn {
         await(() -> game.toastDialog.getStage() == null);
 
         servers.dropConnections();
-        await(() -> game.connectFailDialog.getStage() == game.dialogLayer && game.connectFailDialog.getScaleX() == 1);
+        await(() -> game.connectFailDialog.getStage() == game.topLayer && game.connectFailDialog.getScaleX() == 1);
         // its button connects again and logs in with the saved login, which leads to the land select screen
         tap(game.connectFailDialog.btn_yes);
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready);
