@@ -33,6 +33,17 @@ final class GameData {
     /** The map room the players enter, and the least and most a table's bet may be there. */
     static final short MINI_MAP_ROOM = 1;
     static final int MINI_MIN_BET = 100, MINI_MAX_BET = 10_000;
+    /**
+     * The open tables of the map's rooms: id, game (0 quiz, 1 cards), currency (1 gold, 2
+     * diamonds), bet, the least money a player brings, seats.
+     */
+    record Table(short id, byte game, byte currency, int bet, int min, byte seats) {}
+    static final List<Table> TABLES = List.of(
+            new Table((short) 1, (byte) 1, (byte) 1, 100, 1_000, (byte) 4),
+            new Table((short) 2, (byte) 1, (byte) 1, 500, 5_000, (byte) 4),
+            new Table((short) 3, (byte) 1, (byte) 2, 5, 50, (byte) 4),
+            new Table((short) 4, (byte) 0, (byte) 1, 100, 1_000, (byte) 2),
+            new Table((short) 5, (byte) 0, (byte) 2, 5, 50, (byte) 2));
     /** Where a character stands when it enters the map, in map pixels (a walkable tile of gameMini.tmx). */
     static final int MINI_START_X = 480, MINI_START_Y = 160;
     /** Where the login screen's support button leads: this path on the stand-in's own HTTP server. */

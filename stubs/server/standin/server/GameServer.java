@@ -52,6 +52,8 @@ final class GameServer extends FrameServer {
      * that had no body left, which the client now reads with them.
      */
     static final byte NOTICE = 43, SESSION_END = 44;
+    /** The table list of a map room (the quiz room's or the card lobby's). */
+    static final byte TABLE_LIST = -11;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -90,6 +92,7 @@ final class GameServer extends FrameServer {
             case SCREEN -> showsScreen(c, in.readByte());
             case MINI_MAP -> enterMiniMap(c);
             case MINI_MOVE -> moveOnMiniMap(c, in.readInt(), in.readInt());
+            case TABLE_LIST -> tableList(c, in.readByte(), in.readByte());
             case BUY_POT -> buyPot(c, in.readByte());
             case BUY_SEED -> buySeed(c, in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
@@ -454,6 +457,22 @@ final class GameServer extends FrameServer {
                 log("map players not sent: " + e);
             }
         });
+    }
+
+    /**
+     * -11: b game (0 quiz, 1 cards), b currency (2 diamonds, any other gold, as the lobby's quick
+     * play reads it) → s n, n × (i id, b currency, i bet, i least money, b players, b seats) of
+     * that game's open tables in that currency; the stand-in seats nobody at them.
+     */
+    private void tableList(Connection c, byte game, byte currency) throws IOException {
+        if (loggedIn(c, "table list") == null) return;
+        List<GameData.Table> tables = new ArrayList<>();
+        for (GameData.Table t : GameData.TABLES) {
+            if (t.game() == game && t.currency() == (currency == 2 ? 2 : 1)) tables.add(t);
+        }
+        Wire.Payload reply = new Wire.Payload().s(tables.size());
+        for (GameData.Table t : tables) reply.i(t.id()).b(t.currency()).i(t.bet()).i(t.min()).b(0).b(t.seats());
+        c.send(TABLE_LIST, reply);
     }
 
     /** One player on the map: i id, U name, i 0 (the client keeps it unread), i x, i y, 6 × b look (gender, hair, eyes, shirt, trousers, shoes). */

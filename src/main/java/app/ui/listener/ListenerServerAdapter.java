@@ -4,7 +4,11 @@ import java.util.ArrayList;
 
 import com.badlogic.gdx.Gdx;
 
+import app.fenrotix.buttons.LobbyScreen;
+import app.fenrotix.buttons.PlayerListUpdater;
 import app.fenrotix.buttons.TlmnGameScreen;
+import app.fenrotix.room.RefreshPlayerListTask;
+import app.fenrotix.room.TlmnRoomScreen;
 import app.fenrotix.room.IntelligenceScreen;
 import app.game.table.Screen;
 import app.level.pieces.MessageToast;
@@ -97,8 +101,16 @@ public class ListenerServerAdapter implements Screen {
     public void refundBalance(byte kind, short amount) {
     }
 
-    /** The meters list in marketData was re-sorted. The reaction is not in the source. */
+    /**
+     * The table list (-11) is in marketData, sorted: the card lobby (PlayerListUpdater) or the quiz
+     * room (RefreshPlayerListTask) builds its rows from it on the render thread.
+     */
     public void handleRoundEnd() {
+        if (screen instanceof LobbyScreen) {
+            Gdx.app.postRunnable(new PlayerListUpdater((LobbyScreen) screen));
+        } else if (screen instanceof TlmnRoomScreen) {
+            Gdx.app.postRunnable(new RefreshPlayerListTask((TlmnRoomScreen) screen));
+        }
     }
 
     /** A single int value update. The reaction is not in the source. */
