@@ -20,8 +20,9 @@ import java.util.concurrent.TimeUnit;
  * Facebook friends (87), gift codes (96), the achievement status request (84) that leads the
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
  * products 119 and purchases 120; see TopUp), and the harvest of a ripe crop (14, kept in the
- * player's farm and storehouse). Pings are echoed; every other type is logged and
- * ignored.
+ * player's farm and storehouse), the open tables of the mini-game map's rooms (-11). It pushes a
+ * notice (43), the message that ends a session (44) and closes connections when a test or the
+ * start session asks. Pings are echoed; every other type is logged and ignored.
  */
 final class GameServer extends FrameServer {
 
