@@ -20,8 +20,10 @@ import java.util.concurrent.TimeUnit;
  * Facebook friends (87), gift codes (96), the achievement status request (84) that leads the
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
  * products 119 and purchases 120; see TopUp), the planting of a seed (13) and the harvest of a
- * ripe crop (14), kept in the player's farm and storehouse, the machines' production (17) and its collection (18). Pings are echoed; every other type is logged and
- * ignored.
+ * ripe crop (14), kept in the player's farm and storehouse, the machines' production (17) and its
+ * collection (18), the open tables of the mini-game map's rooms (-11). It pushes a notice (43),
+ * the message that ends a session (44) and closes connections when a test or the start session
+ * asks. Pings are echoed; every other type is logged and ignored.
  */
 final class GameServer extends FrameServer {
 
@@ -50,6 +52,14 @@ final class GameServer extends FrameServer {
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
     /** A character walks on the mini game map. */
     static final byte MINI_MOVE = -9;
+    /**
+     * The server's notice (U text, b where: 0 the game's toast, else the farm's) and its message
+     * that ends the session (U text). The client keeps no id for either; these are the cases
+     * that had no body left, which the client now reads with them.
+     */
+    static final byte NOTICE = 43, SESSION_END = 44;
+    /** The table list of a map room (the quiz room's or the card lobby's). */
+    static final byte TABLE_LIST = -11;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -88,6 +98,7 @@ final class GameServer extends FrameServer {
             case SCREEN -> showsScreen(c, in.readByte());
             case MINI_MAP -> enterMiniMap(c);
             case MINI_MOVE -> moveOnMiniMap(c, in.readInt(), in.readInt());
+            case TABLE_LIST -> tableList(c, in.readByte(), in.readByte());
             case BUY_POT -> buyPot(c, in.readByte());
             case BUY_SEED -> buySeed(c, in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
@@ -107,6 +118,18 @@ final class GameServer extends FrameServer {
             case FRIEND_ADD -> friendRequest(c, in.readInt());
             default -> log("unknown type " + frame.type() + " ignored");
         }
+    }
+
+    /** Sends the message to every logged-in player's connection; the number of players it went to. */
+    int sendToAll(byte type, Wire.Payload payload) throws IOException {
+        for (Connection c : sessions.keySet()) c.send(type, payload);
+        return sessions.size();
+    }
+
+    /** Closes every logged-in player's connection, as a server that goes down does; the number closed. */
+    int dropAll() throws IOException {
+        for (Connection c : sessions.keySet()) c.socket.close();
+        return sessions.size();
     }
 
     @Override
@@ -468,6 +491,22 @@ final class GameServer extends FrameServer {
                 log("map players not sent: " + e);
             }
         });
+    }
+
+    /**
+     * -11: b game (0 quiz, 1 cards), b currency (2 diamonds, any other gold, as the lobby's quick
+     * play reads it) → s n, n × (i id, b currency, i bet, i least money, b players, b seats) of
+     * that game's open tables in that currency; the stand-in seats nobody at them.
+     */
+    private void tableList(Connection c, byte game, byte currency) throws IOException {
+        if (loggedIn(c, "table list") == null) return;
+        List<GameData.Table> tables = new ArrayList<>();
+        for (GameData.Table t : GameData.TABLES) {
+            if (t.game() == game && t.currency() == (currency == 2 ? 2 : 1)) tables.add(t);
+        }
+        Wire.Payload reply = new Wire.Payload().s(tables.size());
+        for (GameData.Table t : tables) reply.i(t.id()).b(t.currency()).i(t.bet()).i(t.min()).b(0).b(t.seats());
+        c.send(TABLE_LIST, reply);
     }
 
     /** One player on the map: i id, U name, i 0 (the client keeps it unread), i x, i y, 6 × b look (gender, hair, eyes, shirt, trousers, shoes). */
