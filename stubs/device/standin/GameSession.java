@@ -74,6 +74,8 @@ public class GameSession {
         // two players the rankings and the friend search know: grower (password secret1) has played before, sprout is new
         servers.addReturningPlayer("grower", "secret1");
         servers.addNewPlayer("sprout", "secret2");
+        // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
+        servers.addFriendRequest("oldfarmer", "grower");
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");

@@ -62,6 +62,22 @@ final class Accounts {
         }
     }
 
+    /**
+     * Change password message (-34): the account of this player takes the new password when the
+     * old one is its password and the new one keeps the register rule. False otherwise, and for
+     * guests and Facebook users, who have none.
+     */
+    synchronized boolean changePassword(Player player, String old, String password) {
+        for (Map.Entry<String, Account> entry : byName.entrySet()) {
+            Account account = entry.getValue();
+            if (account.player != player) continue;
+            if (!account.password.equals(old) || !PASSWORD.matcher(password).matches()) return false;
+            entry.setValue(new Account(password, player));
+            return true;
+        }
+        return false;
+    }
+
     /** The player of an account, or null. */
     synchronized Player player(String user) {
         Account account = byName.get(user.toLowerCase());

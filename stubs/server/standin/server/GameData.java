@@ -25,9 +25,15 @@ final class GameData {
     static final int MAX_LEVEL = 30;
     /** The support phone number the login screen's hotline button calls. */
     static final String HOTLINE = "19008085";
-    /** The SMS that asks for a forgotten password: this word, the account and the build, sent to this number. */
+    /**
+     * The SMS that asks for a forgotten password (39) or changes one (40): this word, the account
+     * and the build or the passwords, sent to this number.
+     */
     static final String RECOVERY_SMS_WORD = "MK";
     static final short RECOVERY_SMS_NUMBER = 8085;
+
+    /** The most players a friend suggestion (123) lists, and the seconds before the client may ask again. */
+    static final int FRIEND_SUGGESTIONS = 10, FRIEND_SUGGEST_SECONDS = 30;
 
     // ---- the mini game map (-5) ----------------------------------------------------------------
     /** The map room the players enter, and the least and most a table's bet may be there. */

@@ -41,6 +41,10 @@ final class GameServer extends FrameServer {
     static final byte RANK_LEVEL = 45, RANK_RICH = 46;
     /** A friend search by user id, and a friend request. */
     static final byte FRIEND_SEARCH = 124, FRIEND_ADD = 91;
+    /** Friend suggestions, and the answer to a friend request (accept or refuse); screen 1 is the farm. */
+    static final byte FRIEND_SUGGEST = 123, FRIEND_ANSWER = 92, FARM_SCREEN = 1;
+    /** The profile's password tab (the change-password SMS syntax), a password change, and a phone number. */
+    static final byte PASSWORD_SMS = 40, CHANGE_PASSWORD = -34, PHONE = 37;
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
     /** Enter the mini game map (its player list), and a player who appears on it; screen 4 is the map. */
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
@@ -98,6 +102,11 @@ final class GameServer extends FrameServer {
             case RANK_LEVEL, RANK_RICH -> ranking(c, frame.type());
             case FRIEND_SEARCH -> friendSearch(c, in.readInt());
             case FRIEND_ADD -> friendRequest(c, in.readInt());
+            case FRIEND_SUGGEST -> friendSuggestions(c);
+            case FRIEND_ANSWER -> friendAnswer(c, in.readInt(), in.readBoolean());
+            case PASSWORD_SMS -> c.send(PASSWORD_SMS, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
+            case CHANGE_PASSWORD -> changePassword(c, in.readUTF(), in.readUTF(), in.readUTF());
+            case PHONE -> phone(c, in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -241,14 +250,130 @@ final class GameServer extends FrameServer {
         }
     }
 
-    /** 91: i userId → the request is kept on that player's record until answered. No reply. */
-    private void friendRequest(Connection c, int userId) {
+    /**
+     * 91: i userId → the request is kept on that player's record until answered, and reaches that
+     * player at once when online (91 i userId, U name, U Facebook id (none here), b gender). No reply.
+     */
+    private void friendRequest(Connection c, int userId) throws IOException {
         Player player = loggedIn(c, "friend request"), to = player(userId);
         if (player == null || to == null || to == player) return;
         synchronized (to) {
             to.friendRequests.add(player.userId);
         }
         log("friend request from " + player.userId + " to " + userId);
+        Connection other = connection(userId);
+        if (other != null) other.send(FRIEND_ADD, requestFrom(player));
+    }
+
+    private static Wire.Payload requestFrom(Player from) {
+        synchronized (from) {
+            return new Wire.Payload().i(from.userId).u(from.name).u("").b(from.gender);
+        }
+    }
+
+    /** The connection the player with this user id is logged in on, or null. */
+    private Connection connection(int userId) {
+        for (Map.Entry<Connection, Player> session : sessions.entrySet()) {
+            if (session.getValue().userId == userId) return session.getKey();
+        }
+        return null;
+    }
+
+    /** The player's farm is shown: each friend request still unanswered comes as 91. */
+    private void sendFriendRequests(Connection c) {
+        Player player = sessions.get(c);
+        if (player == null) return;
+        List<Integer> from;
+        synchronized (player) {
+            from = new ArrayList<>(player.friendRequests);
+        }
+        try {
+            for (int id : from) {
+                Player asking = player(id);
+                if (asking != null) c.send(FRIEND_ADD, requestFrom(asking));
+            }
+        } catch (IOException e) {
+            log("friend requests not sent: " + e);
+        }
+    }
+
+    /**
+     * 123 → i seconds before the next ask, i count, then per player (neither this one nor a friend)
+     * i userId, U name, i exp, U Facebook id (none here), b gender.
+     */
+    private void friendSuggestions(Connection c) throws IOException {
+        Player player = loggedIn(c, "friend suggestions");
+        if (player == null) return;
+        List<Player> others = new ArrayList<>();
+        for (Player p : accounts.players()) {
+            synchronized (player) {
+                if (p != player && !player.friends.contains(p.userId) && others.size() < GameData.FRIEND_SUGGESTIONS) others.add(p);
+            }
+        }
+        Wire.Payload reply = new Wire.Payload().i(GameData.FRIEND_SUGGEST_SECONDS).i(others.size());
+        for (Player p : others) {
+            synchronized (p) {
+                reply.i(p.userId).u(p.name).i(p.exp).u("").b(p.gender);
+            }
+        }
+        c.send(FRIEND_SUGGEST, reply);
+    }
+
+    /**
+     * 92: i userId, z accept → that player's request is answered. Accepted: both are friends, and
+     * each side that is online gets 92 with the other (i userId, U name, i exp, U Facebook id (none
+     * here), b gender). Refused: the request is dropped, no reply. No such request: logged, no reply.
+     */
+    private void friendAnswer(Connection c, int userId, boolean accept) throws IOException {
+        Player player = loggedIn(c, "friend answer"), from = player(userId);
+        if (player == null) return;
+        boolean asked;
+        synchronized (player) {
+            asked = player.friendRequests.remove(userId);
+        }
+        if (!asked || from == null) {
+            log("answer to " + userId + ": no request from that player");
+            return;
+        }
+        log("friend request from " + userId + " to " + player.userId + (accept ? " accepted" : " refused"));
+        if (!accept) return;
+        synchronized (player) {
+            player.friends.add(userId);
+        }
+        synchronized (from) {
+            from.friends.add(player.userId);
+        }
+        c.send(FRIEND_ANSWER, friendEntry(from));
+        Connection other = connection(userId);
+        if (other != null) other.send(FRIEND_ANSWER, friendEntry(player));
+    }
+
+    private static Wire.Payload friendEntry(Player friend) {
+        synchronized (friend) {
+            return new Wire.Payload().i(friend.userId).u(friend.name).i(friend.exp).u("").b(friend.gender);
+        }
+    }
+
+    /**
+     * -34: U old, U new, U retype → z changed, U new, U retype. Changed when the retype is the new
+     * password and the account takes it (Accounts.changePassword); the next login needs it.
+     */
+    private void changePassword(Connection c, String old, String password, String retype) throws IOException {
+        Player player = loggedIn(c, "change password");
+        if (player == null) return;
+        boolean changed = password.equals(retype) && accounts.changePassword(player, old, password);
+        log("password of " + player.userId + (changed ? " changed" : " not changed"));
+        c.send(CHANGE_PASSWORD, new Wire.Payload().z(changed).u(password).u(retype));
+    }
+
+    /** 37: U phone → U phone; kept on the player's record. */
+    private void phone(Connection c, String phone) throws IOException {
+        Player player = loggedIn(c, "phone");
+        if (player == null) return;
+        synchronized (player) {
+            player.phone = phone;
+        }
+        c.send(PHONE, new Wire.Payload().u(phone));
     }
 
     /** 76: b gender (1 male, 0 female); stored so the next profile carries it. No reply. */
@@ -416,10 +541,12 @@ final class GameServer extends FrameServer {
      * 126: b screen. A player who leaves the map for another screen is off it; one whose client
      * shows the map (4) gets a -7 for each player on it, itself included, and the others get its -7.
      * The client sends 126 just before it builds the screen's world, which a -7 needs, so the
-     * stand-in sends them a second later, as a server far away would.
+     * stand-in sends them a second later, as a server far away would. A player whose farm (1) is
+     * shown gets, a second later, the friend requests still unanswered.
      */
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
+        if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> sendFriendRequests(c));
         Player player = onMiniMap.get(c);
         if (player == null) return;
         if (screen != MINI_MAP_SCREEN) {

@@ -75,6 +75,8 @@ final class Player {
     final List<AchievementState> achievements = new ArrayList<>();
     /** User ids of this player's friends, and of the players who asked to be (message 91). */
     final Set<Integer> friends = new HashSet<>(), friendRequests = new HashSet<>();
+    /** The phone number the player registered (message 37), or null. */
+    String phone;
     /** Gift codes this player has redeemed (message 96). */
     final Set<String> redeemedCodes = new HashSet<>();
 

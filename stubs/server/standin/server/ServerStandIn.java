@@ -108,10 +108,36 @@ public final class ServerStandIn implements AutoCloseable {
 
     /** The user ids of the players who asked the player with this id to be friends. */
     public java.util.Set<Integer> friendRequests(int userId) {
+        return ids(userId, p -> p.friendRequests);
+    }
+
+    /** The user ids of the friends of the player with this id. */
+    public java.util.Set<Integer> friends(int userId) {
+        return ids(userId, p -> p.friends);
+    }
+
+    private java.util.Set<Integer> ids(int userId, java.util.function.Function<Player, java.util.Set<Integer>> of) {
         Player player = game.player(userId);
         if (player == null) return java.util.Set.of();
         synchronized (player) {
-            return java.util.Set.copyOf(player.friendRequests);
+            return java.util.Set.copyOf(of.apply(player));
+        }
+    }
+
+    /** The phone number the player with this id registered, or null. */
+    public String phone(int userId) {
+        Player player = game.player(userId);
+        if (player == null) return null;
+        synchronized (player) {
+            return player.phone;
+        }
+    }
+
+    /** A friend request from one account's player to another's, waiting for an answer, as message 91 leaves it. */
+    public void addFriendRequest(String from, String to) {
+        Player asking = game.accounts().player(from), asked = game.accounts().player(to);
+        synchronized (asked) {
+            asked.friendRequests.add(asking.userId);
         }
     }
 

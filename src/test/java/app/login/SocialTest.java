@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.ui.menu.SideMenu;
+import app.game.table.SendData;
 import app.ui.popup.FriendCard;
+import app.ui.popup.FriendRequestPanel;
 import app.ui.popup.FriendsScreen;
 import app.ui.popup.PlayerSeat;
 import app.ui.popup.RankDialog;
 import app.ui.popup.ShopPanel;
+import app.ui.profile.ProfileDialog;
+import app.network.NetworkClient;
+import app.network.Packet;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -61,6 +66,78 @@ public class SocialTest extends GameOnStandIn {
         tap(card.addFriendButton);
         await(() -> servers.friendRequests(sprout).contains(servers.userId("grower")));
         assertTrue(card.sentLabel.isVisible());
+    }
+
+    @Test
+    public void aWaitingFriendRequestIsAcceptedAtTheFarmAndTheOthersAreSuggested() throws Exception {
+        servers.addReturningPlayer("grower", "secret1");
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        servers.addNewPlayer("sprout", "secret2");
+        int grower = servers.userId("grower"), oldfarmer = servers.userId("oldfarmer"), sprout = servers.userId("sprout");
+        servers.addFriendRequest("oldfarmer", "grower");
+        servers.addFriendRequest("sprout", "grower");
+        FarmScreen farm = toTheFarm("grower");
+        FriendRequestPanel requests = farm.getHud().pendingPanel;
+        await(() -> requests.isVisible() && requests.listTable.getChildren().size == 2);
+        FriendCard card = null;
+        for (Actor a : requests.listTable.getChildren()) {
+            if (((FriendCard) a).nameLabel.getText().toString().equals("oldfarmer")) card = (FriendCard) a;
+        }
+        tap(card.agreeButton);
+        await(() -> servers.friends(grower).contains(oldfarmer) && servers.friends(oldfarmer).contains(grower));
+        await(() -> game.sellList.friends.stream().anyMatch(f -> f.itemId == oldfarmer));
+        // refused: the request is gone and no friend made; a second answer finds no request
+        onGl(() -> SendData.sendIntAndFlag(sprout, false));
+        await(() -> servers.friendRequests(grower).isEmpty());
+        onGl(() -> SendData.sendIntAndFlag(sprout, true));
+        // the friends screen's refresh asks for suggestions (123): neither the player nor a friend
+        FriendsScreen friends = farm.getHud().requestPanel;
+        await(() -> !requests.isVisible());
+        tap(farm.getHud().visitButton);
+        await(friends::isVisible);
+        tap(friends.refreshButton);
+        await(() -> friends.listTable.getChildren().size == 1);
+        assertEquals("sprout", ((FriendCard) friends.listTable.getChildren().first()).nameLabel.getText().toString());
+        assertEquals(java.util.Set.of(oldfarmer), servers.friends(grower));
+    }
+
+    @Test
+    public void theHeaderOpensTheProfileThatChangesThePasswordAndRegistersAPhone() throws Exception {
+        FarmScreen farm = toTheFarm("grower");
+        ProfileDialog profile = farm.getHud().landPanel;
+        tap(farm.getHud().productPanel.nameLabel);
+        await(profile::isVisible);
+        assertEquals("Name: grower", profile.nameLabel.getText().toString());
+        // the password tab asks for the change-password SMS syntax (40)
+        tap(profile.passwordTabButton);
+        await(() -> profile.passwordGroup.isVisible() && game.marketData.smsConfig != null);
+        onGl(() -> {
+            profile.oldPasswordField.setText("secret1");
+            profile.newPasswordField.setText("secret9");
+            profile.retypePasswordField.setText("secret9");
+        });
+        tap(profile.changePasswordButton);
+        await(() -> game.messageDialog.hasParent() && game.messageDialog.label.getText().toString().contains("thành công"));
+        onGl(() -> game.messageDialog.hide());
+        // the old password is no longer the account's: the server refuses (-34 false)
+        onGl(() -> {
+            Packet change = new Packet((byte) -34);
+            try {
+                change.dataOut.writeUTF("secret1");
+                change.dataOut.writeUTF("secret8");
+                change.dataOut.writeUTF("secret8");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            NetworkClient.getInstance().sendPacket(change);
+        });
+        await(() -> game.messageDialog.hasParent() && game.messageDialog.label.getText().toString().equals("Password change failed."));
+        onGl(() -> game.messageDialog.hide());
+        tap(profile.phoneTabButton);
+        await(profile.phoneGroup::isVisible);
+        onGl(() -> profile.phoneField.setText("0912345678"));
+        tap(profile.registerPhoneButton);
+        await(() -> "0912345678".equals(servers.phone(servers.userId("grower"))) && game.messageDialog.hasParent());
     }
 
     /** Name and number of each row, top first. */

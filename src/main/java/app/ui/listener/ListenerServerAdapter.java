@@ -73,8 +73,17 @@ public class ListenerServerAdapter implements Screen {
     public void refreshPlayerInfo() {
     }
 
-    /** A friend request arrived and was added to sellList.itemCards. The reaction is not in the source. */
+    /**
+     * A friend request arrived and was added to sellList.itemCards (the callers run on the GL
+     * thread): the HUD's request panel lists the requests, each with its accept and refuse buttons
+     * (FriendRequestPanel.rebuildList opens it in the states it lists).
+     */
     public void hideOpenMenu() {
+        FarmHud hud = screen.getHud();
+        if (hud != null) {
+            hud.pendingPanel.rebuildList();
+            hud.pendingPanel.toFront();
+        }
     }
 
     /** The side-menu data (an upgrade or an order detail) changed. The reaction is not in the source. */

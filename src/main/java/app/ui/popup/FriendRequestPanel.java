@@ -107,7 +107,7 @@ public class FriendRequestPanel
 
         // The count comes from sellList.items while cards read requests by the same index, so
         // requests needs at least that many entries or get throws.
-        for (int i = 0; i < ((RoomStageAdapter) screen).screen.game.sellList.items.size(); i++) {
+        for (int i = 0; i < ((RoomStageAdapter) screen).screen.game.sellList.requests.size(); i++) {
             final int cIndex = i;
             FriendCard friendCard = new FriendCard(((RoomStageAdapter) screen).getMainState().requests.get(cIndex), screen);
             friendCard.addListener(new ClickListener() {

@@ -386,9 +386,22 @@ public class FriendsScreen extends Group {
         listTable.align(Align.topLeft);
     }
 
-    /** Same as {@link #refreshList()}; the name the friend-suggestion reply uses. */
+    /**
+     * The friend suggestions the reply (123, read on the network thread) left in pendingItems: the
+     * list shows one card each, with its add button (which takes the card's player out of them).
+     */
     public void refresh() {
-        refreshList();
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                listTable.clearChildren();
+                for (ProfileData player : ((RoomStageAdapter) controller).getMainState().pendingItems) {
+                    listTable.add(new FriendCard(player, controller, false));
+                    listTable.row();
+                }
+                listTable.align(Align.topLeft);
+            }
+        });
     }
     @Override
     public void act(float delta) {

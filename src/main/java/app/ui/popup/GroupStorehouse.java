@@ -909,7 +909,7 @@ public class GroupStorehouse extends Group {
         titleLabel.setTouchable(Touchable.disabled);
     }
 
-    /** Same as {@link #showTab(byte)}; the name FarmMemberInfo uses (it opens tab 2, the items store). */
+    /** Same as {@link #showTab(byte)}, by an int index. */
     public void selectTab(int index) {
         showTab((byte) index);
     }
@@ -951,14 +951,6 @@ public class GroupStorehouse extends Group {
                 showTab((byte) 3);
                 break;
         }
-    }
-
-    /**
-     * Disabled, the storehouse takes no touches (the bottom menu sets this while it slides over
-     * the screen); enabled again, touches reach its buttons and cells.
-     */
-    public void setDisabled(boolean disabled) {
-        setTouchable(disabled ? Touchable.disabled : Touchable.enabled);
     }
 
     /**

@@ -735,6 +735,19 @@ public class ProfileDialog extends Group {
             phoneGroup.setVisible(false);
     }
 
+    /** Same as {@link #showTab(int)}; the name the header (FarmMemberInfo) opens the info tab (2) with. */
+    public void selectTab(int index) {
+        showTab(index);
+    }
+
+    /**
+     * Disabled, the dialog takes no touches (the bottom menu sets this while it slides over the
+     * screen); enabled again, touches reach its tabs and fields.
+     */
+    public void setDisabled(boolean disabled) {
+        setTouchable(disabled ? Touchable.disabled : Touchable.enabled);
+    }
+
     /**
      * The dialog is hidden and the owner is asked to remove its overlay. The dialog itself stays
      * attached to its parent.

@@ -49,6 +49,7 @@ import app.ui.popup.GroupBuyDialog;
 import app.ui.popup.GroupShop;
 import app.ui.popup.GroupShop2;
 import app.ui.popup.GroupStorehouse;
+import app.ui.profile.ProfileDialog;
 import app.ui.popup.GroupUnlockMachine;
 import app.ui.popup.GroupUpgradePot;
 import app.ui.popup.MachineUpgradeDialog;
@@ -150,8 +151,14 @@ public class FarmHud extends UiLayer {
     public FarmActionDialog storeDialog;
     public GroupShop cartPanel;
     public WarehouseDialog warehousePanel;
-    public GroupStorehouse landPanel;
-    /** Same object as {@link #landPanel}; the name some callers use (showSideMenu opens it). */
+    /** The storehouse (crops, goods, items, clothes), which the bottom menu opens on a store. */
+    public GroupStorehouse storehouse;
+    /**
+     * The player's profile (info, avatar, password and phone tabs); a tap on the header opens it
+     * on its info tab, and the bottom menu disables it while it slides.
+     */
+    public ProfileDialog landPanel;
+    /** Same object as {@link #storehouse}; the name some callers use (showSideMenu opens it). */
     public GroupStorehouse sideMenu;
     /** The ranking lists (level, rich, friends, thieves) the server sends. */
     public RankDialog rankDialog;
@@ -254,7 +261,7 @@ public class FarmHud extends UiLayer {
     public ShopPanel popupLayer;
     /** Same object as topBar.shareView (the mailbox); the name the invite rows' dismiss button uses. */
     public MailboxPanel invitePanel;
-    /** Same object as {@link #landPanel}; the name some callers use (the outfit reply refreshes its clothes tab). */
+    /** Same object as {@link #storehouse}; the name some callers use (the outfit reply refreshes its clothes tab). */
     public GroupStorehouse toolbar;
     /** Same object as {@link #requestPanel}; the name the friend-suggestion reply uses. */
     public FriendsScreen friendSuggestPanel;
@@ -394,9 +401,10 @@ public class FarmHud extends UiLayer {
         storeDialog = addHidden(new FarmActionDialog((PanelHost) gameAction));
         cartPanel = addHidden(new GroupShop(gameAction));
         warehousePanel = addHidden(new WarehouseDialog(gameAction));
-        landPanel = addHidden(new GroupStorehouse(gameAction));
-        sideMenu = landPanel;
-        toolbar = landPanel;
+        storehouse = addHidden(new GroupStorehouse(gameAction));
+        sideMenu = storehouse;
+        toolbar = storehouse;
+        landPanel = addHidden(new ProfileDialog(gameState, gameAction));
         adsPanel = addHidden(new ClassifiedAdsPanel(gameAction));
         saleBoard = addHidden(new ShopScreen(gameAction));
         sellPanel = addHidden(new TradeDialog(gameAction));
@@ -588,15 +596,15 @@ public class FarmHud extends UiLayer {
 
     /** Opens the storehouse on the given store (0 crops, 1 goods, 2 items, 4 clothes). */
     public void setMode(byte store) {
-        landPanel.showTab(store);
-        center(landPanel);
-        reveal(landPanel, true);
+        storehouse.showTab(store);
+        center(storehouse);
+        reveal(storehouse, true);
     }
 
     /** Opens the storehouse on the store it showed last. */
     public void showSideMenu() {
-        center(landPanel);
-        reveal(landPanel, true);
+        center(storehouse);
+        reveal(storehouse, true);
     }
 
     /** Opens the ranking on the tab of kind with the list the server sent (see RankDialog.showList). */
@@ -725,6 +733,7 @@ public class FarmHud extends UiLayer {
         storeDialog.onTouchBg();
         cartPanel.onTouchBg();
         warehousePanel.onTouchBg();
+        storehouse.setVisible(false);
         landPanel.setVisible(false);
         adsPanel.onTouchBg();
         saleBoard.close(gameScreen);
