@@ -76,6 +76,8 @@ public class GameSession {
         servers.addNewPlayer("sprout", "secret2");
         // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
         servers.addFriendRequest("oldfarmer", "grower");
+        // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)
+        servers.addMail("grower", "oldfarmer", "Cho mình xin ít hạt giống nhé!");
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");

@@ -45,6 +45,8 @@ final class GameServer extends FrameServer {
     static final byte FRIEND_SUGGEST = 123, FRIEND_ANSWER = 92, FARM_SCREEN = 1;
     /** The profile's password tab (the change-password SMS syntax), a password change, and a phone number. */
     static final byte PASSWORD_SMS = 40, CHANGE_PASSWORD = -34, PHONE = 37;
+    /** The mailbox (list, open, delete) and the farm diary (list, open, delete). */
+    static final byte MAILBOX = 81, MAIL_READ = 82, MAIL_DELETE = 83, DIARY = 78, DIARY_READ = 79, DIARY_DELETE = 69;
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
     /** Enter the mini game map (its player list), and a player who appears on it; screen 4 is the map. */
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
@@ -63,6 +65,8 @@ final class GameServer extends FrameServer {
     final TopUp topUp = new TopUp();
     /** The players on the mini game map (they entered with -5 and have not shown another screen), by connection. */
     private final Map<Connection, Player> onMiniMap = new ConcurrentHashMap<>();
+    /** The id the next mailbox message or diary entry gets. */
+    private final java.util.concurrent.atomic.AtomicInteger nextMailId = new java.util.concurrent.atomic.AtomicInteger(1);
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
@@ -107,6 +111,12 @@ final class GameServer extends FrameServer {
             case PASSWORD_SMS -> c.send(PASSWORD_SMS, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case CHANGE_PASSWORD -> changePassword(c, in.readUTF(), in.readUTF(), in.readUTF());
             case PHONE -> phone(c, in.readUTF());
+            case MAILBOX -> mailbox(c, false);
+            case DIARY -> mailbox(c, true);
+            case MAIL_READ -> mail(c, false, in.readInt(), false);
+            case DIARY_READ -> mail(c, true, in.readInt(), false);
+            case MAIL_DELETE -> mail(c, false, in.readInt(), true);
+            case DIARY_DELETE -> mail(c, true, in.readInt(), true);
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -374,6 +384,53 @@ final class GameServer extends FrameServer {
             player.phone = phone;
         }
         c.send(PHONE, new Wire.Payload().u(phone));
+    }
+
+    /**
+     * 81 → i count, then per message i id, U sender, U sent at, U text, z opened; 78 (the diary) →
+     * i count, then per entry i id, U text, U written at, z opened. Newest first.
+     */
+    private void mailbox(Connection c, boolean diary) throws IOException {
+        Player player = loggedIn(c, diary ? "diary" : "mailbox");
+        if (player == null) return;
+        Wire.Payload reply = new Wire.Payload();
+        synchronized (player) {
+            List<Player.Mail> mails = diary ? player.diary : player.mails;
+            reply.i(mails.size());
+            for (Player.Mail m : mails) {
+                if (diary) reply.i(m.id).u(m.text).u(m.sentAt).z(m.read);
+                else reply.i(m.id).u(m.sender).u(m.sentAt).u(m.text).z(m.read);
+            }
+        }
+        c.send(diary ? DIARY : MAILBOX, reply);
+    }
+
+    /** 82 / 79: i id → the message or diary entry is opened; 83 / 69: i id → deleted. No reply; an unknown id is logged. */
+    private void mail(Connection c, boolean diary, int id, boolean delete) {
+        Player player = loggedIn(c, (diary ? "diary entry " : "message ") + id);
+        if (player == null) return;
+        boolean found = false;
+        synchronized (player) {
+            java.util.Iterator<Player.Mail> mails = (diary ? player.diary : player.mails).iterator();
+            while (mails.hasNext() && !found) {
+                Player.Mail m = mails.next();
+                if (m.id != id) continue;
+                found = true;
+                if (delete) mails.remove();
+                else m.read = true;
+            }
+        }
+        if (!found) log((diary ? "diary entry " : "message ") + id + " of " + player.userId + ": none");
+    }
+
+    /** A message from sender (none: a diary entry) into the player's mailbox or diary, newest first; its id. */
+    int addMail(Player player, String sender, String text) {
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        Player.Mail mail = new Player.Mail(nextMailId.getAndIncrement(), sender, now, text);
+        synchronized (player) {
+            (sender == null ? player.diary : player.mails).add(0, mail);
+        }
+        return mail.id;
     }
 
     /** 76: b gender (1 male, 0 female); stored so the next profile carries it. No reply. */

@@ -75,6 +75,23 @@ final class Player {
     final List<AchievementState> achievements = new ArrayList<>();
     /** User ids of this player's friends, and of the players who asked to be (message 91). */
     final Set<Integer> friends = new HashSet<>(), friendRequests = new HashSet<>();
+    /**
+     * A mailbox message (81) or a farm diary entry (78): its id, who sent it (none in the diary),
+     * when ("yyyy-MM-dd HH:mm:ss"), its text, and whether the player has opened it (82, 79).
+     */
+    static final class Mail {
+        final int id;
+        final String sender, sentAt, text;
+        boolean read;
+
+        Mail(int id, String sender, String sentAt, String text) {
+            this.id = id;
+            this.sender = sender;
+            this.sentAt = sentAt;
+            this.text = text;
+        }
+    }
+    final List<Mail> mails = new ArrayList<>(), diary = new ArrayList<>();
     /** The phone number the player registered (message 37), or null. */
     String phone;
     /** Gift codes this player has redeemed (message 96). */

@@ -9,6 +9,7 @@ import java.net.ServerSocket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 /**
@@ -122,6 +123,27 @@ public final class ServerStandIn implements AutoCloseable {
         synchronized (player) {
             return java.util.Set.copyOf(of.apply(player));
         }
+    }
+
+    /** A message from one account's player in another's mailbox (81), unopened; its id. */
+    public int addMail(String to, String from, String text) {
+        return game.addMail(game.accounts().player(to), from, text);
+    }
+
+    /** An entry in the farm diary (78) of an account's player, unopened; its id. */
+    public int addDiaryEntry(String user, String text) {
+        return game.addMail(game.accounts().player(user), null, text);
+    }
+
+    /** The mailbox messages (or diary entries) of the player with this id: each id, with true once opened. */
+    public Map<Integer, Boolean> mails(int userId, boolean diary) {
+        Player player = game.player(userId);
+        Map<Integer, Boolean> mails = new java.util.LinkedHashMap<>();
+        if (player == null) return mails;
+        synchronized (player) {
+            for (Player.Mail m : diary ? player.diary : player.mails) mails.put(m.id, m.read);
+        }
+        return mails;
     }
 
     /** The phone number the player with this id registered, or null. */

@@ -7,6 +7,8 @@ import app.ui.menu.SideMenu;
 import app.game.table.SendData;
 import app.ui.popup.FriendCard;
 import app.ui.popup.FriendRequestPanel;
+import app.ui.popup.FriendRow;
+import app.ui.popup.MailboxPanel;
 import app.ui.popup.FriendsScreen;
 import app.ui.popup.PlayerSeat;
 import app.ui.popup.RankDialog;
@@ -29,13 +31,8 @@ public class SocialTest extends GameOnStandIn {
     public void theRankingListsThePlayersTheServerKnowsHighestFirst() throws Exception {
         FarmScreen farm = toTheFarm("grower");
         servers.addNewPlayer("sprout", "secret2");
-        ShopPanel menu = farm.getHud().topBar;
         RankDialog rank = farm.getHud().rankDialog;
-        SideMenu side = farm.getHud().shopPanel;
-        tap(side.toggleButton.image);
-        await(() -> side.getX() == -side.backgroundImage.getWidth() && !side.hasActions());
-        tap(menu.menuToggleButton.image);
-        await(() -> !menu.inventoryButton.hasActions() && menu.inventoryButton.getY() > 0);
+        ShopPanel menu = bottomMenu(farm);
         // the menu's rank button asks for the level ranking (45)
         tap(menu.inventoryButton.image);
         await(() -> rank.isVisible() && rank.rankTable.getChildren().size == 2);
@@ -138,6 +135,38 @@ public class SocialTest extends GameOnStandIn {
         onGl(() -> profile.phoneField.setText("0912345678"));
         tap(profile.registerPhoneButton);
         await(() -> "0912345678".equals(servers.phone(servers.userId("grower"))) && game.messageDialog.hasParent());
+    }
+
+    @Test
+    public void theMailboxListsTheMessagesThatAreOpenedAndDeleted() throws Exception {
+        servers.addReturningPlayer("grower", "secret1");
+        int kept = servers.addMail("grower", "oldfarmer", "Cho mình xin ít hạt giống");
+        int dropped = servers.addMail("grower", "sprout", "Chào hàng xóm");
+        FarmScreen farm = toTheFarm("grower");
+        int grower = servers.userId("grower");
+        ShopPanel menu = bottomMenu(farm);
+        // the first open asks for the messages (81), newest first
+        tap(menu.rewardButton.image);
+        MailboxPanel mailbox = menu.shareView;
+        await(() -> mailbox.isVisible() && mailbox.listTable.getChildren().size == 2);
+        FriendRow newest = (FriendRow) mailbox.listTable.getChildren().get(0);
+        assertEquals("Chào hàng xóm", newest.nameLabel.getText().toString());
+        tap(newest.removeButton);
+        await(() -> servers.mails(grower, false).keySet().equals(java.util.Set.of(kept)));
+        tap(((FriendRow) mailbox.listTable.getChildren().first()).nameLabel);
+        await(() -> servers.mails(grower, false).get(kept));
+        assertTrue(mailbox.detailPanel.isVisible());
+    }
+
+    /** Slides the side menu away and the bottom menu up, and returns the bottom menu. */
+    ShopPanel bottomMenu(FarmScreen farm) throws InterruptedException {
+        ShopPanel menu = farm.getHud().topBar;
+        SideMenu side = farm.getHud().shopPanel;
+        tap(side.toggleButton.image);
+        await(() -> side.getX() == -side.backgroundImage.getWidth() && !side.hasActions());
+        tap(menu.menuToggleButton.image);
+        await(() -> !menu.inventoryButton.hasActions() && menu.inventoryButton.getY() > 0);
+        return menu;
     }
 
     /** Name and number of each row, top first. */

@@ -357,6 +357,8 @@ public class ShopPanel extends Group {
 		addActor(giftButton);
 		addActor(inventoryButton);
 		addActor(settingsButton);
+		// the mailbox button, laid out and slid with the others
+		addActor(rewardButton);
 		addActor(menuToggleButton);
 
 		addActor(shopTabLabel);
