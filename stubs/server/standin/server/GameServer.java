@@ -47,6 +47,12 @@ final class GameServer extends FrameServer {
     static final byte RANK_LEVEL = 45, RANK_RICH = 46;
     /** A friend search by user id, and a friend request. */
     static final byte FRIEND_SEARCH = 124, FRIEND_ADD = 91;
+    /** Friend suggestions, and the answer to a friend request (accept or refuse); screen 1 is the farm. */
+    static final byte FRIEND_SUGGEST = 123, FRIEND_ANSWER = 92, FARM_SCREEN = 1;
+    /** The profile's password tab (the change-password SMS syntax), a password change, and a phone number. */
+    static final byte PASSWORD_SMS = 40, CHANGE_PASSWORD = -34, PHONE = 37;
+    /** The mailbox (list, open, delete) and the farm diary (list, open, delete). */
+    static final byte MAILBOX = 81, MAIL_READ = 82, MAIL_DELETE = 83, DIARY = 78, DIARY_READ = 79, DIARY_DELETE = 69;
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
     /** Enter the mini game map (its player list), and a player who appears on it; screen 4 is the map. */
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
@@ -73,6 +79,8 @@ final class GameServer extends FrameServer {
     final TopUp topUp = new TopUp();
     /** The players on the mini game map (they entered with -5 and have not shown another screen), by connection. */
     private final Map<Connection, Player> onMiniMap = new ConcurrentHashMap<>();
+    /** The id the next mailbox message or diary entry gets. */
+    private final java.util.concurrent.atomic.AtomicInteger nextMailId = new java.util.concurrent.atomic.AtomicInteger(1);
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
@@ -116,6 +124,17 @@ final class GameServer extends FrameServer {
             case RANK_LEVEL, RANK_RICH -> ranking(c, frame.type());
             case FRIEND_SEARCH -> friendSearch(c, in.readInt());
             case FRIEND_ADD -> friendRequest(c, in.readInt());
+            case FRIEND_SUGGEST -> friendSuggestions(c);
+            case FRIEND_ANSWER -> friendAnswer(c, in.readInt(), in.readBoolean());
+            case PASSWORD_SMS -> c.send(PASSWORD_SMS, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
+            case CHANGE_PASSWORD -> changePassword(c, in.readUTF(), in.readUTF(), in.readUTF());
+            case PHONE -> phone(c, in.readUTF());
+            case MAILBOX -> mailbox(c, false);
+            case DIARY -> mailbox(c, true);
+            case MAIL_READ -> mail(c, false, in.readInt(), false);
+            case DIARY_READ -> mail(c, true, in.readInt(), false);
+            case MAIL_DELETE -> mail(c, false, in.readInt(), true);
+            case DIARY_DELETE -> mail(c, true, in.readInt(), true);
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -271,14 +290,177 @@ final class GameServer extends FrameServer {
         }
     }
 
-    /** 91: i userId → the request is kept on that player's record until answered. No reply. */
-    private void friendRequest(Connection c, int userId) {
+    /**
+     * 91: i userId → the request is kept on that player's record until answered, and reaches that
+     * player at once when online (91 i userId, U name, U Facebook id (none here), b gender). No reply.
+     */
+    private void friendRequest(Connection c, int userId) throws IOException {
         Player player = loggedIn(c, "friend request"), to = player(userId);
         if (player == null || to == null || to == player) return;
         synchronized (to) {
             to.friendRequests.add(player.userId);
         }
         log("friend request from " + player.userId + " to " + userId);
+        Connection other = connection(userId);
+        if (other != null) other.send(FRIEND_ADD, requestFrom(player));
+    }
+
+    private static Wire.Payload requestFrom(Player from) {
+        synchronized (from) {
+            return new Wire.Payload().i(from.userId).u(from.name).u("").b(from.gender);
+        }
+    }
+
+    /** The connection the player with this user id is logged in on, or null. */
+    private Connection connection(int userId) {
+        for (Map.Entry<Connection, Player> session : sessions.entrySet()) {
+            if (session.getValue().userId == userId) return session.getKey();
+        }
+        return null;
+    }
+
+    /** The player's farm is shown: each friend request still unanswered comes as 91. */
+    private void sendFriendRequests(Connection c) {
+        Player player = sessions.get(c);
+        if (player == null) return;
+        List<Integer> from;
+        synchronized (player) {
+            from = new ArrayList<>(player.friendRequests);
+        }
+        try {
+            for (int id : from) {
+                Player asking = player(id);
+                if (asking != null) c.send(FRIEND_ADD, requestFrom(asking));
+            }
+        } catch (IOException e) {
+            log("friend requests not sent: " + e);
+        }
+    }
+
+    /**
+     * 123 → i seconds before the next ask, i count, then per player (neither this one nor a friend)
+     * i userId, U name, i exp, U Facebook id (none here), b gender.
+     */
+    private void friendSuggestions(Connection c) throws IOException {
+        Player player = loggedIn(c, "friend suggestions");
+        if (player == null) return;
+        List<Player> others = new ArrayList<>();
+        for (Player p : accounts.players()) {
+            synchronized (player) {
+                if (p != player && !player.friends.contains(p.userId) && others.size() < GameData.FRIEND_SUGGESTIONS) others.add(p);
+            }
+        }
+        Wire.Payload reply = new Wire.Payload().i(GameData.FRIEND_SUGGEST_SECONDS).i(others.size());
+        for (Player p : others) {
+            synchronized (p) {
+                reply.i(p.userId).u(p.name).i(p.exp).u("").b(p.gender);
+            }
+        }
+        c.send(FRIEND_SUGGEST, reply);
+    }
+
+    /**
+     * 92: i userId, z accept → that player's request is answered. Accepted: both are friends, and
+     * each side that is online gets 92 with the other (i userId, U name, i exp, U Facebook id (none
+     * here), b gender). Refused: the request is dropped, no reply. No such request: logged, no reply.
+     */
+    private void friendAnswer(Connection c, int userId, boolean accept) throws IOException {
+        Player player = loggedIn(c, "friend answer"), from = player(userId);
+        if (player == null) return;
+        boolean asked;
+        synchronized (player) {
+            asked = player.friendRequests.remove(userId);
+        }
+        if (!asked || from == null) {
+            log("answer to " + userId + ": no request from that player");
+            return;
+        }
+        log("friend request from " + userId + " to " + player.userId + (accept ? " accepted" : " refused"));
+        if (!accept) return;
+        synchronized (player) {
+            player.friends.add(userId);
+        }
+        synchronized (from) {
+            from.friends.add(player.userId);
+        }
+        c.send(FRIEND_ANSWER, friendEntry(from));
+        Connection other = connection(userId);
+        if (other != null) other.send(FRIEND_ANSWER, friendEntry(player));
+    }
+
+    private static Wire.Payload friendEntry(Player friend) {
+        synchronized (friend) {
+            return new Wire.Payload().i(friend.userId).u(friend.name).i(friend.exp).u("").b(friend.gender);
+        }
+    }
+
+    /**
+     * -34: U old, U new, U retype → z changed, U new, U retype. Changed when the retype is the new
+     * password and the account takes it (Accounts.changePassword); the next login needs it.
+     */
+    private void changePassword(Connection c, String old, String password, String retype) throws IOException {
+        Player player = loggedIn(c, "change password");
+        if (player == null) return;
+        boolean changed = password.equals(retype) && accounts.changePassword(player, old, password);
+        log("password of " + player.userId + (changed ? " changed" : " not changed"));
+        c.send(CHANGE_PASSWORD, new Wire.Payload().z(changed).u(password).u(retype));
+    }
+
+    /** 37: U phone → U phone; kept on the player's record. */
+    private void phone(Connection c, String phone) throws IOException {
+        Player player = loggedIn(c, "phone");
+        if (player == null) return;
+        synchronized (player) {
+            player.phone = phone;
+        }
+        c.send(PHONE, new Wire.Payload().u(phone));
+    }
+
+    /**
+     * 81 → i count, then per message i id, U sender, U sent at, U text, z opened; 78 (the diary) →
+     * i count, then per entry i id, U text, U written at, z opened. Newest first.
+     */
+    private void mailbox(Connection c, boolean diary) throws IOException {
+        Player player = loggedIn(c, diary ? "diary" : "mailbox");
+        if (player == null) return;
+        Wire.Payload reply = new Wire.Payload();
+        synchronized (player) {
+            List<Player.Mail> mails = diary ? player.diary : player.mails;
+            reply.i(mails.size());
+            for (Player.Mail m : mails) {
+                if (diary) reply.i(m.id).u(m.text).u(m.sentAt).z(m.read);
+                else reply.i(m.id).u(m.sender).u(m.sentAt).u(m.text).z(m.read);
+            }
+        }
+        c.send(diary ? DIARY : MAILBOX, reply);
+    }
+
+    /** 82 / 79: i id → the message or diary entry is opened; 83 / 69: i id → deleted. No reply; an unknown id is logged. */
+    private void mail(Connection c, boolean diary, int id, boolean delete) {
+        Player player = loggedIn(c, (diary ? "diary entry " : "message ") + id);
+        if (player == null) return;
+        boolean found = false;
+        synchronized (player) {
+            java.util.Iterator<Player.Mail> mails = (diary ? player.diary : player.mails).iterator();
+            while (mails.hasNext() && !found) {
+                Player.Mail m = mails.next();
+                if (m.id != id) continue;
+                found = true;
+                if (delete) mails.remove();
+                else m.read = true;
+            }
+        }
+        if (!found) log((diary ? "diary entry " : "message ") + id + " of " + player.userId + ": none");
+    }
+
+    /** A message from sender (none: a diary entry) into the player's mailbox or diary, newest first; its id. */
+    int addMail(Player player, String sender, String text) {
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        Player.Mail mail = new Player.Mail(nextMailId.getAndIncrement(), sender, now, text);
+        synchronized (player) {
+            (sender == null ? player.diary : player.mails).add(0, mail);
+        }
+        return mail.id;
     }
 
     /** 76: b gender (1 male, 0 female); stored so the next profile carries it. No reply. */
@@ -471,10 +653,12 @@ final class GameServer extends FrameServer {
      * 126: b screen. A player who leaves the map for another screen is off it; one whose client
      * shows the map (4) gets a -7 for each player on it, itself included, and the others get its -7.
      * The client sends 126 just before it builds the screen's world, which a -7 needs, so the
-     * stand-in sends them a second later, as a server far away would.
+     * stand-in sends them a second later, as a server far away would. A player whose farm (1) is
+     * shown gets, a second later, the friend requests still unanswered.
      */
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
+        if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> sendFriendRequests(c));
         Player player = onMiniMap.get(c);
         if (player == null) return;
         if (screen != MINI_MAP_SCREEN) {
