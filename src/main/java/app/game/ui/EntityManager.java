@@ -147,7 +147,7 @@ public class EntityManager {
         FarmHud hud = gameContext.getActiveCamera();
         productionPanel = hud == null ? null : hud.decorPanel;
         // the HUD's storehouse dialog, which a queued product turns to its machine's tab (RoomInputHandler.applyLevelIndex)
-        dialogPanel = hud == null ? null : hud.landPanel;
+        dialogPanel = hud == null ? null : hud.storehouse;
     }
 
     public void setScreenType(ScreenManager.ScreenState screenType) {
