@@ -115,8 +115,7 @@ final class GameServer extends FrameServer {
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
             case COLLECT -> collect(c, in.readByte());
             case PLANT -> plant(c, in.readByte(), in.readByte(), in.readByte());
-            case CARD -> log("card of '" + in.readUTF() + "': "
-                    + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
+            case CARD -> cardResult(c, in.readUTF(), topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()));
             case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
             case SMS_9029 -> c.send(SMS_9029, TopUp.packs9029());
             case IN_APP -> c.send(IN_APP, TopUp.products());
@@ -713,5 +712,12 @@ final class GameServer extends FrameServer {
         for (Connection other : onMiniMap.keySet()) {
             if (other != c) other.send(MINI_MOVE, new Wire.Payload().i(player.userId).i(x).i(y));
         }
+    }
+
+    /** 100's answer: the card's result as a notice (43) that the client shows as a toast. */
+    private void cardResult(Connection c, String account, boolean credited) throws IOException {
+        log("card of '" + account + "': " + (credited ? "credited" : "refused"));
+        Player player = sessions.get(c);
+        c.send(NOTICE, new Wire.Payload().u(credited ? "Card accepted: you have " + player.diamond + " diamonds" : "Card refused").b(0));
     }
 }

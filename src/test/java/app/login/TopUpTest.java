@@ -53,6 +53,8 @@ public class TopUpTest extends GameOnStandIn {
         submitCard("223456789012", "SER002");
         // the server answers in order: the wrong serial and the used card credited nothing
         await(() -> servers.diamonds(userId) == before + 80);
+        // and tells the player so, in a notice that the game shows as its toast
+        await(() -> game.toastDialog.label.getText().toString().equals("Card accepted: you have " + (before + 80) + " diamonds"));
     }
 
     @Test
