@@ -82,6 +82,8 @@ public class GameSession {
         servers.addCard(0, "123456789012", "10000000001", 50);
         // six carrots in oldfarmer's storehouse, two lots of what the juicer's carrot juice takes
         servers.giveHomeItems("oldfarmer", 1, 6);
+        // a shirt (slot 2, id 2) in oldfarmer's clothes stock, to wear from the storehouse's clothes tab
+        servers.giveClothes("oldfarmer", 2, 2);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

@@ -102,7 +102,7 @@ final class GameData {
     /** The products: carrot juice, made in the juicer (type 0) from three carrots in 10 seconds. */
     static final List<Product> PRODUCTS = List.of(
             new Product((byte) 1, "Carrot juice", (byte) 0, 10, 0, 1, List.of(new Ingredient((byte) 0, (byte) 1, (byte) 3)), 20, 40));
-    static final Store WAREHOUSE = new Store("Warehouse", 50, 100, 10, 50);
+    static final Store WAREHOUSE = new Store("Warehouse", 50, 4, 10, 4);
     static final Store BARN = new Store("Barn", 30, 150, 10, 75);
     static final Store SHED = new Store("Shed", 20, 200, 5, 100);
     static final List<Building> BUILDINGS = List.of(

@@ -20,8 +20,9 @@ import java.util.concurrent.TimeUnit;
  * Facebook friends (87), gift codes (96), the achievement status request (84) that leads the
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
  * products 119 and purchases 120; see TopUp), and the harvest of a ripe crop (14, kept in the
- * player's farm and storehouse), the machines' production (17) and its collection (18). Pings are echoed; every other type is logged and
- * ignored.
+ * player's farm and storehouse), the machines' production (17) and its collection (18), the
+ * storehouse's capacity upgrades (58) and the clothes worn from it (59). Pings are echoed; every
+ * other type is logged and ignored.
  */
 final class GameServer extends FrameServer {
 
@@ -32,6 +33,8 @@ final class GameServer extends FrameServer {
     static final byte HARVEST = 14;
     /** Queue a product on a machine (b machine type, b product id, b mode), and collect a machine's finished products (b machine type). */
     static final byte PRODUCE = 17, COLLECT = 18;
+    /** Raise a store one level (b store: 0 crops, 1 goods, 2 items), and wear a piece of clothes from the stock (b slot, b id). */
+    static final byte UPGRADE_STORE = 58, WEAR = 59;
     /** The shop's pot tiles (ItemTableButton case 1): b pot level, b 0 → b pot level (onCropHarvest adds one to the pots). */
     static final byte BUY_POT = 52;
     /** The shop's plant tiles (ItemTableButton case 0): b plant id, b 1 → b plant id, b 1 (onItemUsed adds one to the home storage). */
@@ -93,6 +96,8 @@ final class GameServer extends FrameServer {
             case HARVEST -> harvest(c, in.readByte(), in.readByte());
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
             case COLLECT -> collect(c, in.readByte());
+            case UPGRADE_STORE -> upgradeStore(c, in.readByte());
+            case WEAR -> wear(c, in.readByte(), in.readByte());
             case CARD -> log("card of '" + in.readUTF() + "': "
                     + (topUp.redeemCard(sessions.get(c), in.readShort(), in.readUTF(), in.readUTF()) ? "credited" : "refused"));
             case SMS_PACKS -> c.send(SMS_PACKS, TopUp.smsPacks());
@@ -288,6 +293,22 @@ final class GameServer extends FrameServer {
         Player player = loggedIn(c, "collect");
         if (player == null) return;
         log("collect machine " + type + ": " + player.collect(type, System.currentTimeMillis()) + " products");
+    }
+
+    /** 58: b store; raised one level for its price in diamonds (Player.upgradeStore). No reply (the client raises it itself); refused: nothing changes. */
+    private void upgradeStore(Connection c, byte store) {
+        Player player = loggedIn(c, "upgrade store " + store);
+        if (player == null) return;
+        log("upgrade store " + store + ": " + (player.upgradeStore(store) ? "upgraded" : "refused"));
+    }
+
+    /** 59: b slot, b id; a piece (or set) from the clothes stock put on (Player.wear) → b slot, b id. Not in stock: no answer. */
+    private void wear(Connection c, byte slot, byte id) throws IOException {
+        Player player = loggedIn(c, "wear " + slot + "/" + id);
+        if (player == null) return;
+        boolean worn = player.wear(slot, id);
+        log("wear " + slot + "/" + id + ": " + (worn ? "worn" : "refused"));
+        if (worn) c.send(WEAR, new Wire.Payload().b(slot).b(id));
     }
 
     /**

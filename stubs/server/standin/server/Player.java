@@ -161,6 +161,39 @@ final class Player {
     }
 
     /**
+     * Raises store 0 (crops, homeId), 1 (goods, petId) or 2 (items, storeId) one level for its
+     * price in diamonds, computed as the client shows it from the store's GameData: base price plus
+     * price per level times the next level. False, with nothing changed, when the player is short.
+     */
+    synchronized boolean upgradeStore(byte store) {
+        if (store < 0 || store > 2) return false;
+        GameData.Store s = List.of(GameData.WAREHOUSE, GameData.BARN, GameData.SHED).get(store);
+        byte level = store == 0 ? homeId : store == 1 ? petId : storeId;
+        int price = s.basePrice() + s.pricePerLevel() * (level + 1);
+        if (diamond < price) return false;
+        diamond -= price;
+        if (store == 0) homeId++;
+        else if (store == 1) petId++;
+        else storeId++;
+        return true;
+    }
+
+    /**
+     * Puts on a piece from the clothes stock: slot 0 hair, 1 eyes, 2 shirt, 3 trousers, 4 shoes
+     * (the avatar's order, as the outfit shop buys them), or slot 5 a whole set (id above 100) on
+     * all five. False, with nothing changed, when the stock has no such piece.
+     */
+    synchronized boolean wear(byte slot, byte id) {
+        if (slot < 0 || slot > 5 || clothes.stream().noneMatch(c -> c.type() == slot && c.value() == id)) return false;
+        if (slot == 0 || slot == 5) hair = id;
+        if (slot == 1 || slot == 5) eye = id;
+        if (slot == 2 || slot == 5) shirt = id;
+        if (slot == 3 || slot == 5) jean = id;
+        if (slot == 4 || slot == 5) shoes = id;
+        return true;
+    }
+
+    /**
      * Queues product id on the machine of type (message 17) when the machine is unlocked and makes
      * it, the player has its level, the queue has room and the durability covers the queue, and
      * the ingredients are in stock; mode 1 buys the crops short for their plant's price in

@@ -161,6 +161,23 @@ public final class ServerStandIn implements AutoCloseable {
         game.accounts().player(user).addHomeItem((byte) itemId, amount);
     }
 
+    /** Puts a piece of clothes (slot 0 hair to 4 shoes, its 1-based id) in the clothes stock of the account's player. */
+    public void giveClothes(String user, int slot, int id) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            player.clothes.add(new Player.ClothesItem((byte) slot, (byte) id, (short) 1));
+        }
+    }
+
+    /** The store levels (crops, goods, items) of the player logged in with this user id, or null when none is. */
+    public byte[] storeLevels(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return null;
+        synchronized (player) {
+            return new byte[] {player.homeId, player.petId, player.storeId};
+        }
+    }
+
     /**
      * The stock of the player logged in with this user id: the amount of item itemId in the home
      * storage (kind 0) or the goods storage (kind 1); -1 when none is logged in.

@@ -419,7 +419,8 @@ public class DataManager {
 
     /**
      * Raises a store one level for {@code price} diamonds: code 0 is the farm produce store, 1 the
-     * goods store, 2 the item store. Returns false, after telling the player, when diamonds lack.
+     * goods store, 2 the item store; tells the server (58, b code). Returns false, after telling
+     * the player, when diamonds lack.
      */
     public boolean buyStoreItem(byte code, int price) {
         if (!hasEnoughDiamond(price)) {
@@ -432,6 +433,7 @@ public class DataManager {
             case 2: playerData.mainView.kind++; break;
             default: break;
         }
+        sendByte((byte) 58, code);
         return true;
     }
 
@@ -577,14 +579,19 @@ public class DataManager {
         }
         m.xp -= m.tags.size();
         m.tags.clear();
-        app.network.Packet packet = new app.network.Packet((byte) 18);
+        sendByte((byte) 18, machine);
+        return true;
+    }
+
+    /** Sends a request of this type whose body is one byte. */
+    private static void sendByte(byte type, byte value) {
+        app.network.Packet packet = new app.network.Packet(type);
         try {
-            packet.dataOut.writeByte(machine);
+            packet.dataOut.writeByte(value);
         } catch (java.io.IOException e) {
             e.printStackTrace();
         }
         app.network.NetworkClient.getInstance().sendPacket(packet);
-        return true;
     }
 
     /**
