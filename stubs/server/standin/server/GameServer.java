@@ -66,6 +66,10 @@ final class GameServer extends FrameServer {
     static final byte NOTICE = 43, SESSION_END = 44;
     /** The table list of a map room (the quiz room's or the card lobby's). */
     static final byte TABLE_LIST = -11;
+    /** The chat (world or friend), the friend list (the chat's friends tab and the friends ranking) and a message to the admin. */
+    static final byte CHAT = 71, FRIEND_LIST = 112, TO_ADMIN = 117;
+    /** The admin's user id: every friend list holds the admin, whom the chat's friends tab leaves out. */
+    static final int ADMIN_ID = 1;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -134,6 +138,9 @@ final class GameServer extends FrameServer {
             case DIARY_READ -> mail(c, true, in.readInt(), false);
             case MAIL_DELETE -> mail(c, false, in.readInt(), true);
             case DIARY_DELETE -> mail(c, true, in.readInt(), true);
+            case FRIEND_LIST -> friendList(c);
+            case CHAT -> chat(c, in);
+            case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }
     }
@@ -385,6 +392,48 @@ final class GameServer extends FrameServer {
         c.send(FRIEND_ANSWER, friendEntry(from));
         Connection other = connection(userId);
         if (other != null) other.send(FRIEND_ANSWER, friendEntry(player));
+    }
+
+    /**
+     * 112 (empty) → s n, b 5 (the friends list), n × (i userId, U name, i exp, U Facebook id (none
+     * here), b gender): the admin, then the player's friends.
+     */
+    private void friendList(Connection c) throws IOException {
+        Player player = loggedIn(c, "friend list");
+        if (player == null) return;
+        List<Player> friends = new ArrayList<>();
+        synchronized (player) {
+            for (int id : player.friends) if (player(id) != null) friends.add(player(id));
+        }
+        Wire.Payload reply = new Wire.Payload().s(friends.size() + 1).b(5).i(ADMIN_ID).u("Admin").i(0).u("").b(1);
+        for (Player friend : friends) {
+            synchronized (friend) {
+                reply.i(friend.userId).u(friend.name).i(friend.exp).u("").b(friend.gender);
+            }
+        }
+        c.send(FRIEND_LIST, reply);
+    }
+
+    /**
+     * 71: b type (0 world, 1 friend), [type 1: i friend's userId], b emotion, [emotion -1: U text]
+     * → 71 to every other logged-in player (world) or to that friend when online: b type, i the
+     * sender's userId, U name, b emotion, [emotion -1: U text], [type 1: U Facebook id (none here),
+     * b gender]. The sender shows its own message already.
+     */
+    private void chat(Connection c, DataInputStream in) throws IOException {
+        Player player = loggedIn(c, "chat");
+        byte type = in.readByte();
+        int to = type == 1 ? in.readInt() : 0;
+        byte emotion = in.readByte();
+        String text = emotion == -1 ? in.readUTF() : "";
+        if (player == null) return;
+        Wire.Payload message = new Wire.Payload().b(type).i(player.userId).u(player.name).b(emotion);
+        if (emotion == -1) message.u(text);
+        if (type == 1) message.u("").b(player.gender);
+        log("chat " + type + " from " + player.userId + (type == 1 ? " to " + to : "") + ": " + text);
+        for (Map.Entry<Connection, Player> session : sessions.entrySet()) {
+            if (session.getKey() != c && (type == 0 || session.getValue().userId == to)) session.getKey().send(CHAT, message);
+        }
     }
 
     private static Wire.Payload friendEntry(Player friend) {

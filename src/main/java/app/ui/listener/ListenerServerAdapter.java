@@ -231,8 +231,14 @@ public class ListenerServerAdapter implements Screen {
 
     // ---- Lists ----
 
-    /** The room list arrived while sellList.viewMode is not 1. The reaction is not in the source. */
+    /** The friend list arrived while no ranking waits for it (pendingAction not 1): the HUD's chat opens on its friends tab. */
     public void showChatWindow() {
+        FarmHud hud = screen.getHud();
+        if (hud != null) {
+            hud.groupChat.onShow("", true, true, null);
+            hud.groupChat.showListFriendChat();
+            hud.chatOpen = true;
+        }
     }
 
     /**

@@ -13,6 +13,8 @@ import com.tormevel.gamenongtrai.utils.ui.chat.GroupChat;
 import app.farm.game.ui.PanelHost;
 import app.game.sprite.CharacterActor;
 import app.game.table.SendData;
+import app.network.NetworkClient;
+import app.network.Packet;
 import app.login.GameScreen;
 import app.model.FriendRequestNotice;
 import app.ui.listener.RoomStageAdapter;
@@ -289,6 +291,11 @@ public class FarmHud extends UiLayer {
     /** Same object as {@link #visitButton}; the name some callers use (shown while the own farm is edited). */
     public SButton actionButton;
     /**
+     * Opens the chat (groupChat): asks for the friend list (112), whose reply opens the chat window
+     * while no ranking waits for it (pendingAction not 1).
+     */
+    public SButton chatButton;
+    /**
      * Accept and deny of the friend request the visited player sent; null until
      * createAcceptButton and createDenyButton, shown only while that request waits.
      */
@@ -366,6 +373,15 @@ public class FarmHud extends UiLayer {
         visitButton.setPosition(960 - visitButton.getWidth() - 10, 100);
         addActor(visitButton);
         actionButton = visitButton;
+        chatButton = new SButton(GameAssets.getInstance().chatIcon) {
+            @Override
+            public void precessClicked() {
+                gameState.pendingAction = 0;
+                NetworkClient.getInstance().sendPacket(new Packet((byte) 112));
+            }
+        };
+        chatButton.setPosition(visitButton.getX(), visitButton.getY() + visitButton.getHeight() + 10);
+        addActor(chatButton);
         chatNotice = addHidden(new AnimatedIcon2());
         chatNotice.setPosition(5, 300);
         noticeActor = chatNotice;
