@@ -89,10 +89,11 @@ final class GameData {
         }
     }
 
+    /** Land rows (id, name, level needed, gold price): a returning player (level 3, 500 gold) can open row 2, then not afford row 3. */
     static final List<LandRow> LAND_ROWS = List.of(
             new LandRow((byte) 1, "Row 1", 1, 0),
-            new LandRow((byte) 2, "Row 2", 4, 1000),
-            new LandRow((byte) 3, "Row 3", 8, 5000));
+            new LandRow((byte) 2, "Row 2", 3, 300),
+            new LandRow((byte) 3, "Row 3", 3, 5000));
     /** Pot places on every land row; a new player's first row has pots (level 1) on the first START_POTS. */
     static final int POT_PLACES = 6, START_POTS = 3;
     static final List<PotLevel> POT_LEVELS = List.of(
@@ -128,7 +129,9 @@ final class GameData {
     static final List<Scheme> EVENTS = List.of(new Scheme((byte) 1, "Worm", 1, (byte) 1, 10, 100),
             new Scheme((byte) 2, "Beetle", 2, (byte) 2, 20, 200));
     static final List<Scheme> GARDENS = List.of(new Scheme((byte) 1, "Small garden", 1, (byte) 1, 6, 6));
-    static final List<Seed> SEEDS = List.of(new Seed((byte) 1, "Magic bean", (byte) 5, 10, 10, (byte) 3));
+    /** The client's seedList (its entries): the farm counts the rows it can open by it (ShareUnlockDialog), so one per land row. */
+    static final List<Seed> SEEDS = List.of(new Seed((byte) 1, "Magic bean", (byte) 5, 10, 10, (byte) 3),
+            new Seed((byte) 2, "Sparrow", (byte) 3, 20, 15, (byte) 3), new Seed((byte) 3, "Parrot", (byte) 8, 30, 20, (byte) 3));
     static final List<Decor> DECOR = List.of(new Decor((byte) 1, "Scarecrow", 100, 100, 50));
     static final byte POINT_A = 1;
     static final int POINT_B = 100;
@@ -163,6 +166,12 @@ final class GameData {
         int level = 1;
         while (level < table.length && table[level] <= exp) level++;
         return level;
+    }
+
+    /** The land row with this id, or null. */
+    static LandRow landRow(byte id) {
+        for (LandRow r : LAND_ROWS) if (r.id == id) return r;
+        return null;
     }
 
     /** The plant with this id, or null. */

@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit;
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
  * products 119 and purchases 120; see TopUp), the planting of a seed (13) and the harvest of a
  * ripe crop (14), kept in the player's farm and storehouse, the machines' production (17) and its
- * collection (18), the open tables of the mini-game map's rooms (-11). It pushes a notice (43),
- * the message that ends a session (44) and closes connections when a test or the start session
- * asks. Pings are echoed; every other type is logged and ignored.
+ * collection (18), the opening of the locked land row (56), the open tables of the mini-game
+ * map's rooms (-11). It pushes a notice (43), the message that ends a session (44) and closes
+ * connections when a test or the start session asks. Pings are echoed; every other type is logged and ignored.
  */
 final class GameServer extends FrameServer {
 
@@ -31,6 +31,8 @@ final class GameServer extends FrameServer {
             ACHIEVEMENTS = 84, TUTORIAL = 116, FCM_TOKEN = 122, SCREEN = 126;
     static final byte GIFT_CODE = 96;
     static final byte UNLOCK_MACHINE = 31;
+    /** ShareUnlockDialog: b land row kind (the locked row under its cloud); no reply. */
+    static final byte UNLOCK_ROW = 56;
     static final byte HARVEST = 14;
     /** Queue a product on a machine (b machine type, b product id, b mode), and collect a machine's finished products (b machine type). */
     static final byte PRODUCE = 17, COLLECT = 18;
@@ -103,6 +105,7 @@ final class GameServer extends FrameServer {
             case ACHIEVEMENTS -> achievements(c);
             case GIFT_CODE -> giftCode(c, in.readUTF());
             case UNLOCK_MACHINE -> unlockMachine(c, in.readByte());
+            case UNLOCK_ROW -> unlockRow(c, in.readByte());
             case SCREEN -> showsScreen(c, in.readByte());
             case MINI_MAP -> enterMiniMap(c);
             case MINI_MOVE -> moveOnMiniMap(c, in.readInt(), in.readInt());
@@ -478,6 +481,13 @@ final class GameServer extends FrameServer {
         Player player = loggedIn(c, "unlock machine " + type);
         if (player == null) return;
         log("unlock machine " + type + ": " + (player.unlockMachine(type) ? "unlocked" : "refused"));
+    }
+
+    /** 56: b land row kind; opened for its price (Player.openLand), so the next profile has it open. No reply. */
+    private void unlockRow(Connection c, byte kind) {
+        Player player = loggedIn(c, "unlock row " + kind);
+        if (player == null) return;
+        log("unlock row " + kind + ": " + (player.openLand(kind) ? "opened" : "refused"));
     }
 
     /**

@@ -153,6 +153,26 @@ final class Player {
     }
 
     /**
+     * Opens land row kind (message 56) when it is the first locked one and the player has its
+     * level and gold (GameData.LAND_ROWS): takes that gold, and the row after it in the game data
+     * comes locked under its cloud, as the client adds it. False, with nothing changed, otherwise.
+     */
+    synchronized boolean openLand(byte kind) {
+        for (int i = 0; i < lands.size(); i++) {
+            Land land = lands.get(i);
+            if (land.active()) continue;
+            GameData.LandRow row = GameData.landRow(kind);
+            if (land.category() != kind || row == null || GameData.level(exp) < row.requirement() || gold < row.price()) return false;
+            gold -= row.price();
+            lands.set(i, new Land(kind, true, land.remain(), land.id(), land.type(), land.slots(), land.stats(), land.sockets()));
+            GameData.LandRow next = GameData.landRow((byte) (kind + 1));
+            if (next != null && i == lands.size() - 1) lands.add(newLand(next.id(), false));
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * Buys one pot of this level (GameData.POT_LEVELS) for its price in its currency (1 gold, 2
      * diamonds) and adds it to the pot stock (seeds, the client's mainView slots). False, with
      * nothing changed, when there is no such level or the player is short.

@@ -201,6 +201,17 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** The land rows (open true, locked false, by kind in farm order) of the player logged in with this user id (empty when none is). */
+    public Map<Byte, Boolean> lands(int userId) {
+        Map<Byte, Boolean> rows = new java.util.LinkedHashMap<>();
+        Player player = game.online(userId);
+        if (player == null) return rows;
+        synchronized (player) {
+            for (Player.Land land : player.lands) rows.put(land.category(), land.active());
+        }
+        return rows;
+    }
+
     /** The types of the unlocked machines of the player logged in with this user id (empty when none is). */
     public List<Byte> unlockedMachines(int userId) {
         List<Byte> types = new ArrayList<>();

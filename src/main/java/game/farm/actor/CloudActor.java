@@ -4,6 +4,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.resources.GameAssets;
 import app.ui.listener.ViewHelper;
@@ -12,7 +14,7 @@ import game.core.Equipment;
 /**
  * One floor (cloud) of the farm. Clouds stand 225 apart from y 679 across the 960-wide world.
  * data is the floor's equipment (null for the locked floor above the last one) and index its
- * kind; locked marks that locked floor.
+ * kind; locked marks that locked floor, whose tap opens the HUD's unlock dialog for it.
  */
 public class CloudActor extends Actor {
     public ViewHelper world;
@@ -32,6 +34,17 @@ public class CloudActor extends Actor {
         this.view = new BirdPerch(data != null ? data.bonus : null);
         this.plot = view;
         setSize(960, 225);
+        if (locked) {
+            // a tap on the locked row's cloud of the player's own farm opens its unlock dialog
+            addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    if (CloudActor.this.data != null && CloudActor.this.world.isOwnFarm()) {
+                        CloudActor.this.world.getHud().showCloudUnlock(CloudActor.this.data);
+                    }
+                }
+            });
+        }
     }
 
     /**

@@ -56,6 +56,7 @@ import app.ui.popup.MachineUpgradeDialog;
 import app.ui.popup.ProductPagerPopup;
 import app.ui.popup.SettingsDialog;
 import app.ui.popup.ShareRewardPopup;
+import app.ui.popup.ShareUnlockDialog;
 import app.ui.popup.ShopPanel;
 import app.ui.popup.ShopScreen;
 import app.ui.popup.TopUpScreen;
@@ -69,7 +70,9 @@ import app.ui.weather.WeatherIcon;
 import app.ui.tabledialog.ChangeRateDialog;
 import app.ui.tabledialog.CreateTableDialog;
 import game.actor.bird.PlayerActor;
+import game.core.Equipment;
 import game.core.Skill;
+import app.net.data.ItemDef;
 import ui.chat.ChatAdminDialog;
 import app.ui.popup.RankDialog;
 import java.util.ArrayList;
@@ -171,6 +174,8 @@ public class FarmHud extends UiLayer {
     public UpgradeDialog upgradeDialog;
     public MachineUpgradeDialog machineUpgradeDialog;
     public GroupUnlockMachine unlockDialog;
+    /** The unlock (and then share) dialog of the locked farm row under its cloud; a tap on that cloud opens it. */
+    public ShareUnlockDialog cloudDialog;
     public GroupBuyDialog groupPanel;
     public BirdInfoDialog birdInfoPanel;
     public BirdInfoPanel chickInfoPanel;
@@ -414,6 +419,7 @@ public class FarmHud extends UiLayer {
         upgradePopup = addHidden(new UpgradeConfirmDialog(gameAction));
         machineUpgradeDialog = addHidden(new MachineUpgradeDialog(gameAction));
         unlockDialog = addHidden(new GroupUnlockMachine(gameAction));
+        cloudDialog = addHidden(new ShareUnlockDialog(gameAction));
         groupPanel = addHidden(new GroupBuyDialog(gameAction));
         birdInfoPanel = addHidden(new BirdInfoDialog(gameAction));
         chickInfoPanel = addHidden(new BirdInfoPanel(gameAction));
@@ -638,6 +644,19 @@ public class FarmHud extends UiLayer {
         reveal(upgradeDialog, true);
     }
 
+    /**
+     * Opens the unlock dialog on the locked farm row row (the cloud above the last open one): its
+     * index, and its number, level and gold price from the game data's row of its kind.
+     */
+    public void showCloudUnlock(Equipment row) {
+        ItemDef def = gameScreen.getRoomData().gameConfig.getItemDef(row.kind);
+        cloudDialog.index = row.kind;
+        cloudDialog.titleLabel.setText("TẦNG MÂY THỨ " + row.kind);
+        cloudDialog.unlockButton.setText("YÊU CẦU CẤP : " + def.requirement);
+        cloudDialog.priceLabel.setText("" + def.price);
+        reveal(cloudDialog, true);
+    }
+
     /** Opens the machine dialog for machine. */
     public void showMachineInfo(Skill machine) {
         machineUpgradeDialog.selection = machine;
@@ -743,6 +762,7 @@ public class FarmHud extends UiLayer {
         machineUpgradeDialog.setVisible(false);
         upgradePopup.setVisible(false);
         unlockDialog.setVisible(false);
+        cloudDialog.setVisible(false);
         groupPanel.onTouchBg();
         birdInfoPanel.onTouchBg();
         chickInfoPanel.onTouchBg();
