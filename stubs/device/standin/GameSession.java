@@ -48,7 +48,8 @@ import standin.server.ServerStandIn;
  * "type TEXT", "wait S" (screen pixels, seconds) and "restart" (the game's next start on this
  * device: closed and started again, same preferences and servers) from standard input, and lines
  * for the server stand-in: "notice TEXT" (a notice to the logged-in players), "endsession TEXT"
- * (the server's message that ends their session) and "drop" (their connections closed). Run by
+ * (the server's message that ends their session), "drop" (their connections closed) and "push TEXT"
+ * (a push message with that text handed to the app's messaging service). Run by
  * {@link GameMain}; its name keeps it out of the test run.
  */
 @RunWith(GdxTestRunner.class)
@@ -121,6 +122,10 @@ public class GameSession {
                         System.out.println("[session] session end to " + servers.endSessions(cmd.substring(cmd.indexOf(' ') + 1)) + " player(s)");
                     } else if (w[0].equals("drop")) {
                         System.out.println("[session] dropped " + servers.dropConnections() + " connection(s)");
+                    } else if (w[0].equals("push") && w.length >= 2) {
+                        // a push message from Firebase, handed to the app's messaging service as the device does
+                        Robolectric.buildService(com.firebase.FirebaseMessagingService.class).create().get().handleIntent(new Intent()
+                                .putExtra("gcm.notification.title", "push").putExtra("gcm.notification.body", cmd.substring(cmd.indexOf(' ') + 1)));
                     } else if (w[0].equals("restart")) {
                         closeGame(controller, gl);
                         forNextStart();

@@ -93,8 +93,9 @@ public class SocialTest extends GameOnStandIn {
         tap(farm.getHud().visitButton);
         await(friends::isVisible);
         tap(friends.refreshButton);
-        await(() -> friends.listTable.getChildren().size == 1);
-        assertEquals("sprout", ((FriendCard) friends.listTable.getChildren().first()).nameLabel.getText().toString());
+        // the screen first lists the friend (oldfarmer); the suggestions replace the list when they come
+        await(() -> friends.listTable.getChildren().size == 1
+                && ((FriendCard) friends.listTable.getChildren().first()).nameLabel.getText().toString().equals("sprout"));
         assertEquals(java.util.Set.of(oldfarmer), servers.friends(grower));
     }
 
