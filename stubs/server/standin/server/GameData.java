@@ -35,6 +35,12 @@ final class GameData {
     /** The most players a friend suggestion (123) lists, and the seconds before the client may ask again. */
     static final int FRIEND_SUGGESTIONS = 10, FRIEND_SUGGEST_SECONDS = 30;
 
+    /**
+     * A visit (50): the ripe crops a visitor may steal there (the quota the visited profile carries),
+     * and what one steal (28) moves from the crop's yield to the thief's home storage.
+     */
+    static final int STEALS_PER_VISIT = 3, STEAL_AMOUNT = 1;
+
     // ---- the mini game map (-5) ----------------------------------------------------------------
     /** The map room the players enter, and the least and most a table's bet may be there. */
     static final short MINI_MAP_ROOM = 1;

@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
  * client to achievementinfo.txt, and the diamond top-ups (card 100, SMS packs 115 and 121, Play
  * products 119 and purchases 120; see TopUp), the planting of a seed (13) and the harvest of a
  * ripe crop (14), kept in the player's farm and storehouse, the machines' production (17) and its
- * collection (18), the open tables of the mini-game map's rooms (-11). It pushes a notice (43),
+ * collection (18), the open tables of the mini-game map's rooms (-11), a visit to another
+ * player's farm (50) and the theft of a ripe crop there (28). It pushes a notice (43),
  * the message that ends a session (44) and closes connections when a test or the start session
  * asks. Pings are echoed; every other type is logged and ignored.
  */
@@ -66,6 +67,8 @@ final class GameServer extends FrameServer {
     static final byte NOTICE = 43, SESSION_END = 44;
     /** The table list of a map room (the quiz room's or the card lobby's). */
     static final byte TABLE_LIST = -11;
+    /** Visit a player's farm (i user id), and steal a ripe crop there (i owner's user id, b land, b place). */
+    static final byte VISIT = 50, STEAL = 28;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -112,6 +115,8 @@ final class GameServer extends FrameServer {
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
             case HARVEST -> harvest(c, in.readByte(), in.readByte());
+            case VISIT -> visit(c, in.readInt());
+            case STEAL -> steal(c, in.readInt(), in.readByte(), in.readByte());
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
             case COLLECT -> collect(c, in.readByte());
             case PLANT -> plant(c, in.readByte(), in.readByte(), in.readByte());
@@ -625,6 +630,54 @@ final class GameServer extends FrameServer {
             player.gold += (int) ((1f * pot.coinBonus() / 100 + 1) * plant.coins());
             player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -1, 0, false, (byte) 0, 0));
         }
+    }
+
+    /**
+     * 50: i user id → that player's profile as at the login (its last value the visitor's steal
+     * quota, GameData.STEALS_PER_VISIT), z tutorial done, U name, [not done: z full]. Unknown ids
+     * get no reply.
+     */
+    private void visit(Connection c, int userId) throws IOException {
+        Player player = loggedIn(c, "visit"), owner = player(userId);
+        if (player == null || owner == null) return;
+        Wire.Payload reply = new Wire.Payload();
+        synchronized (owner) {
+            owner.writeProfile(reply, GameData.STEALS_PER_VISIT);
+            boolean done = owner.tutorialStep >= 7;
+            reply.z(done).u(owner.name);
+            if (!done) reply.z(false);
+        }
+        log("'" + player.name + "' visits '" + owner.name + "'");
+        c.send(VISIT, reply);
+    }
+
+    /**
+     * 28: i owner's user id, b land, b place: a ripe crop of another player not stolen yet gives
+     * GameData.STEAL_AMOUNT of its yield to the thief's home storage and is marked stolen (its
+     * owner harvests that much less) → b land, b place. Anything else → b -1, b -1, a place the
+     * client finds no pot in.
+     */
+    private void steal(Connection c, int userId, byte land, byte place) throws IOException {
+        Player thief = loggedIn(c, "steal"), owner = player(userId);
+        if (thief == null) return;
+        byte plantId = -1;
+        if (owner != null && owner != thief) {
+            synchronized (owner) {
+                Player.PotSlot slot = owner.pot(land, place);
+                GameData.Plant plant = slot == null ? null : GameData.plant(slot.boosterMode());
+                if (plant != null && owner.ripe(slot) && !slot.toggled()) {
+                    owner.setPot(land, new Player.PotSlot(place, slot.level(), slot.boosterMode(), slot.seconds(), true, slot.boosterIndex(), slot.storedAt()));
+                    plantId = plant.id();
+                }
+            }
+        }
+        log("steal by '" + thief.name + "' from " + userId + " land " + land + " place " + place + ": " + (plantId != -1 ? "taken" : "refused"));
+        if (plantId == -1) {
+            c.send(STEAL, new Wire.Payload().b(-1).b(-1));
+            return;
+        }
+        thief.addHomeItem(plantId, GameData.STEAL_AMOUNT);
+        c.send(STEAL, new Wire.Payload().b(land).b(place));
     }
 
     /** 13: b land, b place, b plant id: plants a seed from the home storage in that pot (Player.plant). No reply. */

@@ -353,6 +353,11 @@ final class Player {
     }
 
     synchronized void writeProfile(Wire.Payload p) {
+        writeProfile(p, lastLoginSeconds);
+    }
+
+    /** The profile with lastValue in place of the last login time: a visited farm's steal quota (50). */
+    synchronized void writeProfile(Wire.Payload p, int lastValue) {
         p.i(userId).u(name).l(gold).i(diamond).i(exp)
                 .b(gender).b(hair).b(eye).b(shirt).b(jean).b(shoes).b(tutorialStep);
 
@@ -417,7 +422,7 @@ final class Player {
             if (n.online()) p.u(n.name()).u(n.campName());
         }
 
-        p.z(leveledUp).i(lastLoginSeconds);
+        p.z(leveledUp).i(lastValue);
 
         p.count(missions.size());
         for (Mission m : missions) {

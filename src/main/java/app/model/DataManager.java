@@ -41,7 +41,7 @@ public class DataManager {
     public Marker listener;
     /** The local player's state (MainGame.sellList). */
     public GameState playerData;
-    /** The state of the farm being visited; null while the player is at home. */
+    /** The state of the farm being visited (MainGame.buyList, which each visit's reply refills). */
     public GameState remoteData;
     /** The static game definitions (MainGame.marketData). */
     public GameInfos gameConfig;
@@ -63,6 +63,7 @@ public class DataManager {
     public DataManager(MainGame game) {
         this.game = game;
         this.playerData = game.sellList;
+        this.remoteData = game.buyList;
         this.gameConfig = game.marketData;
         this.userData = this.playerData;
         this.player = this.playerData;

@@ -16,15 +16,18 @@ import app.ui.popup.ShopPanel;
 import app.ui.profile.ProfileDialog;
 import app.network.NetworkClient;
 import app.network.Packet;
+import game.core.Slot;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
-/** What players see of each other: the rankings, the profile, friends. */
+/** What players see of each other: the rankings, their farms (a visit and a theft there), the profile, friends. */
 public class SocialTest extends GameOnStandIn {
 
     @Test
@@ -43,6 +46,42 @@ public class SocialTest extends GameOnStandIn {
         assertEquals("500", rows(rank).get(1));
         tap(rank.closeButton);
         await(() -> !rank.isVisible());
+    }
+
+    @Test
+    public void aRankingRowVisitsThePlayersFarmWhereTheSickleStealsFromTheRipeCarrot() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        FarmScreen own = toTheFarm("thief");
+        RankDialog rank = own.getHud().rankDialog;
+        tap(bottomMenu(own).inventoryButton.image);
+        await(() -> rank.isVisible() && rank.rankTable.getChildren().size == 2);
+        PlayerSeat row = null;
+        for (Actor a : rank.rankTable.getChildren()) {
+            if (!((PlayerSeat) a).nameLabel.getText().toString().equals("thief")) row = (PlayerSeat) a;
+        }
+        // the row asks for the farm (50); its reply shows it on a new farm screen, not the own
+        tap(row);
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != own
+                && game.screenManager.ready && cloudsGone());
+        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen;
+        assertEquals(false, game.isFarmActive);
+        assertEquals("oldfarmer", farm.getHud().productPanel.nameLabel.getText().toString());
+        // a tap on the ripe carrot opens the sickle; dragged onto the carrot it steals (28) one
+        Slot carrot = farm.entityManager.getPlantsOfKind(1).get(0).treeData;
+        drag(480, 70, 480, 474);
+        drag(480, 70, 480, 474);
+        await(() -> !farm.cameraController.snapping);
+        tap(farm.entityManager.getPlantsOfKind(1).get(0));
+        await(() -> farm.getHud().treeGuide.isVisible());
+        Actor sickle = null;
+        for (Actor a : farm.getHud().treeGuide.getChildren()) if (a instanceof MyButton) sickle = a;
+        Vector2 at = middle(sickle), plant = middle(farm.entityManager.getPlantsOfKind(1).get(0));
+        drag(at.x, at.y, at.x, at.y - 80);
+        drag(plant.x - 200, plant.y, plant.x, plant.y);
+        await(() -> servers.stock(servers.userId("thief"), 0, 1) == 1 && carrot.module.state.repeat);
+        // the carrot stays on the visited farm; the thief's storehouse has the stolen one
+        assertEquals(1, farm.entityManager.getPlantsOfKind(1).size());
+        assertEquals(1, game.sellList.homeView.findStack((byte) 1).count);
     }
 
     @Test

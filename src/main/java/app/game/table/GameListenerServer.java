@@ -597,7 +597,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onSellStateUpdate(packet);
                     return;
                 case 28:
-                    ((GameMessageHandler) this.game).onStatUpdate(packet);
+                    ((GameMessageHandler) this.game).onUseItem(packet);
                     return;
                 case 32:
                     // No parser for this command is left in the sources: the body stays unread.

@@ -3061,6 +3061,7 @@ public class GameMessageHandler implements Dismissible {
                             if (step != MainGame.MainState.NOTHING && step != MainGame.MainState.HD_FINAL) {
                                 mainGame.state = MainGame.MainState.HD_VISIT_FRIEND;
                             }
+                            mainGame.setFarmActive(false);
                             adapter.screen.game.screenManager.setState(ScreenState.FarmScreen);
                         } else if (pendingScreen == 2) {
                             mainGame.screenManager.setState(ScreenState.ShopScreen);
@@ -3719,6 +3720,7 @@ public class GameMessageHandler implements Dismissible {
             byte house = packet.dataIn.readByte();
             byte column = packet.dataIn.readByte();
             app.model.DataManager dataManager = game.marketController;
+            dataManager.busy = false;
             game.core.Equipment house2 = dataManager.remoteData.findEquipment(house);
             // When either the equipment or the slot is not found, the packet is consumed and
             // ignored.

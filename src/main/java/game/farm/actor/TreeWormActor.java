@@ -6,6 +6,8 @@ import com.brashmonkey.spriter.Timeline;
 import app.resources.FarmResources;
 import app.ui.listener.ViewHelper;
 import game.core.Slot;
+import game.core.Timer;
+import game.farm.hud.FarmHud;
 import game.ui.widget.AnimationActor;
 
 /**
@@ -35,6 +37,23 @@ public class TreeWormActor extends AnimationActor {
         setSize(bounds.size.width, bounds.size.height);
         hitWidth = getWidth();
         hitHeight = getHeight();
+    }
+
+    /**
+     * A tap on a ripe plant opens the harvest popup (FarmHud HARVEST_TREE, the sickle) beside it,
+     * as the harvest guide does: its sickle harvests the own farm and steals on a visited one.
+     */
+    @Override
+    public void onDragEnd(float x, float y) {
+        super.onDragEnd(x, y);
+        Timer timer = treeData.module.state;
+        if (timer == null || timer.seconds > 0) {
+            return;
+        }
+        FarmHud hud = world.getActiveCamera();
+        hud.hideAllPanels();
+        hud.treeGuide.selection = treeData.module;
+        hud.showScreen(FarmHud.ScreenType.HARVEST_TREE, centerX() - 90, centerY() + 100);
     }
 
     /** World x of the worm bone in the current frame, or NO_BONE. */

@@ -321,9 +321,9 @@ public class FarmHud extends UiLayer {
 
         productPanel = new FarmMemberInfo(gameAction);
         profileBar = productPanel;
-        // The header shows the player's name, id, level and experience from the profile; a
-        // visited farm's owner replaces them once that farm is loaded.
-        productPanel.setData(gameState);
+        // The header shows the player's name, id, level and experience from the profile; on a
+        // visited farm (the farm not active) its owner's, as the header's character does.
+        productPanel.setData(gameAction.screen.game.isFarmActive ? gameState : gameAction.screen.game.buyList);
         // The header stands at the top left, clear of the side menu at the bottom left.
         productPanel.setPosition(0, 540 - productPanel.getHeight());
         addActor(productPanel);
