@@ -249,10 +249,8 @@ final class GameServer extends FrameServer {
 
     /** The player logged in with this user id on some connection, or null. */
     Player online(int userId) {
-        for (Player p : sessions.values()) {
-            if (p.userId == userId) return p;
-        }
-        return null;
+        Connection c = connection(userId);
+        return c == null ? null : sessions.get(c);
     }
 
     /** The player logged in on c, or null (logged) when the message came before a login. */
