@@ -51,11 +51,16 @@ final class GameData {
      */
     record Table(short id, byte game, byte currency, int bet, int min, byte seats) {}
     static final List<Table> TABLES = List.of(
-            new Table((short) 1, (byte) 1, (byte) 1, 100, 1_000, (byte) 4),
-            new Table((short) 2, (byte) 1, (byte) 1, 500, 5_000, (byte) 4),
-            new Table((short) 3, (byte) 1, (byte) 2, 5, 50, (byte) 4),
-            new Table((short) 4, (byte) 0, (byte) 1, 100, 1_000, (byte) 2),
-            new Table((short) 5, (byte) 0, (byte) 2, 5, 50, (byte) 2));
+            new Table((short) 1, (byte) 1, (byte) 1, 100, 500, (byte) 2),
+            new Table((short) 2, (byte) 1, (byte) 1, 500, 2_500, (byte) 2),
+            new Table((short) 3, (byte) 1, (byte) 2, 5, 25, (byte) 2),
+            new Table((short) 4, (byte) 0, (byte) 1, 100, 500, (byte) 2),
+            new Table((short) 5, (byte) 0, (byte) 2, 5, 25, (byte) 2));
+    /** The bets a new table can have (the create dialog's options), in gold and in diamonds; a player brings TABLE_MIN_BETS bets to sit. */
+    static final int[] GOLD_BETS = {100, 500, 1_000}, DIAMOND_BETS = {5, 10, 20};
+    static final int TABLE_MIN_BETS = 5;
+    /** The seats of a table of either game (both table screens have two). */
+    static final byte TABLE_SEATS = 2;
     /** Where a character stands when it enters the map, in map pixels (a walkable tile of gameMini.tmx). */
     static final int MINI_START_X = 480, MINI_START_Y = 160;
     /** Where the login screen's support button leads: this path on the stand-in's own HTTP server. */

@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit;
  * products 119 and purchases 120; see TopUp), the planting of a seed (13) and the harvest of a
  * ripe crop (14), kept in the player's farm and storehouse, the machines' production (17) and its
  * collection (18), the storehouse's capacity upgrades (58) and the clothes worn from it (59), the
- * opening of the locked land row (56), the open tables of the mini-game map's rooms (-11), a visit
+ * opening of the locked land row (56), the tables of the mini-game map's rooms (-11, -12, -18, -28,
+ * -29, -31, -32: see Tables), a visit
  * to another player's farm (50) and the theft of a ripe crop there (28). It pushes a notice (43),
  * the message that ends a session (44) and closes connections when a test or the start session
  * asks. Pings are echoed; every other type is logged and ignored.
@@ -70,8 +71,6 @@ final class GameServer extends FrameServer {
      * that had no body left, which the client now reads with them.
      */
     static final byte NOTICE = 43, SESSION_END = 44;
-    /** The table list of a map room (the quiz room's or the card lobby's). */
-    static final byte TABLE_LIST = -11;
     /** The chat (world or friend), the friend list (the chat's friends tab and the friends ranking) and a message to the admin. */
     static final byte CHAT = 71, FRIEND_LIST = 112, TO_ADMIN = 117;
     /** The admin's user id: every friend list holds the admin, whom the chat's friends tab leaves out. */
@@ -93,6 +92,8 @@ final class GameServer extends FrameServer {
     private final Map<Connection, Player> onMiniMap = new ConcurrentHashMap<>();
     /** The id the next mailbox message or diary entry gets. */
     private final java.util.concurrent.atomic.AtomicInteger nextMailId = new java.util.concurrent.atomic.AtomicInteger(1);
+    /** The tables of the map's rooms and who sits at them. */
+    final Tables tables = new Tables(this);
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
@@ -119,7 +120,13 @@ final class GameServer extends FrameServer {
             case SCREEN -> showsScreen(c, in.readByte());
             case MINI_MAP -> enterMiniMap(c);
             case MINI_MOVE -> moveOnMiniMap(c, in.readInt(), in.readInt());
-            case TABLE_LIST -> tableList(c, in.readByte(), in.readByte());
+            case Tables.TABLE_LIST -> tables.list(c, in.readByte(), in.readByte());
+            case Tables.BET_CONFIGS -> tables.betConfigs(c, in.readByte(), in.readByte());
+            case Tables.CREATE -> tables.create(c, loggedIn(c, "create a table"), in.readByte(), in.readByte(), in.readByte());
+            case Tables.QUICK_PLAY -> tables.quickPlay(c, loggedIn(c, "quick play"), in.readByte(), in.readByte());
+            case Tables.JOIN -> tables.join(c, loggedIn(c, "join a table"), in.readByte(), in.readShort());
+            case Tables.LEAVE -> tables.leave(c);
+            case Tables.TABLE_CHAT -> tables.chat(c, in.readUTF());
             case BUY_POT -> buyPot(c, in.readByte());
             case BUY_SEED -> buySeed(c, in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
@@ -174,6 +181,16 @@ final class GameServer extends FrameServer {
     void onClose(Connection c) {
         sessions.remove(c);
         onMiniMap.remove(c);
+        try {
+            tables.leave(c);
+        } catch (IOException e) {
+            log("leaving the table of a closed connection: " + e);
+        }
+    }
+
+    /** Sends one player the server's notice (shown as the game's toast). */
+    void notice(Connection c, String text) throws IOException {
+        c.send(NOTICE, new Wire.Payload().u(text).b(0));
     }
 
     /** 8: b platform, i build → b gameInfoVer, b levelVer, z mustUpdate, U url | U hotline number. */
@@ -812,16 +829,6 @@ final class GameServer extends FrameServer {
      * play reads it) → s n, n × (i id, b currency, i bet, i least money, b players, b seats) of
      * that game's open tables in that currency; the stand-in seats nobody at them.
      */
-    private void tableList(Connection c, byte game, byte currency) throws IOException {
-        if (loggedIn(c, "table list") == null) return;
-        List<GameData.Table> tables = new ArrayList<>();
-        for (GameData.Table t : GameData.TABLES) {
-            if (t.game() == game && t.currency() == (currency == 2 ? 2 : 1)) tables.add(t);
-        }
-        Wire.Payload reply = new Wire.Payload().s(tables.size());
-        for (GameData.Table t : tables) reply.i(t.id()).b(t.currency()).i(t.bet()).i(t.min()).b(0).b(t.seats());
-        c.send(TABLE_LIST, reply);
-    }
 
     /** One player on the map: i id, U name, i 0 (the client keeps it unread), i x, i y, 6 × b look (gender, hair, eyes, shirt, trousers, shoes). */
     private static Wire.Payload writeMapPlayer(Wire.Payload p, Player player) {

@@ -490,10 +490,12 @@ public class MainGame extends ApplicationAdapter {
     public void refreshState() {
     }
 
-    /** Empties both table seats; the room screens then mark them free. */
+    /** Empties both table seats: seat i (mode and seatId i) with no player in it (ids -1, as the room screens mark a free seat). */
     public void initBuyList() {
         for (int i = 0; i < cells.length; i++) {
             cells[i] = new Settings2();
+            cells[i].mode = cells[i].seatId = i;
+            cells[i].id = cells[i].playerId = cells[i].seatIndex = cells[i].userId = cells[i].value = -1;
         }
     }
 

@@ -12,9 +12,11 @@ import app.fenrotix.room.TlmnRoomScreen;
 import app.fenrotix.room.IntelligenceScreen;
 import app.game.table.Screen;
 import app.level.pieces.MessageToast;
+import app.farm.MainGame;
 import app.login.BaseScreen;
 import app.login.GameScreen;
 import app.login.MiniGameMapScreen;
+import app.login.ScreenManager.ScreenState;
 import app.model.GameInfos;
 import app.model.ProfileData;
 import app.net.state.option.Reading;
@@ -270,11 +272,19 @@ public class ListenerServerAdapter implements Screen {
     /**
      * A player sat down at the table this client is at. Game 0 is the quiz (IntelligenceScreen) and
      * game 1 TLMN (TlmnGameScreen), the same split the join message uses to pick the screen; the
-     * table on screen gets a seat view for the player.
+     * table on screen gets a seat view for the player. The client's own join, which comes here
+     * because this adapter stands for every screen and not only the tables, leaves the room for the
+     * table's screen with the player in the first seat, as the join does when no screen listens.
      */
     public void onPlayerJoined(Settings2 player, byte gameId, short slot) {
         BaseScreen current = currentScreen();
-        if (gameId == 0 && current instanceof IntelligenceScreen) {
+        if (player.userId == screen.game.sellList.level && !(current instanceof IntelligenceScreen || current instanceof TlmnGameScreen)) {
+            screen.game.cells[0] = player;
+            MainGame.firstLaunch = false;
+            if (gameId == 0 || gameId == 1) {
+                Gdx.app.postRunnable(() -> screen.game.screenManager.setState(gameId == 0 ? ScreenState.IntelligenceScreen : ScreenState.TLMNScreen));
+            }
+        } else if (gameId == 0 && current instanceof IntelligenceScreen) {
             ((IntelligenceScreen) current).addPlayerView(player);
         } else if (gameId == 1 && current instanceof TlmnGameScreen) {
             ((TlmnGameScreen) current).addPlayer(player);
