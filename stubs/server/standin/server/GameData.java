@@ -143,8 +143,8 @@ final class GameData {
     static final int POINT_B = 100;
     static final int TOTAL_COUNT = 6;
     static final List<Clothes> CLOTHES = List.of(
-            new Clothes((byte) 1, new int[] {0, 0, 0, 0, 0}, new boolean[] {true, true, true, true, true}),
-            new Clothes((byte) 2, new int[] {100, 100, 150, 150, 80}, new boolean[] {false, false, false, false, false}));
+            new Clothes((byte) 0, new int[] {0, 0, 0, 0, 0}, new boolean[] {true, true, true, true, true}),
+            new Clothes((byte) 1, new int[] {4, 4, 6, 6, 3}, new boolean[] {true, true, true, true, true}));
     static final List<ClothesPack> CLOTHES_PACKS = List.of(
             new ClothesPack((byte) 101, "Farmer set", List.of(new PackPart((byte) 1, 1, 300), new PackPart((byte) 2, 1, 5)), 300, 100));
     static final List<History> HISTORY = List.of(new History((byte) 1, 1, 10));

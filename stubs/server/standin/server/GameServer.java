@@ -78,6 +78,8 @@ final class GameServer extends FrameServer {
     static final int ADMIN_ID = 1;
     /** Visit a player's farm (i user id), and steal a ripe crop there (i owner's user id, b land, b place). */
     static final byte VISIT = 50, STEAL = 28;
+    /** The outfit shop: buy a piece or a set (see Market). */
+    static final byte BUY_CLOTHES = 75;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -153,6 +155,7 @@ final class GameServer extends FrameServer {
             case DIARY_DELETE -> mail(c, true, in.readInt(), true);
             case FRIEND_LIST -> friendList(c);
             case CHAT -> chat(c, in);
+            case BUY_CLOTHES -> Market.buyClothes(this, c, loggedIn(c, "buy clothes"), in);
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }

@@ -219,10 +219,20 @@ public class ListenerServerAdapter implements Screen {
     }
 
     /**
-     * A costume was bought: type 0 gives (slot, item), any other type (0, item). The reaction is not
-     * in the source.
+     * A costume was bought: type 0 gives (slot, item), any other type (0, item), a full set (slot 5).
+     * The piece is marked owned in the game info's clothes and goes into the clothes store, as the
+     * profile's clothes stock does, and an open outfit shop lists it again with the piece owned.
      */
     public void onTurnSwitch(byte type, byte slot, byte item) {
+        byte kind = type == 0 ? slot : 5;
+        screen.game.marketData.markClothesFlag(kind, item);
+        if (screen.game.sellList.clothesStore != null) {
+            screen.game.sellList.clothesStore.clothes.add(new game.core.Dimensions(kind, item, (short) 1));
+        }
+        FarmHud hud = screen.getHud();
+        if (hud != null && hud.landPanel != null && hud.landPanel.avatarPreview != null) {
+            hud.landPanel.avatarPreview.showCategory(kind);
+        }
     }
 
     /** Account info strings. The reaction is not in the source. */

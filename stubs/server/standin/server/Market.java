@@ -1,0 +1,53 @@
+// Stand-in for the game's info/game server (test code, not the real server): the outfit shop,
+// the classified-ads board, the market stall's carts and the customers who come to it.
+package standin.server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * The market side of the game server: what GameServer's dispatch hands on for the outfit shop
+ * (75). Each request changes the player's record only when it holds; a refused one gets no
+ * answer, as the client has checked the price and shown its own message.
+ */
+final class Market {
+
+    private Market() {}
+
+    /**
+     * 75: b kind; kind 0 a single piece (b slot 0 hair to 4 shoes, b its 1-based id), any other a
+     * full set (b set id above 100). On sale (GameData.CLOTHES, the piece's id one less than the
+     * value; a set's pieces all on sale) and not yet in the clothes stock, for its price in
+     * diamonds (a set: the sum of its five pieces) → the request's bytes back, and the piece in
+     * the stock. Refused → no answer.
+     */
+    static void buyClothes(GameServer server, FrameServer.Connection c, Player player, DataInputStream in) throws IOException {
+        byte kind = in.readByte();
+        byte slot = kind == 0 ? in.readByte() : 5;
+        byte value = in.readByte();
+        if (player == null) return;
+        boolean bought = false;
+        synchronized (player) {
+            for (GameData.Clothes clothes : GameData.CLOTHES) {
+                if (clothes.id() != (kind == 0 ? value - 1 : value) || slot > 5 || slot < 0) continue;
+                int price = 0;
+                boolean onSale = true;
+                for (int piece = 0; piece < 5; piece++) {
+                    if (slot != 5 && piece != slot) continue;
+                    price += clothes.prices()[piece];
+                    onSale &= clothes.unlocked()[piece];
+                }
+                if (!onSale || player.diamond < price
+                        || player.clothes.stream().anyMatch(owned -> owned.type() == slot && owned.value() == value)) break;
+                player.diamond -= price;
+                player.clothes.add(new Player.ClothesItem(slot, value, (short) 1));
+                bought = true;
+            }
+        }
+        server.log("buy clothes " + slot + "/" + value + ": " + (bought ? "bought" : "refused"));
+        if (!bought) return;
+        Wire.Payload reply = new Wire.Payload().b(kind);
+        if (kind == 0) reply.b(slot);
+        c.send(GameServer.BUY_CLOTHES, reply.b(value));
+    }
+}
