@@ -92,6 +92,8 @@ public class GameSession {
         servers.giveHomeItems("oldfarmer", 1, 6);
         // a shirt (slot 2, id 2) in oldfarmer's clothes stock, to wear from the storehouse's clothes tab
         servers.giveClothes("oldfarmer", 2, 2);
+        // grower's cart of three carrots for 30 gold, a notice on the market's classified-ads board
+        servers.putOnSale("grower", 1, 3, 30);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

@@ -80,6 +80,8 @@ final class GameServer extends FrameServer {
     static final byte VISIT = 50, STEAL = 28;
     /** The outfit shop: buy a piece or a set (see Market). */
     static final byte BUY_CLOTHES = 75;
+    /** The classified-ads board's notices (see Market). */
+    static final byte ADS = 62;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -156,6 +158,7 @@ final class GameServer extends FrameServer {
             case FRIEND_LIST -> friendList(c);
             case CHAT -> chat(c, in);
             case BUY_CLOTHES -> Market.buyClothes(this, c, loggedIn(c, "buy clothes"), in);
+            case ADS -> Market.ads(this, c, loggedIn(c, "ads"), accounts.players());
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }

@@ -7,12 +7,51 @@ import java.io.IOException;
 
 /**
  * The market side of the game server: what GameServer's dispatch hands on for the outfit shop
- * (75). Each request changes the player's record only when it holds; a refused one gets no
- * answer, as the client has checked the price and shown its own message.
+ * (75) and the classified-ads board (62). Each request changes the player's record only when it
+ * holds; a refused one gets no answer, as the client has checked the price and shown its own
+ * message.
+ *
+ * A player's carts are the profile's list after the orders (Player.neighbours, the client's
+ * npcEntries): the cart id, the goods' kind (-1 an empty cart) and id, their amount and price in
+ * gold, whether they were sold and, once sold, the buyer's name.
  */
 final class Market {
 
+    /** Seconds the ads board waits before it can be refreshed again. */
+    static final int ADS_REFRESH_SECONDS = 60;
+
     private Market() {}
+
+    /** Puts amount of goods (kind 0 crops, id) on sale for price gold in a new cart of the player's stall. */
+    static void putOnSale(Player player, byte kind, byte id, int amount, int price) {
+        synchronized (player) {
+            player.neighbours.add(new Player.Neighbour(player.neighbours.size() + 1, kind, id, amount, price, false, "", ""));
+        }
+    }
+
+    /**
+     * 62: the board's notices, one for each cart of another player whose goods are on sale → i the
+     * seconds to the next refresh, i count, then per notice i the seller's user id (what a tap on
+     * it visits, 50), U the seller's name, b kind, b id, i amount, i price.
+     */
+    static void ads(GameServer server, FrameServer.Connection c, Player player, java.util.List<Player> players) throws IOException {
+        if (player == null) return;
+        java.util.List<Runnable> notices = new java.util.ArrayList<>();
+        Wire.Payload reply = new Wire.Payload();
+        for (Player seller : players) {
+            if (seller == player) continue;
+            synchronized (seller) {
+                for (Player.Neighbour cart : seller.neighbours) {
+                    if (cart.mode() == -1 || cart.online()) continue;
+                    notices.add(() -> reply.i(seller.userId).u(seller.name).b(cart.mode()).b(cart.level()).i(cart.titleId()).i(cart.campId()));
+                }
+            }
+        }
+        reply.i(ADS_REFRESH_SECONDS).i(notices.size());
+        notices.forEach(Runnable::run);
+        server.log("ads: " + notices.size() + " notices");
+        c.send(GameServer.ADS, reply);
+    }
 
     /**
      * 75: b kind; kind 0 a single piece (b slot 0 hair to 4 shoes, b its 1-based id), any other a

@@ -238,6 +238,11 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** Puts amount of crop itemId on sale for price gold in a new cart of the account's player's stall. */
+    public void putOnSale(String user, int itemId, int amount, int price) {
+        Market.putOnSale(game.accounts().player(user), (byte) 0, (byte) itemId, amount, price);
+    }
+
     /** The store levels (crops, goods, items) of the player logged in with this user id, or null when none is. */
     public byte[] storeLevels(int userId) {
         Player player = game.online(userId);

@@ -208,7 +208,7 @@ public class GameState {
    public GameInfos gameInfos;
    /** Counted items (FriendRequestPanel, CloseButton; type 2 marks a bird for the guide). Not filled by any server message in this code. */
    public final List<Notice> items = new ArrayList<Notice>();
-   /** Seconds left on the classified-ads refresh timer. Not set in this code (the ad countdown is kept as {@link #countdownTime}). */
+   /** Seconds left on the classified-ads refresh timer, until {@link #countdownTime}; the panel works it out as it draws. */
    public float remainingTime;
    /** The chat room the player is in (room chat); -1 when none. Not set by any server message in this code. */
    public int roomId = -1, currentRoomId = -1;

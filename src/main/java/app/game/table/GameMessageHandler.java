@@ -3064,6 +3064,7 @@ public class GameMessageHandler implements Dismissible {
                             mainGame.setFarmActive(false);
                             adapter.screen.game.screenManager.setState(ScreenState.FarmScreen);
                         } else if (pendingScreen == 2) {
+                            mainGame.setFarmActive(false);
                             mainGame.screenManager.setState(ScreenState.ShopScreen);
                             adapter.screen.entityManager.reset();
                             GameScreen shopScreen = adapter.screen;

@@ -436,6 +436,7 @@ public class ClassifiedAdsPanel extends Group
         super.act(delta);
         // countdown is recomputed from remainingTime every frame, so the subtraction below does
         // not accumulate across frames.
+        ((RoomStageAdapter) screen).getMainState().remainingTime = Math.max(0, (((RoomStageAdapter) screen).getMainState().countdownTime - System.currentTimeMillis()) / 1000f);
         countdown = ((RoomStageAdapter) screen).getMainState().remainingTime;
         if(countdown > 0) {
             countdown -= ((AndroidGraphics) Gdx.graphics).getDeltaTime();

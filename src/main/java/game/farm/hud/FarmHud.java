@@ -655,9 +655,10 @@ public class FarmHud extends UiLayer {
         reveal(orderPanel, true);
     }
 
+    /** Opens the classified ads on the first page of the notices the server sent last (62). */
     public void showUpgradePanel() {
-        center(upgradeDialog);
-        reveal(upgradeDialog, true);
+        adsPanel.showPage(gameScreen.screen.game.sellList.effectList, 0);
+        buy();
     }
 
     /**
