@@ -94,11 +94,14 @@ final class GameServer extends FrameServer {
     private final java.util.concurrent.atomic.AtomicInteger nextMailId = new java.util.concurrent.atomic.AtomicInteger(1);
     /** The tables of the map's rooms and who sits at them. */
     final Tables tables = new Tables(this);
+    /** The quiz played at the quiz room's tables, and the invitations to them. */
+    final QuizGame quiz = new QuizGame(this);
 
     GameServer(ServerSocket listener, Accounts accounts, FileServer files) {
         super("game", listener);
         this.accounts = accounts;
         this.files = files;
+        tables.play(QuizGame.GAME, quiz);
         startAccepting();
     }
 
@@ -127,6 +130,9 @@ final class GameServer extends FrameServer {
             case Tables.JOIN -> tables.join(c, loggedIn(c, "join a table"), in.readByte(), in.readShort());
             case Tables.LEAVE -> tables.leave(c);
             case Tables.TABLE_CHAT -> tables.chat(c, in.readUTF());
+            case QuizGame.READY, QuizGame.START, QuizGame.ANSWER -> tables.forward(c, frame.type(), in);
+            case QuizGame.ONLINE_LIST -> quiz.onlineList(c, accounts.players());
+            case QuizGame.INVITE -> quiz.invite(c, sessions.get(c), connection(in.readInt()));
             case BUY_POT -> buyPot(c, in.readByte());
             case BUY_SEED -> buySeed(c, in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());

@@ -88,10 +88,10 @@ public class MainGame extends ApplicationAdapter {
     /** While true, SButton, MyButton2 and SButtonSell ignore clicks. */
     public static boolean networkReady = false;
     /**
-     * False when a table was just joined: the quiz screen then starts the kept question
-     * (sharedSeller) once and sets it true.
+     * False when a table was joined before any screen listened (the join message's branch without a
+     * screen): the quiz screen then starts the kept question (sharedSeller) once and sets it true.
      */
-    public static boolean firstLaunch = false;
+    public static boolean firstLaunch = true;
     /** The last quiz question from the server, kept even when no quiz screen is showing. */
     public static Detail sharedSeller;
     /** Sent with the 9029 SMS top-up request; nothing in the client assigns it. */

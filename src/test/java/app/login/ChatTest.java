@@ -60,7 +60,7 @@ public class ChatTest extends GameOnStandIn {
     }
 
     /** Sends one frame as the client does: type byte, u16 length, payload. */
-    private static void send(DataOutputStream out, int type, Body body) throws IOException {
+    static void send(DataOutputStream out, int type, Body body) throws IOException {
         ByteArrayOutputStream payload = new ByteArrayOutputStream();
         body.write(new DataOutputStream(payload));
         out.writeByte(type);
@@ -70,7 +70,7 @@ public class ChatTest extends GameOnStandIn {
     }
 
     /** The payload of the next frame of this type, skipping the others. */
-    private static DataInputStream nextOfType(DataInputStream in, int type) throws IOException {
+    static DataInputStream nextOfType(DataInputStream in, int type) throws IOException {
         while (true) {
             byte got = in.readByte();
             byte[] payload = new byte[in.readUnsignedShort()];

@@ -22,6 +22,11 @@ import app.model.ProfileData;
 import app.net.state.option.Reading;
 import app.net.state.option.Settings2;
 import app.resources.UiSkin;
+import app.resources.sound.IntelligenceSounds;
+import app.ui.popup2.DialogManager;
+import app.ui.rows.InviteDialog;
+import com.badlogic.gdx.audio.Sound;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
 import game.core.Stats;
 import game.farm.hud.FarmHud;
 
@@ -274,21 +279,31 @@ public class ListenerServerAdapter implements Screen {
      * game 1 TLMN (TlmnGameScreen), the same split the join message uses to pick the screen; the
      * table on screen gets a seat view for the player. The client's own join, which comes here
      * because this adapter stands for every screen and not only the tables, leaves the room for the
-     * table's screen with the player in the first seat, as the join does when no screen listens.
+     * table's screen with the player in the first seat (a quiz question the table has running
+     * comes after the join, so the screen has none to start).
      */
     public void onPlayerJoined(Settings2 player, byte gameId, short slot) {
         BaseScreen current = currentScreen();
         if (player.userId == screen.game.sellList.level && !(current instanceof IntelligenceScreen || current instanceof TlmnGameScreen)) {
             screen.game.cells[0] = player;
-            MainGame.firstLaunch = false;
             if (gameId == 0 || gameId == 1) {
                 Gdx.app.postRunnable(() -> screen.game.screenManager.setState(gameId == 0 ? ScreenState.IntelligenceScreen : ScreenState.TLMNScreen));
             }
         } else if (gameId == 0 && current instanceof IntelligenceScreen) {
-            ((IntelligenceScreen) current).addPlayerView(player);
+            seat((IntelligenceScreen) current, player);
         } else if (gameId == 1 && current instanceof TlmnGameScreen) {
             ((TlmnGameScreen) current).addPlayer(player);
         }
+    }
+
+    /** The quiz table's seat of the player (0 this client, 1 the other) shows them: the seat's old view (the empty seat's invite button) goes. */
+    private void seat(final IntelligenceScreen table, final Settings2 player) {
+        Gdx.app.postRunnable(() -> {
+            table.game.cells[player.mode] = player;
+            if (table.playerViews[player.mode] != null) table.playerViews[player.mode].remove();
+            table.playerViews[player.mode] = null;
+            table.addPlayerView(player);
+        });
     }
 
     /** Table chat (-28). The reaction is not in the source. */
@@ -312,31 +327,99 @@ public class ListenerServerAdapter implements Screen {
     }
 
     /**
-     * An invitation to a table (-22). InviteDialog (agree sends game type and room number) is the
-     * likely view, but nothing builds one and the text it shows is not in the source.
+     * An invitation to a table (-22): an InviteDialog over the screen names who invites to which
+     * table; agree joins it (game type, table id) in the table's currency mode.
      */
-    public void showInvitation(Reading from, byte gameId, int groupId, int password, byte mode,
+    public void showInvitation(final Reading from, final byte gameId, final int groupId, int password, final byte mode,
             short room) {
+        Gdx.app.postRunnable(() -> {
+            InviteDialog invite = new InviteDialog(screen.gameAction);
+            invite.gameType = gameId;
+            invite.roomNumber = groupId;
+            invite.playMode = mode;
+            invite.descriptionLabel.setText(from.userName + " mời bạn vào bàn " + groupId);
+            screen.dialogLayer.getRoot().addActor(invite);
+            ((RoomStageAdapter) screen.gameAction).removeFromStage();
+        });
     }
 
     /** Own ready flag (-21). The reaction is not in the source. */
     public void setReady(boolean ready) {
     }
 
-    /** game.onlineUsers was replaced (-20). The reaction is not in the source. */
+    /** game.onlineUsers (itemList) was replaced (-20): the screen's invite list shows them. */
     public void refreshOnlineUsers() {
+        if (screen.dialogManager != null) {
+            Gdx.app.postRunnable(() -> screen.dialogManager.showDialog(DialogManager.DialogType.DIALOG_INVITE));
+        }
     }
 
-    /** Quiz topic (-19), applied after the turn entries. The reaction is not in the source. */
-    public void updateTopic(byte topic) {
+    /**
+     * Quiz topic (-19), applied after the turn entries: the question's right option (1..4 for
+     * A..D). The quiz table takes no more answers, keeps only that option's button lit, names it
+     * and plays its sound (right or wrong for this player's pick).
+     */
+    public void updateTopic(final byte topic) {
+        if (!(currentScreen() instanceof IntelligenceScreen)) return;
+        final IntelligenceScreen table = (IntelligenceScreen) currentScreen();
+        final int right = topic - 1;
+        Gdx.app.postRunnable(() -> {
+            table.answerLocked = true;
+            SButton[] options = {table.optionAButton, table.optionBButton, table.optionCButton, table.optionDButton};
+            for (int i = 0; i < options.length; i++) options[i].setDisabled(i != right);
+            boolean won = table.selectedOption == topic;
+            table.resultLabel.setText((won ? "Chính xác ! " : "Sai rồi ! ") + "Đáp án " + "ABCD".charAt(right));
+            table.resultLabel.setVisible(true);
+            IntelligenceSounds sounds = IntelligenceSounds.getInstance();
+            Sound sound = (won ? new Sound[] {sounds.correctASound, sounds.correctBSound, sounds.correctCSound, sounds.correctDSound}
+                    : new Sound[] {sounds.loseASound, sounds.loseBSound, sounds.loseCSound, sounds.loseDSound})[right];
+            if (MainGame.soundEnabled && sound != null) sound.play();
+        });
     }
 
-    /** -18 with a user id. The reaction is not in the source. */
+    /**
+     * -18: the player with this id left the table. At the quiz table their seat is empty again (its
+     * invite button shows), the game stops, and this client, the one left, is the table's master.
+     */
     public void blockChat(int userId) {
+        if (!(currentScreen() instanceof IntelligenceScreen) || userId != screen.game.cells[1].id) return;
+        final IntelligenceScreen table = (IntelligenceScreen) currentScreen();
+        Settings2 empty = new Settings2();
+        empty.mode = empty.seatId = 1;
+        empty.id = empty.playerId = empty.seatIndex = empty.userId = empty.value = -1;
+        seat(table, empty);
+        Gdx.app.postRunnable(() -> {
+            table.game.cells[0].isHost = table.game.cells[0].active = true;
+            table.resetRound();
+        });
     }
 
-    /** Money of a player at the end of a round (-17, mode 0). The reaction is not in the source. */
-    public void receiveMoney(int userId, byte currency, int money) {
+    /**
+     * Money a player won (more than 0) or lost at the end of a quiz game (-17, mode 0), in the
+     * table's currency (1 gold, 2 diamonds). This client's own result goes to its balance and
+     * shows the win, lose or draw dialog with the amount.
+     */
+    public void receiveMoney(int userId, final byte currency, final int money) {
+        if (userId != screen.game.sellList.level || !(currentScreen() instanceof IntelligenceScreen)) return;
+        final IntelligenceScreen table = (IntelligenceScreen) currentScreen();
+        // the game is over: no running question is kept for the next table's screen to start
+        MainGame.sharedSeller = null;
+        Gdx.app.postRunnable(() -> {
+            if (currency == 2) {
+                screen.game.sellList.score += money;
+            } else {
+                screen.game.sellList.playTime += money;
+            }
+            if (money > 0) {
+                table.dialogManager.winDialog.pointsLabel.setText(" Điểm được cộng là " + money);
+                table.dialogManager.showDialog(DialogManager.DialogType.DIALOG_WIN);
+            } else if (money < 0) {
+                table.dialogManager.loseDialog.pointsLabel.setText(" Điểm bị trừ là " + -money);
+                table.dialogManager.showDialog(DialogManager.DialogType.DIALOG_LOSE);
+            } else {
+                table.dialogManager.showDialog(DialogManager.DialogType.DIALOG_BALANCE);
+            }
+        });
     }
 
     /** -17 mode 1: money with the player's cards. The reaction is not in the source. */

@@ -31,9 +31,10 @@ public class RoomStageAdapter extends GameController {
         this.screen = screen;
         // The helper is built from the screen's batch, root stage and effect stage.
         // removeFromStage hands it on.
-        // The batch named above is not an input processor: the first processor is the HUD stage,
-        // so the open panel, the world and the drag actors on the effect stage all take touches.
-        this.helper = new InputMultiplexer(screen.hudStage,
+        // The batch named above is not an input processor: the first processor is the dialog layer
+        // (the table screens' result, invite and invitation dialogs, drawn on top), then the HUD
+        // stage, so the open panel, the world and the drag actors on the effect stage all take touches.
+        this.helper = new InputMultiplexer(screen.dialogLayer, screen.hudStage,
                 screen.rootStage,
                 screen.effectStage);
         // GameScreen.show sets the game's input handler to this screen's just before.

@@ -1,0 +1,104 @@
+package app.login;
+
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.tormevel.gamenongtrai.utils.ui.SButton;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+
+import app.fenrotix.room.IntelligenceScreen;
+import app.fenrotix.room.TlmnRoomScreen;
+import app.game.ui.IntelligenceRoomButton;
+import app.ui.rows.InviteDialog;
+
+import org.junit.Test;
+
+/** The quiz room on the mini game map: invitations, a table, and a game of questions against the invited player. */
+public class QuizTest extends GameOnStandIn {
+
+    @Test
+    public void theInvitedRivalJoinsTheQuizTableAndThePlayerWithMoreRightAnswersWinsTheBet() throws Exception {
+        tap(toTheFarm("quizzer").getHud().shopPanel.sendButton.image);
+        await(() -> game.screenManager.currentScreen instanceof MiniGameMapScreen && game.screenManager.ready);
+        MiniGameMapScreen map = (MiniGameMapScreen) game.screenManager.currentScreen;
+        // the quiz room stands at map x 1650, off the screen: the map is dragged to its right edge
+        drag(800, 300, 100, 300);
+        drag(800, 300, 100, 300);
+        await(() -> map.camera.position.x >= 2048 - 480 - 1);
+        Actor roomButton = null;
+        for (Actor a : map.stage.getRoot().getChildren()) if (a instanceof IntelligenceRoomButton) roomButton = a;
+        tap(roomButton);
+        await(() -> game.screenManager.currentScreen instanceof TlmnRoomScreen && game.screenManager.ready);
+        TlmnRoomScreen room = (TlmnRoomScreen) game.screenManager.currentScreen;
+        // the stand-in's gold quiz table
+        await(() -> room.playerScroll.isVisible() && room.playerTable.getChildren().size == 1);
+
+        servers.addReturningPlayer("rival", "secret1");
+        try (Socket rival = new Socket("127.0.0.1", servers.gamePort())) {
+            rival.setSoTimeout(60_000);
+            DataOutputStream out = new DataOutputStream(rival.getOutputStream());
+            DataInputStream in = new DataInputStream(rival.getInputStream());
+            ChatTest.send(out, 0, bytes -> { bytes.writeUTF("rival"); bytes.writeUTF("secret1"); bytes.writeByte(3); bytes.writeUTF(""); });
+            ChatTest.nextOfType(in, 0);
+            // the rival, at a table of their own (created in gold at the first bet), invites this client, who turns it down
+            ChatTest.send(out, -32, bytes -> { bytes.writeByte(0); bytes.writeByte(1); bytes.writeByte(0); });
+            ChatTest.nextOfType(in, -12);
+            ChatTest.send(out, -22, bytes -> bytes.writeInt(servers.userId("quizzer")));
+            InviteDialog[] invited = new InviteDialog[1];
+            await(() -> (invited[0] = shownInvitation()) != null);
+            assertEquals("rival mời bạn vào bàn 6", invited[0].descriptionLabel.getText().toString());
+            tap(invited[0].cancelButton.image);
+            await(() -> !invited[0].isVisible());
+            ChatTest.send(out, -18, bytes -> { });
+
+            tap(room.playerTable.getChildren().get(0));
+            await(() -> game.screenManager.currentScreen instanceof IntelligenceScreen && game.screenManager.ready);
+            IntelligenceScreen table = (IntelligenceScreen) game.screenManager.currentScreen;
+            // the empty seat's invite button lists the players online; the rival's row invites them
+            await(() -> table.playerViews[1] != null && table.playerViews[1].backButton.isVisible());
+            // (the HUD's diamond button covers that seat on the screen)
+            onGl(() -> table.playerViews[1].backButton.precessClicked());
+            await(() -> table.dialogManager.inviteDialog.isVisible() && table.dialogManager.inviteDialog.playerCount == 1);
+            tap(table.dialogManager.inviteDialog.listTable.getChildren().get(0));
+            // -22: i inviter, U name, b, U, b game, i table, i password, b currency, s bet
+            DataInputStream invitation = ChatTest.nextOfType(in, -22);
+            assertEquals(servers.userId("quizzer"), invitation.readInt());
+            assertEquals("quizzer", invitation.readUTF());
+            invitation.readByte();
+            invitation.readUTF();
+            assertEquals(0, invitation.readByte());
+            int tableId = invitation.readInt();
+            ChatTest.send(out, -12, bytes -> { bytes.writeByte(0); bytes.writeShort(tableId); });
+            await(() -> game.cells[1].id == servers.userId("rival") && table.playerViews[1].nameLabel.getText().toString().equals("rival"));
+
+            // the rival is ready, the master (this client) starts
+            ChatTest.send(out, -13, bytes -> { });
+            tap(table.readyButton);
+            SButton[] options = {table.optionAButton, table.optionBButton, table.optionCButton, table.optionDButton};
+            // the stand-in's right options are B, A and C; the rival picks D each time
+            for (int right : new int[] {2, 1, 3}) {
+                DataInputStream question = ChatTest.nextOfType(in, -15);
+                question.readInt();
+                question.readInt();
+                String text = question.readUTF();
+                byte level = question.readByte();
+                await(() -> table.pointsLabel.isVisible() && table.pointsLabel.getText().toString().equals(text) && !table.answerLocked);
+                tap(options[right - 1]);
+                ChatTest.send(out, -16, bytes -> { bytes.writeByte(level); bytes.writeByte(4); });
+                await(() -> table.resultLabel.isVisible() && table.resultLabel.getText().toString().startsWith("Chính xác"));
+            }
+            // three right answers to none: this client wins the table's bet of 100 gold
+            await(() -> table.dialogManager.winDialog.isVisible());
+            assertEquals(" Điểm được cộng là 100", table.dialogManager.winDialog.pointsLabel.getText().toString());
+        }
+    }
+
+    /** The invitation dialog showing over the screen, or null. */
+    private InviteDialog shownInvitation() {
+        for (Actor a : game.dialogLayer.getRoot().getChildren()) if (a instanceof InviteDialog && a.isVisible()) return (InviteDialog) a;
+        return null;
+    }
+}
