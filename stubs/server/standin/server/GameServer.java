@@ -78,6 +78,8 @@ final class GameServer extends FrameServer {
     static final int ADMIN_ID = 1;
     /** Visit a player's farm (i user id), and steal a ripe crop there (i owner's user id, b land, b place). */
     static final byte VISIT = 50, STEAL = 28;
+    /** Put a pot from the stock on an empty place, fertilize a growing crop, and upgrade a pot (see Pots). */
+    static final byte PLACE_POT = 10, FERTILIZE = 15, UPGRADE_POT = 12;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -127,6 +129,9 @@ final class GameServer extends FrameServer {
             case HARVEST -> harvest(c, in.readByte(), in.readByte());
             case VISIT -> visit(c, in.readInt());
             case STEAL -> steal(c, in.readInt(), in.readByte(), in.readByte());
+            case PLACE_POT -> log("place pot: " + (Pots.place(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
+            case FERTILIZE -> log("fertilize: " + (Pots.fertilize(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "done" : "refused"));
+            case UPGRADE_POT -> log("upgrade pot: " + (Pots.upgrade(c, sessions.get(c), in.readByte(), in.readByte()) ? "answered" : "refused"));
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
             case COLLECT -> collect(c, in.readByte());
             case UPGRADE_STORE -> upgradeStore(c, in.readByte());

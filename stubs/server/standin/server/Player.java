@@ -314,7 +314,7 @@ final class Player {
     }
 
     /** Adds amount of item id to one of the (id, amount) lists. */
-    private static void addStack(List<Stack> stacks, byte id, int amount) {
+    static void addStack(List<Stack> stacks, byte id, int amount) {
         for (int i = 0; i < stacks.size(); i++) {
             if (stacks.get(i).id() == id) {
                 stacks.set(i, new Stack(id, stacks.get(i).amount() + amount));
@@ -376,7 +376,7 @@ final class Player {
     }
 
     /** Takes one of item id from one of the (id, amount) lists, and the stack once it is empty; false when there is none. */
-    private static boolean takeStack(List<Stack> stacks, byte id) {
+    static boolean takeStack(List<Stack> stacks, byte id) {
         for (int i = 0; i < stacks.size(); i++) {
             Stack stack = stacks.get(i);
             if (stack.id() != id || stack.amount() <= 0) continue;

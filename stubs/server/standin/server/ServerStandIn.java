@@ -249,14 +249,35 @@ public final class ServerStandIn implements AutoCloseable {
 
     /**
      * The stock of the player logged in with this user id: the amount of item itemId in the home
-     * storage (kind 0) or the goods storage (kind 1); -1 when none is logged in.
+     * storage (kind 0), the goods storage (kind 1), the pots (kind 2) or the fertilizers (kind 5),
+     * numbered as a pot's requirements (Pots.stock); -1 when none is logged in.
      */
     public int stock(int userId, int kind, int itemId) {
         Player player = game.online(userId);
         if (player == null) return -1;
         synchronized (player) {
-            return Player.amount(kind == 0 ? player.homeItems : player.petItems, (byte) itemId);
+            return Player.amount(Pots.stock(player, (byte) kind), (byte) itemId);
         }
+    }
+
+    /** Puts amount of item itemId in the stock of that kind (as {@link #stock}) of the account's player. */
+    public void giveStock(String user, int kind, int itemId, int amount) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            Player.addStack(Pots.stock(player, (byte) kind), (byte) itemId, amount);
+        }
+    }
+
+    /** Plants a seed of plant id from the home storage in the empty pot in place of land row land of the account's player, as message 13 does; false when it could not. */
+    public boolean plant(String user, int land, int place, int id) {
+        return game.accounts().player(user).plant((byte) land, (byte) place, (byte) id);
+    }
+
+    /** The level of the pot in place of land row land of the player logged in with this user id, or -1 when there is none. */
+    public int potLevel(int userId, int land, int place) {
+        Player player = game.online(userId);
+        Player.PotSlot slot = player == null ? null : player.pot((byte) land, (byte) place);
+        return slot == null ? -1 : slot.level();
     }
 
     /** The products queued on the machine of type of the player logged in with this user id (empty when none is). */

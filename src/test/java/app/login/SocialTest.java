@@ -82,6 +82,12 @@ public class SocialTest extends GameOnStandIn {
         // the carrot stays on the visited farm; the thief's storehouse has the stolen one
         assertEquals(1, farm.entityManager.getPlantsOfKind(1).size());
         assertEquals(1, game.sellList.homeView.findStack((byte) 1).count);
+        // the side menu's farm button leads back to the player's own farm, the player's to work on
+        tap(farm.getHud().shopPanel.farmButton.image);
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != farm
+                && game.screenManager.ready && cloudsGone());
+        assertEquals(true, game.isFarmActive);
+        assertEquals("thief", ((FarmScreen) game.screenManager.currentScreen).getHud().productPanel.nameLabel.getText().toString());
     }
 
     @Test

@@ -75,6 +75,7 @@ public class SideMenu extends Table {
         farmButton = new SButton(GameAssets.getInstance().farmButton) {
             @Override
             public void precessClicked() {
+                ((RoomStageAdapter) action).screen.game.setFarmActive(true);
                 ((RoomStageAdapter) action).screen.game.screenManager.setState(ScreenManager.ScreenState.FarmScreen);
             };
         };
@@ -83,6 +84,7 @@ public class SideMenu extends Table {
         machineButton = new SButton(GameAssets.getInstance().machineButton) {
             @Override
             public void precessClicked() {
+                ((RoomStageAdapter) action).screen.game.setFarmActive(true);
                 ((RoomStageAdapter) action).screen.game.screenManager.setState(ScreenManager.ScreenState.MachineScreen);
             };
         };
@@ -91,6 +93,7 @@ public class SideMenu extends Table {
         shopButton = new SButton(GameAssets.getInstance().shopButton) {
             @Override
             public void precessClicked() {
+                ((RoomStageAdapter) action).screen.game.setFarmActive(true);
                 ((RoomStageAdapter) action).screen.game.screenManager.setState(ScreenManager.ScreenState.ShopScreen);
             };
         };

@@ -33,6 +33,7 @@ import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.menu.SideMenu;
 import app.ui.paged.ItemPanel;
 import app.ui.paged.PagedItemPanel;
+import app.ui.paged.RecipePanel;
 import app.ui.paged.RewardEffect;
 import app.ui.paged.RewardTabDialog;
 import app.ui.paged.TreeActionPanel;
@@ -100,6 +101,8 @@ public class FarmHud extends UiLayer {
         DOI_CUOC,
         BUY_FOR_SELL,
         PLANT_TREE,
+        /** The pots in stock (RecipePanel), over an empty pot place. */
+        PLACE_POT,
         FERTILIZER_TREE,
         HARVEST_TREE,
         TIME_TREE,
@@ -201,6 +204,8 @@ public class FarmHud extends UiLayer {
     /** The machine's durability panel (TIME_MACHINE), which MachineActor fills and opens. */
     public MachineSlot dragPanel;
     public ItemPanel itemPanel;
+    /** The pots in stock, each dragged onto an empty pot place (PotDrag). */
+    public RecipePanel recipePanel;
     public PagedItemPanel upgradePanel;
     public RewardTabDialog treeGuide;
     public TreeActionPanel timeTreePanel;
@@ -393,6 +398,7 @@ public class FarmHud extends UiLayer {
         shadeLeft = chatNotice;
 
         itemPanel = addHidden(new ItemPanel(gameAction));
+        recipePanel = addHidden(new RecipePanel(gameAction));
         dragPanel = addHidden(new MachineSlot(gameAction));
         decorPanel = addHidden(new MachineProductPanel(gameAction));
         sidePanel = addHidden(new SidePanel());
@@ -432,6 +438,7 @@ public class FarmHud extends UiLayer {
         buyPanel = sellPanel;
         orderPanel = addHidden(new GroupShop2(gameAction));
         upgradeDialog = addHidden(new UpgradeDialog(gameAction));
+        groupUpgrade = groupUpgradePot = addHidden(new GroupUpgradePot(gameAction));
         upgradePopup = addHidden(new UpgradeConfirmDialog(gameAction));
         machineUpgradeDialog = addHidden(new MachineUpgradeDialog(gameAction));
         unlockDialog = addHidden(new GroupUnlockMachine(gameAction));
@@ -537,6 +544,9 @@ public class FarmHud extends UiLayer {
             case PLANT_TREE:
                 itemPanel.refresh();
                 return itemPanel;
+            case PLACE_POT:
+                RecipePanel.refreshSlots(recipePanel);
+                return recipePanel;
             case FERTILIZER_TREE:
                 upgradePanel.rebuildSlots();
                 return upgradePanel;
@@ -750,6 +760,7 @@ public class FarmHud extends UiLayer {
      */
     public void hideAllPanels() {
         itemPanel.hide();
+        recipePanel.hide();
         upgradePanel.hide();
         treeGuide.hide();
         timeTreePanel.hide();
