@@ -81,6 +81,8 @@ final class GameServer extends FrameServer {
     static final byte BUY_CLOTHES = 75;
     /** The classified-ads board's notices (see Market). */
     static final byte ADS = 62;
+    /** Put a pot from the stock on an empty place, fertilize a growing crop, and upgrade a pot (see Pots). */
+    static final byte PLACE_POT = 10, FERTILIZE = 15, UPGRADE_POT = 12;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -144,6 +146,9 @@ final class GameServer extends FrameServer {
             case HARVEST -> harvest(c, in.readByte(), in.readByte());
             case VISIT -> visit(c, in.readInt());
             case STEAL -> steal(c, in.readInt(), in.readByte(), in.readByte());
+            case PLACE_POT -> log("place pot: " + (Pots.place(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
+            case FERTILIZE -> log("fertilize: " + (Pots.fertilize(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "done" : "refused"));
+            case UPGRADE_POT -> log("upgrade pot: " + (Pots.upgrade(c, sessions.get(c), in.readByte(), in.readByte()) ? "answered" : "refused"));
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
             case COLLECT -> collect(c, in.readByte());
             case UPGRADE_STORE -> upgradeStore(c, in.readByte());
