@@ -92,6 +92,10 @@ public class GameSession {
         servers.giveHomeItems("oldfarmer", 1, 6);
         // a shirt (slot 2, id 2) in oldfarmer's clothes stock, to wear from the storehouse's clothes tab
         servers.giveClothes("oldfarmer", 2, 2);
+        // two scarecrows (decoration 1) in oldfarmer's item store, to put on the clouds' decoration places
+        servers.giveDecorations("oldfarmer", 1, 2);
+        // a god pea seed (id 1) in oldfarmer's store, to plant in an empty pot
+        servers.giveGodPea("oldfarmer", 1, 0, 3600);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

@@ -78,6 +78,12 @@ final class GameServer extends FrameServer {
     static final int ADMIN_ID = 1;
     /** Visit a player's farm (i user id), and steal a ripe crop there (i owner's user id, b land, b place). */
     static final byte VISIT = 50, STEAL = 28;
+    /** DecorateTarget: a decoration from the stock put in a land row's decoration place (b id, b land, b place); no reply. */
+    static final byte DECORATE = 42;
+    /** DecorateGroup's option 0: the decoration in a land row's place back into the stock (b land, b place); no reply. */
+    static final byte UNDECORATE = 41;
+    /** MaterialPanel's GodPeaTarget: a god pea seed planted (i id, b land, b place) → i id, b 0 (unread), b land, b place; CollectAction's harvest of the tree (b land, b place) → b land, b place, b pot level. */
+    static final byte PLANT_GOD_PEA = 109, HARVEST_GOD_PEA = 111;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -127,6 +133,10 @@ final class GameServer extends FrameServer {
             case HARVEST -> harvest(c, in.readByte(), in.readByte());
             case VISIT -> visit(c, in.readInt());
             case STEAL -> steal(c, in.readInt(), in.readByte(), in.readByte());
+            case PLANT_GOD_PEA -> FarmExtras.plantGodPea(this, c, sessions.get(c), in.readInt(), in.readByte(), in.readByte());
+            case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
+            case UNDECORATE -> log("undecorate: " + (loggedIn(c, "undecorate") != null && FarmExtras.undecorate(sessions.get(c), in.readByte(), in.readByte()) ? "taken back" : "refused"));
+            case DECORATE -> log("decorate: " + (loggedIn(c, "decorate") != null && FarmExtras.decorate(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
             case COLLECT -> collect(c, in.readByte());
             case UPGRADE_STORE -> upgradeStore(c, in.readByte());

@@ -335,7 +335,7 @@ final class Player {
             byte crop = i == 0 ? GameData.PLANTS.get(0).id() : -1;
             slots.add(new PotSlot(i, pot ? GameData.POT_LEVELS.get(0).level() : -1, crop, 0, false, (byte) 0, 0));
         }
-        return new Land(kind, open, (byte) -1, (byte) -1, (byte) -1, slots, null, List.of());
+        return new Land(kind, open, (byte) -1, (byte) -1, (byte) -1, slots, null, FarmExtras.decorPlaces());
     }
 
     /** The pot in place of land row kind, or null when there is none. */

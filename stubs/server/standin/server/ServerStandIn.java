@@ -238,6 +238,26 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** Puts amount decorations of id (GameData.DECOR) in the item store of the account's player. */
+    public void giveDecorations(String user, int id, int amount) {
+        FarmExtras.giveDecorations(game.accounts().player(user), (byte) id, amount);
+    }
+
+    /** The decoration id in place of land row land of the player with this user id; -1 empty, -2 no such place. */
+    public int decoration(int userId, int land, int place) {
+        return FarmExtras.decoration(game.player(userId), (byte) land, (byte) place);
+    }
+
+    /** Gives the account's player a god pea seed (MaterialPanel): id, its charm, its seconds. */
+    public void giveGodPea(String user, int id, int charm, int seconds) {
+        FarmExtras.giveGodPea(game.accounts().player(user), id, (byte) charm, seconds);
+    }
+
+    /** The pot of the god pea tree of the player with this user id as {land row, place}, or null. */
+    public byte[] godPeaTree(int userId) {
+        return FarmExtras.tree(game.player(userId));
+    }
+
     /** The store levels (crops, goods, items) of the player logged in with this user id, or null when none is. */
     public byte[] storeLevels(int userId) {
         Player player = game.online(userId);

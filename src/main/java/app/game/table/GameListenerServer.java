@@ -780,13 +780,13 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 109:
-                    ((GameMessageHandler) this.game).onShowEffect(packet);
+                    ((GameMessageHandler) this.game).onCommand109(packet);
                     return;
                 case 110:
                     ((GameMessageHandler) this.game).onHarvestGodPea(packet);
                     return;
                 case 111:
-                    ((GameMessageHandler) this.game).onUseItem(packet);
+                    ((GameMessageHandler) this.game).onCommand111(packet);
                     return;
                 case 112:
                     ((GameMessageHandler) this.game).onInventoryUpdate(packet);

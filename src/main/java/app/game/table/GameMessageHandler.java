@@ -2992,6 +2992,16 @@ public class GameMessageHandler implements Dismissible {
                 });
     }
 
+    /** Reply 109, the god pea planted (i effect key, b unread, b row, b pot): see {@link #onShowEffect}. */
+    public void onCommand109(Packet packet) {
+        onShowEffect(packet);
+    }
+
+    /** Reply 111, the god pea tree harvested (b row, b pot, b plot type), the answer to CollectAction's 111: see {@link #onHarvestGodPea}. */
+    public void onCommand111(Packet packet) {
+        onHarvestGodPea(packet);
+    }
+
     public void onShowEffect(Packet packet) {
         try {
             int TimedEffectId = packet.dataIn.readInt();

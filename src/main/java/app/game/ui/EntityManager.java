@@ -299,8 +299,8 @@ public class EntityManager {
      * when no floor data follows), and on every cloud its pot places. A place holding a pot gets a
      * pot sprite 95 apart from x 258 and 20 above the cloud's bottom, with the planted crop
      * (module.state) and the god pea tree (module.timer) at the crop offsets of the pot kind; an
-     * empty place gets a pot drop target at the same spot. Insects, decorations and where the birds
-     * stand are not placed here.
+     * empty place gets a pot drop target at the same spot, and its decoration places (placeContents).
+     * Insects and where the birds stand are not placed here.
      */
     public void initFarm(GameState state) {
         reset();
@@ -317,6 +317,7 @@ public class EntityManager {
             gameContext.screen.stage.getRoot().addActor(cloud);
             chickens.add(new Bird(gameContext, cloudData.bonus, cloudData.kind));
             placePots(cloud, cloudData);
+            placeContents(cloudData.gems, cloudData.kind);
         }
         nextCloud = new CloudActor(gameContext, state.getItem((byte) (count + 1)), true);
         if (nextCloud.data == null) {
@@ -492,9 +493,10 @@ public class EntityManager {
         }
     }
 
-    /** Shows decoration in its slot on the world and keeps it in decorActors. */
+    /** Shows decoration in its slot on the world and keeps it in decorActors; a tap on it opens its options. */
     public void addDecoration(DecorActor decoration, Socket2 socket) {
         placeInDecorSlot(decoration, socket);
+        decoration.openOptionsOnTap(gameContext);
         decorActors.add(decoration);
         stage.getRoot().addActor(decoration);
     }

@@ -29,7 +29,9 @@ public class PlantPotActor extends DropTargetWidget {
     /**
      * A tap on a pot of the player's own farm in which no crop grows opens the owned seeds
      * (FarmHud PLANT_TREE) above the pot, as a tap on a machine opens its panel; a seed dragged
-     * from there onto the pot plants it (SeedTarget).
+     * from there onto the pot plants it (SeedTarget). The player's god pea seeds, if any, open on
+     * its right (MaterialPanel, for this pot); one dragged from there onto the pot plants a god pea
+     * tree (GodPeaTarget).
      */
     @Override
     public void onDragEnd(float x, float y) {
@@ -39,6 +41,13 @@ public class PlantPotActor extends DropTargetWidget {
         FarmHud hud = world.getActiveCamera();
         hud.hideAllPanels();
         hud.showScreen(FarmHud.ScreenType.PLANT_TREE, centerX() + getWidth() / 2 - hud.itemPanel.getWidth() / 2, centerY() + getHeight());
+        if (!world.screen.game.sellList.storage.effects.isEmpty()) {
+            hud.godPeaPanel.gridX = plot.kind;
+            hud.godPeaPanel.gridY = plot.index;
+            hud.godPeaPanel.refresh();
+            hud.godPeaPanel.setPosition(hud.itemPanel.getX() + hud.itemPanel.getWidth(), hud.itemPanel.getY());
+            hud.godPeaPanel.setVisible(true);
+        }
     }
 
     @Override

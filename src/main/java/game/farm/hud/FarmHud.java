@@ -109,7 +109,9 @@ public class FarmHud extends UiLayer {
         TIME_BIRD,
         DRAG_BIRD,
         MACHINE_PRODUCT,
-        TIME_MACHINE
+        TIME_MACHINE,
+        /** The owned decorations, to drag onto an empty decoration place of a cloud. */
+        DECORATE
     }
 
     /**
@@ -212,6 +214,10 @@ public class FarmHud extends UiLayer {
     public Group decoratePanel;
     /** The options of a decoration on the farm (DECORATE_OPT). */
     public DecorateGroup decorateOptions;
+    /** The owned decorations, four a page (DECORATE), opened by a tap on an empty decoration place. */
+    public app.ui.seedselect.SeedSelectPanel decorSelect;
+    /** The owned god pea seeds, shown beside the seeds (PLANT_TREE) when a tap opens them on an empty pot. */
+    public app.ui.paged.MaterialPanel godPeaPanel;
     public CloudPanel birdPanel;
     public CropPlot timePanel;
     public ThiefListPanel catchPanel;
@@ -404,6 +410,8 @@ public class FarmHud extends UiLayer {
         cropPanel = addHidden(new PlantHintPanel(gameAction));
         addActor(decoratePanel);
         decorateOptions = addHidden(new DecorateGroup(gameAction));
+        decorSelect = addHidden(new app.ui.seedselect.SeedSelectPanel(gameAction));
+        godPeaPanel = addHidden(new app.ui.paged.MaterialPanel(gameAction));
         birdPanel = addHidden(new CloudPanel(gameAction));
         timePanel = addHidden(new CropPlot(gameAction));
         catchPanel = addHidden(new ThiefListPanel(gameAction));
@@ -500,6 +508,23 @@ public class FarmHud extends UiLayer {
     }
 
     /**
+     * Opens the options of the decoration standing in socket (DECORATE_OPT) at (x, y), one
+     * DecorateButton on each of the panel's positions; option 0 takes the decoration back into
+     * the store.
+     */
+    public void showDecorateOptions(game.core.Socket2 socket, float x, float y) {
+        decorateOptions.hide();
+        decorateOptions.selectedDecorate = socket;
+        for (int i = 0; i < decorateOptions.positions.length; i++) {
+            DecorateGroup.DecorateButton button = decorateOptions.new DecorateButton(i);
+            button.setPosition(decorateOptions.positions[i].x, decorateOptions.positions[i].y);
+            decorateOptions.decorateButtons.add(button);
+            decorateOptions.addActor(button);
+        }
+        showScreen(ScreenType.DECORATE_OPT, x, y);
+    }
+
+    /**
      * Shows the panel for type where it last stood.
      */
     public void openScreen(ScreenType type) {
@@ -548,6 +573,9 @@ public class FarmHud extends UiLayer {
                 return cropPanel;
             case DECORATE_OPT:
                 return decorateOptions;
+            case DECORATE:
+                decorSelect.showPage();
+                return decorSelect;
             case BIRD_OPT:
                 return birdPanel;
             case TIME_BIRD:
@@ -755,6 +783,8 @@ public class FarmHud extends UiLayer {
         timeTreePanel.hide();
         cropPanel.hide();
         decorateOptions.hide();
+        decorSelect.hide();
+        godPeaPanel.hide();
         birdPanel.hide();
         timePanel.hide();
         catchPanel.hide();

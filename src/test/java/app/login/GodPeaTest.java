@@ -1,0 +1,57 @@
+package app.login;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.tormevel.gamenongtrai.utils.ui.MyButton;
+
+import app.game.ui.EntityManager;
+import app.input.flick.VerticalFlickListener;
+import game.farm.actor.PlantPotActor;
+import game.farm.actor.TreeActor;
+import game.farm.hud.FarmHud;
+
+import org.junit.Test;
+
+/** The god pea: its seed planted in an empty pot from beside the seeds, and the grown tree collected, by taps and drags. */
+public class GodPeaTest extends GameOnStandIn {
+
+    @Test
+    public void theGodPeaSeedGrowsATreeInTheEmptyPotWhichTheHarvestToolCollects() throws Exception {
+        servers.addReturningPlayer("beangrower", "secret1");
+        servers.giveGodPea("beangrower", 1, 0, 3600);
+        FarmScreen farm = toTheFarm("beangrower");
+        EntityManager world = farm.entityManager;
+        FarmHud hud = farm.getHud();
+        int user = servers.userId("beangrower");
+        PlantPotActor pot = world.plantSprites.stream().filter(p -> p.plot.index == 1 && p.plot.kind == 1).findFirst().get();
+        drag(480, 70, 480, 474);
+        drag(480, 70, 480, 474);
+        await(() -> pot.isVisible() && !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        // the empty pot's tap opens the seeds and, on their right, the one god pea seed
+        tap(pot);
+        await(() -> hud.itemPanel.isVisible() && hud.godPeaPanel.isVisible() && hud.godPeaPanel.slots.size() == 1);
+        Vector2 at = middle(hud.godPeaPanel.slots.get(0).getChildren().get(0)), to = middle(pot);
+        drag(at.x, at.y, at.x, at.y - 80);
+        drag(to.x + 150, to.y, to.x, to.y);
+        // the server plants it and the tree stands on the pot; the seed is gone
+        await(() -> world.treeActors.size() == 1 && pot.plot.module.timer != null);
+        assertEquals(0, game.sellList.storage.effects.size());
+        assertArrayEquals(new byte[] {1, 1}, servers.godPeaTree(user));
+        // grown at once: its tap opens the harvest popup, whose tool dragged over it collects it
+        TreeActor tree = world.treeActors.get(0);
+        tap(tree);
+        await(hud.treeGuide::isVisible);
+        Actor tool = null;
+        for (Actor a : hud.treeGuide.getChildren()) if (a instanceof MyButton) tool = a;
+        Vector2 from = middle(tool), on = middle(tree);
+        drag(from.x, from.y, from.x, from.y - 80);
+        drag(on.x - 200, on.y, on.x, on.y);
+        await(() -> world.treeActors.isEmpty() && hud.godPeaReward.isVisible());
+        assertNull(pot.plot.module.timer);
+        assertNull(servers.godPeaTree(user));
+    }
+}
