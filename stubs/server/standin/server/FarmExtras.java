@@ -40,16 +40,11 @@ final class FarmExtras {
      */
     static boolean decorate(Player player, byte id, byte land, byte place) {
         synchronized (player) {
-            List<Player.Stack> stock = player.storeLists.get(DECORATIONS);
-            for (Player.Land row : player.lands) {
-                if (row.category() != land || !row.active()) continue;
-                for (int i = 0; i < row.sockets().size(); i++) {
-                    if (row.sockets().get(i).pos() != place || row.sockets().get(i).tag() != -1 || !take(stock, id)) continue;
-                    row.sockets().set(i, new Player.Socket(place, id));
-                    return true;
-                }
-            }
-            return false;
+            Player.Land row = row(player, land);
+            int i = row == null || !row.active() ? -1 : socket(row, place);
+            if (i < 0 || row.sockets().get(i).tag() != -1 || !take(player.storeLists.get(DECORATIONS), id)) return false;
+            row.sockets().set(i, new Player.Socket(place, id));
+            return true;
         }
     }
 
@@ -59,29 +54,34 @@ final class FarmExtras {
      */
     static boolean undecorate(Player player, byte land, byte place) {
         synchronized (player) {
-            for (Player.Land row : player.lands) {
-                if (row.category() != land) continue;
-                for (int i = 0; i < row.sockets().size(); i++) {
-                    Player.Socket s = row.sockets().get(i);
-                    if (s.pos() != place || s.tag() == -1) continue;
-                    row.sockets().set(i, new Player.Socket(place, (byte) -1));
-                    giveDecorations(player, s.tag(), 1);
-                    return true;
-                }
-            }
-            return false;
+            Player.Land row = row(player, land);
+            int i = row == null ? -1 : socket(row, place);
+            if (i < 0 || row.sockets().get(i).tag() == -1) return false;
+            giveDecorations(player, row.sockets().get(i).tag(), 1);
+            row.sockets().set(i, new Player.Socket(place, (byte) -1));
+            return true;
         }
     }
 
     /** The decoration id in place of land row land, -1 for an empty place, -2 when there is no such place. */
     static int decoration(Player player, byte land, byte place) {
         synchronized (player) {
-            for (Player.Land row : player.lands) {
-                if (row.category() != land) continue;
-                for (Player.Socket s : row.sockets()) if (s.pos() == place) return s.tag();
-            }
-            return -2;
+            Player.Land row = row(player, land);
+            int i = row == null ? -1 : socket(row, place);
+            return i < 0 ? -2 : row.sockets().get(i).tag();
         }
+    }
+
+    /** The player's land row of kind land, or null. */
+    private static Player.Land row(Player player, byte land) {
+        for (Player.Land row : player.lands) if (row.category() == land) return row;
+        return null;
+    }
+
+    /** The index of the decoration place place among the row's sockets, or -1. */
+    private static int socket(Player.Land row, byte place) {
+        for (int i = 0; i < row.sockets().size(); i++) if (row.sockets().get(i).pos() == place) return i;
+        return -1;
     }
 
     /** Adds amount decorations of id to the player's stock. */
