@@ -94,6 +94,10 @@ public class GameSession {
         servers.giveClothes("oldfarmer", 2, 2);
         // grower's cart of three carrots for 30 gold, a notice on the market's classified-ads board
         servers.putOnSale("grower", 1, 3, 30);
+        // two scarecrows (decoration 1) in oldfarmer's item store, to put on the clouds' decoration places
+        servers.giveDecorations("oldfarmer", 1, 2);
+        // a god pea seed (id 1) in oldfarmer's store, to plant in an empty pot
+        servers.giveGodPea("oldfarmer", 1, 0, 3600);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

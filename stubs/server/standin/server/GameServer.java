@@ -83,6 +83,12 @@ final class GameServer extends FrameServer {
     static final byte ADS = 62;
     /** Put a pot from the stock on an empty place, fertilize a growing crop, and upgrade a pot (see Pots). */
     static final byte PLACE_POT = 10, FERTILIZE = 15, UPGRADE_POT = 12;
+    /** DecorateTarget: a decoration from the stock put in a land row's decoration place (b id, b land, b place); no reply. */
+    static final byte DECORATE = 42;
+    /** DecorateGroup's option 0: the decoration in a land row's place back into the stock (b land, b place); no reply. */
+    static final byte UNDECORATE = 41;
+    /** MaterialPanel's GodPeaTarget: a god pea seed planted (i id, b land, b place) → i id, b 0 (unread), b land, b place; CollectAction's harvest of the tree (b land, b place) → b land, b place, b pot level. */
+    static final byte PLANT_GOD_PEA = 109, HARVEST_GOD_PEA = 111;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -149,6 +155,10 @@ final class GameServer extends FrameServer {
             case PLACE_POT -> log("place pot: " + (Pots.place(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
             case FERTILIZE -> log("fertilize: " + (Pots.fertilize(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "done" : "refused"));
             case UPGRADE_POT -> log("upgrade pot: " + (Pots.upgrade(c, sessions.get(c), in.readByte(), in.readByte()) ? "answered" : "refused"));
+            case PLANT_GOD_PEA -> FarmExtras.plantGodPea(this, c, sessions.get(c), in.readInt(), in.readByte(), in.readByte());
+            case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
+            case UNDECORATE -> log("undecorate: " + (loggedIn(c, "undecorate") != null && FarmExtras.undecorate(sessions.get(c), in.readByte(), in.readByte()) ? "taken back" : "refused"));
+            case DECORATE -> log("decorate: " + (loggedIn(c, "decorate") != null && FarmExtras.decorate(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
             case COLLECT -> collect(c, in.readByte());
             case UPGRADE_STORE -> upgradeStore(c, in.readByte());
