@@ -100,6 +100,8 @@ public class GlStandIn {
                 Runnable r;
                 while ((r = events.poll()) != null) r.run();
                 graphics.onDrawFrame(gl10);
+                // the frame is drawn now: with no buffer swap the software GL would queue frame after frame and draw them all at once much later
+                GL11.glFinish();
                 File f = shotFile;
                 if (f != null) {
                     writePng(f);

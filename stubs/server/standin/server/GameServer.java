@@ -99,6 +99,7 @@ final class GameServer extends FrameServer {
         super("game", listener);
         this.accounts = accounts;
         this.files = files;
+        tables.play((byte) 1, new CardGame(this));
         startAccepting();
     }
 
@@ -127,6 +128,7 @@ final class GameServer extends FrameServer {
             case Tables.JOIN -> tables.join(c, loggedIn(c, "join a table"), in.readByte(), in.readShort());
             case Tables.LEAVE -> tables.leave(c);
             case Tables.TABLE_CHAT -> tables.chat(c, in.readUTF());
+            case CardGame.READY, CardGame.START, CardGame.PLAY, CardGame.PASS -> tables.forward(c, frame.type(), in);
             case BUY_POT -> buyPot(c, in.readByte());
             case BUY_SEED -> buySeed(c, in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());

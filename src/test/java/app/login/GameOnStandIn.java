@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import app.fenrotix.buttons.LobbyScreen;
 import app.farm.MainGame;
 import app.resources.GameAssets;
 import app.ui.seed.SeedSelectPanel;
@@ -101,6 +102,22 @@ public abstract class GameOnStandIn {
         tap(((LandSelectScreen) game.screenManager.currentScreen).farmButton.image);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
         return (FarmScreen) game.screenManager.currentScreen;
+    }
+
+    /** Logs in, opens the farm and taps the side menu's game button; returns the map once it shows. */
+    MiniGameMapScreen toTheMap(String user) throws InterruptedException {
+        FarmScreen farm = toTheFarm(user);
+        tap(farm.getHud().shopPanel.sendButton.image);
+        await(() -> game.screenManager.currentScreen instanceof MiniGameMapScreen && game.screenManager.ready);
+        return (MiniGameMapScreen) game.screenManager.currentScreen;
+    }
+
+    /** Goes to the map and taps its card room, at the map's left edge from 250 up (screen y 290 and above); returns the card lobby once it shows. */
+    LobbyScreen toTheCardLobby(String user) throws InterruptedException {
+        toTheMap(user);
+        GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, 140, 250);
+        await(() -> game.screenManager.currentScreen instanceof LobbyScreen && game.screenManager.ready);
+        return (LobbyScreen) game.screenManager.currentScreen;
     }
 
     @After

@@ -35,20 +35,8 @@ public class MiniGameTest extends GameOnStandIn {
 
     @Test
     public void theCardRoomOnTheMapOpensTheCardLobbyWithItsTables() throws Exception {
-        toTheMap("roomgoer");
-        // the card room stands at the map's left edge, from 250 up (screen y 290 and above)
-        GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, 140, 250);
-        await(() -> game.screenManager.currentScreen instanceof LobbyScreen && game.screenManager.ready);
         // the lobby asks for its tables and shows a row for each of the stand-in's two gold card tables
-        LobbyScreen lobby = (LobbyScreen) game.screenManager.currentScreen;
+        LobbyScreen lobby = toTheCardLobby("roomgoer");
         await(() -> lobby.playerTable.getRows() == 2);
-    }
-
-    /** Logs in, opens the farm and taps the side menu's game button; returns the map once it shows. */
-    private MiniGameMapScreen toTheMap(String user) throws InterruptedException {
-        FarmScreen farm = toTheFarm(user);
-        tap(farm.getHud().shopPanel.sendButton.image);
-        await(() -> game.screenManager.currentScreen instanceof MiniGameMapScreen && game.screenManager.ready);
-        return (MiniGameMapScreen) game.screenManager.currentScreen;
     }
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.fenrotix.buttons.BaseRoomScreen;
+import app.fenrotix.buttons.TlmnGameScreen;
 import f.h.a.v.card.CardUtils;
 import engine.rules.GameRuntime;
 
@@ -52,6 +53,8 @@ public class MeldClickListener extends ClickListener
 
 		// Toggling after the clearing step leaves the clicked card selected.
 		selected.selected = !selected.selected;
+		// On the local player's turn a touched card offers the play button, also when leading an empty table (updateTurn offers it only over cards to beat).
+		if (state instanceof TlmnGameScreen && state.offsetX == state.game.sellList.level) ((TlmnGameScreen) state).playButton.setVisible(true);
 
 		// With nothing on the table, suggestions come from exactly two marked cards.
 		if (state == null || state.selectedIndexes == null)

@@ -10,6 +10,7 @@ import app.fenrotix.buttons.TlmnGameScreen;
 import app.fenrotix.room.RefreshPlayerListTask;
 import app.fenrotix.room.TlmnRoomScreen;
 import app.fenrotix.room.IntelligenceScreen;
+import app.chat.ui.SeatPanel;
 import app.game.table.Screen;
 import app.level.pieces.MessageToast;
 import app.farm.MainGame;
@@ -275,6 +276,7 @@ public class ListenerServerAdapter implements Screen {
      * table on screen gets a seat view for the player. The client's own join, which comes here
      * because this adapter stands for every screen and not only the tables, leaves the room for the
      * table's screen with the player in the first seat, as the join does when no screen listens.
+     * Another card player who sits down before that screen shows waits in the game's second seat.
      */
     public void onPlayerJoined(Settings2 player, byte gameId, short slot) {
         BaseScreen current = currentScreen();
@@ -287,7 +289,11 @@ public class ListenerServerAdapter implements Screen {
         } else if (gameId == 0 && current instanceof IntelligenceScreen) {
             ((IntelligenceScreen) current).addPlayerView(player);
         } else if (gameId == 1 && current instanceof TlmnGameScreen) {
-            ((TlmnGameScreen) current).addPlayer(player);
+            // a seat view makes GL objects (its timer's batch), so it is built on the render thread
+            Gdx.app.postRunnable(() -> ((TlmnGameScreen) current).addPlayer(player));
+        } else if (gameId == 1) {
+            // arrived while the card table's screen is still to come: its constructor seats cells[1]
+            screen.game.cells[player.seatId] = player;
         }
     }
 
@@ -299,12 +305,28 @@ public class ListenerServerAdapter implements Screen {
     public void showBattleResult(int userId, int point) {
     }
 
-    /** Verified cards of a player (-25, mode 1). The reaction is not in the source. */
+    /**
+     * Cards a player laid on the card table (-25, mode 1): they fly from the player's seat to the
+     * table (CardRow.animateTo, which keeps them as the play to beat). The stand-in sends the cards
+     * left in that player's hand as point; the opponent's seat shows the count.
+     */
     public void showVerifiedCards(int userId, int point, int[] cards) {
+        if (screen instanceof TlmnGameScreen) {
+            TlmnGameScreen table = (TlmnGameScreen) screen;
+            SeatPanel seat = table.seats[userId == screen.game.sellList.level ? 0 : 1];
+            seat.tileBoard.animateTo(cards);
+            if (seat != table.seats[0] && point > 0) seat.showCount(point);
+        }
     }
 
-    /** -25 with any mode but 1. The reaction is not in the source. */
+    /** -25 with any mode but 1: the card table's trick is over; as updateTurn does, the table is emptied and nothing is left to beat. */
     public void clearVerifiedCards() {
+        if (screen instanceof TlmnGameScreen) {
+            TlmnGameScreen table = (TlmnGameScreen) screen;
+            table.boardPanel.showCards(new int[]{}, false, false, false);
+            table.infoPanel.showCards(new int[]{}, false, false, false);
+            table.selectedIndexes = null;
+        }
     }
 
     /** Hit effect (-23). The reaction is not in the source. */
@@ -319,8 +341,15 @@ public class ListenerServerAdapter implements Screen {
             short room) {
     }
 
-    /** Own ready flag (-21). The reaction is not in the source. */
-    public void setReady(boolean ready) {
+    /** Own ready flag (-21). At the card table the ready button goes and the seat shows "Sẵn Sàng" (its readyLabel). */
+    public void setReady(final boolean ready) {
+        if (screen instanceof TlmnGameScreen) {
+            final TlmnGameScreen table = (TlmnGameScreen) screen;
+            Gdx.app.postRunnable(() -> {
+                table.readyBtn.setVisible(!ready);
+                table.seats[0].readyLabel.setVisible(ready);
+            });
+        }
     }
 
     /** game.onlineUsers was replaced (-20). The reaction is not in the source. */
@@ -339,12 +368,36 @@ public class ListenerServerAdapter implements Screen {
     public void receiveMoney(int userId, byte currency, int money) {
     }
 
-    /** -17 mode 1: money with the player's cards. The reaction is not in the source. */
-    public void receiveMoneyWithCards(int userId, int[] cards, byte currency, int money) {
+    /**
+     * -17 mode 1, the end of a card round: the player's seat lays the cards left in the hand face up
+     * (SeatPanel.arrangeSelectedTiles), shows the winner's result icon (showDiceResult) and the money
+     * won or lost (BaseRoomScreen.onEvent).
+     */
+    public void receiveMoneyWithCards(final int userId, final int[] cards, final byte currency, final int money) {
+        if (screen instanceof TlmnGameScreen) {
+            final TlmnGameScreen table = (TlmnGameScreen) screen;
+            Gdx.app.postRunnable(() -> {
+                SeatPanel seat = table.seats[userId == screen.game.sellList.level ? 0 : 1];
+                seat.showDiceResult(money > 0 ? 1 : 0);
+                seat.arrangeSelectedTiles(cards);
+                table.onEvent(userId, currency, money);
+            });
+        }
     }
 
-    /** -16: a new game starts with userId. The reaction is not in the source. */
+    /**
+     * -16: a new game can start at the table; userId is the table's host. At the card table the
+     * play buttons go and the seat-0 buttons come back (start for the host, else ready), as when the
+     * player sat down.
+     */
     public void startNewGame(int userId) {
+        if (screen instanceof TlmnGameScreen) {
+            final TlmnGameScreen table = (TlmnGameScreen) screen;
+            Gdx.app.postRunnable(() -> {
+                table.setupLayout();
+                table.updateButtons(table.seats[0].seatData);
+            });
+        }
     }
 
     /** -13: the turn time. The reaction is not in the source. */
