@@ -308,14 +308,14 @@ public class ListenerServerAdapter implements Screen {
     /**
      * Cards a player laid on the card table (-25, mode 1): they fly from the player's seat to the
      * table (CardRow.animateTo, which keeps them as the play to beat). The stand-in sends the cards
-     * left in that player's hand as point; the opponent's seat shows the count.
+     * left in that player's hand as point; the opponent's seat shows the count (none when the hand is out).
      */
     public void showVerifiedCards(int userId, int point, int[] cards) {
         if (screen instanceof TlmnGameScreen) {
             TlmnGameScreen table = (TlmnGameScreen) screen;
             SeatPanel seat = table.seats[userId == screen.game.sellList.level ? 0 : 1];
             seat.tileBoard.animateTo(cards);
-            if (seat != table.seats[0] && point > 0) seat.showCount(point);
+            if (seat != table.seats[0]) seat.showCount(point);
         }
     }
 
