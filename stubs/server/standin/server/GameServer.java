@@ -114,6 +114,7 @@ final class GameServer extends FrameServer {
         this.accounts = accounts;
         this.files = files;
         tables.play(QuizGame.GAME, quiz);
+        tables.play((byte) 1, new CardGame(this));
         startAccepting();
     }
 
@@ -142,7 +143,7 @@ final class GameServer extends FrameServer {
             case Tables.JOIN -> tables.join(c, loggedIn(c, "join a table"), in.readByte(), in.readShort());
             case Tables.LEAVE -> tables.leave(c);
             case Tables.TABLE_CHAT -> tables.chat(c, in.readUTF());
-            case QuizGame.READY, QuizGame.START, QuizGame.ANSWER -> tables.forward(c, frame.type(), in);
+            case QuizGame.READY, QuizGame.START, QuizGame.ANSWER, CardGame.PLAY, CardGame.PASS -> tables.forward(c, frame.type(), in);
             case QuizGame.ONLINE_LIST -> quiz.onlineList(c, accounts.players());
             case QuizGame.INVITE -> quiz.invite(c, sessions.get(c), connection(in.readInt()));
             case BUY_POT -> buyPot(c, in.readByte());

@@ -490,9 +490,14 @@ public class MainGame extends ApplicationAdapter {
     public void refreshState() {
     }
 
-    /** Empties both table seats: seat i (mode and seatId i) with no player in it (ids -1, as the room screens mark a free seat). */
+    /**
+     * Makes the table seats that don't exist yet: seat i (mode and seatId i) with no player in it
+     * (ids -1, as the room screens mark a free seat). A seat that exists keeps its player: the card
+     * table's screen calls this when it shows, after the join has seated the players.
+     */
     public void initBuyList() {
         for (int i = 0; i < cells.length; i++) {
+            if (cells[i] != null) continue;
             cells[i] = new Settings2();
             cells[i].mode = cells[i].seatId = i;
             cells[i].id = cells[i].playerId = cells[i].seatIndex = cells[i].userId = cells[i].value = -1;
