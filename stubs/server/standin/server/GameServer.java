@@ -141,7 +141,7 @@ final class GameServer extends FrameServer {
             case Tables.CREATE -> tables.create(c, loggedIn(c, "create a table"), in.readByte(), in.readByte(), in.readByte());
             case Tables.QUICK_PLAY -> tables.quickPlay(c, loggedIn(c, "quick play"), in.readByte(), in.readByte());
             case Tables.JOIN -> tables.join(c, loggedIn(c, "join a table"), in.readByte(), in.readShort());
-            case Tables.LEAVE -> tables.leave(c);
+            case Tables.LEAVE -> tables.leaveAsked(c);
             case Tables.TABLE_CHAT -> tables.chat(c, in.readUTF());
             case QuizGame.READY, QuizGame.START, QuizGame.ANSWER, CardGame.PLAY, CardGame.PASS -> tables.forward(c, frame.type(), in);
             case QuizGame.ONLINE_LIST -> quiz.onlineList(c, accounts.players());

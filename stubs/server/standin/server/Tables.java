@@ -181,7 +181,15 @@ final class Tables {
         if (rules != null) rules.joined(table, seat);
     }
 
-    /** -18 (or a closed connection): the player leaves their table; the others get -18 i user id. */
+    /** -18: the player leaves their table; they, and then the others, get -18 i user id (their client goes back to the room). */
+    synchronized void leaveAsked(FrameServer.Connection c) throws IOException {
+        Player player = sitting.containsKey(c) ? seat(sitting.get(c), c).player : null;
+        if (player == null) return;
+        c.send(LEAVE, new Wire.Payload().i(player.userId));
+        leave(c);
+    }
+
+    /** A closed connection, or -18: the player leaves their table; the others get -18 i user id. */
     synchronized void leave(FrameServer.Connection c) throws IOException {
         Table table = sitting.remove(c);
         if (table == null) return;

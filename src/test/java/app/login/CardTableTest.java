@@ -58,5 +58,9 @@ public class CardTableTest extends GameOnStandIn {
         SeatPanel winner = me.resultIcon.isVisible() ? me : other, loser = winner == me ? other : me;
         assertTrue(winner.feedback.titleLabel.isVisible() && loser.feedback.subtitleLabel.isVisible());
         await(() -> loser.tileBoard.getSelectionSize() > 0 && loser.tileBoard.getCard(0).value < 52);
+
+        // the back button (under the farm HUD's corner panel) leaves the table for the lobby
+        onGl(() -> click(table.backBtn.image));
+        await(() -> game.screenManager.currentScreen instanceof LobbyScreen && game.screenManager.ready);
     }
 }

@@ -419,8 +419,15 @@ public class ListenerServerAdapter implements Screen {
     /**
      * -18: the player with this id left the table. At the quiz table their seat is empty again (its
      * invite button shows), the game stops, and this client, the one left, is the table's master.
+     * When this client is the one who left (its exit or back button), it goes back to the room of
+     * the table's game.
      */
     public void blockChat(int userId) {
+        final BaseScreen left = currentScreen();
+        if (userId == screen.game.sellList.level && (left instanceof IntelligenceScreen || left instanceof TlmnGameScreen)) {
+            Gdx.app.postRunnable(() -> screen.game.screenManager.setState(left instanceof IntelligenceScreen ? ScreenState.IntelligenceRoom : ScreenState.TLMNRoom));
+            return;
+        }
         if (!(currentScreen() instanceof IntelligenceScreen) || userId != screen.game.cells[1].id) return;
         final IntelligenceScreen table = (IntelligenceScreen) currentScreen();
         Settings2 empty = new Settings2();
