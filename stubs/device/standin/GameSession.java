@@ -73,6 +73,8 @@ public class GameSession {
         ServerStandIn servers = pointAtStandIn();
         // a gift code to type into the bottom menu's gift dialog: 100 gold, 5 diamonds, 3 of home item 1
         servers.addGiftCode("FARM2020", 100, 5, 0, 1, 3);
+        // a gift code worth 300 exp: a returning player (500 exp, level 3) reaches level 4 and gets its reward
+        servers.addGiftCode("LEVELUP", 0, 0, 300, 1, 1);
         // an account whose player has played before (character picked, guide done): oldfarmer, password secret1
         servers.addReturningPlayer("oldfarmer", "secret1");
         // two players the rankings and the friend search know: grower (password secret1) has played before, sprout is new
@@ -82,6 +84,8 @@ public class GameSession {
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)
         servers.addMail("grower", "oldfarmer", "Cho mình xin ít hạt giống nhé!");
+        // grower's juicer worn out (durability 0) with a carrot juice finished on it: its button opens the machine's upgrade and repair dialog
+        servers.wearOut("grower", 0, 1);
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");

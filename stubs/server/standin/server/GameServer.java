@@ -113,8 +113,8 @@ final class GameServer extends FrameServer {
             case GENDER -> gender(c, in.readByte());
             case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
             case ACHIEVEMENTS -> achievements(c);
-            case GIFT_CODE -> giftCode(c, in.readUTF());
-            case UNLOCK_MACHINE -> unlockMachine(c, in.readByte());
+            case GIFT_CODE -> Progress.levelUp(this, c, sessions.get(c), () -> giftCode(c, in.readUTF()));
+            case UNLOCK_MACHINE -> Progress.levelUp(this, c, sessions.get(c), () -> unlockMachine(c, in.readByte()));
             case UNLOCK_ROW -> unlockRow(c, in.readByte());
             case SCREEN -> showsScreen(c, in.readByte());
             case MINI_MAP -> enterMiniMap(c);
@@ -124,7 +124,9 @@ final class GameServer extends FrameServer {
             case BUY_SEED -> buySeed(c, in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
-            case HARVEST -> harvest(c, in.readByte(), in.readByte());
+            case HARVEST -> Progress.levelUp(this, c, sessions.get(c), () -> harvest(c, in.readByte(), in.readByte()));
+            case Progress.UPGRADE_MACHINE -> Progress.upgradeMachine(this, c, sessions.get(c), in.readByte(), in.readByte());
+            case Progress.REPAIR_MACHINE -> Progress.repairMachine(this, sessions.get(c), in.readByte());
             case VISIT -> visit(c, in.readInt());
             case STEAL -> steal(c, in.readInt(), in.readByte(), in.readByte());
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());

@@ -225,6 +225,21 @@ public final class ServerStandIn implements AutoCloseable {
         return types;
     }
 
+    /** The account's machine of type unlocked with its durability used up and a product finished on it (Progress.wearOut). */
+    public void wearOut(String user, int type, int product) {
+        Progress.wearOut(game.accounts().player(user), (byte) type, (byte) product);
+    }
+
+    /** The level and durability of the machine of type of the player logged in with this user id, or null when none is. */
+    public int[] machine(int userId, int type) {
+        Player player = game.online(userId);
+        if (player == null) return null;
+        synchronized (player) {
+            for (Player.MachineState m : player.machines) if (m.id() == type) return new int[] {m.level(), m.workTime()};
+        }
+        return null;
+    }
+
     /** Puts amount of home storage item itemId (a crop) in the store of the account's player. */
     public void giveHomeItems(String user, int itemId, int amount) {
         game.accounts().player(user).addHomeItem((byte) itemId, amount);

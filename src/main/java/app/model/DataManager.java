@@ -736,17 +736,30 @@ public class DataManager {
      * The machine repair request of the repair button of MachineUpgradeDialog and of the HUD's
      * MachineSlot (the name plantSeed is the one those callers use). (x, y) is the button's
      * position, {@code type} the machine's Skill type, {@code fullDurability} the durability of the
-     * machine's level (Part.required, as MachineActor fills MachineSlot.slot) and {@code price} the
-     * repair price, (required - xp) * costMultiplier. What the request sends, which currency the
-     * price is paid in and how the machine's durability (Skill.xp) changes afterwards are not in
-     * the code, so this only finds the machine and tells the player when it is unknown; nothing is
-     * paid or changed here.
+     * machine's level (Part.required) and {@code price} the repair price in gold, (required - xp)
+     * * costMultiplier (the coin badge of MachineSlot). The gold is paid, the machine's durability
+     * (Skill.xp) is full again and the server is told with {@link #REPAIR_MACHINE}.
      */
     public void plantSeed(float x, float y, byte type, int fullDurability, int price) {
-        if (playerData.getSkill(type) == null) {
+        Skill machine = playerData.getSkill(type);
+        if (machine == null) {
             showFail();
+            return;
         }
+        if (playerData.playTime < price) {
+            showNotEnoughGold();
+            return;
+        }
+        addGold(-price, true);
+        machine.xp = fullDurability;
+        sendByte(REPAIR_MACHINE, type);
     }
+
+    /**
+     * The repair request (b machine type). The client keeps no id for it; this is a dispatch case
+     * that had no handler left.
+     */
+    public static final byte REPAIR_MACHINE = 57;
 
     // ------------------------------------------------------------------ screen helpers
 
@@ -762,10 +775,14 @@ public class DataManager {
 
     /**
      * The server's answer to an upgrade request (command 19, which UpgradeDialog sends as the
-     * machine slot and the payment type, 0 gold or 1 diamonds; the price is already paid). Nothing
-     * in the code shows what the client changes on it, so this does nothing.
+     * machine slot and the payment type, 0 gold or 1 diamonds; the price is already paid): the
+     * machine is at the next level, the one the upgrade popup showed.
      */
     public void setStatus(byte slot, byte type) {
+        Skill machine = playerData.getSkill(slot);
+        if (machine != null) {
+            machine.level++;
+        }
     }
 
     /**

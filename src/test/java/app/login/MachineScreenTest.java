@@ -10,6 +10,8 @@ import com.badlogic.gdx.math.Vector2;
 
 import app.ui.popup.GroupBuyDialog;
 import app.ui.popup.GroupUnlockMachine;
+import app.ui.popup.MachineUpgradeDialog;
+import app.ui.popup.UpgradeConfirmDialog;
 import game.farm.hud.MachineProductPanel;
 import ui.machine.MachineActor;
 
@@ -71,6 +73,44 @@ public class MachineScreenTest extends GameOnStandIn {
         assertTrue(juicer.data.timers.isEmpty());
         assertEquals(List.of(), servers.machineQueue(userId, 0));
         assertEquals(1, servers.stock(userId, 0, 1));
+    }
+
+    @Test
+    public void aWornOutMachinesDialogUpgradesItForGoldAndRepairsIt() throws Exception {
+        servers.addReturningPlayer("mechanic", "secret1");
+        servers.wearOut("mechanic", 0, 1);
+        MachineScreen machines = toTheMachines("mechanic");
+        MachineActor juicer = machines.entityManager.machines.get(0);
+        int userId = game.sellList.level;
+        MachineUpgradeDialog dialog = machines.getHud().machineUpgradeDialog;
+        UpgradeConfirmDialog upgrade = machines.getHud().upgradePopup;
+
+        // the machine's dialog has the next level's popup: level 2 costs 300 of the 500 gold, here and on the server
+        openTheWornOutMachinesDialog(juicer, dialog);
+        tap(dialog.upgradeButton);
+        await(() -> upgrade.isVisible() && upgrade.upgradeButton1.isVisible() && upgrade.slotIndex == 0 && upgrade.slot1 == 300);
+        tap(upgrade.upgradeButton1);
+        await(() -> juicer.data.level == 2);
+        assertEquals(200, servers.gold(userId));
+        assertEquals(200, game.sellList.playTime);
+        tap(upgrade.closeButton);
+
+        // its repair button fills the durability of level 2 (15) again
+        openTheWornOutMachinesDialog(juicer, dialog);
+        assertEquals(15, dialog.slot);
+        tap(dialog.plotButton);
+        await(() -> servers.machine(userId, 0)[1] == 15);
+        assertEquals(15, juicer.data.xp);
+        assertEquals(2, servers.machine(userId, 0)[0]);
+    }
+
+    /** With no durability left, the button of the juice finished on the machine tells so and opens the machine's dialog. */
+    void openTheWornOutMachinesDialog(MachineActor juicer, MachineUpgradeDialog dialog) throws InterruptedException {
+        await(() -> juicer.harvestButton != null);
+        tap(juicer.harvestButton);
+        await(() -> dialog.isVisible() && game.toastDialog.hasParent());
+        tap(game.toastDialog.btn_yes);
+        await(() -> !game.toastDialog.hasParent());
     }
 
     /**

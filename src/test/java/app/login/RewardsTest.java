@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import app.ui.menu.SideMenu;
 import app.ui.popup.FarmMemberInfo;
 import app.ui.popup.GiftCodeDialog;
+import app.ui.popup.ShareRewardPopup;
 import app.ui.popup.ShopPanel;
 
 import org.junit.Test;
@@ -17,29 +18,55 @@ public class RewardsTest extends GameOnStandIn {
         FarmScreen farm = toTheFarm("oldfarmer");
         servers.addGiftCode("SPRING", 100, 5, 0, 1, 3);
         servers.addGiftCode("AUTUMN", 1, 0, 0, 1, 1);
-        ShopPanel menu = farm.getHud().topBar;
-        GiftCodeDialog dialog = farm.getHud().giftCodeDialog;
         FarmMemberInfo header = farm.getHud().productPanel;
-        // the side menu's list lies over the bottom menu's button until it slides away
-        SideMenu side = farm.getHud().shopPanel;
-        tap(side.toggleButton.image);
-        await(() -> side.getX() == -side.backgroundImage.getWidth() && !side.hasActions());
         // the server answers in order, so a refused code (no answer) has had its turn once the next one closes the dialog
-        for (String[] codes : new String[][] {{"", "WINTER", "SPRING"}, {"SPRING", "AUTUMN"}}) {
-            tap(menu.menuToggleButton.image);
-            await(() -> !menu.giftButton.hasActions() && menu.giftButton.getY() > 0);
-            tap(menu.giftButton.image);
-            await(dialog::isVisible);
-            for (String code : codes) {
-                onGl(() -> dialog.codeField.setText(code));
-                tap(dialog.submitButton.image);
-                await(() -> dialog.codeField.getText().isEmpty());
-            }
-            await(() -> !dialog.isVisible());
-        }
+        redeem(farm, "", "WINTER", "SPRING");
+        redeem(farm, "SPRING", "AUTUMN");
         // the dialog closes before the credited gold and diamonds reach the header
         await(() -> header.speedUpButton.label.getText().toString().equals("601")
                 && header.harvestButton.label.getText().toString().equals("15"));
         assertEquals(4, game.sellList.homeView.findStack((byte) 1).count);
+    }
+
+    @Test
+    public void theExpThatReachesTheNextLevelBringsItsRewardPopupAndCreditsIt() throws Exception {
+        FarmScreen farm = toTheFarm("climber");
+        int userId = game.sellList.level;
+        // a returning player has 500 exp, level 3; 300 more reach level 4 (800 in the stand-in's level table)
+        servers.addGiftCode("CLIMB", 0, 0, 300, 1, 1);
+        // the HUD that shows the popup; the level-up builds the next one
+        ShareRewardPopup popup = farm.getHud().rewardPanel;
+        redeem(farm, "CLIMB");
+        // the popup's runnable fills it, credits the reward and then builds the farm screen again
+        // (GameScreen.show, a new HUD), which takes frames longer than await allows here, so the
+        // reward is looked for without frames
+        for (int wait = 0; wait < 1200 && game.sellList.playTime != 580; wait++) Thread.sleep(50);
+        assertEquals("LEVEL 4", popup.levelLabel.getText().toString());
+        // level 4's reward: 80 gold, 1 diamond and 2 carrots, here and on the server
+        assertEquals(580, game.sellList.playTime);
+        assertEquals(580, servers.gold(userId));
+        assertEquals("80", popup.goldLabel.getText().toString());
+        assertEquals(3, servers.stock(userId, 0, 1));
+        assertEquals(3, game.sellList.homeView.findStack((byte) 1).count);
+    }
+
+    /** Types each code into the bottom menu's gift code dialog and submits it; the dialog closes on the server's answer to the last. */
+    private void redeem(FarmScreen farm, String... codes) throws InterruptedException {
+        ShopPanel menu = farm.getHud().topBar;
+        GiftCodeDialog dialog = farm.getHud().giftCodeDialog;
+        // the side menu's list lies over the bottom menu's button until it slides away
+        SideMenu side = farm.getHud().shopPanel;
+        if (side.getX() != -side.backgroundImage.getWidth()) tap(side.toggleButton.image);
+        await(() -> side.getX() == -side.backgroundImage.getWidth() && !side.hasActions());
+        tap(menu.menuToggleButton.image);
+        await(() -> !menu.giftButton.hasActions() && menu.giftButton.getY() > 0);
+        tap(menu.giftButton.image);
+        await(dialog::isVisible);
+        for (String code : codes) {
+            onGl(() -> dialog.codeField.setText(code));
+            tap(dialog.submitButton.image);
+            await(() -> dialog.codeField.getText().isEmpty());
+        }
+        await(() -> !dialog.isVisible());
     }
 }

@@ -678,7 +678,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onNewEntry(packet);
                     return;
                 case 65:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand65(packet);
                     return;
                 case 66:
                     // No parser for this command is left in the sources: the body stays unread.

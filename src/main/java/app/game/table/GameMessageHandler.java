@@ -2261,6 +2261,12 @@ public class GameMessageHandler implements Dismissible {
     /** 44, the server's message that ends the session: {@link #onShowMessage}. */
     public void onCommand44(Packet packet) { onShowMessage(packet); }
 
+    /**
+     * The level-up reward (i level, rewards, gold, diamonds). The client keeps no id for it; 65 is
+     * a dispatch case that had no handler left.
+     */
+    public void onCommand65(Packet packet) { handleLevelUp(packet); }
+
     public void onPlayerList(Packet packet) {
         boolean hasTable;
         try {

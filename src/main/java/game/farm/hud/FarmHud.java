@@ -431,8 +431,7 @@ public class FarmHud extends UiLayer {
         sellPanel = addHidden(new TradeDialog(gameAction));
         buyPanel = sellPanel;
         orderPanel = addHidden(new GroupShop2(gameAction));
-        upgradeDialog = addHidden(new UpgradeDialog(gameAction));
-        upgradePopup = addHidden(new UpgradeConfirmDialog(gameAction));
+        upgradeDialog = upgradePopup = addHidden(new UpgradeConfirmDialog(gameAction));
         machineUpgradeDialog = addHidden(new MachineUpgradeDialog(gameAction));
         unlockDialog = addHidden(new GroupUnlockMachine(gameAction));
         cloudDialog = addHidden(new ShareUnlockDialog(gameAction));
@@ -673,9 +672,19 @@ public class FarmHud extends UiLayer {
         reveal(cloudDialog, true);
     }
 
-    /** Opens the machine dialog for machine. */
+    /**
+     * Opens the machine dialog for machine: its name, its durability over its level's (the
+     * repair button's slot) and the repair price (its stage), as MachineActor fills the
+     * durability panel.
+     */
     public void showMachineInfo(Skill machine) {
         machineUpgradeDialog.selection = machine;
+        app.net.data.Group group = ((RoomStageAdapter) gameScreen).getMainState().getGroup(machine.type);
+        machineUpgradeDialog.slot = group.parts.get(machine.level - 1).required;
+        machineUpgradeDialog.stage = (machineUpgradeDialog.slot - machine.xp) * ((RoomStageAdapter) gameScreen).getMainState().costMultiplier;
+        machineUpgradeDialog.machineTitle.setText(group.title);
+        machineUpgradeDialog.durabilityBar.setProgress(machine.xp, machineUpgradeDialog.slot, true);
+        machineUpgradeDialog.plotButton.setText("" + machineUpgradeDialog.stage);
         center(machineUpgradeDialog);
         reveal(machineUpgradeDialog, true);
     }
