@@ -82,6 +82,8 @@ final class GameServer extends FrameServer {
     static final byte BUY_CLOTHES = 75;
     /** The classified-ads board's notices (see Market). */
     static final byte ADS = 62;
+    /** The market stall: put goods on sale in a cart, buy another player's cart, collect a sold one, buy a new cart (see Market). */
+    static final byte SELL = 60, BUY_FROM_CART = 61, COLLECT_CART = 63, BUY_CART = 64;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -159,6 +161,8 @@ final class GameServer extends FrameServer {
             case CHAT -> chat(c, in);
             case BUY_CLOTHES -> Market.buyClothes(this, c, loggedIn(c, "buy clothes"), in);
             case ADS -> Market.ads(this, c, loggedIn(c, "ads"), accounts.players());
+            case SELL -> Market.sell(this, loggedIn(c, "sell"), in);
+            case BUY_CART -> Market.buyCart(this, c, loggedIn(c, "buy cart"));
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }

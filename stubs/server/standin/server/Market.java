@@ -20,6 +20,9 @@ final class Market {
     /** Seconds the ads board waits before it can be refreshed again. */
     static final int ADS_REFRESH_SECONDS = 60;
 
+    /** Diamonds for the first, second, ... cart; the last price for every cart after. */
+    static final int[] CART_PRICES = {1, 1, 1, 1, 1, 11, 49, 179, 601, 1931, 6049, 18659};
+
     private Market() {}
 
     /** Puts amount of goods (kind 0 crops, id) on sale for price gold in a new cart of the player's stall. */
@@ -27,6 +30,54 @@ final class Market {
         synchronized (player) {
             player.neighbours.add(new Player.Neighbour(player.neighbours.size() + 1, kind, id, amount, price, false, "", ""));
         }
+    }
+
+    /**
+     * 64: a new empty cart for its price in diamonds (CART_PRICES, as the stall's button shows
+     * it) → i the new cart's id. Too few diamonds → no answer.
+     */
+    static void buyCart(GameServer server, FrameServer.Connection c, Player player) throws IOException {
+        if (player == null) return;
+        int id;
+        synchronized (player) {
+            int price = CART_PRICES[Math.min(player.neighbours.size(), CART_PRICES.length - 1)];
+            if (player.diamond < price) return;
+            player.diamond -= price;
+            id = player.neighbours.stream().mapToInt(Player.Neighbour::userId).max().orElse(0) + 1;
+            player.neighbours.add(new Player.Neighbour(id, (byte) -1, (byte) -1, 0, 0, false, "", ""));
+        }
+        server.log("new cart " + id);
+        c.send(GameServer.BUY_CART, new Wire.Payload().i(id));
+    }
+
+    /**
+     * 60: i cart id, b kind (0 crops, the only goods the stand-in's store keeps for sale), b id,
+     * i amount, i price in gold. An empty cart of the player's and that much in the store → the
+     * goods leave the store for the cart. No answer either way.
+     */
+    static void sell(GameServer server, Player player, DataInputStream in) throws IOException {
+        int cartId = in.readInt();
+        byte kind = in.readByte(), id = in.readByte();
+        int amount = in.readInt(), price = in.readInt();
+        if (player == null) return;
+        boolean put = false;
+        synchronized (player) {
+            int cart = cartIndex(player, cartId);
+            int have = Player.amount(player.homeItems, id);
+            if (cart >= 0 && player.neighbours.get(cart).mode() == -1 && kind == 0 && amount > 0 && have >= amount) {
+                player.homeItems.removeIf(s -> s.id() == id);
+                if (have > amount) player.homeItems.add(new Player.Stack(id, have - amount));
+                player.neighbours.set(cart, new Player.Neighbour(cartId, kind, id, amount, price, false, "", ""));
+                put = true;
+            }
+        }
+        server.log("cart " + cartId + ": " + (put ? amount + " of " + kind + "/" + id + " for " + price : "refused"));
+    }
+
+    /** Where the cart of this id stands in the player's carts, or -1. */
+    private static int cartIndex(Player player, int cartId) {
+        for (int i = 0; i < player.neighbours.size(); i++) if (player.neighbours.get(i).userId() == cartId) return i;
+        return -1;
     }
 
     /**

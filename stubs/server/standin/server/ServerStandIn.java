@@ -173,6 +173,14 @@ public final class ServerStandIn implements AutoCloseable {
         game.topUp.addCard(network, code, serial, diamonds);
     }
 
+    /** The carts of the account's player: per cart its goods' kind (-1 empty) and id, amount and price, as "kind/id x amount for price". */
+    public List<String> carts(String user) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            return player.neighbours.stream().map(n -> n.mode() + "/" + n.level() + " x " + n.titleId() + " for " + n.campId()).toList();
+        }
+    }
+
     /** The diamonds of the player logged in with this user id, or -1 when none is. */
     public int diamonds(int userId) {
         Player player = game.online(userId);

@@ -552,20 +552,20 @@ public class GameInfos {
 	public Tag getInsectInfo(byte id) { return findInsect(id); }
 	/** See {@link #getGardenInfo(byte)}. */
 	public DecorInfo getDecoInfo(byte id) { return findDecor(id); }
-	/** Sale price range (sellPrice to buyPrice) of the crop definition, stock kind 0; null when there is none. */
-	public app.model.config.ProductConfig getProductConfig(byte id) { NpcDef d = getNpcDef(id); return d == null ? null : new app.model.config.ProductConfig(d.sellPrice, d.buyPrice); }
+	/** Sale price range (buyPrice to sellPrice, the bounds of the trade dialog's price) of the crop definition, stock kind 0; null when there is none. */
+	public app.model.config.ProductConfig getProductConfig(byte id) { NpcDef d = getNpcDef(id); return d == null ? null : new app.model.config.ProductConfig(d.buyPrice, d.sellPrice); }
 	/** Sale price range of the goods definition (Event), stock kind 1. */
-	public app.model.config.SeedConfig getSeedConfig(byte id) { Event d = findEvent(id); return d == null ? null : new app.model.config.SeedConfig(d.sellPrice, d.buyPrice); }
+	public app.model.config.SeedConfig getSeedConfig(byte id) { Event d = findEvent(id); return d == null ? null : new app.model.config.SeedConfig(d.buyPrice, d.sellPrice); }
 	/** Sale price range of the pot definition (MonsterDef), stock kind 2. */
-	public app.model.config.MaterialConfig getMaterialConfig(byte id) { MonsterDef d = getPotInfo(id); return d == null ? null : new app.model.config.MaterialConfig(d.sellPrice, d.buyPrice); }
+	public app.model.config.MaterialConfig getMaterialConfig(byte id) { MonsterDef d = getPotInfo(id); return d == null ? null : new app.model.config.MaterialConfig(d.buyPrice, d.sellPrice); }
 	/** Sale price range of the worm definition (Base), stock kind 3. */
-	public app.model.config.ToolConfig getToolConfig(byte id) { Base d = findBug(id); return d == null ? null : new app.model.config.ToolConfig(d.sellPrice, d.buyPrice); }
+	public app.model.config.ToolConfig getToolConfig(byte id) { Base d = findBug(id); return d == null ? null : new app.model.config.ToolConfig(d.buyPrice, d.sellPrice); }
 	/** Sale price range of the insect definition (Tag), stock kind 4. */
-	public app.model.config.ToolConfig getSpecialToolConfig(byte id) { Tag d = findInsect(id); return d == null ? null : new app.model.config.ToolConfig(d.sellPrice, d.buyPrice); }
+	public app.model.config.ToolConfig getSpecialToolConfig(byte id) { Tag d = findInsect(id); return d == null ? null : new app.model.config.ToolConfig(d.buyPrice, d.sellPrice); }
 	/** Sale price range of the fertilizer definition (Item), stock kind 5. */
-	public app.model.config.FertilizerConfig getFertilizerConfig(byte id) { Item d = findItem(id); return d == null ? null : new app.model.config.FertilizerConfig(d.sellPrice, d.buyPrice); }
+	public app.model.config.FertilizerConfig getFertilizerConfig(byte id) { Item d = findItem(id); return d == null ? null : new app.model.config.FertilizerConfig(d.buyPrice, d.sellPrice); }
 	/** Sale price range of the decor definition (DecorInfo), stock kind 6. */
-	public app.model.config.FoodConfig getFoodConfig(byte id) { DecorInfo d = findDecor(id); return d == null ? null : new app.model.config.FoodConfig(d.sellPrice, d.buyPrice); }
+	public app.model.config.FoodConfig getFoodConfig(byte id) { DecorInfo d = findDecor(id); return d == null ? null : new app.model.config.FoodConfig(d.buyPrice, d.sellPrice); }
 	/** Sale price range of the racket definition (NetInfo), stock kind 7. */
-	public app.model.config.DecorConfig getDecorConfig(byte id) { NetInfo d = getNetInfo(id); return d == null ? null : new app.model.config.DecorConfig(d.sellPrice, d.buyPrice); }
+	public app.model.config.DecorConfig getDecorConfig(byte id) { NetInfo d = getNetInfo(id); return d == null ? null : new app.model.config.DecorConfig(d.buyPrice, d.sellPrice); }
 }

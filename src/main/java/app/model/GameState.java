@@ -455,9 +455,12 @@ public class GameState {
       return itemList.size();
    }
 
+   /** The last sale slot getSaleSlot handed out; ShopScreen.refresh stores it back. */
+   public app.model.inventory.SaleSlot saleSlot;
+
    /** A copy of the sale slot with that card id (the Player of npcEntries), or null. */
    public app.model.inventory.SaleSlot getSaleSlot(int cardId) {
       Player p = findPlayer(cardId);
-      return p == null ? null : new app.model.inventory.SaleSlot(p);
+      return p == null ? null : (saleSlot = new app.model.inventory.SaleSlot(p));
    }
 }

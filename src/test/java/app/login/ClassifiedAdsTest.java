@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import app.ui.popup.ClassifiedAdsPanel;
 import app.ui.popup.ItemData2;
-import game.farm.hud.FarmHud;
 
 import org.junit.Test;
 
@@ -15,10 +14,7 @@ public class ClassifiedAdsTest extends GameOnStandIn {
     public void theRefreshedBoardListsAnotherPlayersCartAndItsNoticeOpensTheSellersStall() throws Exception {
         servers.addReturningPlayer("grower", "secret1");
         servers.putOnSale("grower", 1, 3, 30);
-        FarmHud farmHud = toTheFarm("oldfarmer").getHud();
-        tap(farmHud.shopPanel.shopButton.image);
-        await(() -> game.screenManager.currentScreen instanceof FarmerState && game.screenManager.ready && cloudsGone());
-        FarmerState stall = (FarmerState) game.screenManager.currentScreen;
+        FarmerState stall = toTheStall("oldfarmer");
         ClassifiedAdsPanel ads = stall.getHud().adsPanel;
         tap(stall.adsBoard);
         await(ads::isVisible);

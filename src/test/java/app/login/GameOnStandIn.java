@@ -84,6 +84,13 @@ public abstract class GameOnStandIn {
         await(() -> app.ui.util.LevelData.getInstance().expTable != null);
     }
 
+    /** Goes to the farm as toTheFarm does and taps the shop button; returns the market stall screen once it takes taps. */
+    FarmerState toTheStall(String user) throws InterruptedException {
+        tap(toTheFarm(user).getHud().shopPanel.shopButton.image);
+        await(() -> game.screenManager.currentScreen instanceof FarmerState && game.screenManager.ready && cloudsGone());
+        return (FarmerState) game.screenManager.currentScreen;
+    }
+
     /**
      * Logs in as a returning player (password secret1) and taps the land select screen's farm
      * button; returns the farm screen once it takes taps.

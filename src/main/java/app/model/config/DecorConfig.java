@@ -1,6 +1,6 @@
 package app.model.config;
 
-/** Sale price range per unit, built by GameInfos from the sellPrice (min) and buyPrice (max) of a NetInfo (racket, storage kind 7) definition. */
+/** Sale price range per unit, built by GameInfos from the buyPrice (min) and sellPrice (max) of a NetInfo (racket, storage kind 7) definition. */
 public class DecorConfig {
 	public final int minPrice;
 	public final int maxPrice;

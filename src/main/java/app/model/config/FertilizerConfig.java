@@ -1,6 +1,6 @@
 package app.model.config;
 
-/** Sale price range per unit, built by GameInfos from the sellPrice (min) and buyPrice (max) of a Item (fertilizer, storage kind 5) definition. */
+/** Sale price range per unit, built by GameInfos from the buyPrice (min) and sellPrice (max) of a Item (fertilizer, storage kind 5) definition. */
 public class FertilizerConfig {
 	public final int minPrice;
 	public final int maxPrice;

@@ -1,6 +1,6 @@
 package app.model.config;
 
-/** Sale price range per unit, built by GameInfos from the sellPrice (min) and buyPrice (max) of a MonsterDef (pot, storage kind 2) definition. */
+/** Sale price range per unit, built by GameInfos from the buyPrice (min) and sellPrice (max) of a MonsterDef (pot, storage kind 2) definition. */
 public class MaterialConfig {
 	public final int minPrice;
 	public final int maxPrice;

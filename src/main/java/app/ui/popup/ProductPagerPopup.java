@@ -94,14 +94,6 @@ public class ProductPagerPopup extends Group {
         loadPage(pageIndex);
     }
 
-    /**
-     * Same as {@link #refreshList()}; state is the main state that refreshList reads (the callers
-     * pass sellList). The name GameMessageHandler uses.
-     */
-    public void refresh(GameState state) {
-        refreshList();
-    }
-
     // Rebuilds the row with the items of the given page (100 items per page).
     public final void loadPage(int page) {
         Touchable touchable = Touchable.enabled;

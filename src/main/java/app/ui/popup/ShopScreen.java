@@ -324,8 +324,9 @@ public class ShopScreen extends Group {
         }
     }
 
-    /** Same as {@link #setShop(GameState)}; the name SellItemButton uses. */
+    /** Same as {@link #setShop(GameState)}, once the sale slot SellItemButton filled is stored back; the name SellItemButton uses. */
     public void refresh(GameState gameState) {
+        if (gameState.saleSlot != null) gameState.saleSlot.store();
         setShop(gameState);
     }
 

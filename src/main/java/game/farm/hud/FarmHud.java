@@ -188,7 +188,9 @@ public class FarmHud extends UiLayer {
     public AchievementPanel achievementPanel;
     public FriendsScreen requestPanel;
     public FriendRequestPanel pendingPanel;
-    public ProductPagerPopup panel;
+    public ProductPagerPopup productPager;
+    /** Same object as {@link #saleBoard} (the stall's carts, refreshed when a new cart comes in); the name GameMessageHandler uses. */
+    public ShopScreen panel;
     /**
      * The harvest-targets dialog (QuestDialog: each target tree type and count beside the
      * player's progress); the tree-harvest update refreshes and shows it.
@@ -430,6 +432,7 @@ public class FarmHud extends UiLayer {
         saleBoard = addHidden(new ShopScreen(gameAction));
         sellPanel = addHidden(new TradeDialog(gameAction));
         buyPanel = sellPanel;
+        panel = saleBoard;
         orderPanel = addHidden(new GroupShop2(gameAction));
         upgradeDialog = addHidden(new UpgradeDialog(gameAction));
         upgradePopup = addHidden(new UpgradeConfirmDialog(gameAction));
@@ -447,7 +450,7 @@ public class FarmHud extends UiLayer {
         requestPanel = addHidden(new FriendsScreen(gameAction));
         friendSuggestPanel = requestPanel;
         pendingPanel = addHidden(new FriendRequestPanel(gameAction));
-        panel = addHidden(new ProductPagerPopup(gameAction));
+        productPager = addHidden(new ProductPagerPopup(gameAction));
         harvestPanel = addHidden(new QuestDialog(gameAction));
         groupChat = addHidden(new GroupChat(gameAction));
         chatWindow = groupChat;

@@ -1,0 +1,43 @@
+package app.login;
+
+import static org.junit.Assert.assertEquals;
+
+import app.ui.popup.ShopScreen;
+import app.ui.popup.TradeDialog;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** The market stall: a new cart, and goods from the storehouse put on sale in it. */
+public class MarketStallTest extends GameOnStandIn {
+
+    @Test
+    public void aNewCartIsBoughtAndCarrotsFromTheStorehouseArePutOnSaleInIt() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        servers.giveHomeItems("oldfarmer", 1, 6);
+        FarmerState stall = toTheStall("oldfarmer");
+        ShopScreen carts = stall.getHud().saleBoard;
+        tap(stall.stall);
+        await(carts::isVisible);
+        // no carts yet: the only cell is the button that buys one (64) for a diamond of the player's ten
+        assertEquals(0, carts.items.size());
+        tap(carts.itemTable.getChildren().peek());
+        await(() -> carts.items.size() == 1);
+        assertEquals(-1, carts.items.get(0).itemId);
+        assertEquals(9, servers.diamonds(game.sellList.level));
+        // the empty cart opens the sale dialog on the storehouse's first crop: half the six carrots at their least price
+        tap(carts.itemTable.getChildren().first());
+        TradeDialog sale = stall.getHud().sellPanel;
+        await(sale::isVisible);
+        assertEquals("3", sale.countValue.getText().toString());
+        assertEquals("30", sale.priceValue.getText().toString());
+        // on sale (60): the cart shows them, they leave the store and the server keeps the cart
+        tap(sale.sellButton.image);
+        await(() -> carts.items.get(0).itemId != -1);
+        assertEquals(3, carts.items.get(0).quantity);
+        assertEquals(30, carts.items.get(0).price);
+        assertEquals(3, game.sellList.homeView.findStack((byte) 1).count);
+        await(() -> servers.carts("oldfarmer").equals(List.of("0/1 x 3 for 30")));
+    }
+}
