@@ -89,6 +89,8 @@ final class GameServer extends FrameServer {
     static final byte UNDECORATE = 41;
     /** MaterialPanel's GodPeaTarget: a god pea seed planted (i id, b land, b place) → i id, b 0 (unread), b land, b place; CollectAction's harvest of the tree (b land, b place) → b land, b place, b pot level. */
     static final byte PLANT_GOD_PEA = 109, HARVEST_GOD_PEA = 111;
+    /** The market stall: put goods on sale in a cart, buy another player's cart, collect a sold one, buy a new cart (see Market). */
+    static final byte SELL = 60, BUY_FROM_CART = 61, COLLECT_CART = 63, BUY_CART = 64;
 
     private final Accounts accounts;
     private final FileServer files;
@@ -190,6 +192,8 @@ final class GameServer extends FrameServer {
             case CHAT -> chat(c, in);
             case BUY_CLOTHES -> Market.buyClothes(this, c, loggedIn(c, "buy clothes"), in);
             case ADS -> Market.ads(this, c, loggedIn(c, "ads"), accounts.players());
+            case SELL -> Market.sell(this, loggedIn(c, "sell"), in);
+            case BUY_CART -> Market.buyCart(this, c, loggedIn(c, "buy cart"));
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }

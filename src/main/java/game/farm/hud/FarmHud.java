@@ -193,7 +193,9 @@ public class FarmHud extends UiLayer {
     public AchievementPanel achievementPanel;
     public FriendsScreen requestPanel;
     public FriendRequestPanel pendingPanel;
-    public ProductPagerPopup panel;
+    public ProductPagerPopup productPager;
+    /** Same object as {@link #saleBoard} (the stall's carts, refreshed when a new cart comes in); the name GameMessageHandler uses. */
+    public ShopScreen panel;
     /**
      * The harvest-targets dialog (QuestDialog: each target tree type and count beside the
      * player's progress); the tree-harvest update refreshes and shows it.
@@ -444,6 +446,7 @@ public class FarmHud extends UiLayer {
         saleBoard = addHidden(new ShopScreen(gameAction));
         sellPanel = addHidden(new TradeDialog(gameAction));
         buyPanel = sellPanel;
+        panel = saleBoard;
         orderPanel = addHidden(new GroupShop2(gameAction));
         upgradeDialog = upgradePopup = addHidden(new UpgradeConfirmDialog(gameAction));
         groupUpgrade = groupUpgradePot = addHidden(new GroupUpgradePot(gameAction));
@@ -461,7 +464,7 @@ public class FarmHud extends UiLayer {
         requestPanel = addHidden(new FriendsScreen(gameAction));
         friendSuggestPanel = requestPanel;
         pendingPanel = addHidden(new FriendRequestPanel(gameAction));
-        panel = addHidden(new ProductPagerPopup(gameAction));
+        productPager = addHidden(new ProductPagerPopup(gameAction));
         harvestPanel = addHidden(new QuestDialog(gameAction));
         groupChat = addHidden(new GroupChat(gameAction));
         chatWindow = groupChat;
