@@ -107,7 +107,12 @@ public class MachineScreenTest extends GameOnStandIn {
     /** With no durability left, the button of the juice finished on the machine tells so and opens the machine's dialog. */
     void openTheWornOutMachinesDialog(MachineActor juicer, MachineUpgradeDialog dialog) throws InterruptedException {
         await(() -> juicer.harvestButton != null);
-        tap(juicer.harvestButton);
+        // a tap in the frames that follow a closed popup can be lost: tap again after a few seconds
+        for (int i = 0; i < 3 && !(dialog.isVisible() && game.toastDialog.hasParent()); i++) {
+            tap(juicer.harvestButton);
+            long end = System.currentTimeMillis() + 5_000;
+            while (System.currentTimeMillis() < end && !(dialog.isVisible() && game.toastDialog.hasParent())) onGl(() -> {});
+        }
         await(() -> dialog.isVisible() && game.toastDialog.hasParent());
         tap(game.toastDialog.btn_yes);
         await(() -> !game.toastDialog.hasParent());
