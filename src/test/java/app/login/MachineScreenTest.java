@@ -76,43 +76,49 @@ public class MachineScreenTest extends GameOnStandIn {
     }
 
     @Test
-    public void aWornOutMachinesDialogUpgradesItForGoldAndRepairsIt() throws Exception {
-        servers.addReturningPlayer("mechanic", "secret1");
-        servers.wearOut("mechanic", 0, 1);
-        MachineScreen machines = toTheMachines("mechanic");
+    public void aWornOutMachinesDialogRepairsIt() throws Exception {
+        MachineUpgradeDialog dialog = openTheWornOutJuicersDialog("repairer");
         MachineActor juicer = machines.entityManager.machines.get(0);
         int userId = game.sellList.level;
-        MachineUpgradeDialog dialog = machines.getHud().machineUpgradeDialog;
-        UpgradeConfirmDialog upgrade = machines.getHud().upgradePopup;
+        // its repair button fills the durability of level 1 (10) again, here and on the server
+        assertEquals(10, dialog.slot);
+        tap(dialog.plotButton);
+        await(() -> servers.machine(userId, 0)[1] == 10);
+        assertEquals(10, juicer.data.xp);
+    }
 
-        // the machine's dialog has the next level's popup: level 2 costs 300 of the 500 gold, here and on the server
-        openTheWornOutMachinesDialog(juicer, dialog);
+    @Test
+    public void aWornOutMachinesDialogUpgradesItForGold() throws Exception {
+        MachineUpgradeDialog dialog = openTheWornOutJuicersDialog("mechanic");
+        MachineActor juicer = machines.entityManager.machines.get(0);
+        int userId = game.sellList.level;
+        UpgradeConfirmDialog upgrade = machines.getHud().upgradePopup;
+        // its next level's popup: level 2 costs 300 of the 500 gold, here and on the server
         tap(dialog.upgradeButton);
         await(() -> upgrade.isVisible() && upgrade.upgradeButton1.isVisible() && upgrade.slotIndex == 0 && upgrade.slot1 == 300);
         tap(upgrade.upgradeButton1);
         await(() -> juicer.data.level == 2);
         assertEquals(200, servers.gold(userId));
         assertEquals(200, game.sellList.playTime);
-        tap(upgrade.closeButton);
-
-        // its repair button fills the durability of level 2 (15) again
-        openTheWornOutMachinesDialog(juicer, dialog);
-        assertEquals(15, dialog.slot);
-        tap(dialog.plotButton);
-        await(() -> servers.machine(userId, 0)[1] == 15);
-        assertEquals(15, juicer.data.xp);
         assertEquals(2, servers.machine(userId, 0)[0]);
+    }
+
+    private MachineScreen machines;
+
+    /** A returning player whose juicer is worn out, on the machine screen with that machine's dialog open. */
+    MachineUpgradeDialog openTheWornOutJuicersDialog(String user) throws InterruptedException {
+        servers.addReturningPlayer(user, "secret1");
+        servers.wearOut(user, 0, 1);
+        machines = toTheMachines(user);
+        MachineUpgradeDialog dialog = machines.getHud().machineUpgradeDialog;
+        openTheWornOutMachinesDialog(machines.entityManager.machines.get(0), dialog);
+        return dialog;
     }
 
     /** With no durability left, the button of the juice finished on the machine tells so and opens the machine's dialog. */
     void openTheWornOutMachinesDialog(MachineActor juicer, MachineUpgradeDialog dialog) throws InterruptedException {
         await(() -> juicer.harvestButton != null);
-        // a tap in the frames that follow a closed popup can be lost: tap again after a few seconds
-        for (int i = 0; i < 3 && !(dialog.isVisible() && game.toastDialog.hasParent()); i++) {
-            tap(juicer.harvestButton);
-            long end = System.currentTimeMillis() + 5_000;
-            while (System.currentTimeMillis() < end && !(dialog.isVisible() && game.toastDialog.hasParent())) onGl(() -> {});
-        }
+        tap(juicer.harvestButton);
         await(() -> dialog.isVisible() && game.toastDialog.hasParent());
         tap(game.toastDialog.btn_yes);
         await(() -> !game.toastDialog.hasParent());
