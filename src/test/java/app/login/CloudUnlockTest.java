@@ -9,7 +9,6 @@ import android.content.Intent;
 import java.util.Map;
 
 import app.game.ui.EntityManager;
-import app.input.flick.VerticalFlickListener;
 import app.ui.popup.ShareUnlockDialog;
 import game.farm.hud.FarmHud;
 
@@ -26,9 +25,7 @@ public class CloudUnlockTest extends GameOnStandIn {
         ShareUnlockDialog dialog = hud.cloudDialog;
         int user = servers.userId("cloudopener");
         // the farm is dragged up to the cloud over row 2, which is tapped: its price in the stand-in's gameinfo
-        drag(480, 70, 480, 474);
-        drag(480, 70, 480, 474);
-        await(() -> !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        scrollToTheFirstRows(farm);
         tap(world.nextCloud);
         await(dialog::isVisible);
         assertEquals("300", dialog.priceLabel.getText().toString());

@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.Vector2;
 import app.farm.decor.DecorActor;
 import app.farm.decor.ProductActor;
 import app.game.ui.EntityManager;
-import app.input.flick.VerticalFlickListener;
 import app.ui.seedselect.SeedSelectPanel;
 import game.farm.hud.FarmHud;
 
@@ -29,9 +28,8 @@ public class DecorateTest extends GameOnStandIn {
         // row 1's decoration place (the stand-in's: place 5) is tapped: the two scarecrows above it
         ProductActor place = world.productActors.stream().filter(p -> p.posCloud == 1).findFirst().get();
         assertEquals(5, place.kind);
-        drag(480, 70, 480, 474);
-        drag(480, 70, 480, 474);
-        await(() -> place.isVisible() && !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        scrollToTheFirstRows(farm);
+        await(place::isVisible);
         tap(place);
         await(() -> hud.decorSelect.isVisible() && hud.decorSelect.seedSlots.size() == 1);
         SeedSelectPanel.SeedSlot scarecrows = hud.decorSelect.seedSlots.get(0);

@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.game.ui.EntityManager;
-import app.input.flick.VerticalFlickListener;
 import app.ui.paged.ItemPanel;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
@@ -85,9 +84,8 @@ public class FarmingTest extends GameOnStandIn {
      */
     private ItemPanel.ItemSlot openTheSeeds(FarmScreen farm, PlantPotActor pot) throws InterruptedException {
         FarmHud hud = farm.getHud();
-        drag(480, 70, 480, 474);
-        drag(480, 70, 480, 474);
-        await(() -> pot.isVisible() && !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        scrollToTheFirstRows(farm);
+        await(pot::isVisible);
         tap(pot);
         await(() -> hud.itemPanel.isVisible() && hud.itemPanel.slots.size() == 1);
         return hud.itemPanel.slots.get(0);

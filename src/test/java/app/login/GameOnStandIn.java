@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.fenrotix.buttons.LobbyScreen;
 import app.farm.MainGame;
+import app.input.flick.VerticalFlickListener;
 import app.resources.GameAssets;
 import app.ui.seed.SeedSelectPanel;
 
@@ -178,6 +179,13 @@ public abstract class GameOnStandIn {
         Vector2 at = new Vector2();
         onGl(() -> a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(at.set(a.getWidth() / 2, a.getHeight() / 2))));
         return at;
+    }
+
+    /** Scrolls the farm up to its first land rows (two finger drags) and waits until it has come to rest. */
+    void scrollToTheFirstRows(FarmScreen farm) throws InterruptedException {
+        drag(480, 70, 480, 474);
+        drag(480, 70, 480, 474);
+        await(() -> !VerticalFlickListener.touched && !farm.cameraController.snapping);
     }
 
     /** Presses at (x0, y0), moves the finger in steps to (x1, y1) and lifts it there. */

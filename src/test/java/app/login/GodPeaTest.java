@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.game.ui.EntityManager;
-import app.input.flick.VerticalFlickListener;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeActor;
 import game.farm.hud.FarmHud;
@@ -28,9 +27,8 @@ public class GodPeaTest extends GameOnStandIn {
         FarmHud hud = farm.getHud();
         int user = servers.userId("beangrower");
         PlantPotActor pot = world.plantSprites.stream().filter(p -> p.plot.index == 1 && p.plot.kind == 1).findFirst().get();
-        drag(480, 70, 480, 474);
-        drag(480, 70, 480, 474);
-        await(() -> pot.isVisible() && !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        scrollToTheFirstRows(farm);
+        await(pot::isVisible);
         // the empty pot's tap opens the seeds and, on their right, the one god pea seed
         tap(pot);
         await(() -> hud.itemPanel.isVisible() && hud.godPeaPanel.isVisible() && hud.godPeaPanel.slots.size() == 1);

@@ -9,7 +9,6 @@ import com.badlogic.gdx.math.Vector2;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-import app.input.flick.VerticalFlickListener;
 import app.network.NetworkClient;
 import app.network.Packet;
 import app.ui.paged.PagedItemPanel;
@@ -33,9 +32,8 @@ public class PotsTest extends GameOnStandIn {
         int potter = servers.userId("potter");
         DraggablePotActor place = farm.entityManager.potSlots.stream().filter(p -> p.potData.index == 1 && p.potType == 3).findFirst().get();
         // the tap on the empty place shows the pots in stock above it: five of each level
-        drag(480, 70, 480, 474);
-        drag(480, 70, 480, 474);
-        await(() -> place.isVisible() && !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        scrollToTheFirstRows(farm);
+        await(place::isVisible);
         tap(place);
         await(() -> hud.recipePanel.isVisible() && hud.recipePanel.slots.size() == 2);
         RecipePanel.RecipeSlot clay = hud.recipePanel.slots.get(0);
@@ -62,9 +60,8 @@ public class PotsTest extends GameOnStandIn {
         FarmHud hud = farm.getHud();
         int feeder = servers.userId("feeder");
         TreeWormActor carrot = farm.entityManager.cropPlants.stream().filter(p -> p.treeData.kind == 1).findFirst().get();
-        drag(480, 70, 480, 474);
-        drag(480, 70, 480, 474);
-        await(() -> carrot.isVisible() && !VerticalFlickListener.touched && !farm.cameraController.snapping);
+        scrollToTheFirstRows(farm);
+        await(carrot::isVisible);
         // the fertilizers in stock, as the growing plant's fertilize button opens them
         onGl(() -> hud.showScreen(FarmHud.ScreenType.FERTILIZER_TREE, 300, 300));
         PagedItemPanel.ItemSlot fertilizer = hud.upgradePanel.slots.get(0);
