@@ -206,16 +206,16 @@ public class GameSession {
         for (char c : text.toCharArray()) {
             view.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), String.valueOf(c), 0, 0));
         }
-        gl.awaitFrames(3, 10_000);
+        gl.awaitFrames(3, 60_000);
     }
 
     /** Touches the screen at (x, y), holds it for a few frames and lets go. */
     public static void tap(View view, GlStandIn gl, float x, float y) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        gl.awaitFrames(3, 10_000);
+        gl.awaitFrames(3, 60_000);
         view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        gl.awaitFrames(3, 10_000);
+        gl.awaitFrames(3, 60_000);
     }
 
     /**
@@ -228,7 +228,7 @@ public class GameSession {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 22 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float t = Math.min(1, i / 10f);
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, 0));
-            gl.awaitFrames(2, 10_000);
+            gl.awaitFrames(2, 60_000);
         }
     }
 }

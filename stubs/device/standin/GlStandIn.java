@@ -159,7 +159,11 @@ public class GlStandIn {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (frames.get() < target && System.currentTimeMillis() < end) Thread.sleep(5);
         if (failure != null) throw new IllegalStateException("GL thread failed", failure);
-        if (frames.get() < target) throw new IllegalStateException("no frame within " + timeoutMillis + " ms");
+        if (frames.get() < target) {
+            IllegalStateException e = new IllegalStateException("no frame within " + timeoutMillis + " ms; the GL thread is at the trace below");
+            e.setStackTrace(thread.getStackTrace());
+            throw e;
+        }
     }
 
     /** Saves the next frame as a PNG file. */

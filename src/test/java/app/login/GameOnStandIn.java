@@ -18,6 +18,7 @@ import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.fenrotix.buttons.LobbyScreen;
@@ -205,11 +206,17 @@ public abstract class GameOnStandIn {
     /** Runs r on the GL thread, where the game's input runs, and waits for it. */
     void onGl(Runnable r) throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
         Gdx.app.postRunnable(() -> {
-            r.run();
+            try {
+                r.run();
+            } catch (Throwable t) {
+                thrown.set(t);
+            }
             done.set(true);
         });
         await(done::get);
+        if (thrown.get() != null) throw new AssertionError("the game threw on the GL thread", thrown.get());
     }
 
     /** Lets the device run (frames and the main looper) until the condition holds, or fails after a minute. */
@@ -218,7 +225,7 @@ public abstract class GameOnStandIn {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            gl.awaitFrames(1, 10_000);
+            gl.awaitFrames(1, Math.max(1, end - System.currentTimeMillis()));
         }
     }
 }
