@@ -1,7 +1,6 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormevel.gamenongtrai2020.AndroidLauncher;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -223,7 +223,10 @@ public abstract class GameOnStandIn {
     void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() >= end) {
+                gl.screenshot(new File("target/timed-out.png"));
+                throw new AssertionError("timed out; the last frame is target/timed-out.png");
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             gl.awaitFrames(1, Math.max(1, end - System.currentTimeMillis()));
         }
