@@ -122,6 +122,8 @@ public class GameSession {
                         tap(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
                     } else if (w[0].equals("drag") && w.length == 5) {
                         drag(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+                    } else if (w[0].equals("pinch") && w.length == 5) {
+                        pinch(view, gl, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
                     } else if (w[0].equals("type") && w.length >= 2) {
                         type(view, gl, cmd.substring(cmd.indexOf(' ') + 1));
                     } else if (w[0].equals("wait") && w.length == 2) {
@@ -228,6 +230,33 @@ public class GameSession {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 22 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float t = Math.min(1, i / 10f);
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, 0));
+            gl.awaitFrames(2, 60_000);
+        }
+    }
+
+    /**
+     * Two fingers on a line through (x, y), from apart distance `from` to `to` (in steps, as a
+     * drag moves), then lifted: a pinch closes them, a spread opens them.
+     */
+    public static void pinch(View view, GlStandIn gl, float x, float y, float from, float to) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int p = 0; p < 2; p++) {
+            ids[p].id = p;
+            ids[p].toolType = MotionEvent.TOOL_TYPE_FINGER;
+        }
+        for (int i = 0; i <= 14; i++) {
+            float d = from + (to - from) * Math.min(1, Math.max(0, (i - 1) / 10f));
+            at[0].x = x - d / 2;
+            at[1].x = x + d / 2;
+            at[0].y = at[1].y = y;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : i == 13 ? MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : i == 14 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int fingers = i == 0 || i == 14 ? 1 : 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
             gl.awaitFrames(2, 60_000);
         }
     }

@@ -94,11 +94,8 @@ public abstract class GameOnStandIn {
         return (FarmerState) game.screenManager.currentScreen;
     }
 
-    /**
-     * Logs in as a returning player (password secret1) and taps the land select screen's farm
-     * button; returns the farm screen once it takes taps.
-     */
-    FarmScreen toTheFarm(String user) throws InterruptedException {
+    /** Logs in as a returning player (password secret1); returns the land select screen once it takes taps. */
+    LandSelectScreen toTheLand(String user) throws InterruptedException {
         servers.addReturningPlayer(user, "secret1");
         onGl(() -> {
             screen.usernameField.setText(user);
@@ -108,7 +105,12 @@ public abstract class GameOnStandIn {
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone());
         // the guide is done, so nothing dims the land
         assertEquals(MainGame.MainState.NOTHING, game.state);
-        tap(((LandSelectScreen) game.screenManager.currentScreen).farmButton.image);
+        return (LandSelectScreen) game.screenManager.currentScreen;
+    }
+
+    /** Logs in as toTheLand does and taps the land select screen's farm button; returns the farm screen once it takes taps. */
+    FarmScreen toTheFarm(String user) throws InterruptedException {
+        tap(toTheLand(user).farmButton.image);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
         return (FarmScreen) game.screenManager.currentScreen;
     }

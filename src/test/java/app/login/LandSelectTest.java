@@ -3,20 +3,25 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
 import app.farm.MainGame;
 import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.gender.GenderSelectGroup;
 
-import org.junit.Before;
 import org.junit.Test;
 
-/** The land select screen's ways to the other areas, reached as a guest on the server stand-in. */
+import standin.GameSession;
+
+/** The land select screen, reached as a guest (a new player) or as a player who has played before. */
 public class LandSelectTest extends GameOnStandIn {
 
     LandSelectScreen land;
 
-    @Before
-    public void playAsGuest() throws Exception {
+    void playAsGuest() throws Exception {
         onGl(() -> screen.backToMenuButton.precessClicked());
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready);
         land = (LandSelectScreen) game.screenManager.currentScreen;
@@ -24,6 +29,7 @@ public class LandSelectTest extends GameOnStandIn {
 
     @Test
     public void aNewPlayerPicksTheCharacterAndTheNextLoginKeepsIt() throws Exception {
+        playAsGuest();
         GenderSelectGroup picker = game.genderSelectGroup;
         assertTrue(picker.isVisible() && picker.hasParent());
         onGl(() -> picker.femaleButton.precessClicked());
@@ -39,6 +45,7 @@ public class LandSelectTest extends GameOnStandIn {
 
     @Test
     public void theGuideTakesANewPlayerToTheFarmByTaps() throws Exception {
+        playAsGuest();
         GuildTutorialDialog guide = land.getHud().guideDialog;
         onGl(() -> game.genderSelectGroup.maleButton.precessClicked());
         // the stand-in's new player is at tutorial step 0: the guide opens with its welcome
@@ -51,5 +58,16 @@ public class LandSelectTest extends GameOnStandIn {
                 && game.stageHelper.getRunningTimelinesCount() == 0);
         tap(land.farmButton.image);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready);
+    }
+
+    @Test
+    public void twoFingersClosingShrinkTheLandAndOpeningGrowItBack() throws Exception {
+        land = toTheLand("oldfarmer");
+        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        GameSession.pinch(view, gl, 480, 300, 400, 100);
+        float shrunk = land.buttonGroup.getScaleX();
+        assertTrue(shrunk < 0.95f && shrunk > 0.6f);
+        GameSession.pinch(view, gl, 480, 300, 100, 400);
+        assertTrue(land.buttonGroup.getScaleX() > shrunk);
     }
 }
