@@ -6,6 +6,11 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +41,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -110,6 +116,7 @@ public class GameSession {
         long last = start;
         long resumeAt = 0;
         int shot = 0;
+        int notified = 0;
         while (System.currentTimeMillis() - start < seconds * 1000L) {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
@@ -138,6 +145,16 @@ public class GameSession {
                         // a push message from Firebase, handed to the app's messaging service as the device does
                         Robolectric.buildService(com.firebase.FirebaseMessagingService.class).create().get().handleIntent(new Intent()
                                 .putExtra("gcm.notification.title", "push").putExtra("gcm.notification.body", cmd.substring(cmd.indexOf(' ') + 1)));
+                    } else if (w[0].equals("home")) {
+                        // the device's home key: the game goes to the background, where a push shows in the tray
+                        controller.pause().stop();
+                        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of());
+                    } else if (w[0].equals("back")) {
+                        // the game brought to the front again
+                        RunningAppProcessInfo front = new RunningAppProcessInfo(controller.get().getPackageName(), 1, new String[] {controller.get().getPackageName()});
+                        front.importance = RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(front));
+                        controller.restart().resume();
                     } else if (w[0].equals("restart")) {
                         closeGame(controller, gl);
                         forNextStart();
@@ -147,6 +164,11 @@ public class GameSession {
                         gl = GlStandIn.start(graphics, view.getWidth(), view.getHeight());
                     }
                 }
+            }
+            // the tray: say what the game put there
+            List<Notification> tray = shadowOf((NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            for (; notified < tray.size(); notified++) {
+                System.out.println("[device] notification: " + tray.get(notified).extras.getString(Notification.EXTRA_TITLE) + ": " + tray.get(notified).extras.getString(Notification.EXTRA_TEXT));
             }
             // the apps the game hands off to (browser, dialer, messages) are not here: say what it opened
             for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
