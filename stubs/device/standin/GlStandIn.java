@@ -160,9 +160,9 @@ public class GlStandIn {
         while (frames.get() < target && System.currentTimeMillis() < end) Thread.sleep(5);
         if (failure != null) throw new IllegalStateException("GL thread failed", failure);
         if (frames.get() < target) {
-            IllegalStateException e = new IllegalStateException("no frame within " + timeoutMillis + " ms; the GL thread is at the trace below");
-            e.setStackTrace(thread.getStackTrace());
-            throw e;
+            Throwable at = new Throwable("the GL thread is here");
+            at.setStackTrace(thread.getStackTrace());
+            throw new IllegalStateException("no frame within " + timeoutMillis + " ms", at);
         }
     }
 

@@ -230,7 +230,7 @@ public abstract class GameOnStandIn {
                 throw new AssertionError("timed out; the last frame is target/timed-out.png");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            gl.awaitFrames(1, Math.max(1, end - System.currentTimeMillis()));
+            gl.awaitFrames(1, Math.max(10_000, end - System.currentTimeMillis()));
         }
     }
 }

@@ -62,8 +62,11 @@ public class PotsTest extends GameOnStandIn {
         TreeWormActor carrot = farm.entityManager.cropPlants.stream().filter(p -> p.treeData.kind == 1).findFirst().get();
         scrollToTheFirstRows(farm);
         await(carrot::isVisible);
-        // the fertilizers in stock, as the growing plant's fertilize button opens them
-        onGl(() -> hud.showScreen(FarmHud.ScreenType.FERTILIZER_TREE, 300, 300));
+        // the growing carrot's tap opens its timer, whose fertilize button opens the fertilizers in stock
+        tap(carrot);
+        await(hud.timeTreePanel::isVisible);
+        tap(hud.timeTreePanel.fertilizeButton);
+        await(hud.upgradePanel::isVisible);
         PagedItemPanel.ItemSlot fertilizer = hud.upgradePanel.slots.get(0);
         assertEquals("2", fertilizer.countLabel.getText().toString());
         Vector2 at = middle(fertilizer.itemButton), plant = middle(carrot);

@@ -80,7 +80,7 @@ public class TreeActionPanel extends BasePanel {
                 if(!s.isEditingRoom()) return;
 
                 /**Nông trại có phân, không cần mua nữa*/
-                if ((((RoomStageAdapter) game).getMainState().seeds.items.size()) > 0) {
+                if ((((RoomStageAdapter) game).getMainState().mainView.charges.size()) > 0) {
                     ((RoomStageAdapter) game).getCamera().showScreen(FarmHud.ScreenType.FERTILIZER_TREE, getParent().getX() + buttonOffsetX, getParent().getY() + buttonOffsetY);
 
                     // In this state the betDialog is placed relative to upgradePanel and raised

@@ -41,17 +41,27 @@ public class TreeWormActor extends AnimationActor {
 
     /**
      * A tap on a ripe plant opens the harvest popup (FarmHud HARVEST_TREE, the sickle) beside it,
-     * as the harvest guide does: its sickle harvests the own farm and steals on a visited one.
+     * as the harvest guide does: its sickle harvests the own farm and steals on a visited one. A
+     * tap on a growing plant opens its timer there (TIME_TREE), whose fertilize button opens the
+     * fertilizers and which turns into the harvest popup once the plant is ripe.
      */
     @Override
     public void onDragEnd(float x, float y) {
         super.onDragEnd(x, y);
         Timer timer = treeData.module.state;
-        if (timer == null || timer.seconds > 0) {
+        if (timer == null) {
             return;
         }
         FarmHud hud = world.getActiveCamera();
         hud.hideAllPanels();
+        if (timer.seconds > 0) {
+            hud.treeGuide.selection = treeData.module;
+            hud.timeTreePanel.setTreeData(timer);
+            hud.timeTreePanel.posX = centerX() - 30;
+            hud.timeTreePanel.posY = centerY() + 150;
+            hud.showScreen(FarmHud.ScreenType.TIME_TREE, centerX() - 90, centerY() + 100);
+            return;
+        }
         hud.treeGuide.selection = treeData.module;
         hud.showScreen(FarmHud.ScreenType.HARVEST_TREE, centerX() - 90, centerY() + 100);
     }
