@@ -77,6 +77,8 @@ public class PotsTest extends GameOnStandIn {
         assertEquals(1, game.sellList.mainView.findCharge((byte) 1).amount);
         assertTrue(carrot.treeData.module.state.endsAt - System.currentTimeMillis() < 31_000);
         assertTrue(servers.cropSecondsLeft(feeder, 1, 1, 1) < 31);
+        // and the plant's timer, which its panel shows, counts down to that new end
+        await(() -> carrot.treeData.module.state.seconds < 31);
     }
 
     @Test

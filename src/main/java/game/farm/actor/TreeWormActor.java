@@ -66,6 +66,16 @@ public class TreeWormActor extends AnimationActor {
         hud.showScreen(FarmHud.ScreenType.HARVEST_TREE, centerX() - 90, centerY() + 100);
     }
 
+    /** The plant's timer counts down while the plant stands on the farm, as a machine's does (MachineActor). */
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        Timer timer = treeData.module.state;
+        if (timer != null) {
+            timer.tick();
+        }
+    }
+
     /** World x of the worm bone in the current frame, or NO_BONE. */
     public float getBoneX() {
         Timeline.Key.Bone bone = findBone();
