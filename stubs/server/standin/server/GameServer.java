@@ -194,6 +194,8 @@ final class GameServer extends FrameServer {
             case ADS -> Market.ads(this, c, loggedIn(c, "ads"), accounts.players());
             case SELL -> Market.sell(this, loggedIn(c, "sell"), in);
             case BUY_CART -> Market.buyCart(this, c, loggedIn(c, "buy cart"));
+            case BUY_FROM_CART -> Market.buyFromCart(this, c, loggedIn(c, "buy from cart"), in);
+            case COLLECT_CART -> Market.collect(this, c, loggedIn(c, "collect cart"), in.readInt());
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }

@@ -7,9 +7,9 @@ import java.io.IOException;
 
 /**
  * The market side of the game server: what GameServer's dispatch hands on for the outfit shop
- * (75) and the classified-ads board (62). Each request changes the player's record only when it
- * holds; a refused one gets no answer, as the client has checked the price and shown its own
- * message.
+ * (75), the classified-ads board (62) and the market stall's carts (60, 61, 63, 64). Each
+ * request changes the player's record only when it holds; a refused one gets no answer, as the
+ * client has checked the price and shown its own message.
  *
  * A player's carts are the profile's list after the orders (Player.neighbours, the client's
  * npcEntries): the cart id, the goods' kind (-1 an empty cart) and id, their amount and price in
@@ -72,6 +72,51 @@ final class Market {
             }
         }
         server.log("cart " + cartId + ": " + (put ? amount + " of " + kind + "/" + id + " for " + price : "refused"));
+    }
+
+    /** 61: i the seller's user id, i cart id → as buy; bought → i cart id, refused → no answer. */
+    static void buyFromCart(GameServer server, FrameServer.Connection c, Player buyer, DataInputStream in) throws IOException {
+        Player seller = server.player(in.readInt());
+        int cartId = in.readInt();
+        boolean bought = buyer != null && seller != null && buy(seller, cartId, buyer);
+        server.log("buy cart " + cartId + ": " + (bought ? "bought" : "refused"));
+        if (bought) c.send(GameServer.BUY_FROM_CART, new Wire.Payload().i(cartId));
+    }
+
+    /**
+     * The seller's cart of this id with goods on sale, not sold, and the buyer has its price in
+     * gold → the goods go to the buyer's stock of their kind (Pots.stock), the gold leaves the
+     * buyer, and the cart is marked sold to the buyer (the seller's gold comes when they collect
+     * it, 63); true. Else nothing changes; false.
+     */
+    static boolean buy(Player seller, int cartId, Player buyer) {
+        synchronized (seller) {
+            synchronized (buyer) {
+                int i = cartIndex(seller, cartId);
+                Player.Neighbour cart = i < 0 ? null : seller.neighbours.get(i);
+                if (cart == null || cart.mode() == -1 || cart.online() || buyer.gold < cart.campId()) return false;
+                Player.addStack(Pots.stock(buyer, cart.mode()), cart.level(), cart.titleId());
+                buyer.gold -= cart.campId();
+                seller.neighbours.set(i, new Player.Neighbour(cartId, cart.mode(), cart.level(), cart.titleId(), cart.campId(), true, "", buyer.name));
+                return true;
+            }
+        }
+    }
+
+    /** 63: i cart id. A sold cart of the player's → its price in gold to the player, the cart empty → i cart id. Else no answer. */
+    static void collect(GameServer server, FrameServer.Connection c, Player player, int cartId) throws IOException {
+        if (player == null) return;
+        boolean collected = false;
+        synchronized (player) {
+            int i = cartIndex(player, cartId);
+            if (i >= 0 && player.neighbours.get(i).online()) {
+                player.gold += player.neighbours.get(i).campId();
+                player.neighbours.set(i, new Player.Neighbour(cartId, (byte) -1, (byte) -1, 0, 0, false, "", ""));
+                collected = true;
+            }
+        }
+        server.log("collect cart " + cartId + ": " + (collected ? "collected" : "refused"));
+        if (collected) c.send(GameServer.COLLECT_CART, new Wire.Payload().i(cartId));
     }
 
     /** Where the cart of this id stands in the player's carts, or -1. */

@@ -173,12 +173,21 @@ public final class ServerStandIn implements AutoCloseable {
         game.topUp.addCard(network, code, serial, diamonds);
     }
 
-    /** The carts of the account's player: per cart its goods' kind (-1 empty) and id, amount and price, as "kind/id x amount for price". */
+    /**
+     * The carts of the account's player: per cart its goods' kind (-1 empty) and id, amount and
+     * price, as "kind/id x amount for price", and " sold to buyer" once sold.
+     */
     public List<String> carts(String user) {
         Player player = game.accounts().player(user);
         synchronized (player) {
-            return player.neighbours.stream().map(n -> n.mode() + "/" + n.level() + " x " + n.titleId() + " for " + n.campId()).toList();
+            return player.neighbours.stream().map(n -> n.mode() + "/" + n.level() + " x " + n.titleId() + " for " + n.campId()
+                    + (n.online() ? " sold to " + n.campName() : "")).toList();
         }
+    }
+
+    /** The buyer's account buys the seller's account's cart of this id, as message 61 does; false when it could not. */
+    public boolean buyFromCart(String buyer, String seller, int cartId) {
+        return Market.buy(game.accounts().player(seller), cartId, game.accounts().player(buyer));
     }
 
     /** The diamonds of the player logged in with this user id, or -1 when none is. */

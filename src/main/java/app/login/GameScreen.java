@@ -79,7 +79,7 @@ public abstract class GameScreen extends BaseScreen {
         worldStage = game.topLayer;
         rootGroup = stage;
         goldTarget = stage;
-        world = new FarmWorld(game.topLayer.getRoot());
+        world = new FarmWorld(game.topLayer.getRoot(), game.marketController);
         dialogLayer = game.dialogLayer;
         renderer = game.bottomLayer;
         spriterResources = game.dialogLayer;

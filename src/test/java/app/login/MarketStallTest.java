@@ -1,6 +1,7 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.ui.popup.ShopScreen;
 import app.ui.popup.TradeDialog;
@@ -9,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The market stall: a new cart, and goods from the storehouse put on sale in it. */
+/** The market stall: a new cart, goods from the storehouse put on sale in it, and the gold of a sold cart collected. */
 public class MarketStallTest extends GameOnStandIn {
 
     @Test
@@ -39,5 +40,23 @@ public class MarketStallTest extends GameOnStandIn {
         assertEquals(30, carts.items.get(0).price);
         assertEquals(3, game.sellList.homeView.findStack((byte) 1).count);
         await(() -> servers.carts("oldfarmer").equals(List.of("0/1 x 3 for 30")));
+    }
+
+    @Test
+    public void theOwnerCollectsTheGoldOfASoldCart() throws Exception {
+        servers.addReturningPlayer("grower", "secret1");
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        servers.putOnSale("grower", 1, 3, 30);
+        servers.buyFromCart("oldfarmer", "grower", 1);
+        FarmerState stall = toTheStall("grower");
+        ShopScreen carts = stall.getHud().saleBoard;
+        tap(stall.stall);
+        await(carts::isVisible);
+        assertTrue(carts.items.get(0).sold);
+        // the sold cart's tap collects it (63): its 30 gold, and the cart is empty
+        tap(carts.itemTable.getChildren().first());
+        await(() -> game.sellList.playTime == 530);
+        assertEquals(List.of("-1/-1 x 0 for 0"), servers.carts("grower"));
+        assertEquals(530, servers.gold(game.sellList.level));
     }
 }

@@ -9,19 +9,19 @@ import app.ui.gender.StatusWriter;
 public class Avatar {
     public StatusWriter outfit;
 
-    /**
-     * The player's data, which holds the gold; set by whoever builds the avatar (nothing in this
-     * code builds one yet).
-     */
+    /** The player's data, which holds the gold; set by the world that builds the avatar. */
     public app.model.DataManager data;
+    /** The world that built the avatar; addGold leaves the new gold in its gold. */
+    public app.login.FarmWorld world;
 
     public Avatar(StatusWriter outfit) {
         this.outfit = outfit;
     }
 
-    /** Adds gold (negative to pay) to the player's data, as DataManager.addGold does. */
+    /** Adds gold (negative to pay) to the player's data, as DataManager.addGold does, and to the world's gold. */
     public void addGold(int amount, boolean refresh) {
         data.addGold(amount, refresh);
+        world.gold = data.playerData.playTime;
     }
 
     /**
