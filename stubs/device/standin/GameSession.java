@@ -84,6 +84,8 @@ public class GameSession {
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)
         servers.addMail("grower", "oldfarmer", "Cho mình xin ít hạt giống nhé!");
+        // an entry in grower's farm diary (the mailbox's diary tab), as a visit of oldfarmer's writes it
+        servers.addDiaryEntry("grower", "oldfarmer đã ghé thăm nông trại của bạn");
         // grower's juicer worn out (durability 0) with a carrot juice finished on it: its button opens the machine's upgrade and repair dialog
         servers.wearOut("grower", 0, 1);
         giveDeviceId();

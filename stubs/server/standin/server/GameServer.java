@@ -126,7 +126,7 @@ final class GameServer extends FrameServer {
         switch (frame.type()) {
             case HELLO -> hello(c, in.readByte(), in.readInt());
             case REGISTER -> register(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
-            case LOGIN -> login(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF());
+            case LOGIN -> { login(c, in.readUTF(), in.readUTF(), in.readByte(), in.readUTF()); Social.login(c, sessions.get(c)); }
             case TUTORIAL -> tutorial(c, in.readByte());
             case INFO_LINK -> infoLink(c, in.readByte());
             case GENDER -> gender(c, in.readByte());
@@ -155,7 +155,7 @@ final class GameServer extends FrameServer {
             case HARVEST -> Progress.levelUp(this, c, sessions.get(c), () -> harvest(c, in.readByte(), in.readByte()));
             case Progress.UPGRADE_MACHINE -> Progress.upgradeMachine(this, c, sessions.get(c), in.readByte(), in.readByte());
             case Progress.REPAIR_MACHINE -> Progress.repairMachine(this, sessions.get(c), in.readByte());
-            case VISIT -> visit(c, in.readInt());
+            case VISIT -> { int owner = in.readInt(); visit(c, owner); Social.visited(this, sessions.get(c), player(owner), connection(owner)); }
             case STEAL -> steal(c, in.readInt(), in.readByte(), in.readByte());
             case PLACE_POT -> log("place pot: " + (Pots.place(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
             case FERTILIZE -> log("fertilize: " + (Pots.fertilize(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "done" : "refused"));

@@ -114,9 +114,9 @@ public class GameState {
    public Mask mask, outfit;
    /** Same list as {@link #chatEntries}; the names some callers use. */
    public final List<Lease> orders = chatEntries, scores = chatEntries;
-   /** A friend chat message arrived; shows the chat tab. */
+   /** A new diary entry was told (message 77); the mailbox shows its diary tab. */
    public boolean chatNotify;
-   /** A friend request arrived; shows the requests tab. */
+   /** A new mailbox message was told (onNewEntryInserted, which no message id dispatches); the mailbox shows its messages tab. */
    public boolean friendNotify;
    /** Set when a harvest goal is met. */
    public boolean harvestReady;

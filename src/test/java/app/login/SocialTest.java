@@ -184,10 +184,12 @@ public class SocialTest extends GameOnStandIn {
     }
 
     @Test
-    public void theMailboxListsTheMessagesThatAreOpenedAndDeleted() throws Exception {
+    public void theMailboxListsTheMessagesThatAreOpenedAndDeletedAndTheToldDiaryEntries() throws Exception {
         servers.addReturningPlayer("grower", "secret1");
         int kept = servers.addMail("grower", "oldfarmer", "Cho mình xin ít hạt giống");
         int dropped = servers.addMail("grower", "sprout", "Chào hàng xóm");
+        // an entry written while grower was away; the server tells it at login (77)
+        int visit = servers.addDiaryEntry("grower", "sprout đã ghé thăm");
         FarmScreen farm = toTheFarm("grower");
         int grower = servers.userId("grower");
         ShopPanel menu = bottomMenu(farm);
@@ -202,6 +204,13 @@ public class SocialTest extends GameOnStandIn {
         tap(((FriendRow) mailbox.listTable.getChildren().first()).nameLabel);
         await(() -> servers.mails(grower, false).get(kept));
         assertTrue(mailbox.detailPanel.isVisible());
+        // the told entry shows the diary tab, which asks for the diary (78); an entry opened is read (79)
+        assertTrue(mailbox.diaryTabButton.isVisible());
+        tap(mailbox.diaryTabButton);
+        await(() -> mailbox.listTable.getChildren().size == 1 && mailbox.listScroll.isVisible()
+                && ((FriendRow) mailbox.listTable.getChildren().first()).nameLabel.getText().toString().equals("sprout đã ghé thăm"));
+        tap(((FriendRow) mailbox.listTable.getChildren().first()).nameLabel);
+        await(() -> servers.mails(grower, true).get(visit) && mailbox.detailPanel.isVisible());
     }
 
     /** Slides the side menu away and the bottom menu up, and returns the bottom menu. */

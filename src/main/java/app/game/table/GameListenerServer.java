@@ -705,7 +705,8 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onReady(packet);
                     return;
                 case 77:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // A new diary entry; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onPrivateChatReceived(packet);
                     return;
                 case 78:
                     ((GameMessageHandler) this.game).onFriendsUpdate(packet);

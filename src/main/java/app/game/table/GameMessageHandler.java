@@ -946,6 +946,8 @@ public class GameMessageHandler implements Dismissible {
 				InstanceHolder.instance = new InstanceHolder();
 			}
 			// move the entry of this chat to the top of the list
+			// (none before the chat button has asked for the friend list: nothing to move)
+			if (!this.game.sellList.shopEntries.isEmpty())
 			this.game.sellList.shopEntries.add(0,
 					this.game.sellList.shopEntries.remove(index));
 			final byte i_type = type;
