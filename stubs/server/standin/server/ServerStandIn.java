@@ -96,6 +96,14 @@ public final class ServerStandIn implements AutoCloseable {
         game.addReturningPlayer(user, password);
     }
 
+    /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
+    public void setExp(String user, int exp) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            player.exp = exp;
+        }
+    }
+
     /** A new account, as registered and not yet played (level 1, the start gold). */
     public void addNewPlayer(String user, String password) {
         game.addNewPlayer(user, password);

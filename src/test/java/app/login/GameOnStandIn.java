@@ -94,9 +94,9 @@ public abstract class GameOnStandIn {
         return (FarmerState) game.screenManager.currentScreen;
     }
 
-    /** Logs in as a returning player (password secret1); returns the land select screen once it takes taps. */
+    /** Logs in as a returning player (password secret1, added unless the test has); returns the land select screen once it takes taps. */
     LandSelectScreen toTheLand(String user) throws InterruptedException {
-        servers.addReturningPlayer(user, "secret1");
+        if (servers.userId(user) == 0) servers.addReturningPlayer(user, "secret1");
         onGl(() -> {
             screen.usernameField.setText(user);
             screen.passwordField.setText("secret1");

@@ -3,6 +3,9 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import java.util.List;
 
@@ -76,19 +79,7 @@ public class MachineScreenTest extends GameOnStandIn {
     }
 
     @Test
-    public void aWornOutMachinesDialogRepairsIt() throws Exception {
-        MachineUpgradeDialog dialog = openTheWornOutJuicersDialog("repairer");
-        MachineActor juicer = machines.entityManager.machines.get(0);
-        int userId = game.sellList.level;
-        // its repair button fills the durability of level 1 (10) again, here and on the server
-        assertEquals(10, dialog.slot);
-        tap(dialog.plotButton);
-        await(() -> servers.machine(userId, 0)[1] == 10);
-        assertEquals(10, juicer.data.xp);
-    }
-
-    @Test
-    public void aWornOutMachinesDialogUpgradesItForGold() throws Exception {
+    public void aWornOutMachinesDialogUpgradesItForGoldAndRepairsIt() throws Exception {
         MachineUpgradeDialog dialog = openTheWornOutJuicersDialog("mechanic");
         MachineActor juicer = machines.entityManager.machines.get(0);
         int userId = game.sellList.level;
@@ -101,6 +92,29 @@ public class MachineScreenTest extends GameOnStandIn {
         assertEquals(200, servers.gold(userId));
         assertEquals(200, game.sellList.playTime);
         assertEquals(2, servers.machine(userId, 0)[0]);
+        tap(upgrade.closeButton);
+
+        // still worn out, it tells so again; its repair button fills the durability of level 2 (15), here and on the server
+        openTheWornOutMachinesDialog(juicer, dialog);
+        assertEquals(15, dialog.slot);
+        tap(dialog.plotButton);
+        await(() -> servers.machine(userId, 0)[1] == 15);
+        assertEquals(15, juicer.data.xp);
+    }
+
+    @Test
+    public void aLevelFivePlayersUnlockOffersAShareOfTheMachine() throws Exception {
+        servers.addReturningPlayer("sharer", "secret1");
+        servers.setExp("sharer", 1250);
+        MachineScreen machines = toTheMachines("sharer");
+        assertEquals(5, game.sellList.displayMoney);
+        unlockTheJuicer(machines);
+        // the unlock dialog stays open with the share in place of the unlock button; the share goes to Facebook and closes it
+        GroupUnlockMachine dialog = machines.getHud().unlockDialog;
+        await(() -> dialog.shareButton.isVisible() && dialog.shareHint.isVisible() && !dialog.unlockButton.isVisible());
+        tap(dialog.shareButton);
+        await(() -> !dialog.isVisible() && shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertEquals("Juicer", shadowOf(controller.get()).peekNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     private MachineScreen machines;
@@ -119,7 +133,8 @@ public class MachineScreenTest extends GameOnStandIn {
     void openTheWornOutMachinesDialog(MachineActor juicer, MachineUpgradeDialog dialog) throws InterruptedException {
         await(() -> juicer.harvestButton != null);
         tap(juicer.harvestButton);
-        await(() -> dialog.isVisible() && game.toastDialog.hasParent());
+        // the toast grows in for 0.4 s; a tap while it grows misses its button
+        await(() -> dialog.isVisible() && game.toastDialog.hasParent() && !game.toastDialog.hasActions());
         tap(game.toastDialog.btn_yes);
         await(() -> !game.toastDialog.hasParent());
     }
