@@ -36,9 +36,9 @@ public class RegisterLoginTest extends GameOnStandIn {
         // Remembered (the box starts ticked): filled in, and logged in with no tap on the form.
         assertEquals("farmer4", screen.usernameField.getText());
         assertEquals("secret4", screen.passwordField.getText());
-        onGl(() -> click(screen.rememberPasswordCheckbox));
         // The automatic login has gone out (it waits for the server connection) before a server is picked.
         await(() -> game.isProcessing);
+        onGl(() -> click(screen.rememberPasswordCheckbox));
         pickFirstServer();
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
         assertEquals("farmer4", game.sellList.playerTag);
