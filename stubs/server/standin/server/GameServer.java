@@ -196,6 +196,7 @@ final class GameServer extends FrameServer {
             case BUY_CART -> Market.buyCart(this, c, loggedIn(c, "buy cart"));
             case BUY_FROM_CART -> Market.buyFromCart(this, c, loggedIn(c, "buy from cart"), in);
             case COLLECT_CART -> Market.collect(this, c, loggedIn(c, "collect cart"), in.readInt());
+            case Orders.SERVE -> Orders.serve(this, loggedIn(c, "serve a customer"), in.readByte(), in.readBoolean());
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }
@@ -279,6 +280,7 @@ final class GameServer extends FrameServer {
             // opens the land select screen where the picker is shown
             c.send(GENDER, new Wire.Payload());
         }
+        Orders.customersCome(player);
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
         c.send(PROFILE, profile);

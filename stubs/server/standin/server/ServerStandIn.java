@@ -226,6 +226,15 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** The number of customers' orders waiting for the player logged in with this user id, or -1 when none is. */
+    public int orders(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return -1;
+        synchronized (player) {
+            return player.missions.size();
+        }
+    }
+
     /** The land rows (open true, locked false, by kind in farm order) of the player logged in with this user id (empty when none is). */
     public Map<Byte, Boolean> lands(int userId) {
         Map<Byte, Boolean> rows = new java.util.LinkedHashMap<>();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.farm.MainGame;
 import app.level.pieces.TableEffects;
 import app.resources.ShopScreenResources;
+import app.ui.listener.RoomStageAdapter;
 
 /**
  * Screen of ScreenManager.ScreenState.ShopScreen, the market stall. Its world is the stall
@@ -58,6 +59,10 @@ public class FarmerState extends GameScreen {
         });
         stage.getRoot().addActor(adsBoard);
         stage.getRoot().addActor(stall);
+        // Customers come to the player's own stall, one for each pending order.
+        if (game.isFarmActive) {
+            ((RoomStageAdapter) gameAction).room.customerManager.comeFor(game.sellList.pendingOrders, stage);
+        }
 
         // The buttons that lead here to buy at the market (DON_HANG_THIEU_TP) or to sell
         // (VAO_SHOP_SELL) open the ads or the carts once the stall shows; a visited seller's stall

@@ -605,7 +605,7 @@ public class EntityManager {
 
     /**
      * Builds the market stall world of state after reset(). Nothing in this code builds stall
-     * actors (no CustomerActor is created anywhere), so the world stays empty.
+     * actors here (customers come only to the player's own stall, FarmerState), so it stays empty.
      */
     public void loadShop(GameState state) {
     }
