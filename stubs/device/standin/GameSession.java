@@ -94,6 +94,9 @@ public class GameSession {
         servers.addDiaryEntry("grower", "oldfarmer đã ghé thăm nông trại của bạn");
         // grower's juicer worn out (durability 0) with a carrot juice finished on it: its button opens the machine's upgrade and repair dialog
         servers.wearOut("grower", 0, 1);
+        // oldfarmer's achievements (the HUD's achievements button): the first's tier-1 goal (10) met, the second's (5) not yet
+        servers.setAchievementProgress("oldfarmer", 1, 12);
+        servers.setAchievementProgress("oldfarmer", 2, 3);
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");

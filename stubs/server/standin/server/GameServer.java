@@ -131,7 +131,8 @@ final class GameServer extends FrameServer {
             case INFO_LINK -> infoLink(c, in.readByte());
             case GENDER -> gender(c, in.readByte());
             case RECOVERY -> c.send(RECOVERY, new Wire.Payload().u(GameData.RECOVERY_SMS_WORD).s(GameData.RECOVERY_SMS_NUMBER));
-            case ACHIEVEMENTS -> achievements(c);
+            case ACHIEVEMENTS -> { Achievements.rewards(c); achievements(c); }
+            case Achievements.CLAIM -> Progress.levelUp(this, c, sessions.get(c), () -> Achievements.claim(this, c, loggedIn(c, "achievement claim"), in.readByte(), in.readByte()));
             case GIFT_CODE -> Progress.levelUp(this, c, sessions.get(c), () -> giftCode(c, in.readUTF()));
             case UNLOCK_MACHINE -> Progress.levelUp(this, c, sessions.get(c), () -> unlockMachine(c, in.readByte()));
             case UNLOCK_ROW -> unlockRow(c, in.readByte());

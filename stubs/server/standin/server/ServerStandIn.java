@@ -104,6 +104,11 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** Sets the progress of the account's player towards the achievement of task type (1: GameData.ACHIEVEMENTS' first). */
+    public void setAchievementProgress(String user, int type, int progress) {
+        Achievements.setProgress(game.accounts().player(user), (byte) type, progress);
+    }
+
     /** A new account, as registered and not yet played (level 1, the start gold). */
     public void addNewPlayer(String user, String password) {
         game.addNewPlayer(user, password);

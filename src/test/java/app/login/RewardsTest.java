@@ -1,12 +1,17 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import app.ui.menu.SideMenu;
+import app.ui.popup.AchievementPanel;
 import app.ui.popup.FarmMemberInfo;
 import app.ui.popup.GiftCodeDialog;
 import app.ui.popup.ShareRewardPopup;
 import app.ui.popup.ShopPanel;
+import app.ui.popup.TaskPanel;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import game.farm.hud.FarmHud;
 
 import org.junit.Test;
 
@@ -48,6 +53,35 @@ public class RewardsTest extends GameOnStandIn {
         assertEquals("80", popup.goldLabel.getText().toString());
         assertEquals(3, servers.stock(userId, 0, 1));
         assertEquals(3, game.sellList.homeView.findStack((byte) 1).count);
+    }
+
+    @Test
+    public void aMetAchievementGoalIsClaimedFromTheHudOnceAndPaysBothRewards() throws Exception {
+        FarmScreen farm = toTheFarm("achiever");
+        int userId = game.sellList.level;
+        // the first achievement's tier-1 goal (10) is met, the second's (5) not yet
+        servers.setAchievementProgress("achiever", 1, 12);
+        servers.setAchievementProgress("achiever", 2, 3);
+        FarmHud hud = farm.getHud();
+        AchievementPanel panel = hud.achievementPanel;
+        tap(hud.achievementButton.image);
+        await(() -> panel.isVisible() && panel.listTable.getChildren().size == 2);
+        TaskPanel met = (TaskPanel) panel.listTable.getChildren().get(0);
+        TaskPanel notYet = (TaskPanel) panel.listTable.getChildren().get(1);
+        assertEquals("Hoàn thành 3/5", notYet.progressLabel.getText().toString());
+        assertFalse(notYet.claimButton.isVisible());
+        tap(met.claimButton.image);
+        // the claimed reply builds the rows again: tier 2's goal (50) is not met
+        await(() -> panel.listTable.getChildren().get(0) != met);
+        TaskPanel claimed = (TaskPanel) panel.listTable.getChildren().get(0);
+        assertEquals("Hoàn thành 12/50", claimed.progressLabel.getText().toString());
+        assertFalse(claimed.claimButton.isVisible());
+        // tier 1 pays 100 gold and 10 exp, here and on the server
+        assertEquals(600, game.sellList.playTime);
+        assertEquals(510, game.sellList.money);
+        assertEquals(600, servers.gold(userId));
+        // the farm locked by the button takes touches again
+        assertEquals(Touchable.enabled, farm.entityManager.stage.getRoot().getTouchable());
     }
 
     /** Types each code into the bottom menu's gift code dialog and submits it; the dialog closes on the server's answer to the last. */

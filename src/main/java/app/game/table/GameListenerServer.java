@@ -724,10 +724,12 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).handleInventoryUpdate(packet);
                     return;
                 case 86:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // A claimed achievement reward (TaskPanel sends 85); the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onPlayerAction(packet);
                     return;
                 case 89:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // The achievements' reward table; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onRewardList(packet);
                     return;
                 case 90:
                     // No parser for this command is left in the sources: the body stays unread.

@@ -68,10 +68,17 @@ public class ListenerServerAdapter implements Screen {
     }
 
     /**
-     * An achievement was completed while the achievement list is loaded (the other branch of
-     * AchievementUnlockNotifier shows the share screen). The reaction is not in the source.
+     * The achievement status (84) or a claimed reward arrived (the other branch of
+     * AchievementUnlockNotifier shows the share screen): the HUD's achievement panel opens with a
+     * row for each achievement, and the farm, locked by the HUD's achievement button until the
+     * answer, takes touches again. Runs on the GL thread.
      */
     public void showAchievements() {
+        FarmHud hud = screen.getHud();
+        if (hud != null) {
+            hud.showVipPanel().refresh();
+            screen.entityManager.setInputEnabled(true);
+        }
     }
 
     /**

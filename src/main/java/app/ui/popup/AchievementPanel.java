@@ -1,5 +1,6 @@
 package app.ui.popup;
 
+import app.model.StateFlags;
 import app.resources.GameAssets;
 import app.resources.UiSkin;
 import app.ui.layout.LayoutHelper;
@@ -73,13 +74,19 @@ public class AchievementPanel extends Group {
         addActor(titleLabel);
         addActor(closeButton);
         addActor(listScroll);
+        // Its actors are placed on the whole 960×540 area, which the panel therefore covers.
+        setSize(960, 540);
     }
 
     /**
-     * Called when the achievement list arrives (GameState.eventProgress). Nothing in this code
-     * builds rows for listTable, so the panel stays as it is.
+     * Builds listTable again: one TaskPanel a row for each achievement the status message (84)
+     * left in GameState.flags, since a TaskPanel reads its flags and progress only once.
      */
     public void refresh() {
+        listTable.clearChildren();
+        for (StateFlags status : screen.screen.game.sellList.flags) {
+            listTable.add(new TaskPanel(screen, status)).pad(5).row();
+        }
     }
 
     public SButton closeButton;

@@ -314,6 +314,11 @@ public class FarmHud extends UiLayer {
      */
     public SButton chatButton;
     /**
+     * The achievements button, above the chat button, on the player's own farm: it asks for the
+     * achievement status (84) and locks the farm until showAchievements opens the list.
+     */
+    public SButton achievementButton;
+    /**
      * Accept and deny of the friend request the visited player sent; null until
      * createAcceptButton and createDenyButton, shown only while that request waits.
      */
@@ -860,6 +865,13 @@ public class FarmHud extends UiLayer {
      */
     public void setButtonsVisible(boolean farmActive) {
         visitButton.setVisible(farmActive);
+        if (achievementButton == null) {
+            // Built here, once the screen's entityManager (which the button locks) exists.
+            achievementButton = new app.game.ui.CloseGameButton(gameScreen.screen.entityManager, GameAssets.getInstance().achievementButton);
+            achievementButton.setPosition(visitButton.getX(), chatButton.getY() + chatButton.getHeight() + 10);
+            addActor(achievementButton);
+        }
+        achievementButton.setVisible(farmActive);
     }
 
     /**
