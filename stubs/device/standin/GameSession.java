@@ -109,6 +109,9 @@ public class GameSession {
         servers.giveClothes("oldfarmer", 2, 2);
         // grower's cart of three carrots for 30 gold, a notice on the market's classified-ads board
         servers.putOnSale("grower", 1, 3, 30);
+        // and grower's second cart, two carrots for 20 gold that sprout has bought: grower collects its gold at the stall
+        servers.putOnSale("grower", 1, 2, 20);
+        servers.buyFromCart("sprout", "grower", 2);
         // two scarecrows (decoration 1) in oldfarmer's item store, to put on the clouds' decoration places
         servers.giveDecorations("oldfarmer", 1, 2);
         // a god pea seed (id 1) in oldfarmer's store, to plant in an empty pot
