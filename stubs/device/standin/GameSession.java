@@ -212,13 +212,15 @@ public class GameSession {
 
     /**
      * What a new start of the game begins with in this JVM: no open client connections, no server
-     * list yet and the one-shot automatic login gate open again, as in a new process.
+     * list yet, the one-shot automatic login gate open again and no event picture, as in a new process.
      */
     public static void forNextStart() {
         NetworkClient.getInstance().disconnect();
         InfoClient.getInstance().disconnect();
         LevelData.getInstance().observers.clear();
         MainGame.tutorialEnabled = true;
+        // no event picture downloaded yet (the land select screen loads it while this is null)
+        if (app.resources.GameAssets.instance != null) app.resources.GameAssets.instance.placeholderIcon = null;
     }
 
     /** Gives the device its Android id, which a real device always has (the game registers with it). */

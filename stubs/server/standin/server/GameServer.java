@@ -279,6 +279,7 @@ final class GameServer extends FrameServer {
             // opens the land select screen where the picker is shown
             c.send(GENDER, new Wire.Payload());
         }
+        Events.login(c, files.base());
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
         c.send(PROFILE, profile);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import app.farm.MainGame;
+import app.resources.GameAssets;
 import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.gender.GenderSelectGroup;
 
@@ -69,5 +70,18 @@ public class LandSelectTest extends GameOnStandIn {
         assertTrue(shrunk < 0.95f && shrunk > 0.6f);
         GameSession.pinch(view, gl, 480, 300, 100, 400);
         assertTrue(land.buttonGroup.getScaleX() > shrunk);
+    }
+
+    @Test
+    public void theEventsRewardPictureIsDownloadedFromTheServerAndKept() throws Exception {
+        // no picture kept from an earlier start: the one loaded comes from the stand-in's HTTP server
+        Gdx.files.local("babylon/avatar").deleteDirectory();
+        Gdx.files.external("babylon/avatar").deleteDirectory();
+        toTheLand("oldfarmer");
+        // the event told at login names its reward picture; the land select screen loads it
+        assertEquals("Harvest festival", game.sellList.eventAccount.account.title);
+        await(() -> GameAssets.getInstance().placeholderIcon != null && GameAssets.getInstance().placeholderIcon.getTexture() != null);
+        assertEquals(64, GameAssets.getInstance().placeholderIcon.getRegionWidth());
+        assertEquals(1, Gdx.files.local("babylon/avatar").list().length + Gdx.files.external("babylon/avatar").list().length);
     }
 }

@@ -574,6 +574,10 @@ public class GameListenerServer extends MessageHandler {
                 case 6:
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
+                case 7:
+                    // The running event (title, currency, reward picture link); the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).readInventory(packet);
+                    return;
                 case 8:
                     ((GameMessageHandler) this.game).onCheckVersion(packet);
                     return;
