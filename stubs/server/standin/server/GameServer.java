@@ -282,6 +282,7 @@ final class GameServer extends FrameServer {
             c.send(GENDER, new Wire.Payload());
         }
         Orders.customersCome(player);
+        Events.login(c, files.base());
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
         c.send(PROFILE, profile);
