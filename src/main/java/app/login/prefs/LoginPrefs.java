@@ -4,6 +4,10 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 public class LoginPrefs {
 	/**
@@ -13,7 +17,38 @@ public class LoginPrefs {
 			.getPreferences("com.tormevel.gamenongtrai");
 
 	public LoginPrefs() {
+		prefs = new SerialPreferences(((AndroidApplication) Gdx.app).getSharedPreferences("com.tormevel.gamenongtrai", Context.MODE_PRIVATE));
+	}
 
+	/**
+	 * The store with its writers taken one at a time. The login reply (on the network thread) and
+	 * the data downloads (on their own threads) write through its one shared editor; two of them at
+	 * once could lose a value, such as the login type that the next start's automatic login reads.
+	 */
+	static class SerialPreferences extends AndroidPreferences {
+		SerialPreferences(SharedPreferences store) {
+			super(store);
+		}
+
+		@Override
+		public synchronized Preferences putBoolean(String key, boolean val) {
+			return super.putBoolean(key, val);
+		}
+
+		@Override
+		public synchronized Preferences putInteger(String key, int val) {
+			return super.putInteger(key, val);
+		}
+
+		@Override
+		public synchronized Preferences putString(String key, String val) {
+			return super.putString(key, val);
+		}
+
+		@Override
+		public synchronized void flush() {
+			super.flush();
+		}
 	}
 
 	/**
