@@ -197,6 +197,7 @@ final class GameServer extends FrameServer {
             case BUY_FROM_CART -> Market.buyFromCart(this, c, loggedIn(c, "buy from cart"), in);
             case COLLECT_CART -> Market.collect(this, c, loggedIn(c, "collect cart"), in.readInt());
             case Orders.SERVE -> Orders.serve(this, loggedIn(c, "serve a customer"), in.readByte(), in.readBoolean());
+            case Deliveries.DELIVER -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte());
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }
@@ -281,6 +282,7 @@ final class GameServer extends FrameServer {
             c.send(GENDER, new Wire.Payload());
         }
         Orders.customersCome(player);
+        Deliveries.ordersCome(player);
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
         c.send(PROFILE, profile);

@@ -25,7 +25,10 @@ import app.fenrotix.buttons.LobbyScreen;
 import app.farm.MainGame;
 import app.input.flick.VerticalFlickListener;
 import app.resources.GameAssets;
+import app.ui.popup.GroupShop;
+import app.ui.popup.ShopPanel;
 import app.ui.seed.SeedSelectPanel;
+import game.farm.hud.FarmHud;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +116,16 @@ public abstract class GameOnStandIn {
         tap(toTheLand(user).farmButton.image);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
         return (FarmScreen) game.screenManager.currentScreen;
+    }
+
+    /** Opens the HUD's shop by taps from the bottom menu; returns it once it shows (on the seeds). */
+    GroupShop openTheShop(FarmHud hud) throws InterruptedException {
+        ShopPanel menu = hud.topBar;
+        tap(menu.menuToggleButton.image);
+        await(() -> menu.panelShown && !menu.storeButton.hasActions());
+        tap(menu.storeButton.image);
+        await(() -> hud.cartPanel.isVisible() && !menu.panelShown);
+        return hud.cartPanel;
     }
 
     /** Logs in, opens the farm and taps the side menu's game button; returns the map once it shows. */

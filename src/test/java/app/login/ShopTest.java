@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.ui.popup.FarmMemberInfo;
 import app.ui.popup.GroupShop;
-import app.ui.popup.ShopPanel;
 import game.farm.hud.FarmHud;
 
 import org.junit.Test;
@@ -17,12 +16,7 @@ public class ShopTest extends GameOnStandIn {
     @Test
     public void aSeedIsBoughtForItsDiamondsAndOneTooDearIsRefused() throws Exception {
         FarmHud hud = toTheFarm("oldfarmer").getHud();
-        ShopPanel menu = hud.topBar;
-        GroupShop shop = hud.cartPanel;
-        tap(menu.menuToggleButton.image);
-        await(() -> menu.panelShown && !menu.storeButton.hasActions());
-        tap(menu.storeButton.image);
-        await(() -> shop.isVisible() && !menu.panelShown);
+        GroupShop shop = openTheShop(hud);
         // the shop opens on the seeds; the stand-in's carrot costs 10 diamonds, the tomato 20; the player has 10
         FarmMemberInfo header = hud.productPanel;
         // the returning player has no carrot in the home storage

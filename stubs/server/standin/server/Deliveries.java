@@ -1,0 +1,86 @@
+// Stand-in for the game's info/game server (test code, not the real server): the delivery orders
+// of the order board.
+package standin.server;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The delivery orders (the profile's order list, the client's orders, shown by its order board).
+ * A player who logs in with none finds the first order of the game data (ORDERS) on the board.
+ * The client delivers one with 26 {b position}; the delivery takes the order's goods from the home
+ * (kind 0, crops) or goods store (kind 1), pays its gold and exp and puts the next order of the
+ * game data in its position, told back in 26.
+ */
+final class Deliveries {
+
+    /** 26: b the order's position. */
+    static final byte DELIVER = 26;
+
+    /**
+     * The orders of the game data, in the profile's fields: position, type (0 an order), the
+     * seconds before it can be taken (none), the goods (kind 0 crops or 1 goods, id, how many),
+     * the gold it pays (count), the exp it pays (limit) and the diamonds that take it at once (0:
+     * it is open now).
+     */
+    static final List<Player.Order> ORDERS = List.of(
+            new Player.Order((byte) 0, (byte) 0, 0, List.of(new Player.OrderPart((byte) 0, (byte) 1, 3)), 60, 8, 0),
+            new Player.Order((byte) 0, (byte) 0, 0, List.of(new Player.OrderPart((byte) 0, (byte) 1, 2)), 45, 6, 2));
+
+    private Deliveries() {}
+
+    /** At login: the game data's first order comes to a board that has none. */
+    static void ordersCome(Player player) {
+        synchronized (player) {
+            if (player.orders.isEmpty()) player.orders.add(ORDERS.get(0));
+        }
+    }
+
+    /**
+     * 26: the order of that position is delivered when its goods are all in the stores: they leave
+     * them, its gold and exp are paid and the game data's next order takes its position, which the
+     * answer (26: b position, b type, the goods, i gold, i exp, i diamonds) tells. An unknown
+     * position, or too few goods, changes nothing and is not answered.
+     */
+    static void deliver(GameServer server, FrameServer.Connection c, Player player, byte pos) throws IOException {
+        if (player == null) return;
+        String result;
+        Wire.Payload reply = null;
+        synchronized (player) {
+            Player.Order order = null;
+            for (Player.Order o : player.orders) if (o.mode() == pos) order = o;
+            String missing = order == null ? "no such order" : null;
+            for (int i = 0; missing == null && i < order.parts().size(); i++) {
+                Player.OrderPart part = order.parts().get(i);
+                List<Player.Stack> stock = store(player, part.index());
+                if (stock == null || Player.amount(stock, part.level()) < part.techId()) missing = "refused, too few of item " + part.level();
+            }
+            if (missing != null) {
+                result = missing;
+            } else {
+                for (Player.OrderPart part : order.parts()) Player.addStack(store(player, part.index()), part.level(), -part.techId());
+                player.gold += order.type();
+                player.exp += order.exp();
+                Player.Order base = ORDERS.get((ORDERS.indexOf(withPos(order, (byte) 0)) + 1) % ORDERS.size());
+                Player.Order next = withPos(base, pos);
+                player.orders.set(player.orders.indexOf(order), next);
+                reply = new Wire.Payload().b(pos).b(next.level()).count(next.parts().size());
+                for (Player.OrderPart part : next.parts()) reply.b(part.index()).b(part.level()).i(part.techId());
+                reply.i(next.type()).i(next.exp()).i(next.id());
+                result = "delivered for " + order.type() + " gold";
+            }
+        }
+        server.log("order of position " + pos + ": " + result);
+        if (reply != null) c.send(DELIVER, reply);
+    }
+
+    /** The store of goods of that kind (0 crops: home, 1 goods), or null for a kind kept elsewhere. */
+    private static List<Player.Stack> store(Player player, byte kind) {
+        return kind == 0 ? player.homeItems : kind == 1 ? player.petItems : null;
+    }
+
+    /** The order as it stands in another position. */
+    private static Player.Order withPos(Player.Order o, byte pos) {
+        return new Player.Order(pos, o.level(), o.titleId(), o.parts(), o.type(), o.exp(), o.id());
+    }
+}
