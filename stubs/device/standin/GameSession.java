@@ -105,6 +105,8 @@ public class GameSession {
         servers.addCard(0, "123456789012", "10000000001", 50);
         // six carrots in oldfarmer's storehouse, two lots of what the juicer's carrot juice takes
         servers.giveHomeItems("oldfarmer", 1, 6);
+        // fifty carrots in grower's storehouse, which fill it: a seed bought then tells so and offers the order board
+        servers.giveHomeItems("grower", 1, 50);
         // a shirt (slot 2, id 2) in oldfarmer's clothes stock, to wear from the storehouse's clothes tab
         servers.giveClothes("oldfarmer", 2, 2);
         // grower's cart of three carrots for 30 gold, a notice on the market's classified-ads board
