@@ -86,6 +86,9 @@ public class GameSession {
         // two players the rankings and the friend search know: grower (password secret1) has played before, sprout is new
         servers.addReturningPlayer("grower", "secret1");
         servers.addNewPlayer("sprout", "secret2");
+        // a player at level 5 (1250 exp), whose machine unlock offers its share: veteran, password secret1
+        servers.addReturningPlayer("veteran", "secret1");
+        servers.setExp("veteran", 1250);
         // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)
