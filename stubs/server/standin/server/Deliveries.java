@@ -10,12 +10,17 @@ import java.util.List;
  * A player who logs in with none finds the first order of the game data (ORDERS) on the board.
  * The client delivers one with 26 {b position}; the delivery takes the order's goods from the home
  * (kind 0, crops) or goods store (kind 1), pays its gold and exp and puts the next order of the
- * game data in its position, told back in 26.
+ * game data in its position, told back in 26. A cancelled order (38) is replaced by the next one,
+ * told back in 38, and one waiting for its diamonds is taken for them (29).
  */
 final class Deliveries {
 
     /** 26: b the order's position. */
     static final byte DELIVER = 26;
+    /** 29: b the position of an order taken at once for its diamonds (the client takes them off itself, no answer). */
+    static final byte SKIP = 29;
+    /** 38: b the position of an order cancelled; answered with the order that takes its place. */
+    static final byte CANCEL = 38;
 
     /**
      * The orders of the game data, in the profile's fields: position, type (0 an order), the
@@ -72,6 +77,50 @@ final class Deliveries {
         }
         server.log("order of position " + pos + ": " + result);
         if (reply != null) c.send(DELIVER, reply);
+    }
+
+    /**
+     * 29: an order of that position that waits for its diamonds (and for no time) is taken at once
+     * when the player has them: they are paid and it is open, as the client already shows it. No
+     * answer; one that cannot be taken changes nothing.
+     */
+    static void skip(GameServer server, Player player, byte pos) {
+        if (player == null) return;
+        String result = "refused";
+        synchronized (player) {
+            for (int i = 0; i < player.orders.size(); i++) {
+                Player.Order o = player.orders.get(i);
+                if (o.mode() != pos || o.titleId() > 0 || o.id() <= 0 || player.diamond < o.id()) continue;
+                player.diamond -= o.id();
+                player.orders.set(i, new Player.Order(pos, o.level(), 0, o.parts(), o.type(), o.exp(), 0));
+                result = "taken for " + o.id() + " diamonds";
+            }
+        }
+        server.log("order of position " + pos + " skipped: " + result);
+    }
+
+    /**
+     * 38: an open order of that position is cancelled and the game data's next order takes its
+     * position, at once (no wait), told back in 38 as the client reads it: b position, b type, i
+     * the seconds before it can be taken, the goods, i exp, i gold, i diamonds. An unknown or
+     * waiting order changes nothing and is not answered.
+     */
+    static void cancel(GameServer server, FrameServer.Connection c, Player player, byte pos) throws IOException {
+        if (player == null) return;
+        Wire.Payload reply = null;
+        synchronized (player) {
+            for (int i = 0; reply == null && i < player.orders.size(); i++) {
+                Player.Order o = player.orders.get(i);
+                if (o.mode() != pos || o.titleId() > 0 || o.id() > 0) continue;
+                Player.Order next = withPos(ORDERS.get((ORDERS.indexOf(withPos(o, (byte) 0)) + 1) % ORDERS.size()), pos);
+                player.orders.set(i, next);
+                reply = new Wire.Payload().b(pos).b(next.level()).i(next.titleId()).count(next.parts().size());
+                for (Player.OrderPart part : next.parts()) reply.b(part.index()).b(part.level()).i(part.techId());
+                reply.i(next.exp()).i(next.type()).i(next.id());
+            }
+        }
+        server.log("order of position " + pos + (reply == null ? " not cancelled" : " cancelled"));
+        if (reply != null) c.send(CANCEL, reply);
     }
 
     /** The store of goods of that kind (0 crops: home, 1 goods), or null for a kind kept elsewhere. */

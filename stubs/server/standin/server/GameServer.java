@@ -199,6 +199,8 @@ final class GameServer extends FrameServer {
             case COLLECT_CART -> Market.collect(this, c, loggedIn(c, "collect cart"), in.readInt());
             case Orders.SERVE -> Orders.serve(this, loggedIn(c, "serve a customer"), in.readByte(), in.readBoolean());
             case Deliveries.DELIVER -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte());
+            case Deliveries.SKIP -> Deliveries.skip(this, loggedIn(c, "skip an order's wait"), in.readByte());
+            case Deliveries.CANCEL -> Deliveries.cancel(this, c, loggedIn(c, "cancel an order"), in.readByte());
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }

@@ -9,7 +9,7 @@ import game.farm.hud.FarmHud;
 
 import org.junit.Test;
 
-/** The order board, opened from the full storehouse's notice, and an order delivered from the stock. */
+/** The order board, opened from the full storehouse's notice: an order delivered from the stock, one cancelled and one taken for diamonds. */
 public class OrderBoardTest extends GameOnStandIn {
 
     @Test
@@ -17,11 +17,7 @@ public class OrderBoardTest extends GameOnStandIn {
         servers.addReturningPlayer("oldfarmer", "secret1");
         // the stand-in's storehouse holds 50: full, buying a seed brings up its notice
         servers.giveHomeItems("oldfarmer", 1, 50);
-        FarmHud hud = toTheFarm("oldfarmer").getHud();
-        tap(ShopTest.plant(openTheShop(hud), 1).btnBuy.image);
-        await(() -> hud.warehousePanel.isVisible());
-        tap(hud.warehousePanel.deliverButton.image);
-        GroupShop2 board = hud.orderPanel;
+        GroupShop2 board = boardFromTheNotice(toTheFarm("oldfarmer").getHud());
         await(() -> board.isVisible() && board.deliverButton.isVisible());
         // the stand-in's order: three carrots for 60 gold and 8 exp, all in the store
         assertEquals("60", board.valueLabel.getText().toString());
@@ -38,5 +34,40 @@ public class OrderBoardTest extends GameOnStandIn {
         int userId = game.sellList.level;
         assertEquals(47, servers.stock(userId, 0, 1));
         assertEquals(560, servers.gold(userId));
+    }
+
+    @Test
+    public void aCancelledOrderIsReplacedAndTheNextIsTakenForItsDiamonds() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        servers.giveHomeItems("oldfarmer", 1, 50);
+        FarmHud hud = toTheFarm("oldfarmer").getHud();
+        GroupShop2 board = boardFromTheNotice(hud);
+        await(() -> board.isVisible() && board.cancelOrderButton.isVisible());
+        int userId = game.sellList.level;
+        int diamonds = servers.diamonds(userId);
+        // cancelled (38): the next order takes its place at once, open for 2 diamonds
+        tap(board.cancelOrderButton.image);
+        Lease order = game.sellList.orders.get(0);
+        await(() -> order.count == 45);
+        assertEquals(6, order.limit);
+        assertEquals(2, order.slotIndex);
+        assertEquals(50, servers.stock(userId, 0, 1));
+        // the open board is not redrawn: closed and opened again from the notice, it shows the new order
+        tap(board.closeButton.image);
+        boardFromTheNotice(hud);
+        await(() -> board.isVisible() && board.skipButton.isVisible());
+        // taken for its diamonds (29): both sides pay them and the order is open
+        tap(board.skipButton.image);
+        await(() -> board.deliverButton.isVisible());
+        assertEquals(0, order.slotIndex);
+        await(() -> servers.diamonds(userId) == diamonds - 2);
+    }
+
+    /** Buys a seed into the full storehouse and opens the order board from its notice. */
+    private GroupShop2 boardFromTheNotice(FarmHud hud) throws Exception {
+        tap(ShopTest.plant(openTheShop(hud), 1).btnBuy.image);
+        await(() -> hud.warehousePanel.isVisible());
+        tap(hud.warehousePanel.deliverButton.image);
+        return hud.orderPanel;
     }
 }
