@@ -66,8 +66,7 @@ final class Deliveries {
                 for (Player.OrderPart part : order.parts()) Player.addStack(store(player, part.index()), part.level(), -part.techId());
                 player.gold += order.type();
                 player.exp += order.exp();
-                Player.Order base = ORDERS.get((ORDERS.indexOf(withPos(order, (byte) 0)) + 1) % ORDERS.size());
-                Player.Order next = withPos(base, pos);
+                Player.Order next = next(order);
                 player.orders.set(player.orders.indexOf(order), next);
                 reply = new Wire.Payload().b(pos).b(next.level()).count(next.parts().size());
                 for (Player.OrderPart part : next.parts()) reply.b(part.index()).b(part.level()).i(part.techId());
@@ -112,7 +111,7 @@ final class Deliveries {
             for (int i = 0; reply == null && i < player.orders.size(); i++) {
                 Player.Order o = player.orders.get(i);
                 if (o.mode() != pos || o.titleId() > 0 || o.id() > 0) continue;
-                Player.Order next = withPos(ORDERS.get((ORDERS.indexOf(withPos(o, (byte) 0)) + 1) % ORDERS.size()), pos);
+                Player.Order next = next(o);
                 player.orders.set(i, next);
                 reply = new Wire.Payload().b(pos).b(next.level()).i(next.titleId()).count(next.parts().size());
                 for (Player.OrderPart part : next.parts()) reply.b(part.index()).b(part.level()).i(part.techId());
@@ -126,6 +125,11 @@ final class Deliveries {
     /** The store of goods of that kind (0 crops: home, 1 goods), or null for a kind kept elsewhere. */
     private static List<Player.Stack> store(Player player, byte kind) {
         return kind == 0 ? player.homeItems : kind == 1 ? player.petItems : null;
+    }
+
+    /** The game data's order after this one (the first after the last), in this one's position. */
+    private static Player.Order next(Player.Order o) {
+        return withPos(ORDERS.get((ORDERS.indexOf(withPos(o, (byte) 0)) + 1) % ORDERS.size()), o.mode());
     }
 
     /** The order as it stands in another position. */

@@ -54,15 +54,14 @@ public class TreeWormActor extends AnimationActor {
         }
         FarmHud hud = world.getActiveCamera();
         hud.hideAllPanels();
+        hud.treeGuide.selection = treeData.module;
         if (timer.seconds > 0) {
-            hud.treeGuide.selection = treeData.module;
             hud.timeTreePanel.setTreeData(timer);
             hud.timeTreePanel.posX = centerX() - 30;
             hud.timeTreePanel.posY = centerY() + 150;
             hud.showScreen(FarmHud.ScreenType.TIME_TREE, centerX() - 90, centerY() + 100);
             return;
         }
-        hud.treeGuide.selection = treeData.module;
         hud.showScreen(FarmHud.ScreenType.HARVEST_TREE, centerX() - 90, centerY() + 100);
     }
 
