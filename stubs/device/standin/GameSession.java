@@ -187,6 +187,11 @@ public class GameSession {
             for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
                 System.out.println("[device] opens " + started);
             }
+            // the game's own exit (Gdx.app.exit) finishes its activity: the device closes it and the run ends
+            if (controller.get().isFinishing()) {
+                System.out.println("[device] the game finished its activity (exit): the run ends");
+                break;
+            }
             if (now - start >= shot * 1000L) {
                 gl.screenshot(new File(shots, "frame-" + shot + ".png"));
                 shot++;

@@ -22,6 +22,8 @@ public class ForgotPasswordButton extends SButton {
             NetworkClient.getInstance().sendPacket(new Packet((byte) 39));
         } else {
             this.owner.dialogPanel.game.bottomLayer.getRoot().addActor(this.owner.dialogPanel);
+            // over the login board and its forms, which the dialog layer draws over the bottom one
+            this.owner.dialogPanel.game.dialogLayer.addActor(this.owner.dialogPanel);
             this.owner.dialogPanel.setVisible(true);
         }
     }

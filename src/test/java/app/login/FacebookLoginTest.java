@@ -10,12 +10,16 @@ import org.junit.Test;
 public class FacebookLoginTest extends GameOnStandIn {
 
     @Test
-    public void theFacebookButtonLogsInAsTheFacebookUserAndReachesTheLandSelectScreen() throws Exception {
+    public void theFacebookButtonLogsInAsTheFacebookUserAndTheNextStartLogsInThroughFacebookByItself() throws Exception {
         LoginManager.signInAs("100000000000002");
         onGl(() -> screen.showRePasswordButton.precessClicked());
         await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
         assertEquals("100000000000002", game.cache.account);
         assertEquals(1, game.cache.type);
         assertEquals("100000000000002", controller.get().userId);
+        restart();
+        pickFirstServer();
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen);
+        assertEquals("100000000000002", game.cache.account);
     }
 }

@@ -1,10 +1,14 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import app.model.GameInfos;
 import app.network.NetworkClient;
@@ -81,18 +85,38 @@ public class RegisterLoginTest extends GameOnStandIn {
 
     @Test
     public void forgotPasswordSendsTheServersRecoverySms() throws Exception {
-        onGl(() -> screen.forgotPasswordButton.precessClicked());
+        tap(screen.forgotPasswordButton);
         await(() -> screen.forgotDialog.isVisible() && screen.forgotDialog.hasParent());
-        onGl(() -> {
-            screen.forgotDialog.nameField.setText("farmer3");
-            screen.forgotDialog.recoverButton.precessClicked();
-            game.exitDialog.onYes();
-        });
+        // shown over the login board: its own field takes the tap, and the keys type into it
+        tap(screen.forgotDialog.nameField);
+        await(() -> screen.keyboard.textField == screen.forgotDialog.nameField);
+        for (String key : new String[] {"f", "a", "r", "m", "e", "r", "?123", "3", "Done"}) tap(key(key));
+        assertEquals("farmer3", screen.forgotDialog.nameField.getText());
+        tap(screen.forgotDialog.recoverButton);
+        onGl(() -> game.exitDialog.onYes());
         await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         Intent sms = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
         assertEquals("8085", sms.getStringExtra("address"));
         assertTrue(sms.getStringExtra("sms_body").startsWith("MK farmer3 "));
+    }
+
+    @Test
+    public void theKeyboardIsDrawnOverTheLoginBoardAndTypesIntoTheFieldTapped() throws Exception {
+        tap(screen.usernameField);
+        await(() -> screen.keyboard.textField == screen.usernameField);
+        // the last actor of the board's layer, drawn after the board and the character pictures
+        assertSame(screen.keyboard, screen.dialogLayer.getRoot().getChildren().peek());
+        tap(key("q"));
+        assertEquals("q", screen.usernameField.getText());
+    }
+
+    /** The key of the game's keyboard that bears this text. */
+    TextButton key(String text) {
+        for (Actor a : screen.keyboard.getChildren()) {
+            if (a instanceof TextButton && ((TextButton) a).getText().toString().equals(text)) return (TextButton) a;
+        }
+        throw new AssertionError("no key " + text);
     }
 
     @Test

@@ -1127,6 +1127,8 @@ public class GameMessageHandler implements Dismissible {
 				
 				ForgotPasswordDialog forgotDialog = dataHolder.screen.forgotDialog;
 				forgotDialog.game.bottomLayer.getRoot().addActor(forgotDialog);
+				// over the login board and its forms, which the dialog layer draws over the bottom one
+				forgotDialog.game.dialogLayer.addActor(forgotDialog);
 				dataHolder.screen.forgotDialog.setVisible(true);
 			}
 		} catch (IOException ex) {

@@ -89,6 +89,8 @@ public class AndroidLauncher extends AndroidApplication implements GameContext {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
+                        // the next start's automatic login reads the saved type (the login success saves none for this button)
+                        mainGame.boxPanel.setLoginType(1);
                         onLogin(token.getUserId(), token.getToken(), 1);
                     }
                 });

@@ -68,7 +68,10 @@ public class Keyboard extends Group {
         this.stage = stage;
     }
 
-    /** Puts the keyboard at the bottom of its layer, in front of everything else on it. */
+    /**
+     * Puts the keyboard at the bottom of its layer, in front of everything else on it; onSetTextField
+     * moves it to the field's layer where that is another one.
+     */
     public void onAddKeyBoard() {
         build();
         if (getStage() != stage) {
@@ -141,6 +144,12 @@ public class Keyboard extends Group {
         showText();
         Stage fieldStage = field.getStage();
         if (fieldStage != null) {
+            // In front of the field it types into: a field on another layer (the login board is on
+            // the dialog layer, drawn over this one) takes the keyboard onto its own, over all it holds.
+            if (getStage() != null && getStage() != fieldStage) {
+                fieldStage.addActor(this);
+                toFront();
+            }
             fieldStage.setKeyboardFocus(field);
         }
     }
