@@ -110,6 +110,8 @@ public class GameSession {
         servers.giveHomeItems("oldfarmer", 1, 6);
         // fifty carrots in grower's storehouse, which fill it: a seed bought then tells so and offers the order board
         servers.giveHomeItems("grower", 1, 50);
+        // and on grower's order board, beside the first order, one that waits 20 minutes: its claim button takes it for 2 diamonds
+        servers.giveWaitingOrder("grower", 1200);
         // a shirt (slot 2, id 2) in oldfarmer's clothes stock, to wear from the storehouse's clothes tab
         servers.giveClothes("oldfarmer", 2, 2);
         // grower's cart of three carrots for 30 gold, a notice on the market's classified-ads board

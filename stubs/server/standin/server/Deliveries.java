@@ -11,7 +11,8 @@ import java.util.List;
  * The client delivers one with 26 {b position}; the delivery takes the order's goods from the home
  * (kind 0, crops) or goods store (kind 1), pays its gold and exp and puts the next order of the
  * game data in its position, told back in 26. A cancelled order (38) is replaced by the next one,
- * told back in 38, and one waiting for its diamonds is taken for them (29).
+ * told back in 38, and one waiting for its diamonds is taken for them (29). One that waits for
+ * its time is taken at once for the diamonds the wait costs (49).
  */
 final class Deliveries {
 
@@ -32,7 +33,41 @@ final class Deliveries {
             new Player.Order((byte) 0, (byte) 0, 0, List.of(new Player.OrderPart((byte) 0, (byte) 1, 3)), 60, 8, 0),
             new Player.Order((byte) 0, (byte) 0, 0, List.of(new Player.OrderPart((byte) 0, (byte) 1, 2)), 45, 6, 2));
 
+    /** 49: b position, s diamonds: an order that waits is taken at once for the diamonds its wait costs. */
+    static final byte CLAIM = 49;
+
     private Deliveries() {}
+
+    /** The game data's first order, and after it an order in the next position that waits seconds before it can be taken. */
+    static void waiting(Player player, int seconds) {
+        ordersCome(player);
+        synchronized (player) {
+            Player.Order o = ORDERS.get(1);
+            player.orders.add(new Player.Order((byte) player.orders.size(), o.level(), seconds, o.parts(), o.type(), o.exp(), 0));
+        }
+    }
+
+    /**
+     * 49: an order of that position that waits is open at once for the diamonds its wait costs
+     * (one for each ten minutes begun, as the board's claim button shows them) when the player has
+     * them: they are paid and the answer (49: b position, s diamonds) tells so. Else nothing
+     * changes and no answer comes.
+     */
+    static void claim(GameServer server, FrameServer.Connection c, Player player, byte pos, short diamonds) throws IOException {
+        if (player == null) return;
+        boolean taken = false;
+        synchronized (player) {
+            for (int i = 0; i < player.orders.size(); i++) {
+                Player.Order o = player.orders.get(i);
+                if (o.mode() != pos || o.titleId() <= 0 || diamonds != (o.titleId() + 599) / 600 || player.diamond < diamonds) continue;
+                player.diamond -= diamonds;
+                player.orders.set(i, new Player.Order(pos, o.level(), 0, o.parts(), o.type(), o.exp(), o.id()));
+                taken = true;
+            }
+        }
+        server.log("order of position " + pos + (taken ? " claimed for " + diamonds + " diamonds" : " not claimed"));
+        if (taken) c.send(CLAIM, new Wire.Payload().b(pos).s(diamonds));
+    }
 
     /** At login: the game data's first order comes to a board that has none. */
     static void ordersCome(Player player) {

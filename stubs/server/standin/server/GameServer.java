@@ -201,6 +201,7 @@ final class GameServer extends FrameServer {
             case Deliveries.DELIVER -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte());
             case Deliveries.SKIP -> Deliveries.skip(this, loggedIn(c, "skip an order's wait"), in.readByte());
             case Deliveries.CANCEL -> Deliveries.cancel(this, c, loggedIn(c, "cancel an order"), in.readByte());
+            case Deliveries.CLAIM -> Deliveries.claim(this, c, loggedIn(c, "claim an order"), in.readByte(), in.readShort());
             case TO_ADMIN -> log("to the admin: " + in.readUTF());
             default -> log("unknown type " + frame.type() + " ignored");
         }
@@ -779,6 +780,7 @@ final class GameServer extends FrameServer {
         Player player = loggedIn(c, "visit"), owner = player(userId);
         if (player == null || owner == null) return;
         Wire.Payload reply = new Wire.Payload();
+        Orders.customersCome(owner);
         synchronized (owner) {
             owner.writeProfile(reply, GameData.STEALS_PER_VISIT);
             boolean done = owner.tutorialStep >= 7;
@@ -850,6 +852,7 @@ final class GameServer extends FrameServer {
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
         if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> sendFriendRequests(c));
+        if (screen == Orders.STALL_SCREEN) Orders.stallShown(this, c, sessions.get(c));
         Player player = onMiniMap.get(c);
         if (player == null) return;
         if (screen != MINI_MAP_SCREEN) {

@@ -2,14 +2,17 @@
 // who come to the market stall with an order.
 package standin.server;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The customers' orders (the profile's missions, the client's pendingOrders). A player who logs
  * in with no order waiting finds the customers of the game data (CUSTOMERS) at the stall. The
  * client serves or turns one away with 68 {b slot id, z sold}; a sale takes the order's goods
  * from the home or goods store and pays its gold and exp. The client keeps no reply for 68, so none is
- * sent.
+ * sent. A stall shown with no customer waiting gets them a second later (66).
  */
 final class Orders {
 
@@ -23,7 +26,36 @@ final class Orders {
     static final List<Player.Mission> CUSTOMERS = List.of(
             new Player.Mission(true, (byte) 0, (byte) 0, (byte) 1, 3, 40, 5));
 
+    /** 66 (this project's id): a customer who comes to the stall, b slot id, b kind, b id, i how many, i gold, i exp. */
+    static final byte COMES = 66;
+    /** 126's screen that is the market stall. */
+    static final byte STALL_SCREEN = 3;
+
     private Orders() {}
+
+    /**
+     * The client shows the stall (126, 3): where no customer waits, the game data's customers come
+     * a second later, each told in 66, so that they walk up to the open stall.
+     */
+    static void stallShown(GameServer server, FrameServer.Connection c, Player player) {
+        if (player == null) return;
+        synchronized (player) {
+            if (!player.missions.isEmpty()) return;
+        }
+        CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> {
+            try {
+                for (Player.Mission m : CUSTOMERS) {
+                    synchronized (player) {
+                        player.missions.add(m);
+                    }
+                    c.send(COMES, new Wire.Payload().b(m.order()).b(m.step()).b(m.feather()).i(m.index()).i(m.quantity()).i(m.coin()));
+                    server.log("a customer comes to slot " + m.order());
+                }
+            } catch (IOException e) {
+                server.log("customer not sent: " + e);
+            }
+        });
+    }
 
     /** At login: the game data's customers come to a stall where none waits. */
     static void customersCome(Player player) {

@@ -279,6 +279,11 @@ public final class ServerStandIn implements AutoCloseable {
         return null;
     }
 
+    /** Gives the account's player, after the game data's first order, one that waits seconds before it can be taken (Deliveries.waiting). */
+    public void giveWaitingOrder(String user, int seconds) {
+        Deliveries.waiting(game.accounts().player(user), seconds);
+    }
+
     /** Puts amount of home storage item itemId (a crop) in the store of the account's player. */
     public void giveHomeItems(String user, int itemId, int amount) {
         game.accounts().player(user).addHomeItem((byte) itemId, amount);

@@ -293,7 +293,7 @@ public class MainGame extends ApplicationAdapter {
         Tween.registerAccessor(OrthographicCamera.class, new SpriteAccessor());
         Tween.registerAccessor(Image.class, new ImageAccessor());
         Tween.registerAccessor(Sprite.class, new ActorAccessor());
-        farmController = new FarmController();
+        farmController = new FarmController(this);
         npc = new SaleNpc();
         flags = new ClientFlags();
         settings = new LoginSettings();
@@ -468,10 +468,23 @@ public class MainGame extends ApplicationAdapter {
     }
 
     /**
-     * The sale of the given slot goes on in the tutorial or as the server reports it. The client
-     * code shows no sale animation for it, so this does nothing.
+     * The order of the board's position slot is delivered (the board's tutorial, or the server's
+     * 26 before the next order takes its place): its gold (count) and exp (limit), read now, are
+     * paid on the render thread, where the header shows them at once.
      */
     public void playSellSequence(byte slot) {
+        final app.net.frame.Lease order = sellList.findLease(slot);
+        if (order == null) {
+            return;
+        }
+        final int gold = order.count, exp = order.limit;
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                marketController.addGold(gold, true);
+                marketController.addExp(exp);
+            }
+        });
     }
 
     /** Called after a sale the tutorial waited for; nothing in the code shows what it resets, so this does nothing. */

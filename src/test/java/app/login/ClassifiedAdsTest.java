@@ -2,6 +2,10 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import app.farm.decor.CustomerActor;
+import app.ui.listener.RoomStageAdapter;
 import app.ui.popup.ClassifiedAdsPanel;
 import app.ui.popup.ItemData2;
 import app.ui.popup.ShopScreen;
@@ -19,10 +23,15 @@ public class ClassifiedAdsTest extends GameOnStandIn {
         assertEquals("grower", notice.nameLabel.getText().toString());
         assertEquals("X 3", notice.quantityLabel.getText().toString());
         assertEquals("$ 30", notice.priceLabel.getText().toString());
-        ItemData2 cart = visit(notice).getHud().saleBoard.items.get(0);
+        FarmerState stall = visit(notice);
+        ItemData2 cart = stall.getHud().saleBoard.items.get(0);
         assertEquals("grower", game.buyList.userName);
         assertEquals(3, cart.quantity);
         assertEquals(30, cart.price);
+        // grower's waiting customer stands at the stall, for grower to serve
+        CustomerActor customer = ((RoomStageAdapter) stall.gameAction).room.customerManager.findCustomer(game.buyList.pendingOrders.get(0));
+        await(() -> customer != null && customer.thoughtIcon.isVisible());
+        assertEquals(Touchable.disabled, customer.getTouchable());
     }
 
     @Test
@@ -33,6 +42,8 @@ public class ClassifiedAdsTest extends GameOnStandIn {
         // the cart's tap asks for it (61); the reply brings its three carrots for its 30 gold
         tap(carts.itemTable.getChildren().first());
         await(() -> game.sellList.playTime == 470);
+        // its cell is drawn again, empty
+        await(() -> carts.items.get(0).itemId == -1);
         assertEquals("470", stall.getHud().goldLabel.getText().toString());
         assertEquals(carrots + 3, game.marketController.getSubItemCount((byte) 0, (byte) 1));
         assertEquals(List.of("0/1 x 3 for 30 sold to oldfarmer"), servers.carts("grower"));

@@ -44,7 +44,7 @@ public class CustomersTest extends GameOnStandIn {
     }
 
     @Test
-    public void aCustomerTurnedAwayLeavesWithoutPaying() throws Exception {
+    public void aCustomerTurnedAwayLeavesWithoutPayingAndTheNextComesToTheOpenStall() throws Exception {
         servers.addReturningPlayer("oldfarmer", "secret1");
         FarmerState stall = toTheStall("oldfarmer");
         CustomerActor customer = ((RoomStageAdapter) stall.gameAction).room.customerManager.findCustomer(game.sellList.pendingOrders.get(0));
@@ -58,6 +58,12 @@ public class CustomersTest extends GameOnStandIn {
         await(() -> servers.orders(game.sellList.level) == 0);
         assertEquals(500, servers.gold(game.sellList.level));
         assertEquals(500, game.sellList.playTime);
+        // the stall opened again with nobody waiting: a customer comes (66) and walks up to it
+        tap(stall.getHud().shopPanel.shopButton.image);
+        await(() -> game.screenManager.currentScreen != stall && game.screenManager.currentScreen instanceof FarmerState && game.screenManager.ready);
+        CustomerManager customers = ((RoomStageAdapter) ((FarmerState) game.screenManager.currentScreen).gameAction).room.customerManager;
+        await(() -> game.sellList.pendingOrders.size() == 1 && customers.findCustomer(game.sellList.pendingOrders.get(0)) != null);
+        await(customers.findCustomer(game.sellList.pendingOrders.get(0)).thoughtIcon::isVisible);
     }
 
     SellDialog sellDialog(FarmerState stall) {

@@ -56,6 +56,10 @@ public class MarketStallTest extends GameOnStandIn {
         // the sold cart's tap collects it (63): its 30 gold, and the cart is empty
         tap(carts.itemTable.getChildren().first());
         await(() -> game.sellList.playTime == 530);
+        // the stall shows the cart empty, and the gold figures the gold
+        await(() -> carts.items.get(0).itemId == -1);
+        assertEquals("530", stall.getHud().goldLabel.getText().toString());
+        assertEquals("530", stall.getHud().productPanel.speedUpButton.getText());
         assertEquals(List.of("-1/-1 x 0 for 0"), servers.carts("grower"));
         assertEquals(530, servers.gold(game.sellList.level));
     }

@@ -17,16 +17,20 @@ public class OrderBoardTest extends GameOnStandIn {
         servers.addReturningPlayer("oldfarmer", "secret1");
         // the stand-in's storehouse holds 50: full, buying a seed brings up its notice
         servers.giveHomeItems("oldfarmer", 1, 50);
-        GroupShop2 board = boardFromTheNotice(toTheFarm("oldfarmer").getHud());
+        FarmHud hud = toTheFarm("oldfarmer").getHud();
+        GroupShop2 board = boardFromTheNotice(hud);
         await(() -> board.isVisible() && board.deliverButton.isVisible());
+        int exp = game.sellList.money;
         // the stand-in's order: three carrots for 60 gold and 8 exp, all in the store
         assertEquals("60", board.valueLabel.getText().toString());
         assertEquals("8", board.timesLabel.getText().toString());
         assertEquals("50/3", ((GroupShop2.ItemCell) board.cellGroup.getChildren().first()).countLabel.getText().toString());
         tap(board.deliverButton.image);
-        // delivered (26): the carrots leave the store, the gold is paid and the next order comes, open for 2 diamonds
+        // delivered (26): the carrots leave the store, the gold and exp are paid and the next order comes, open for 2 diamonds
         Lease order = game.sellList.orders.get(0);
-        await(() -> order.count == 45);
+        await(() -> order.count == 45 && game.sellList.playTime == 560);
+        await(() -> hud.productPanel.speedUpButton.getText().equals("560"));
+        assertEquals(exp + 8, game.sellList.money);
         assertFalse(board.isVisible());
         assertEquals(2, order.items.get(0).rank);
         assertEquals(2, order.slotIndex);
@@ -52,15 +56,30 @@ public class OrderBoardTest extends GameOnStandIn {
         assertEquals(6, order.limit);
         assertEquals(2, order.slotIndex);
         assertEquals(50, servers.stock(userId, 0, 1));
-        // the open board is not redrawn: closed and opened again from the notice, it shows the new order
-        tap(board.closeButton.image);
-        boardFromTheNotice(hud);
+        // the open board shows the new order
         await(() -> board.isVisible() && board.skipButton.isVisible());
         // taken for its diamonds (29): both sides pay them and the order is open
         tap(board.skipButton.image);
         await(() -> board.deliverButton.isVisible());
         assertEquals(0, order.slotIndex);
         await(() -> servers.diamonds(userId) == diamonds - 2);
+    }
+
+    @Test
+    public void anOrderThatWaitsIsClaimedForTheDiamondsOfItsWait() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        servers.giveHomeItems("oldfarmer", 1, 50);
+        servers.giveWaitingOrder("oldfarmer", 1200);
+        GroupShop2 board = boardFromTheNotice(toTheFarm("oldfarmer").getHud());
+        await(() -> board.isVisible() && board.orderCells.size() == 2);
+        tap(board.orderCells.get(1).orderButton.image);
+        // twenty minutes to wait: the claim button takes the order for 2 diamonds (49)
+        await(() -> board.claimButton.isVisible() && board.claimButton.getText().equals("2"));
+        tap(board.claimButton.image);
+        Lease order = game.sellList.orders.get(1);
+        await(() -> order.durationSeconds == 0 && board.deliverButton.isVisible());
+        assertEquals(8, game.sellList.score);
+        assertEquals(8, servers.diamonds(game.sellList.level));
     }
 
     /** Buys a seed into the full storehouse and opens the order board from its notice. */

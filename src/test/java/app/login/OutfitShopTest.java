@@ -39,6 +39,8 @@ public class OutfitShopTest extends GameOnStandIn {
         await(() -> game.toastDialog.isVisible() && !((OutfitShopDialog.OutfitItemCell) shop.itemTable.getChildren().get(1)).overlay.isVisible());
         assertEquals("B\u1ea1n \u0111\u00e3 mua th\u00e0nh c\u00f4ng trang ph\u1ee5c !", game.toastDialog.label.getText().toString());
         assertEquals(6, servers.diamonds(game.sellList.level));
+        // the reply took the request off the network icon's list, which drops the connection after 3 s unanswered
+        assertTrue(hud.network.pending.isEmpty());
         assertTrue(game.sellList.clothesStore.clothes.stream().anyMatch(c -> c.row == 0 && c.column == 2));
         // bought once: a second pick only says so
         tap(((OutfitShopDialog.OutfitItemCell) shop.itemTable.getChildren().get(1)).itemButton.image);

@@ -685,7 +685,8 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand65(packet);
                     return;
                 case 66:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // A customer who comes to the stall; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onCommand66(packet);
                     return;
                 case 67:
                     // No parser for this command is left in the sources: the body stays unread.

@@ -285,6 +285,8 @@ public class GameMessageHandler implements Dismissible {
                   // from world.gold.
                   adapter.screen.world.avatar.addGold(-target.price, true);
                   adapter.screen.hud().goldLabel.setGold(adapter.screen.world.gold);
+                  // the bought cart's cell shows it sold
+                  adapter.refreshPlayerInfo();
                }
 
             }
@@ -3217,6 +3219,9 @@ public class GameMessageHandler implements Dismissible {
 
     }
 
+    /** 66 (this project's id): a new customer's order, in the profile's order shape. */
+    public void onCommand66(Packet packet) { onAddObject(packet); }
+
     public void onAddObject(Packet packet) {
         try {
             byte moduleID, isShopItem, timeLeft;
@@ -4128,6 +4133,8 @@ public class GameMessageHandler implements Dismissible {
 
     public void onCostumeBought(Packet packet) {
         try {
+            // the reply to the buy button's 75, which waits in the HUD's network icon
+            ((ListenerServerAdapter) this.gameScreen).screen.getHud().eventLog.log((byte) 75);
             byte readByte = packet.dataIn.readByte();
             // Type 0 carries two more bytes; any other type carries one, and 0 is passed in its
             // place.

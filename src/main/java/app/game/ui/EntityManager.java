@@ -1,5 +1,6 @@
 package app.game.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.LevelData;
+import app.farm.decor.CustomerManager;
 import app.farm.decor.DecorActor;
 import app.farm.decor.FlowerEffect;
 import app.farm.decor.ProductActor;
@@ -21,9 +23,12 @@ import app.farm.decor.ScalingAnimation;
 import app.farm.decor.SparkEffect;
 import app.farm.decor.SpinningBadge;
 import app.game.sprite.CharacterActor;
+import app.login.FarmerState;
 import app.login.GameScreen;
 import app.login.ScreenManager;
 import app.model.GameState;
+import app.net.action.Action;
+import app.ui.listener.RoomStageAdapter;
 import game.core.Equipment;
 import app.ui.listener.ViewHelper;
 import app.ui.popup.GroupStorehouse;
@@ -604,10 +609,31 @@ public class EntityManager {
     }
 
     /**
-     * Builds the market stall world of state after reset(). Nothing in this code builds stall
-     * actors here (customers come only to the player's own stall, FarmerState), so it stays empty.
+     * A visit to state's stall (onEnterGame): its waiting customers (state.pendingOrders) walk up
+     * to it, as the player's own do (FarmerState). The stall is built once its resources are loaded
+     * (ScreenManager.startCurrentScreen), so they come on the first frame it shows; they are the
+     * owner's to serve, so they take no taps. Nothing comes when another screen is asked for first.
      */
-    public void loadShop(GameState state) {
+    public void loadShop(final GameState state) {
+        final ScreenManager screens = farmScreen.game.screenManager;
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                if (screens.state != ScreenManager.ScreenState.ShopScreen) {
+                    return;
+                }
+                if (!screens.ready || !(screens.currentScreen instanceof FarmerState)) {
+                    Gdx.app.postRunnable(this);
+                    return;
+                }
+                FarmerState stall = (FarmerState) screens.currentScreen;
+                CustomerManager customers = ((RoomStageAdapter) stall.gameAction).room.customerManager;
+                customers.comeFor(state.pendingOrders, stall.stage);
+                for (Action order : state.pendingOrders) {
+                    customers.findCustomer(order).setTouchable(Touchable.disabled);
+                }
+            }
+        });
     }
 
     /** The guide hand on the world (tutorialHand); InsectCatcher shows it again once the catch step's net is released. */

@@ -88,8 +88,20 @@ public class ListenerServerAdapter implements Screen {
     public void showShareScreen(boolean shown, byte group, byte achievementId) {
     }
 
-    /** A player went on- or offline or was renamed. The reaction is not in the source. */
+    /**
+     * A cart of the stall changed: its gold collected (63), or it was bought. The stall's open
+     * carts are drawn again from the state they show, and the header's gold from the player's. Runs
+     * on the GL thread.
+     */
     public void refreshPlayerInfo() {
+        FarmHud hud = screen.getHud();
+        if (hud == null) {
+            return;
+        }
+        if (hud.saleBoard != null && hud.saleBoard.isVisible() && hud.saleBoard.gameState != null) {
+            hud.saleBoard.setShop(hud.saleBoard.gameState);
+        }
+        hud.productPanel.refreshButtons();
     }
 
     /**
@@ -105,8 +117,20 @@ public class ListenerServerAdapter implements Screen {
         }
     }
 
-    /** The side-menu data (an upgrade or an order detail) changed. The reaction is not in the source. */
+    /**
+     * An order of the board changed (a delivery's next order, 26, or a cancelled one's, 38): the
+     * order board, where it shows, is drawn again from the player's orders.
+     */
     public void updateSideMenu() {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                FarmHud hud = screen.getHud();
+                if (hud != null && hud.orderPanel != null && hud.orderPanel.isVisible() && hud.orderPanel.hasParent()) {
+                    hud.orderPanel.loadOrders();
+                }
+            }
+        });
     }
 
     /** Server command -33 / dispatchByte: a reward of the given type. The reaction is not in the source. */
@@ -121,8 +145,23 @@ public class ListenerServerAdapter implements Screen {
     public void showCaughtBugs(byte flag) {
     }
 
-    /** Callback request (kind, amount). The reaction is not in the source. */
-    public void refundBalance(byte kind, short amount) {
+    /**
+     * The reply to the order board's claim (49): the order of position kind, which waited, is
+     * taken for amount diamonds. They leave the player's diamonds and the order is open, as the
+     * skip button (29) does on its side, and the board, where it shows, is drawn again.
+     */
+    public void refundBalance(final byte kind, final short amount) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                screen.game.marketController.addDiamonds(-amount, true);
+                app.net.frame.Lease order = screen.game.sellList.findLease(kind);
+                if (order != null) {
+                    order.renew(0);
+                }
+            }
+        });
+        updateSideMenu();
     }
 
     /**

@@ -382,6 +382,7 @@ public class FarmHud extends UiLayer {
         invitePanel = topBar.shareView;
         goldLabel = new GoldLabel(UiSkin.getInstance().khuyenDam26AltStyle);
         goldLabel.setGold(gameState.playTime);
+        goldLabel.state = gameState;
         goldLabel.pack();
         goldLabel.setPosition(network.getX() - goldLabel.getWidth() - 10, 540 - goldLabel.getHeight() - 5);
         addActor(goldLabel);
