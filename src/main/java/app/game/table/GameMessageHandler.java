@@ -285,7 +285,7 @@ public class GameMessageHandler implements Dismissible {
                   // from world.gold.
                   adapter.screen.world.avatar.addGold(-target.price, true);
                   adapter.screen.hud().goldLabel.setGold(adapter.screen.world.gold);
-                  // the bought cart's cell shows it sold
+                  // the stall draws the bought cart again
                   adapter.refreshPlayerInfo();
                }
 
