@@ -23,9 +23,10 @@ import f.h.a.v.card.CardUtils;
  * sits in each seat no player holds (-12, as another player's arrival). Each hand gets 13 cards
  * (-14); the holder of the weakest card leads the first round, the last winner the next. Turns go
  * round (-24); a play (-25 b n, n × (b rank, c suit)) must beat the cards on the table, a pass
- * (-26) leaves the trick, and when all the others have passed the table is cleared (-25 b 0) and
+ * (-26) leaves the trick (a chop of twos makes their owner pay the chopper the bet for each two at
+ * once, -26 to all), and when all the others have passed the table is cleared (-25 b 0) and
  * the last to play leads. The first to play out the hand wins: each other player pays the bet for
- * each card left, and all see the hands and the money (-17 mode 1); then the host may start again
+ * each card left, and all see the hands and the money (-17 mode 1) and each player's money (97); then the host may start again
  * (-16). A player who sits down or leaves ends the round unscored.
  */
 final class CardGame implements Tables.Game {
@@ -196,6 +197,8 @@ final class CardGame implements Tables.Game {
                 return;
             }
             for (int card : cards) seat.hand.remove((Integer) card);
+            int under = GameRuntime.kindOf(onTable);
+            if ((under == 5 || under == 10) && GameRuntime.kindOf(cards) != under) chop(seats.get(lastPlayed), seat, table.bet * onTable.length);
             onTable = cards;
             lastPlayed = turn;
             Wire.Payload shown = new Wire.Payload().b(1).i(seat.hand.size()).count(cards.length);
@@ -205,6 +208,20 @@ final class CardGame implements Tables.Game {
                 endRound(turn);
             } else {
                 nextTurn();
+            }
+        }
+
+        /** Twos chopped: their owner pays the chopper at once; all see both changes (-26 i user id, i money won or lost). */
+        private void chop(Seat loser, Seat chopper, int amount) throws IOException {
+            for (Seat s : List.of(loser, chopper)) {
+                int change = s == chopper ? amount : -amount;
+                if (s.player != null) {
+                    synchronized (s.player) {
+                        if (table.currency == 2) s.player.diamond += change;
+                        else s.player.gold += change;
+                    }
+                }
+                sendAll(PASS, new Wire.Payload().i(s.userId).i(change));
             }
         }
 
@@ -279,6 +296,7 @@ final class CardGame implements Tables.Game {
             }
             server.log("card table " + table.id + ": " + seats.get(won).userId + " wins the round");
             sendAll(RESULT, result);
+            table.sendMoney();
             for (Tables.Seat s : table.seats) {
                 if (s.master) sendAll(NEW_GAME, new Wire.Payload().i(s.player.userId));
             }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * ripe crop (14), kept in the player's farm and storehouse, the machines' production (17) and its
  * collection (18), the storehouse's capacity upgrades (58) and the clothes worn from it (59), the
  * opening of the locked land row (56), the tables of the mini-game map's rooms (-11, -12, -18, -28,
- * -29, -31, -32: see Tables), a visit
+ * -29, -31, -32, -33, and -23 there and on the map: see Tables), a visit
  * to another player's farm (50) and the theft of a ripe crop there (28). It pushes a notice (43),
  * the message that ends a session (44) and closes connections when a test or the start session
  * asks. Pings are echoed; every other type is logged and ignored.
@@ -63,8 +63,12 @@ final class GameServer extends FrameServer {
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
     /** Enter the mini game map (its player list), and a player who appears on it; screen 4 is the map. */
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
+    /** The screens of a quiz table and a card table: a client that shows any other has left its table (126). */
+    static final byte QUIZ_TABLE_SCREEN = 7, CARD_TABLE_SCREEN = 9;
     /** A character walks on the mini game map. */
     static final byte MINI_MOVE = -9;
+    /** The map's tile size in pixels. */
+    static final int MAP_TILE = 32;
     /**
      * The server's notice (U text, b where: 0 the game's toast, else the farm's) and its message
      * that ends the session (U text). The client keeps no id for either; these are the cases
@@ -146,6 +150,8 @@ final class GameServer extends FrameServer {
             case Tables.JOIN -> tables.join(c, loggedIn(c, "join a table"), in.readByte(), in.readShort());
             case Tables.LEAVE -> tables.leaveAsked(c);
             case Tables.TABLE_CHAT -> tables.chat(c, in.readUTF());
+            case Tables.RATE -> tables.changeRate(c, in.readByte(), in.readByte(), in.readShort());
+            case Tables.HIT -> hit(c, in.readByte(), in.readByte(), in.readInt());
             case QuizGame.READY, QuizGame.START, QuizGame.ANSWER, CardGame.PLAY, CardGame.PASS -> tables.forward(c, frame.type(), in);
             case QuizGame.ONLINE_LIST -> quiz.onlineList(c, accounts.players());
             case QuizGame.INVITE -> quiz.invite(c, sessions.get(c), connection(in.readInt()));
@@ -222,10 +228,15 @@ final class GameServer extends FrameServer {
     void onClose(Connection c) {
         sessions.remove(c);
         onMiniMap.remove(c);
+        leaveTable(c);
+    }
+
+    /** The player on this connection leaves the table they sit at, if any (the others get -18). */
+    private void leaveTable(Connection c) {
         try {
             tables.leave(c);
         } catch (IOException e) {
-            log("leaving the table of a closed connection: " + e);
+            log("leaving the table: " + e);
         }
     }
 
@@ -845,10 +856,12 @@ final class GameServer extends FrameServer {
      * shows the map (4) gets a -7 for each player on it, itself included, and the others get its -7.
      * The client sends 126 just before it builds the screen's world, which a -7 needs, so the
      * stand-in sends them a second later, as a server far away would. A player whose farm (1) is
-     * shown gets, a second later, the friend requests still unanswered.
+     * shown gets, a second later, the friend requests still unanswered. A player who shows a screen
+     * other than a table (7 quiz, 9 cards), as the side menu opens, has left their table.
      */
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
+        if (screen != QUIZ_TABLE_SCREEN && screen != CARD_TABLE_SCREEN) leaveTable(c);
         if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> sendFriendRequests(c));
         Player player = onMiniMap.get(c);
         if (player == null) return;
@@ -882,7 +895,7 @@ final class GameServer extends FrameServer {
         }
     }
 
-    /** -9: i x, i y (map pixels) → the player stands there from now; the others on the map get -9 i id, i x, i y. */
+    /** -9: i x, i y (map pixels) → the player stands there from now; the others on the map get -9 i id, i tile x, i tile y (the map's units, 32 pixels a tile). */
     private void moveOnMiniMap(Connection c, int x, int y) throws IOException {
         Player player = onMiniMap.get(c);
         // a move from off the map is ignored
@@ -892,7 +905,16 @@ final class GameServer extends FrameServer {
             player.mapY = y;
         }
         for (Connection other : onMiniMap.keySet()) {
-            if (other != c) other.send(MINI_MOVE, new Wire.Payload().i(player.userId).i(x).i(y));
+            if (other != c) other.send(MINI_MOVE, new Wire.Payload().i(player.userId).i(x / MAP_TILE).i(y / MAP_TILE));
+        }
+    }
+
+    /** -23 b mode, b slot, i target: an emote on the map (mode 0) goes to everyone on it, an item thrown at a table (1) to everyone there. */
+    private void hit(Connection c, byte mode, byte slot, int target) throws IOException {
+        if (mode == 1) {
+            tables.hit(c, slot, target);
+        } else if (onMiniMap.containsKey(c)) {
+            for (Connection other : onMiniMap.keySet()) other.send(Tables.HIT, new Wire.Payload().b(0).b(slot).i(0).i(target));
         }
     }
 

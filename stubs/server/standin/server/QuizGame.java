@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
  * (-13), the master starts (-14); each question goes to everyone at the table (-15), each player
  * answers it once (-16); when all have answered, or its time is up, everyone gets its right option
  * and each player's pick (-19). After the last question the one with the most right answers wins
- * the table's bet from each of the others (-17, the money each won or lost; a draw moves nothing).
+ * the table's bet from each of the others (-17, the money each won or lost; a draw moves nothing),
+ * and all learn each player's money (97).
  * It also lists the players online for an invitation (-20) and hands an invitation to the invited
  * player (-22), who joins the table with -12.
  */
@@ -171,6 +172,7 @@ final class QuizGame implements Tables.Game {
         }
         server.log("quiz at table " + table.id + " ends: " + (winner == null ? "a draw" : winner.player.name + " wins"));
         table.sendToAll(RESULTS, money);
+        table.sendMoney();
     }
 
     /**

@@ -11,13 +11,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The tables of both room games and their seats: the bet options (-31), the table list (-11),
- * create (-32), quick play (-29), join (-12), leave (-18) and the chat at a table (-28). What a
+ * create (-32), quick play (-29), join (-12), leave (-18), the master's change of the bet (-33) and
+ * the chat at a table (-28). What a
  * table's game does with its players (ready, start, moves) belongs to that game's {@link Game},
  * which gets the frames {@link #forward} hands on.
  */
 final class Tables {
 
-    static final byte TABLE_LIST = -11, JOIN = -12, LEAVE = -18, TABLE_CHAT = -28, QUICK_PLAY = -29, BET_CONFIGS = -31, CREATE = -32;
+    static final byte TABLE_LIST = -11, JOIN = -12, LEAVE = -18, TABLE_CHAT = -28, QUICK_PLAY = -29, BET_CONFIGS = -31, CREATE = -32, RATE = -33, HIT = -23;
+    /** A seat's money after a round; the client keeps no id for it: this project's choice. */
+    static final byte MONEY = 97;
     /** What the join reply ends with: the client keeps it (LevelData.mapCount) and reads nothing from it; its own default. */
     static final int MAP_COUNT = 20;
 
@@ -61,6 +64,11 @@ final class Tables {
             this.bet = bet;
             this.min = min;
             this.seatCount = seatCount;
+        }
+
+        /** After a round: everyone at the table gets 97 i user id, b currency, i money for each player there (97, this project's id). */
+        void sendMoney() throws IOException {
+            for (Seat s : List.copyOf(seats)) sendToAll(MONEY, new Wire.Payload().i(s.player.userId).b(currency).i(s.money(currency)));
         }
 
         /** Sends the message to everyone at the table. */
@@ -202,10 +210,33 @@ final class Tables {
         if (rules != null) rules.left(table, seat);
     }
 
+    /**
+     * -33: b bet option (-31's index in the table's currency), b game, s table → the master's table
+     * plays for that bet from now (and needs that many bets to sit); everyone there gets -33 b option.
+     */
+    synchronized void changeRate(FrameServer.Connection c, byte option, byte game, short id) throws IOException {
+        Table table = sitting.get(c);
+        int[] bets = table == null ? null : table.currency == 2 ? GameData.DIAMOND_BETS : GameData.GOLD_BETS;
+        if (table == null || !seat(table, c).master || option < 0 || option >= bets.length) {
+            server.log("bet change of table " + id + " refused");
+            return;
+        }
+        table.bet = bets[option];
+        table.min = table.bet * GameData.TABLE_MIN_BETS;
+        server.log("table " + table.id + " now plays for " + table.bet);
+        table.sendToAll(RATE, new Wire.Payload().b(option));
+    }
+
     /** -28: U text → everyone at the sender's table gets -28 i sender's user id, U text. */
     synchronized void chat(FrameServer.Connection c, String text) throws IOException {
         Table table = sitting.get(c);
         if (table != null) table.sendToAll(TABLE_CHAT, new Wire.Payload().i(seat(table, c).player.userId).u(text));
+    }
+
+    /** -23 b 1, b item (1..6), i target: everyone at the thrower's table gets -23 b 1, b item, i 0, i target. */
+    synchronized void hit(FrameServer.Connection c, byte item, int target) throws IOException {
+        Table table = sitting.get(c);
+        if (table != null) table.sendToAll(HIT, new Wire.Payload().b(1).b(item).i(0).i(target));
     }
 
     /** Hands a frame of a player at a table to that table's game; one from a player at no table is logged. */

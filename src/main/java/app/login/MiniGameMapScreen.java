@@ -1,5 +1,6 @@
 package app.login;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -48,6 +49,8 @@ import app.level.pieces.TableEffects;
 import app.network.NetworkClient;
 import app.network.Packet;
 import app.resources.GameAssets;
+import app.game.ui.AddPlayerCharacterTask;
+import app.net.state.Job;
 import app.resources.MiniGameResources;
 import app.resources.UiSkin;
 import app.tiles.MapTouchHandler;
@@ -243,6 +246,11 @@ public class MiniGameMapScreen extends GameScreen {
             inputProcessor.addProcessor(touchHandler);
             inputProcessor.addProcessor(stage);
             this.tableEffects.showBackdrops(bottomLayer);
+        }
+        // the players already on the map (the -5 reply's list) are drawn as it opens: their -7 that
+        // follows is a repeat that onPlayerJoined drops
+        for (Job job : new java.util.ArrayList<>(game.marketData.jobs)) {
+            Gdx.app.postRunnable(new AddPlayerCharacterTask(entityManager, job));
         }
     }
 

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
 import app.chat.ui.Card;
+import app.chat.ui.ChatBubble;
+import app.chat.ui.EffectActor;
 import app.chat.ui.SeatPanel;
 import app.fenrotix.buttons.LobbyScreen;
 import app.fenrotix.buttons.TlmnGameScreen;
+import app.network.NetworkClient;
+import app.network.Packet;
 
 import org.junit.Test;
 
@@ -17,12 +24,7 @@ public class CardTableTest extends GameOnStandIn {
 
     @Test
     public void aTableFromTheLobbyDealsAHandTakesPlaysAndPassesAndShowsTheRoundsResult() throws Exception {
-        LobbyScreen lobby = toTheCardLobby("cardplayer");
-        await(() -> lobby.playerTable.getRows() == 2);
-        // the first table's row joins it (-12); the player sits at seat 0 as its host, the computer player at seat 1
-        tap(((Group) lobby.playerTable.getCells().get(0).getActor()).getChildren().first());
-        await(() -> game.screenManager.currentScreen instanceof TlmnGameScreen && game.screenManager.ready);
-        TlmnGameScreen table = (TlmnGameScreen) game.screenManager.currentScreen;
+        TlmnGameScreen table = toTheCardTable("cardplayer");
         SeatPanel me = table.seats[0], other = table.seats[1];
         assertEquals("Computer 2", other.nameLabel.getText().toString());
         await(() -> table.cancelButton.isVisible());
@@ -59,8 +61,47 @@ public class CardTableTest extends GameOnStandIn {
         assertTrue(winner.feedback.titleLabel.isVisible() && loser.feedback.subtitleLabel.isVisible());
         await(() -> loser.tileBoard.getSelectionSize() > 0 && loser.tileBoard.getCard(0).value < 52);
 
-        // the back button (under the farm HUD's corner panel) leaves the table for the lobby
-        onGl(() -> click(table.backBtn.image));
+        // a finger on the back button (top left, under the farm HUD's corner panel) leaves the table (-18) for the lobby
+        tap(table.backBtn);
         await(() -> game.screenManager.currentScreen instanceof LobbyScreen && game.screenManager.ready);
+    }
+
+    @Test
+    public void anotherPlayersChatAndThrownItemShowAtTheirSeatsAsDoTheRoundsPushes() throws Exception {
+        TlmnGameScreen table = toTheCardTable("cardhost");
+        try (OtherClient guest = new OtherClient(servers, "guest")) {
+            DataOutputStream out = guest.out;
+            ChatTest.send(out, -12, bytes -> { bytes.writeByte(1); bytes.writeShort(game.lastSlot); });
+            await(() -> table.seats[1].nameLabel.getText().toString().equals("guest"));
+
+            // the guest's chat (-28) shows at the guest's seat; the tomato they throw (-23) flies at this player's seat
+            ChatTest.send(out, -28, bytes -> bytes.writeUTF("Chào bạn"));
+            ChatBubble bubble = table.seats[1].chatBubble;
+            await(() -> bubble.isVisible() && bubble.messageLabel.getText().toString().equals("Chào bạn"));
+            ChatTest.send(out, -23, bytes -> { bytes.writeByte(1); bytes.writeByte(3); bytes.writeInt(game.sellList.level); });
+            await(() -> table.stage.getRoot().getChildren().select(a -> a instanceof EffectActor).iterator().hasNext());
+        }
+        // a chop's money (-26) shows at the chopper's seat; the turn's time (-13) runs on the seat whose turn it is
+        push(-26, bytes -> { bytes.writeInt(game.sellList.level); bytes.writeInt(300); });
+        await(() -> table.seats[0].feedback.titleLabel.isVisible() && table.seats[0].feedback.titleLabel.getText().toString().equals("+300"));
+        onGl(() -> table.offsetX = game.sellList.level);
+        push(-13, bytes -> bytes.writeInt(15));
+        await(() -> table.seats[0].running && table.seats[0].duration == 15);
+    }
+
+    /** Goes to the card lobby and taps its first table's row (-12): the player sits at seat 0 as its host, the computer player at seat 1. */
+    private TlmnGameScreen toTheCardTable(String user) throws InterruptedException {
+        LobbyScreen lobby = toTheCardLobby(user);
+        await(() -> lobby.playerTable.getRows() == 2);
+        tap(((Group) lobby.playerTable.getCells().get(0).getActor()).getChildren().first());
+        await(() -> game.screenManager.currentScreen instanceof TlmnGameScreen && game.screenManager.ready);
+        return (TlmnGameScreen) game.screenManager.currentScreen;
+    }
+
+    /** Hands the client a server message of this type, as its connection's reader does. */
+    private void push(int type, ChatTest.Body body) throws Exception {
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        body.write(new DataOutputStream(payload));
+        NetworkClient.getInstance().handler.onReceive(new Packet((byte) type, payload.toByteArray()), type);
     }
 }

@@ -34,6 +34,22 @@ public class MiniGameTest extends GameOnStandIn {
     }
 
     @Test
+    public void aPlayerAlreadyOnTheMapIsDrawnAndWalksToTheTileTheirClientSendsInPixels() throws Exception {
+        try (OtherClient walker = new OtherClient(servers, "walker")) {
+            ChatTest.send(walker.out, -5, bytes -> { });
+            ChatTest.nextOfType(walker.in, -5);
+
+            // the walker is in the -5 reply's list of the client that enters after them
+            EntityManager world = toTheMap("latecomer").entityManager;
+            await(() -> world.findUserById(servers.userId("walker")) != null);
+            CharacterActor other = world.findUserById(servers.userId("walker"));
+            // the walker's client sends tile (20, 7) in pixels; this client walks them there
+            ChatTest.send(walker.out, -9, bytes -> { bytes.writeInt(20 * 32); bytes.writeInt(7 * 32); });
+            await(() -> other.getX() == 20 * 32 && other.getY() == 7 * 32 && !other.hasActions());
+        }
+    }
+
+    @Test
     public void theCardRoomOnTheMapOpensTheCardLobbyWithItsTables() throws Exception {
         // the lobby asks for its tables and shows a row for each of the stand-in's two gold card tables
         LobbyScreen lobby = toTheCardLobby("roomgoer");

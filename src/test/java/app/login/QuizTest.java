@@ -7,42 +7,32 @@ import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.net.Socket;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
+import app.chat.ui.ChatBubble;
+import app.chat.ui.ChatPanel;
 import app.fenrotix.room.IntelligenceScreen;
 import app.fenrotix.room.TlmnRoomScreen;
 import app.game.ui.IntelligenceRoomButton;
 import app.ui.rows.InviteDialog;
+import app.ui.tabledialog.ChangeRateDialog;
 
 import org.junit.Test;
+
+import standin.GameSession;
 
 /** The quiz room on the mini game map: invitations, a table, and a game of questions against the invited player. */
 public class QuizTest extends GameOnStandIn {
 
     @Test
     public void theInvitedRivalJoinsTheQuizTableAndThePlayerWithMoreRightAnswersWinsTheBet() throws Exception {
-        tap(toTheFarm("quizzer").getHud().shopPanel.sendButton.image);
-        await(() -> game.screenManager.currentScreen instanceof MiniGameMapScreen && game.screenManager.ready);
-        MiniGameMapScreen map = (MiniGameMapScreen) game.screenManager.currentScreen;
-        // the quiz room stands at map x 1650, off the screen: the map is dragged to its right edge
-        drag(800, 300, 100, 300);
-        drag(800, 300, 100, 300);
-        await(() -> map.camera.position.x >= 2048 - 480 - 1);
-        Actor roomButton = null;
-        for (Actor a : map.stage.getRoot().getChildren()) if (a instanceof IntelligenceRoomButton) roomButton = a;
-        tap(roomButton);
-        await(() -> game.screenManager.currentScreen instanceof TlmnRoomScreen && game.screenManager.ready);
-        TlmnRoomScreen room = (TlmnRoomScreen) game.screenManager.currentScreen;
-        // the stand-in's gold quiz table
-        await(() -> room.playerScroll.isVisible() && room.playerTable.getChildren().size == 1);
+        TlmnRoomScreen room = toTheQuizRoom("quizzer");
 
-        servers.addReturningPlayer("rival", "secret1");
-        try (Socket rival = new Socket("127.0.0.1", servers.gamePort())) {
-            rival.setSoTimeout(60_000);
-            DataOutputStream out = new DataOutputStream(rival.getOutputStream());
-            DataInputStream in = new DataInputStream(rival.getInputStream());
-            ChatTest.send(out, 0, bytes -> { bytes.writeUTF("rival"); bytes.writeUTF("secret1"); bytes.writeByte(3); bytes.writeUTF(""); });
-            ChatTest.nextOfType(in, 0);
+        try (OtherClient rival = new OtherClient(servers, "rival")) {
+            DataOutputStream out = rival.out;
+            DataInputStream in = rival.in;
             // the rival, at a table of their own (created in gold at the first bet), invites this client, who turns it down
             ChatTest.send(out, -32, bytes -> { bytes.writeByte(0); bytes.writeByte(1); bytes.writeByte(0); });
             ChatTest.nextOfType(in, -12);
@@ -59,8 +49,8 @@ public class QuizTest extends GameOnStandIn {
             IntelligenceScreen table = (IntelligenceScreen) game.screenManager.currentScreen;
             // the empty seat's invite button lists the players online; the rival's row invites them
             await(() -> table.playerViews[1] != null && table.playerViews[1].backButton.isVisible());
-            // (the HUD's diamond button covers that seat on the screen)
-            onGl(() -> table.playerViews[1].backButton.precessClicked());
+            // (a finger on it, at the top right, under the HUD's diamond button)
+            GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, 900, 140);
             await(() -> table.dialogManager.inviteDialog.isVisible() && table.dialogManager.inviteDialog.playerCount == 1);
             tap(table.dialogManager.inviteDialog.listTable.getChildren().get(0));
             // -22: i inviter, U name, b, U, b game, i table, i password, b currency, s bet
@@ -93,7 +83,63 @@ public class QuizTest extends GameOnStandIn {
             // three right answers to none: this client wins the table's bet of 100 gold
             await(() -> table.dialogManager.winDialog.isVisible());
             assertEquals(" Điểm được cộng là 100", table.dialogManager.winDialog.pointsLabel.getText().toString());
+            // the money after the round (97): the player's seat and the HUD's gold show the 100 won
+            long gold = servers.gold(servers.userId("quizzer"));
+            await(() -> table.playerViews[0].valueLabel.getText().toString().equals(gold + "")
+                    && table.getHud().productPanel.speedUpButton.getText().toString().equals(gold + ""));
         }
+    }
+
+    /** Goes to the map, drags it to its right edge and taps the quiz room; returns the room once its gold table shows. */
+    TlmnRoomScreen toTheQuizRoom(String user) throws InterruptedException {
+        MiniGameMapScreen map = toTheMap(user);
+        // the quiz room stands at map x 1650, off the screen: the map is dragged to its right edge
+        drag(800, 300, 100, 300);
+        drag(800, 300, 100, 300);
+        await(() -> map.camera.position.x >= 2048 - 480 - 1);
+        Actor roomButton = null;
+        for (Actor a : map.stage.getRoot().getChildren()) if (a instanceof IntelligenceRoomButton) roomButton = a;
+        tap(roomButton);
+        await(() -> game.screenManager.currentScreen instanceof TlmnRoomScreen && game.screenManager.ready);
+        TlmnRoomScreen room = (TlmnRoomScreen) game.screenManager.currentScreen;
+        await(() -> room.playerScroll.isVisible() && room.playerTable.getChildren().size == 1);
+        return room;
+    }
+
+    /** Sits at the quiz room's gold table as toTheQuizRoom finds it; returns the table once it shows its empty seat. */
+    IntelligenceScreen toTheQuizTable(String user) throws InterruptedException {
+        tap(toTheQuizRoom(user).playerTable.getChildren().get(0));
+        await(() -> game.screenManager.currentScreen instanceof IntelligenceScreen && game.screenManager.ready);
+        IntelligenceScreen table = (IntelligenceScreen) game.screenManager.currentScreen;
+        await(() -> table.playerViews[1] != null && table.playerViews[1].backButton.isVisible());
+        return table;
+    }
+
+    @Test
+    public void theMasterChangesTheTablesBetInTheBetDialog() throws Exception {
+        IntelligenceScreen table = toTheQuizTable("bettor");
+        tap(table.betButton);
+        ChangeRateDialog dialog = table.getHud().betDialog;
+        // the slider's steps are the gold bets (-31): the second is 500
+        await(() -> dialog.isVisible() && dialog.rateValues.size() == 3);
+        onGl(() -> dialog.rateSlider.setValue(1));
+        assertEquals("500 vàng", dialog.rateValueLabel.getText().toString());
+        tap(dialog.confirmButton);
+        // -33: the table plays for 500 from now
+        await(() -> table.betLabel.getText().toString().equals("Mức Cược : 500 vàng"));
+    }
+
+    @Test
+    public void aMessageTypedAtTheTableShowsAtTheSendersSeat() throws Exception {
+        IntelligenceScreen table = toTheQuizTable("talker");
+        // the chat button, at the bottom left under the HUD's side menu
+        tap(table.chatButton);
+        ChatPanel chat = table.dialogManager.chatDialog;
+        await(() -> chat.isVisible() && !chat.hasActions());
+        onGl(() -> chat.inputField.setText("Xin chào"));
+        tap(chat.sendButton);
+        ChatBubble bubble = table.playerViews[0].extraPanel;
+        await(() -> bubble.isVisible() && bubble.messageLabel.getText().toString().equals("Xin chào"));
     }
 
     /** The invitation dialog showing over the screen, or null. */

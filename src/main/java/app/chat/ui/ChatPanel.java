@@ -235,6 +235,8 @@ public class ChatPanel extends BasePanel {
             this.shown = true;
             this.enableSmile(false);
         }
+        // As the table's other dialogs do, the chat takes the input while it is up.
+        ((RoomStageAdapter) game).removeFromStage();
 
     }
 
@@ -270,6 +272,10 @@ public class ChatPanel extends BasePanel {
      * slide.
      */
     public void hide() {
+        // The open chat had the input (show): the screen gets all of it back.
+        if (this.shown) {
+            ((RoomStageAdapter) game).removeOverlay();
+        }
         this.addAction(Actions.sequence(Actions.moveTo(this.getX(), -400.0F, 0.2F), new Action() {
             public boolean act(float delta) {
                 ChatPanel.this.setVisible(false);

@@ -211,6 +211,10 @@ public abstract class BaseRoomScreen extends GameScreen {
         inputProcessor.addProcessor(bottomLayer);
         inputProcessor.addProcessor(topLayer);
         inputProcessor.addProcessor(stage);
+        // The farm HUD's header and side menu lie over the table's own buttons (the empty seat's
+        // invite, back, chat): the table takes a tap first and leaves the HUD the ones it misses.
+        inputProcessor.removeProcessor(stage);
+        inputProcessor.addProcessor(0, stage);
         // Overridable hook called from a constructor. Subclass field initialisers have not run yet
         // when it executes.
         setupLayout();

@@ -376,6 +376,10 @@ public class IntelligenceScreen extends GameScreen {
         inputProcessor.addProcessor(bottomLayer);
         inputProcessor.addProcessor(topLayer);
         inputProcessor.addProcessor(stage);
+        // The farm HUD's header and side menu lie over the table's own buttons (the empty seat's
+        // invite, back, chat): the table takes a tap first and leaves the HUD the ones it misses.
+        inputProcessor.removeProcessor(stage);
+        inputProcessor.addProcessor(0, stage);
 
         // Both seats are added on every show; addPlayerView skips a seat that already has a view.
         addPlayerView(game.cells[0]);

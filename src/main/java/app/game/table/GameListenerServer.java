@@ -754,7 +754,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onBatchUpdate(packet);
                     return;
                 case 97:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand97(packet);
                     return;
                 case 98:
                     // No parser for this command is left in the sources: the body stays unread.

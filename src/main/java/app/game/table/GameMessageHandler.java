@@ -4203,6 +4203,12 @@ public class GameMessageHandler implements Dismissible {
         }
     }
 
+    /**
+     * 97, a table seat's money after a round (i user id, b currency, i money): {@link #onMoneyUpdate}.
+     * The code keeps no id for it; 97 is a dispatch case that had no handler left.
+     */
+    public void onCommand97(Packet packet) { onMoneyUpdate(packet); }
+
     public void onMoneyUpdate(Packet packet) {
         try {
             int readInt = packet.dataIn.readInt();

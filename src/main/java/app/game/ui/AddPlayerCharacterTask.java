@@ -15,11 +15,23 @@ public class AddPlayerCharacterTask implements Runnable {
         this.characterIndex = characterIndex;
     }
 
+    /** The player of this entry of the map's list (not the list's last), as the map draws those already on it when it opens. */
+    public Job job;
+
+    public AddPlayerCharacterTask(EntityManager owner, Job job) {
+        this(owner, job.id);
+        this.job = job;
+    }
+
     @Override
     public void run() {
         // Both lookups take the last job, so jobs must be non-empty when this runs, or get throws.
         Mask mk = owner.gameContext.getSpecialData().jobs.get(owner.gameContext.getSpecialData().jobs.size() - 1).mask;
         Job j = owner.gameContext.getSpecialData().jobs.get(owner.gameContext.getSpecialData().jobs.size() - 1);
+        if (job != null) {
+            mk = job.mask;
+            j = job;
+        }
         // The current screen must be a MiniGameMapScreen, or this cast throws.
         CharacterActor sm = new CharacterActor(owner.gameContext, mk, characterIndex, j.type, ((MiniGameMapScreen) owner.gameContext.screen.game.screenManager.currentScreen).walkGrid);
         sm.playAnimation(owner.gameContext.screen.stage.getBatch());

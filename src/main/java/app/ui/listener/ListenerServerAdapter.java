@@ -10,7 +10,10 @@ import app.fenrotix.buttons.TlmnGameScreen;
 import app.fenrotix.room.RefreshPlayerListTask;
 import app.fenrotix.room.TlmnRoomScreen;
 import app.fenrotix.room.IntelligenceScreen;
+import app.chat.ui.EffectActor;
 import app.chat.ui.SeatPanel;
+import app.game.sprite.popup.CharacterInfoPanel;
+import app.net.state.Mark;
 import app.game.table.Screen;
 import app.level.pieces.MessageToast;
 import app.farm.MainGame;
@@ -109,8 +112,28 @@ public class ListenerServerAdapter implements Screen {
     public void updateSideMenu() {
     }
 
-    /** Server command -33 / dispatchByte: a reward of the given type. The reaction is not in the source. */
-    public void grantRewards(byte type) {
+    /**
+     * -33 at a table: the table's new bet, the option (-31's index) the master picked; the table
+     * plays for it (game.tier) and shows it as its show() writes it. 47 elsewhere: the weekly reward
+     * of the ranking whose claim code it is (3 level, 2 rich, 5 friends, 4 thieves) was granted,
+     * which a toast says; any other code, none.
+     */
+    public void grantRewards(final byte type) {
+        final BaseScreen current = currentScreen();
+        if (current instanceof IntelligenceScreen || current instanceof TlmnGameScreen) {
+            for (Mark option : screen.game.sellIndex == 2 ? screen.game.marketData.vipBet : screen.game.marketData.freeBet) {
+                if (option.index == type) screen.game.tier = option.value;
+            }
+            final int sellIndex = screen.game.sellIndex;
+            final String unit = sellIndex == 1 ? " vàng" : sellIndex == 2 ? " kim cương" : sellIndex == 3 ? (current instanceof IntelligenceScreen ? " EXP" : " exp") : "";
+            Gdx.app.postRunnable(() -> (current instanceof IntelligenceScreen ? ((IntelligenceScreen) current).betLabel : ((TlmnGameScreen) current).money)
+                    .setText("Mức Cược : " + screen.game.tier + unit));
+            return;
+        }
+        final int rank = type == 3 ? 0 : type == 2 ? 1 : type == 5 ? 2 : type == 4 ? 3 : -1;
+        Gdx.app.postRunnable(() -> MessageToast.showMessage(screen.topLayer,
+                rank < 0 ? "Không có phần thưởng tuần" : "Đã nhận thưởng tuần của bảng " + new String[] {"Level", "Đại gia", "Bạn bè", "Ăn trộm"}[rank],
+                UiSkin.getInstance().khuyenDam26AltStyle));
     }
 
     /** Status event (type, itemId). The reaction is not in the source. */
@@ -225,8 +248,32 @@ public class ListenerServerAdapter implements Screen {
     public void addWormToWarehouse(byte first, byte second) {
     }
 
-    /** Money update of a table seat (user id, currency, amount). The reaction is not in the source. */
-    public void applyResourceChange(int userId, byte currency, int amount) {
+    /**
+     * A table seat's money after a round (97: user id, currency 1 gold or 2 diamonds, money): the
+     * seat of that player shows it, and the player's own goes to their gold or diamonds and the
+     * HUD's header.
+     */
+    public void applyResourceChange(final int userId, final byte currency, final int amount) {
+        final boolean own = userId == screen.game.sellList.level;
+        final BaseScreen current = currentScreen();
+        Gdx.app.postRunnable(() -> {
+            if (own && currency == 2) {
+                screen.game.sellList.score = amount;
+            } else if (own) {
+                screen.game.sellList.playTime = amount;
+            }
+            if (current instanceof IntelligenceScreen && ((IntelligenceScreen) current).playerViews[own ? 0 : 1] != null) {
+                CharacterInfoPanel seat = ((IntelligenceScreen) current).playerViews[own ? 0 : 1];
+                if (currency == 2) seat.stageData.valueTwo = amount; else seat.stageData.valueOne = amount;
+                seat.refreshStats();
+            } else if (current instanceof TlmnGameScreen) {
+                SeatPanel seat = ((TlmnGameScreen) current).seats[own ? 0 : 1];
+                if (currency == 2) seat.seatData.goldValue = amount; else seat.seatData.moneyValue = amount;
+                seat.updateMoneyLabel(currency);
+            }
+            FarmHud hud = screen.getHud();
+            if (own && hud != null) hud.productPanel.refreshButtons();
+        });
     }
 
     /** The record of the given kind: end, then start. The reaction is not in the source. */
@@ -329,12 +376,27 @@ public class ListenerServerAdapter implements Screen {
         });
     }
 
-    /** Table chat (-28). The reaction is not in the source. */
-    public void showChatMessage(int userId, String message) {
+    /** Table chat (-28): the message (or emoticon) shows in a bubble at the sender's seat. */
+    public void showChatMessage(int userId, final String message) {
+        final int seat = userId == screen.game.sellList.level ? 0 : 1;
+        final BaseScreen current = currentScreen();
+        Gdx.app.postRunnable(() -> {
+            if (current instanceof IntelligenceScreen && ((IntelligenceScreen) current).playerViews[seat] != null) {
+                CharacterInfoPanel view = ((IntelligenceScreen) current).playerViews[seat];
+                view.extraPanel.showBubbleFromPlayer(view, message);
+            } else if (current instanceof TlmnGameScreen) {
+                SeatPanel panel = ((TlmnGameScreen) current).seats[seat];
+                panel.chatBubble.showBubble(panel, message);
+            }
+        });
     }
 
-    /** Battle result (-26). The reaction is not in the source. */
-    public void showBattleResult(int userId, int point) {
+    /** A card table player's money won or lost in the middle of a round (-26): their seat shows the change. */
+    public void showBattleResult(int userId, final int point) {
+        if (screen instanceof TlmnGameScreen) {
+            final SeatPanel seat = ((TlmnGameScreen) screen).seats[userId == screen.game.sellList.level ? 0 : 1];
+            Gdx.app.postRunnable(() -> seat.showScoreChange(point));
+        }
     }
 
     /**
@@ -361,8 +423,23 @@ public class ListenerServerAdapter implements Screen {
         }
     }
 
-    /** Hit effect (-23). The reaction is not in the source. */
-    public void showHitEffect(byte mode, byte slot, int amount, int objectId) {
+    /**
+     * -23: mode 0 on the mini game map, emote slot (0..3) over the character of objectId; mode 1 at
+     * a card table, item slot (1..6) thrown from the other seat at objectId's seat (EffectActor).
+     */
+    public void showHitEffect(final byte mode, final byte slot, int amount, final int objectId) {
+        final BaseScreen current = currentScreen();
+        Gdx.app.postRunnable(() -> {
+            if (mode == 0 && current instanceof MiniGameMapScreen) {
+                ((MiniGameMapScreen) current).entityManager.showRoomChat(objectId, slot, "");
+            } else if (mode == 1 && slot >= 1 && slot <= 6 && current instanceof TlmnGameScreen) {
+                TlmnGameScreen table = (TlmnGameScreen) current;
+                int target = objectId == screen.game.sellList.level ? 0 : 1;
+                EffectActor effect = new EffectActor(table, slot, 1f, table.seats[1 - target]);
+                table.stage.addActor(effect);
+                effect.startAnimation(table.seats[target]);
+            }
+        });
     }
 
     /**
@@ -507,7 +584,18 @@ public class ListenerServerAdapter implements Screen {
         }
     }
 
-    /** -13: the turn time. The reaction is not in the source. */
-    public void setTurnTime(int time) {
+    /** -13: the seconds the turn running at the table has from now: the quiz's countdown, or the card seat's timer ring of the player whose turn it is. */
+    public void setTurnTime(final int time) {
+        final BaseScreen current = currentScreen();
+        Gdx.app.postRunnable(() -> {
+            if (current instanceof IntelligenceScreen) {
+                IntelligenceScreen table = (IntelligenceScreen) current;
+                table.timeLeft = time;
+                table.turnEndTime = System.currentTimeMillis() + time * 1000L;
+            } else if (current instanceof TlmnGameScreen && ((TlmnGameScreen) current).offsetX != 0) {
+                TlmnGameScreen table = (TlmnGameScreen) current;
+                table.seats[table.offsetX == screen.game.sellList.level ? 0 : 1].startTimer(true, time);
+            }
+        });
     }
 }

@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import app.resources.GameAssets;
@@ -108,6 +110,32 @@ public class ChangeRateDialog extends BasePanel {
         // Takes the cancel button's Y, so the cancel button must be positioned first.
         this.confirmButton.setPosition(this.panel.getX(1) + 50.0F, this.cancelButton.getY());
         this.closeButton.setPosition(this.panel.getX(16) - 30.0F, this.panel.getY(2) - 100.0F);
+
+        // The slider picks one of the bet options, under the rate row; its listener names the option.
+        this.rateSlider = new Slider(0.0F, 1.0F, 1.0F, false, new Slider.SliderStyle(
+                new TextureRegionDrawable(GameAssets.getInstance().switchOn), new TextureRegionDrawable(GameAssets.getInstance().knob)));
+        this.rateSlider.setWidth(this.panel.getWidth() - 160.0F);
+        this.rateSlider.setPosition(this.panel.getX() + 80.0F, this.rateCaptionLabel.getY() - this.rateSlider.getHeight() - 30.0F);
+        this.rateSlider.addListener(new ChangeRateListener(this));
+        this.addActor(this.rateSlider);
+    }
+
+    /**
+     * Fills the slider from rateOptions (set just before the dialog opens): one step per option,
+     * option i chosen below threshold i + 1, at the first option.
+     */
+    public void refresh() {
+        rateValues.clear();
+        rateThresholds.clear();
+        for (int i = 0; i < rateOptions.size(); i++) {
+            rateValues.add(rateOptions.get(i).value);
+            rateThresholds.add(i + 1);
+        }
+        rateSlider.setRange(0.0F, Math.max(0, rateOptions.size() - 1));
+        rateSlider.setValue(0.0F);
+        if (!rateOptions.isEmpty()) {
+            rateSlider.fire(new ChangeListener.ChangeEvent());
+        }
     }
 
     /**

@@ -565,6 +565,7 @@ public class FarmHud extends UiLayer {
             case TAO_BAN:
                 return createTablePopup;
             case DOI_CUOC:
+                betDialog.refresh();
                 return betDialog;
             case BUY_FOR_SELL:
                 return storeDialog;
