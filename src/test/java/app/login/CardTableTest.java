@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
 import app.chat.ui.Card;
@@ -14,8 +13,6 @@ import app.chat.ui.EffectActor;
 import app.chat.ui.SeatPanel;
 import app.fenrotix.buttons.LobbyScreen;
 import app.fenrotix.buttons.TlmnGameScreen;
-import app.network.NetworkClient;
-import app.network.Packet;
 
 import org.junit.Test;
 
@@ -82,10 +79,10 @@ public class CardTableTest extends GameOnStandIn {
             await(() -> table.stage.getRoot().getChildren().select(a -> a instanceof EffectActor).iterator().hasNext());
         }
         // a chop's money (-26) shows at the chopper's seat; the turn's time (-13) runs on the seat whose turn it is
-        push(-26, bytes -> { bytes.writeInt(game.sellList.level); bytes.writeInt(300); });
+        ChatTest.push(-26, bytes -> { bytes.writeInt(game.sellList.level); bytes.writeInt(300); });
         await(() -> table.seats[0].feedback.titleLabel.isVisible() && table.seats[0].feedback.titleLabel.getText().toString().equals("+300"));
         onGl(() -> table.offsetX = game.sellList.level);
-        push(-13, bytes -> bytes.writeInt(15));
+        ChatTest.push(-13, bytes -> bytes.writeInt(15));
         await(() -> table.seats[0].running && table.seats[0].duration == 15);
     }
 
@@ -96,12 +93,5 @@ public class CardTableTest extends GameOnStandIn {
         tap(((Group) lobby.playerTable.getCells().get(0).getActor()).getChildren().first());
         await(() -> game.screenManager.currentScreen instanceof TlmnGameScreen && game.screenManager.ready);
         return (TlmnGameScreen) game.screenManager.currentScreen;
-    }
-
-    /** Hands the client a server message of this type, as its connection's reader does. */
-    private void push(int type, ChatTest.Body body) throws Exception {
-        ByteArrayOutputStream payload = new ByteArrayOutputStream();
-        body.write(new DataOutputStream(payload));
-        NetworkClient.getInstance().handler.onReceive(new Packet((byte) type, payload.toByteArray()), type);
     }
 }

@@ -111,6 +111,13 @@ public class ChatTest extends GameOnStandIn {
         out.flush();
     }
 
+    /** Hands the client a server message of this type, as its connection's reader does. */
+    static void push(int type, Body body) throws Exception {
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        body.write(new DataOutputStream(payload));
+        app.network.NetworkClient.getInstance().handler.onReceive(new app.network.Packet((byte) type, payload.toByteArray()), type);
+    }
+
     /** The payload of the next frame of this type, skipping the others. */
     static DataInputStream nextOfType(DataInputStream in, int type) throws IOException {
         while (true) {

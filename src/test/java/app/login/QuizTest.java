@@ -3,6 +3,7 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 
 import java.io.DataInputStream;
@@ -92,7 +93,11 @@ public class QuizTest extends GameOnStandIn {
 
     /** Goes to the map, drags it to its right edge and taps the quiz room; returns the room once its gold table shows. */
     TlmnRoomScreen toTheQuizRoom(String user) throws InterruptedException {
-        MiniGameMapScreen map = toTheMap(user);
+        return toTheQuizRoom(toTheMap(user));
+    }
+
+    /** From the map as toTheQuizRoom(user) goes on. */
+    TlmnRoomScreen toTheQuizRoom(MiniGameMapScreen map) throws InterruptedException {
         // the quiz room stands at map x 1650, off the screen: the map is dragged to its right edge
         drag(800, 300, 100, 300);
         drag(800, 300, 100, 300);
@@ -140,6 +145,25 @@ public class QuizTest extends GameOnStandIn {
         tap(chat.sendButton);
         ChatBubble bubble = table.playerViews[0].extraPanel;
         await(() -> bubble.isVisible() && bubble.messageLabel.getText().toString().equals("Xin chào"));
+    }
+
+    @Test
+    public void aPlayerWhoLeftTheTableByTheSideMenuSitsAgainLater() throws Exception {
+        IntelligenceScreen table = toTheQuizTable("wanderer");
+        // the side menu's game button shows the map (126) without a -18: the stand-in frees the seat
+        tap(table.getHud().shopPanel.sendButton.image);
+        await(() -> game.screenManager.currentScreen instanceof MiniGameMapScreen && game.screenManager.ready);
+        tap(toTheQuizRoom((MiniGameMapScreen) game.screenManager.currentScreen).playerTable.getChildren().get(0));
+        await(() -> game.screenManager.currentScreen instanceof IntelligenceScreen && game.screenManager.ready);
+    }
+
+    @Test
+    public void theWeeklyRankingRewardsReplyIsToldOnTheFarm() throws Exception {
+        toTheFarm("claimer");
+        // 47 with the level ranking's claim code (3)
+        ChatTest.push(47, bytes -> bytes.writeByte(3));
+        await(() -> game.topLayer.getRoot().getChildren().select(a -> a instanceof Label
+                && ((Label) a).getText().toString().equals("Đã nhận thưởng tuần của bảng Level")).iterator().hasNext());
     }
 
     /** The invitation dialog showing over the screen, or null. */
