@@ -58,7 +58,7 @@ public class CardTableTest extends GameOnStandIn {
         assertTrue(winner.feedback.titleLabel.isVisible() && loser.feedback.subtitleLabel.isVisible());
         await(() -> loser.tileBoard.getSelectionSize() > 0 && loser.tileBoard.getCard(0).value < 52);
 
-        // a finger on the back button (top left, under the farm HUD's corner panel) leaves the table (-18) for the lobby
+        // a finger on the back button (top left, where the farm HUD's corner panel is on other screens) leaves the table (-18) for the lobby
         tap(table.backBtn);
         await(() -> game.screenManager.currentScreen instanceof LobbyScreen && game.screenManager.ready);
     }

@@ -50,7 +50,7 @@ public class QuizTest extends GameOnStandIn {
             IntelligenceScreen table = (IntelligenceScreen) game.screenManager.currentScreen;
             // the empty seat's invite button lists the players online; the rival's row invites them
             await(() -> table.playerViews[1] != null && table.playerViews[1].backButton.isVisible());
-            // (a finger on it, at the top right, under the HUD's diamond button)
+            // (a finger on it, at the top right, where the farm HUD's diamond button is on other screens)
             GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, 900, 140);
             await(() -> table.dialogManager.inviteDialog.isVisible() && table.dialogManager.inviteDialog.playerCount == 1);
             tap(table.dialogManager.inviteDialog.listTable.getChildren().get(0));
@@ -84,10 +84,9 @@ public class QuizTest extends GameOnStandIn {
             // three right answers to none: this client wins the table's bet of 100 gold
             await(() -> table.dialogManager.winDialog.isVisible());
             assertEquals(" Điểm được cộng là 100", table.dialogManager.winDialog.pointsLabel.getText().toString());
-            // the money after the round (97): the player's seat and the HUD's gold show the 100 won
+            // the money after the round (97): the player's seat shows it, and the player's gold is it
             long gold = servers.gold(servers.userId("quizzer"));
-            await(() -> table.playerViews[0].valueLabel.getText().toString().equals(gold + "")
-                    && table.getHud().productPanel.speedUpButton.getText().toString().equals(gold + ""));
+            await(() -> table.playerViews[0].valueLabel.getText().toString().equals(gold + "") && game.sellList.playTime == gold);
         }
     }
 
@@ -137,7 +136,7 @@ public class QuizTest extends GameOnStandIn {
     @Test
     public void aMessageTypedAtTheTableShowsAtTheSendersSeat() throws Exception {
         IntelligenceScreen table = toTheQuizTable("talker");
-        // the chat button, at the bottom left under the HUD's side menu
+        // the chat button, at the bottom left in the frame of the HUD's side menu
         tap(table.chatButton);
         ChatPanel chat = table.dialogManager.chatDialog;
         await(() -> chat.isVisible() && !chat.hasActions());

@@ -351,6 +351,9 @@ public class IntelligenceScreen extends GameScreen {
     public void show() {
         game.setFarmActive(true);
         super.show();
+        // The table's seats show the players and their money: the farm HUD's header (the corner
+        // panel and the gold and diamond buttons) would lie over the opponent's seat and its invite button.
+        getHud().productPanel.setVisible(false);
         SendData.sendTwoBytes((byte) 2, (byte) 0);
         SendData.sendTwoBytes((byte) 1, (byte) 0);
         SoundPlayer.getInstance().playSpecialSound();
@@ -376,8 +379,8 @@ public class IntelligenceScreen extends GameScreen {
         inputProcessor.addProcessor(bottomLayer);
         inputProcessor.addProcessor(topLayer);
         inputProcessor.addProcessor(stage);
-        // The farm HUD's header and side menu lie over the table's own buttons (the empty seat's
-        // invite, back, chat): the table takes a tap first and leaves the HUD the ones it misses.
+        // The farm HUD's side menu and bottom menu lie over the table's own buttons at the bottom
+        // left (the chat): the table takes a tap first and leaves the HUD the ones it misses.
         inputProcessor.removeProcessor(stage);
         inputProcessor.addProcessor(0, stage);
 
