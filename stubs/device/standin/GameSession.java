@@ -121,6 +121,8 @@ public class GameSession {
         servers.giveDecorations("oldfarmer", 1, 2);
         // a god pea seed (id 1) in oldfarmer's store, to plant in an empty pot
         servers.giveGodPea("oldfarmer", 1, 0, 3600);
+        // a hungry sparrow (bird type 2, power 5 of 20) on oldfarmer's first land row, to restore from its info panel
+        servers.giveBird("oldfarmer", 1, 2, 5);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

@@ -197,6 +197,8 @@ final class GameServer extends FrameServer {
             case BUY_CART -> Market.buyCart(this, c, loggedIn(c, "buy cart"));
             case BUY_FROM_CART -> Market.buyFromCart(this, c, loggedIn(c, "buy from cart"), in);
             case COLLECT_CART -> Market.collect(this, c, loggedIn(c, "collect cart"), in.readInt());
+            case Birds.RESTORE -> log("restore a bird: " + (Birds.restore(player(in.readInt()), in.readByte()) ? "restored" : "refused"));
+            case Birds.PARROT -> log("restore the parrot: " + (player(in.readInt()) != null ? "taken" : "refused"));
             case Orders.SERVE -> Orders.serve(this, loggedIn(c, "serve a customer"), in.readByte(), in.readBoolean());
             case Deliveries.DELIVER -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte());
             case Deliveries.SKIP -> Deliveries.skip(this, loggedIn(c, "skip an order's wait"), in.readByte());

@@ -312,6 +312,19 @@ public final class ServerStandIn implements AutoCloseable {
         FarmExtras.giveGodPea(game.accounts().player(user), id, (byte) charm, seconds);
     }
 
+    /** Puts a bird of type (the game data's seedList) with that much power on land row kind of the account's player. */
+    public void giveBird(String user, int kind, int type, int power) {
+        Birds.give(game.accounts().player(user), (byte) kind, (byte) type, power);
+    }
+
+    /** The power of the bird on land row kind of the player with this user id, or -1 when none is there. */
+    public int birdPower(int userId, int kind) {
+        Player player = game.player(userId);
+        synchronized (player) {
+            return player.lands.stream().filter(l -> l.category() == kind && l.stats() != null).mapToInt(l -> l.stats().attack()).findFirst().orElse(-1);
+        }
+    }
+
     /** The pot of the god pea tree of the player with this user id as {land row, place}, or null. */
     public byte[] godPeaTree(int userId) {
         return FarmExtras.tree(game.player(userId));

@@ -29,6 +29,26 @@ public class ShopTest extends GameOnStandIn {
         assertEquals("0", header.harvestButton.label.getText().toString());
     }
 
+    @Test
+    public void theInsectAndBirdTabsTakeATapAndShowTheirGoods() throws Exception {
+        GroupShop shop = openTheShop(toTheFarm("oldfarmer").getHud());
+        tap(shop.insectButton.image);
+        await(() -> shows(shop, 4));
+        tap(shop.birdButton.image);
+        await(() -> shows(shop, 2));
+    }
+
+    /** Whether the shop's tiles are goods of the tab with that code (GroupShop.showCategory), and there are some. */
+    static boolean shows(GroupShop shop, int tab) {
+        int tiles = 0;
+        for (Actor a : shop.plantTable.getChildren()) {
+            if (!(a instanceof GroupShop.ShopItemCell cell)) continue;
+            if (cell.data.id != tab) return false;
+            tiles++;
+        }
+        return tiles > 0;
+    }
+
     /** The shop tile that sells plant id. */
     static GroupShop.ShopItemCell plant(GroupShop shop, int id) {
         for (Actor a : shop.plantTable.getChildren()) {

@@ -315,7 +315,7 @@ public class EntityManager {
             cloud.setPosition(0, cloudData.kind * 225 + 679);
             cloudActors.add(cloud);
             gameContext.screen.stage.getRoot().addActor(cloud);
-            chickens.add(new Bird(gameContext, cloudData.bonus, cloudData.kind));
+            placeBird(new Bird(gameContext, cloudData.bonus, cloudData.kind), cloud);
             placePots(cloud, cloudData);
             placeContents(cloudData.gems, cloudData.kind);
         }
@@ -326,6 +326,43 @@ public class EntityManager {
         nextCloud.setPosition(0, (count + 1) * 225 + 679);
         cloudActors.add(nextCloud);
         gameContext.screen.stage.getRoot().addActor(nextCloud);
+    }
+
+    /**
+     * Puts the bird of cloud on its floor left of the pot places, where it flies back to after a
+     * flight (startX, startY), and keeps it in chickens. An empty place (no bird data) draws nothing.
+     */
+    private void placeBird(Bird bird, CloudActor cloud) {
+        bird.drawBird(stage.getBatch());
+        bird.startX = cloud.getX() + 120;
+        bird.startY = cloud.getY() + 40;
+        bird.setPosition(bird.startX, bird.startY);
+        chickens.add(bird);
+        stage.getRoot().addActor(bird);
+    }
+
+    /**
+     * The farm's actors standing on cloud's floor (their y within its height: its bird, pots,
+     * crops, trees, worms, insects and decorations), in their order on the stage; a guide step
+     * that lifts the cloud lifts them with it (CloudActor.setZIndex).
+     */
+    public List<Actor> standingOn(CloudActor cloud) {
+        List<Actor> farm = new ArrayList<Actor>(chickens);
+        farm.addAll(potSlots);
+        farm.addAll(plantSprites);
+        farm.addAll(cropPlants);
+        farm.addAll(treeActors);
+        farm.addAll(animals);
+        farm.addAll(insects);
+        farm.addAll(productActors);
+        farm.addAll(decorActors);
+        List<Actor> found = new ArrayList<Actor>();
+        for (Actor actor : stage.getRoot().getChildren()) {
+            if (farm.contains(actor) && actor.getY() >= cloud.getY() && actor.getY() < cloud.getY() + cloud.getHeight()) {
+                found.add(actor);
+            }
+        }
+        return found;
     }
 
     /** Places the pots, crops and god pea trees of one cloud's pot places (see initFarm). */
@@ -374,10 +411,15 @@ public class EntityManager {
     /**
      * Puts the guide pointer (chimeEffectOne) at z-index zIndex. The guide steps pin the hint
      * image at 1000 and lift the actor they are about to 1001, so the pointer goes to 1002, above
-     * both.
+     * both; a lifted cloud has what stands on its floor right above it, and the pointer goes
+     * above that too.
      */
     public void restoreZIndexes(int zIndex) {
         chimeEffectOne.setZIndex(zIndex);
+        Actor lifted = zIndex > 0 ? stage.getRoot().getChildren().get(zIndex - 1) : null;
+        if (lifted instanceof CloudActor) {
+            chimeEffectOne.setZIndex(zIndex + standingOn((CloudActor) lifted).size());
+        }
     }
 
     /** Same as {@link #getCloud}; the name some callers use (the cloud a bird and its pots stand on). */

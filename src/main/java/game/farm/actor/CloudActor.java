@@ -48,6 +48,24 @@ public class CloudActor extends Actor {
     }
 
     /**
+     * A guide step that lifts the floor above its dark overlay (FarmScreen) lifts what stands on it
+     * with it: those actors go right above the cloud, in the order they had.
+     */
+    @Override
+    public boolean setZIndex(int index) {
+        boolean changed = super.setZIndex(index);
+        if (getParent() == null) {
+            return changed;
+        }
+        Actor below = this;
+        for (Actor actor : world.screen.entityManager.standingOn(this)) {
+            actor.setZIndex(below.getZIndex() + 1);
+            below = actor;
+        }
+        return changed;
+    }
+
+    /**
      * A locked floor is covered by its cloud (GameAssets.topCloud) over the whole floor; an open
      * one draws the cloud floor its pots stand on (GameAssets.tangmayItem) along its bottom.
      */
