@@ -7,11 +7,16 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.farm.MainGame;
 import app.resources.GameAssets;
 import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.gender.GenderSelectGroup;
+import game.farm.actor.TreeWormActor;
+import game.farm.hud.FarmHud;
 
 import org.junit.Test;
 
@@ -45,7 +50,7 @@ public class LandSelectTest extends GameOnStandIn {
     }
 
     @Test
-    public void theGuideTakesANewPlayerToTheFarmByTaps() throws Exception {
+    public void theGuideTakesANewPlayerToTheFarmAndThroughTheHarvestByTaps() throws Exception {
         playAsGuest();
         GuildTutorialDialog guide = land.getHud().guideDialog;
         onGl(() -> game.genderSelectGroup.maleButton.precessClicked());
@@ -59,6 +64,26 @@ public class LandSelectTest extends GameOnStandIn {
                 && game.stageHelper.getRunningTimelinesCount() == 0);
         tap(land.farmButton.image);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready);
+        // on the farm the guide tells of the harvest; its panel's button takes the camera to the ripe crop
+        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen;
+        FarmHud hud = farm.getHud();
+        await(() -> hud.guideDialog.step == 2 && hud.guideDialog.isNext && cloudsGone());
+        tap(hud.guideDialog.dialogBkg);
+        await(hud.rankPanel::isVisible);
+        tap(hud.rankPanel.plantButton.image);
+        // the crop stands above the guide's dark overlay with its floor, and its tap opens the harvest popup
+        TreeWormActor crop = farm.entityManager.getPlantsOfKind(1).get(0);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        assertTrue(crop.getZIndex() > farm.entityManager.getHintImage().getZIndex());
+        tap(crop);
+        await(hud.treeGuide::isVisible);
+        // the sickle dragged onto it harvests it into the storehouse
+        Actor sickle = null;
+        for (Actor a : hud.treeGuide.getChildren()) if (a instanceof MyButton) sickle = a;
+        Vector2 at = middle(sickle), plant = middle(crop);
+        drag(at.x, at.y, at.x, at.y - 80);
+        drag(plant.x - 200, plant.y, plant.x, plant.y);
+        await(() -> farm.entityManager.getPlantsOfKind(1).isEmpty() && game.sellList.homeView.findStack((byte) 1) != null);
     }
 
     @Test
