@@ -71,10 +71,10 @@ public class LandSelectTest extends GameOnStandIn {
         tap(hud.guideDialog.dialogBkg);
         await(hud.rankPanel::isVisible);
         tap(hud.rankPanel.plantButton.image);
-        // the crop stands above the guide's dark overlay with its floor, and its tap opens the harvest popup
+        // the crop stands above the guide's dark overlay with its floor, the guide hand above it, and its tap opens the harvest popup
         TreeWormActor crop = farm.entityManager.getPlantsOfKind(1).get(0);
         await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
-        assertTrue(crop.getZIndex() > farm.entityManager.getHintImage().getZIndex());
+        assertTrue(crop.getZIndex() > farm.entityManager.getHintImage().getZIndex() && farm.entityManager.tutorialHand.getZIndex() > crop.getZIndex());
         tap(crop);
         await(hud.treeGuide::isVisible);
         // the sickle dragged onto it harvests it into the storehouse

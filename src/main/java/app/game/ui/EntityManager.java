@@ -415,11 +415,8 @@ public class EntityManager {
      * above that too.
      */
     public void restoreZIndexes(int zIndex) {
-        chimeEffectOne.setZIndex(zIndex);
-        Actor lifted = zIndex > 0 ? stage.getRoot().getChildren().get(zIndex - 1) : null;
-        if (lifted instanceof CloudActor) {
-            chimeEffectOne.setZIndex(zIndex + standingOn((CloudActor) lifted).size());
-        }
+        Actor lifted = zIndex > 0 && zIndex <= stage.getRoot().getChildren().size ? stage.getRoot().getChildren().get(zIndex - 1) : null;
+        chimeEffectOne.setZIndex(zIndex + (lifted instanceof CloudActor ? standingOn((CloudActor) lifted).size() : 0));
     }
 
     /** Same as {@link #getCloud}; the name some callers use (the cloud a bird and its pots stand on). */
