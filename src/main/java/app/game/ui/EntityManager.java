@@ -329,13 +329,14 @@ public class EntityManager {
     }
 
     /**
-     * Puts the bird of cloud on its floor left of the pot places, where it flies back to after a
-     * flight (startX, startY), and keeps it in chickens. An empty place (no bird data) draws nothing.
+     * Puts the bird of cloud on its floor left of and above the pot places (clear of the HUD's
+     * bottom left menu), where it flies back to after a flight (startX, startY), and keeps it in
+     * chickens. An empty place (no bird data) draws nothing.
      */
     private void placeBird(Bird bird, CloudActor cloud) {
         bird.drawBird(stage.getBatch());
         bird.startX = cloud.getX() + 120;
-        bird.startY = cloud.getY() + 40;
+        bird.startY = cloud.getY() + 120;
         bird.setPosition(bird.startX, bird.startY);
         chickens.add(bird);
         stage.getRoot().addActor(bird);
