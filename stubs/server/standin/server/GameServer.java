@@ -61,6 +61,8 @@ final class GameServer extends FrameServer {
     /** The mailbox (list, open, delete) and the farm diary (list, open, delete). */
     static final byte MAILBOX = 81, MAIL_READ = 82, MAIL_DELETE = 83, DIARY = 78, DIARY_READ = 79, DIARY_DELETE = 69;
     static final byte CARD = 100, SMS_PACKS = 115, IN_APP = 119, PURCHASE = 120, SMS_9029 = 121;
+    /** Currency credited to the player (b type: 2 diamonds, i amount); 101 is this project's id (the client keeps none). */
+    static final byte CREDIT = 101, CREDIT_DIAMONDS = 2;
     /** Enter the mini game map (its player list), and a player who appears on it; screen 4 is the map. */
     static final byte MINI_MAP = -5, MINI_JOINED = -7, MINI_MAP_SCREEN = 4;
     /** A character walks on the mini game map. */
@@ -896,10 +898,12 @@ final class GameServer extends FrameServer {
         }
     }
 
-    /** 100's answer: the card's result as a notice (43) that the client shows as a toast. */
-    private void cardResult(Connection c, String account, boolean credited) throws IOException {
+    /** 100's answer: the diamonds credited (101), and the card's result as a notice (43) that the client shows as a toast. */
+    private void cardResult(Connection c, String account, int diamonds) throws IOException {
+        boolean credited = diamonds > 0;
         log("card of '" + account + "': " + (credited ? "credited" : "refused"));
         Player player = sessions.get(c);
+        if (credited) c.send(CREDIT, new Wire.Payload().b(CREDIT_DIAMONDS).i(diamonds));
         c.send(NOTICE, new Wire.Payload().u(credited ? "Card accepted: you have " + player.diamond + " diamonds" : "Card refused").b(0));
     }
 }

@@ -20,16 +20,16 @@ final class TopUp {
     /** Login reply flags for the top-up tabs (1 shown): card, SMS, 9029, in-app. */
     static final byte CARD_TAB = 1, SMS_TAB = 1, TAB_9029 = 1, IN_APP_TAB = 1;
 
-    /** An SMS pack (message 115): the syntax the text starts with, its name, the number, the diamonds. */
-    record SmsPack(String syntax, String name, short number, int diamonds) {}
+    /** An SMS pack (message 115): the syntax the text starts with, its fee in VND, the number, the diamonds. */
+    record SmsPack(String syntax, String price, short number, int diamonds) {}
     /** A 9029 pack (message 121): the diamonds, the text of the SMS, the number it goes to. */
     record Pack9029(int diamonds, String text, short number) {}
     /** A Play product (message 119): its id in the store, its price in VND, the diamonds. */
     record Product(String sku, String price, int diamonds) {}
 
     static final List<SmsPack> SMS_PACKS = List.of(
-            new SmsPack("NAP", "sms10", (short) 8685, 100),
-            new SmsPack("NAP", "sms15", (short) 8785, 160));
+            new SmsPack("NAP", "10000", (short) 8685, 100),
+            new SmsPack("NAP", "15000", (short) 8785, 160));
     static final List<Pack9029> PACKS_9029 = List.of(
             new Pack9029(90, "NT", (short) 9029),
             new Pack9029(140, "NT", (short) 9029));
@@ -51,13 +51,13 @@ final class TopUp {
         cards.put(new Card((short) network, code, serial), diamonds);
     }
 
-    /** 100: a registered card is used up and credits its diamonds; false when refused. */
-    boolean redeemCard(Player player, short network, String code, String serial) {
+    /** 100: a registered card is used up and credits its diamonds, which it returns; 0 when refused. */
+    int redeemCard(Player player, short network, String code, String serial) {
         Integer diamonds;
         synchronized (this) {
             diamonds = player == null ? null : cards.remove(new Card(network, code.trim(), serial.trim()));
         }
-        return credit(player, diamonds);
+        return credit(player, diamonds) ? diamonds : 0;
     }
 
     /**
@@ -88,10 +88,10 @@ final class TopUp {
         return true;
     }
 
-    /** 115 → b n, n × (U syntax, U name, s number, i diamonds). */
+    /** 115 → b n, n × (U syntax, U fee in VND, s number, i diamonds). */
     static Wire.Payload smsPacks() {
         Wire.Payload p = new Wire.Payload().count(SMS_PACKS.size());
-        for (SmsPack s : SMS_PACKS) p.u(s.syntax()).u(s.name()).s(s.number()).i(s.diamonds());
+        for (SmsPack s : SMS_PACKS) p.u(s.syntax()).u(s.price()).s(s.number()).i(s.diamonds());
         return p;
     }
 

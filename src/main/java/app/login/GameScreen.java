@@ -293,6 +293,14 @@ public abstract class GameScreen extends BaseScreen {
     /** Same as {@link #getHud()}; the name some callers use. */
     public FarmHud hud() { return getHud(); }
 
+    /**
+     * Redraws the HUD's player header (gold and diamonds) after a level-up has credited its
+     * reward; the HUD and the popup it shows stay.
+     */
+    public void refresh() {
+        if (getHud() != null) getHud().refresh();
+    }
+
     /** Same as {@link #getHud()}; the name some callers use. */
     public FarmHud getRoomStage() { return getHud(); }
 

@@ -2,6 +2,7 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.ui.menu.SideMenu;
 import app.ui.popup.AchievementPanel;
@@ -34,25 +35,27 @@ public class RewardsTest extends GameOnStandIn {
     }
 
     @Test
-    public void theExpThatReachesTheNextLevelBringsItsRewardPopupAndCreditsIt() throws Exception {
+    public void theExpThatReachesTheNextLevelBringsItsRewardPopupWhoseShareGoesOut() throws Exception {
         FarmScreen farm = toTheFarm("climber");
         int userId = game.sellList.level;
         // a returning player has 500 exp, level 3; 300 more reach level 4 (800 in the stand-in's level table)
         servers.addGiftCode("CLIMB", 0, 0, 300, 1, 1);
-        // the HUD that shows the popup; the level-up builds the next one
         ShareRewardPopup popup = farm.getHud().rewardPanel;
         redeem(farm, "CLIMB");
-        // the popup's runnable fills it, credits the reward and then builds the farm screen again
-        // (GameScreen.show, a new HUD), which takes frames longer than await allows here, so the
-        // reward is looked for without frames
-        for (int wait = 0; wait < 1200 && game.sellList.playTime != 580; wait++) Thread.sleep(50);
+        await(() -> game.sellList.playTime == 580 && popup.isVisible());
         assertEquals("LEVEL 4", popup.levelLabel.getText().toString());
-        // level 4's reward: 80 gold, 1 diamond and 2 carrots, here and on the server
-        assertEquals(580, game.sellList.playTime);
+        assertEquals("Chia sẻ để nhận 3 kim cương", popup.rewardLabel.getText().toString());
+        // level 4's reward: 80 gold, 1 diamond and 2 carrots, here and on the server; the header keeps the id
         assertEquals(580, servers.gold(userId));
         assertEquals("80", popup.goldLabel.getText().toString());
         assertEquals(3, servers.stock(userId, 0, 1));
         assertEquals(3, game.sellList.homeView.findStack((byte) 1).count);
+        FarmMemberInfo header = farm.getHud().productPanel;
+        await(() -> header.speedUpButton.label.getText().toString().equals("580"));
+        assertEquals("ID: " + userId, header.idLabel.getText().toString());
+        // the popup on the same HUD takes the share's tap: it goes to Facebook and the popup closes
+        tap(popup.inviteButton);
+        await(() -> !popup.isVisible() && shadowOf(controller.get()).peekNextStartedActivity() != null);
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.GameInfos;
+import app.ui.util.NumberFormatter;
 import app.ui.popup.TopUpScreen;
 
 import org.junit.Before;
@@ -55,6 +56,8 @@ public class TopUpTest extends GameOnStandIn {
         await(() -> servers.diamonds(userId) == before + 80);
         // and tells the player so, in a notice that the game shows as its toast
         await(() -> game.toastDialog.label.getText().toString().equals("Card accepted: you have " + (before + 80) + " diamonds"));
+        // and the header shows them
+        assertEquals("" + (before + 80), farm.getHud().productPanel.harvestButton.label.getText().toString());
     }
 
     @Test
@@ -62,6 +65,7 @@ public class TopUpTest extends GameOnStandIn {
         onGl(() -> topUp.smsButton.precessClicked());
         TopUpScreen sms = rebuilt(topUp);
         assertTrue(sms.smsPanel.isVisible());
+        assertEquals("Nạp " + NumberFormatter.formatCompact(10000) + " VNĐ", ((SButton) sms.smsTable.getChildren().get(0)).label.getText().toString());
         onGl(() -> ((SButton) sms.smsTable.getChildren().get(0)).precessClicked());
         onGl(() -> game.confirmDialog.btn_yes.clicked());
         Intent text = nextStartedActivity();

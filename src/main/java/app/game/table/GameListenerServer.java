@@ -763,7 +763,7 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 101:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand101(packet);
                     return;
                 case 102:
                     ((GameMessageHandler) this.game).onAddMapObject(packet);

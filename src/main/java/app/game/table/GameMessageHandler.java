@@ -2607,8 +2607,10 @@ public class GameMessageHandler implements Dismissible {
 
 						farmHud.productPanel.setLevel(level);
 						System.out.println("level Up " + level);
-						((RoomStageAdapter) farmHud.listener).getMainState().level=level;
-						listener.screen.show();
+						// The state's level field holds the user id (the header's ID, read at login):
+						// the new level goes only to the header and to the share's reward text.
+						popup.rewardLabel.setText("Chia sẻ để nhận " + (level >= 20 ? 5 : level >= 10 ? 4 : 3) + " kim cương");
+						listener.screen.refresh();
 					}});
 			}
 			
@@ -4238,6 +4240,12 @@ public class GameMessageHandler implements Dismissible {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Currency credited by the server (b type, i amount), as after a scratch card's top-up. The
+     * client keeps no id for it; 101 is this project's choice, a case that had no handler left.
+     */
+    public void onCommand101(Packet packet) { onAddCurrency(packet); }
 
     public void onAddCurrency(Packet packet) {
         try {

@@ -11,7 +11,7 @@ public class Binding {
     public short shortCode;
     /** Same value as {@link #order} (set once here): the diamonds the pack gives; the packs are sorted by it. */
     public int diamonds;
-    /** The pack's fee in VND, shown on its button and in the confirm text. Not set by any server message in this code. */
+    /** The pack's fee in VND, shown on its button and in the confirm text: the target text of packet 115. */
     public int price, money;
     
     /**
@@ -25,5 +25,6 @@ public class Binding {
         this.shortCode = modifier;
         this.order = order;
         this.diamonds = order;
+        this.price = this.money = Integer.parseInt(target.trim());
     }
 }
