@@ -104,6 +104,8 @@ final class GameServer extends FrameServer {
     final Map<String, List<String>> facebookFriends = new ConcurrentHashMap<>();
     /** Scratch cards, SMS packs and Play products (see TopUp). */
     final TopUp topUp = new TopUp();
+    /** The thieves ranking and the weekly claims (see Rankings). */
+    final Rankings rankings = new Rankings();
     /** The players on the mini game map (they entered with -5 and have not shown another screen), by connection. */
     private final Map<Connection, Player> onMiniMap = new ConcurrentHashMap<>();
     /** The id the next mailbox message or diary entry gets. */
@@ -178,6 +180,8 @@ final class GameServer extends FrameServer {
             case IN_APP -> c.send(IN_APP, TopUp.products());
             case PURCHASE -> log("purchase: " + (topUp.redeemPurchase(sessions.get(c), in.readUTF()) ? "credited" : "refused"));
             case RANK_LEVEL, RANK_RICH -> ranking(c, frame.type());
+            case Rankings.THIEVES -> rankings.thieves(c, accounts.players());
+            case Rankings.CLAIM -> rankings.claim(this, c, loggedIn(c, "weekly claim"), in.readByte());
             case FRIEND_SEARCH -> friendSearch(c, in.readInt());
             case FRIEND_ADD -> friendRequest(c, in.readInt());
             case FRIEND_SUGGEST -> friendSuggestions(c);
@@ -817,6 +821,7 @@ final class GameServer extends FrameServer {
             return;
         }
         thief.addHomeItem(plantId, GameData.STEAL_AMOUNT);
+        rankings.stole(thief);
         c.send(STEAL, new Wire.Payload().b(land).b(place));
     }
 

@@ -40,6 +40,7 @@ import app.tween.SpriteAccessor;
 import app.ui.quest.CallbackDialog;
 import app.ui.quest.ConnectFailDialog;
 import app.ui.quest.ConnectFailRetryDialog;
+import app.ui.quest.LogoutDialog;
 import app.ui.farmguide.GuildGameActionHandler;
 import app.ui.gender.GenderSelectGroup;
 import app.ui.popup.ModelPreview;
@@ -132,8 +133,11 @@ public class MainGame extends ApplicationAdapter {
     public GuildGameActionHandler tutorialPanel;
 
     public CallbackDialog messageDialog, exitDialog, confirmDialog;
-    /** Shows a server message after the connection is closed. */
-    public CallbackDialog sellerPanel;
+    /**
+     * Shows the server's message that ends the session, after the connection is closed; its
+     * button connects again and replays the saved login.
+     */
+    public LogoutDialog sellerPanel;
     public InfoDialog toastDialog;
     /** Shown when the info server can't be reached. */
     public ConnectFailRetryDialog shopDialog;
@@ -304,7 +308,7 @@ public class MainGame extends ApplicationAdapter {
         messageDialog = new CallbackDialog("", Dialog.DialogType.ONE);
         exitDialog = new CallbackDialog("", Dialog.DialogType.TWO);
         confirmDialog = new CallbackDialog("", Dialog.DialogType.TWO);
-        sellerPanel = new CallbackDialog("", Dialog.DialogType.ONE);
+        sellerPanel = new LogoutDialog(this);
         toastDialog = new InfoDialog("");
         shopDialog = new ConnectFailRetryDialog(this);
         connectFailDialog = new ConnectFailDialog(this);

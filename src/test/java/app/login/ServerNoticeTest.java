@@ -21,6 +21,11 @@ public class ServerNoticeTest extends GameOnStandIn {
         await(() -> game.sellerPanel.getStage() == game.topLayer);
         assertEquals("Signed in on another device", game.sellerPanel.label.getText().toString());
         assertFalse(NetworkClient.getInstance().connected);
+        // its button connects again and logs the player back in with the saved login
+        int userId = servers.userId("listener");
+        tap(game.sellerPanel.btn_yes);
+        await(() -> NetworkClient.getInstance().connected && game.sellList.level == userId
+                && game.screenManager.currentScreen instanceof LandSelectScreen);
     }
 
     @Test

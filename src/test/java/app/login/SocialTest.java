@@ -20,9 +20,12 @@ import game.core.Slot;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,6 +47,17 @@ public class SocialTest extends GameOnStandIn {
         tap(rank.richButton);
         await(() -> rank.mode == 1 && rows(rank).get(3).equals("500"));
         assertEquals("500", rows(rank).get(1));
+        // the thieves tab (48): no thefts yet; each row's name and number lie inside the list's pane
+        tap(rank.stealButton);
+        await(() -> rank.mode == 3 && rank.stealButton.isDisable && rows(rank).size() == 4 && !rows(rank).contains("500"));
+        assertEquals(Set.of("grower", "sprout", "0"), new HashSet<>(rows(rank)));
+        onGl(() -> {
+            for (Actor a : rank.rankTable.getChildren()) {
+                Label number = ((PlayerSeat) a).numberLabel;
+                Vector2 end = number.localToActorCoordinates(rank.scrollPane, new Vector2(number.getPrefWidth(), 0));
+                assertTrue(end.x + " past " + rank.scrollPane.getWidth(), end.x > 0 && end.x <= rank.scrollPane.getWidth());
+            }
+        });
         tap(rank.closeButton);
         await(() -> !rank.isVisible());
     }
