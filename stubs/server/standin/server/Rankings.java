@@ -49,8 +49,8 @@ final class Rankings {
     }
 
     /**
-     * 47: b tab → b the player's place (1 first) in that tab's ranking of the stand-in's players,
-     * once a week for each tab; 0 for a tab already claimed or an unknown one.
+     * 47: b tab → b that tab, claimed: the player holds a place in that tab's ranking of the
+     * stand-in's players, once a week for each tab; 0 for a tab already claimed or an unknown one.
      */
     void claim(GameServer server, FrameServer.Connection c, Player player, byte tab) throws IOException {
         if (player == null) return;
@@ -73,7 +73,7 @@ final class Rankings {
         int place = by == null ? 0 : ranked(players, by).indexOf(player) + 1;
         if (!claimed.computeIfAbsent(player.userId, id -> ConcurrentHashMap.newKeySet()).add(tab)) place = 0;
         server.log("weekly claim " + tab + " by '" + player.name + "': place " + place);
-        c.send(CLAIM, new Wire.Payload().b(Math.min(place, Byte.MAX_VALUE)));
+        c.send(CLAIM, new Wire.Payload().b(place > 0 ? tab : 0));
     }
 
     private static List<Player> ranked(List<Player> players, ToLongFunction<Player> by) {
