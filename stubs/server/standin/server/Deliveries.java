@@ -76,6 +76,7 @@ final class Deliveries {
         }
         server.log("order of position " + pos + ": " + result);
         if (reply != null) c.send(DELIVER, reply);
+        if (reply != null) TreeQuests.progress(server, c, player, TreeQuests.DAILY_ORDER);
     }
 
     /**

@@ -113,14 +113,14 @@ final class FarmExtras {
     }
 
     /**
-     * 111: b land row, b place: the grown god pea tree in that pot is harvested and the pot is
-     * empty again; returns the pot's level (the reply's plot type), or -1, with nothing changed,
-     * when no grown tree stands there.
+     * 111: b land row, b place: the god pea tree in that pot, grown or with its quests all met
+     * (TreeQuests), is harvested and the pot is empty again; returns the pot's level (the reply's
+     * plot type), or -1, with nothing changed, when no such tree stands there.
      */
     static byte harvestGodPea(Player player, byte land, byte place) {
         synchronized (player) {
             Player.PotSlot slot = player.pot(land, place);
-            if (slot == null || slot.boosterMode() != -2 || slot.secondsLeft() > 0) return -1;
+            if (slot == null || slot.boosterMode() != -2 || slot.secondsLeft() > 0 && !TreeQuests.allMet(player)) return -1;
             player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -1, 0, false, (byte) 0, 0));
             return slot.level();
         }
@@ -147,6 +147,16 @@ final class FarmExtras {
                 for (Player.PotSlot s : row.slots()) if (s.level() != -1 && s.boosterMode() == -2) return new byte[] {row.category(), s.index()};
             }
             return null;
+        }
+    }
+
+    /** A god pea tree growing for seconds from now in the pot in place of land row land; false when there is no pot. */
+    static boolean growGodPea(Player player, byte land, byte place, int seconds) {
+        synchronized (player) {
+            Player.PotSlot slot = player.pot(land, place);
+            if (slot == null) return false;
+            player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -2, seconds, false, (byte) 0, System.currentTimeMillis()));
+            return true;
         }
     }
 

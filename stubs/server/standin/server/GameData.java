@@ -154,6 +154,10 @@ final class GameData {
     static final List<ClothesPack> CLOTHES_PACKS = List.of(
             new ClothesPack((byte) 101, "Farmer set", List.of(new PackPart((byte) 1, 1, 300), new PackPart((byte) 2, 1, 5)), 300, 100));
     static final List<History> HISTORY = List.of(new History((byte) 1, 1, 10));
+    /** A quest of the god pea tree (the client's QuestDialog row): its type (0: daily orders delivered on the order board) and goal. */
+    record Quest(byte type, int target) {}
+    /** The god pea tree's quests: one daily order delivered; a tree whose quests are all met may be harvested before it has grown. */
+    static final List<Quest> TREE_QUESTS = List.of(new Quest((byte) 0, 1));
     static final byte POINT_C = 1;
     static final int ACTIVE_MIN = 1;
     static final int ACTIVE_MAX = MAX_LEVEL;

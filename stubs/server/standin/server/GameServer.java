@@ -163,6 +163,9 @@ final class GameServer extends FrameServer {
             case UPGRADE_POT -> log("upgrade pot: " + (Pots.upgrade(c, sessions.get(c), in.readByte(), in.readByte()) ? "answered" : "refused"));
             case PLANT_GOD_PEA -> FarmExtras.plantGodPea(this, c, sessions.get(c), in.readInt(), in.readByte(), in.readByte());
             case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
+            case TreeQuests.LIST -> TreeQuests.list(this, c, loggedIn(c, "tree quests"));
+            case Pests.CATCH_WORM -> Pests.catchWorm(this, loggedIn(c, "catch a worm"), in.readByte(), in.readByte());
+            case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), in.readByte(), in.readByte());
             case UNDECORATE -> log("undecorate: " + (loggedIn(c, "undecorate") != null && FarmExtras.undecorate(sessions.get(c), in.readByte(), in.readByte()) ? "taken back" : "refused"));
             case DECORATE -> log("decorate: " + (loggedIn(c, "decorate") != null && FarmExtras.decorate(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
@@ -226,6 +229,15 @@ final class GameServer extends FrameServer {
             tables.leave(c);
         } catch (IOException e) {
             log("leaving the table of a closed connection: " + e);
+        }
+    }
+
+    /** The worms and insects of the player on c come to the farm it shows (Pests). */
+    private void pests(Connection c) {
+        try {
+            Pests.farmShows(c, sessions.get(c));
+        } catch (IOException e) {
+            log("putting the pests on the farm: " + e);
         }
     }
 
@@ -850,6 +862,7 @@ final class GameServer extends FrameServer {
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
         if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> sendFriendRequests(c));
+        if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> pests(c));
         Player player = onMiniMap.get(c);
         if (player == null) return;
         if (screen != MINI_MAP_SCREEN) {

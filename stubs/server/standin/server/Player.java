@@ -112,6 +112,11 @@ final class Player {
      * waits in its tags until collected.
      */
     final Map<Byte, Long> queueStarted = new HashMap<>();
+    /** The god pea tree's quests: progress by quest type (TreeQuests). */
+    final Map<Byte, Integer> questProgress = new HashMap<>();
+    /** Whether worms and insects come to this player's farm, and those on it (Pests). */
+    boolean pestsCome;
+    final List<Pests.Pest> worms = new ArrayList<>(), insects = new ArrayList<>();
 
     Player(int userId, String name, boolean guest) {
         this.userId = userId;

@@ -312,6 +312,20 @@ public final class ServerStandIn implements AutoCloseable {
         FarmExtras.giveGodPea(game.accounts().player(user), id, (byte) charm, seconds);
     }
 
+    /** A god pea tree growing for seconds in the pot in place of land row land of the account's player; false when there is no pot. */
+    public boolean growGodPea(String user, int land, int place, int seconds) {
+        return FarmExtras.growGodPea(game.accounts().player(user), (byte) land, (byte) place, seconds);
+    }
+
+    /** Lets worms and insects come to the account's player's farm (Pests), and puts a bird of type kind with power uses on land row land. */
+    public void letPestsCome(String user, int land, int kind, int power) {
+        Player player = game.accounts().player(user);
+        Pests.giveBird(player, (byte) land, (byte) kind, power);
+        synchronized (player) {
+            player.pestsCome = true;
+        }
+    }
+
     /** The pot of the god pea tree of the player with this user id as {land row, place}, or null. */
     public byte[] godPeaTree(int userId) {
         return FarmExtras.tree(game.player(userId));

@@ -293,7 +293,7 @@ public class MainGame extends ApplicationAdapter {
         Tween.registerAccessor(OrthographicCamera.class, new SpriteAccessor());
         Tween.registerAccessor(Image.class, new ImageAccessor());
         Tween.registerAccessor(Sprite.class, new ActorAccessor());
-        farmController = new FarmController();
+        farmController = new FarmController(this);
         npc = new SaleNpc();
         flags = new ClientFlags();
         settings = new LoginSettings();

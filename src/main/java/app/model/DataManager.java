@@ -551,8 +551,19 @@ public class DataManager {
         }
     }
 
-    /** A pest was caught on the plot: the plot's crop is freed of it. */
+    /**
+     * An insect was caught over land row plot: the server is told (6, this project's id: b land
+     * row, b the insect's index), so it leaves that row and goes into the item store there too.
+     */
     public void collectCrop(byte plot, game.ui.insect.InsectCatcher catcher, float x, float y) {
+        app.network.Packet packet = new app.network.Packet((byte) 6);
+        try {
+            packet.dataOut.writeByte(plot);
+            packet.dataOut.writeByte(catcher.insectIndex);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        app.network.NetworkClient.getInstance().sendPacket(packet);
         refreshHud();
     }
 

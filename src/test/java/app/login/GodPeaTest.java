@@ -13,6 +13,11 @@ import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeActor;
 import game.farm.hud.FarmHud;
 
+import app.game.table.SendData;
+import app.ui.quest.QuestDialog;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import org.junit.Test;
 
 /** The god pea: its seed planted in an empty pot from beside the seeds, and the grown tree collected, by taps and drags. */
@@ -51,5 +56,34 @@ public class GodPeaTest extends GameOnStandIn {
         await(() -> world.treeActors.isEmpty() && hud.godPeaReward.isVisible());
         assertNull(pot.plot.module.timer);
         assertNull(servers.godPeaTree(user));
+    }
+
+    @Test
+    public void aGrowingTreeShowsItsQuestsAndOnceTheyAreMetItsHarvest() throws Exception {
+        servers.addReturningPlayer("beangrower", "secret1");
+        servers.growGodPea("beangrower", 1, 0, 3600);
+        servers.giveHomeItems("beangrower", 1, 3);
+        FarmScreen farm = toTheFarm("beangrower");
+        FarmHud hud = farm.getHud();
+        scrollToTheFirstRows(farm);
+        await(() -> farm.entityManager.treeActors.size() == 1);
+        TreeActor tree = farm.entityManager.treeActors.get(0);
+        // the growing tree's tap shows its time; its button asks for the quests (110)
+        tap(tree);
+        await(hud.treeTimer::isVisible);
+        tap(hud.treeTimer.actionButton);
+        await(hud.harvestPanel::isVisible);
+        QuestDialog.TaskRow row = (QuestDialog.TaskRow) hud.harvestPanel.rowTable.getChildren().get(0);
+        assertEquals("Hiện tại: 0/1", row.progressLabel.getText().toString());
+        // a daily order delivered meets the quest's goal: the stand-in tells it (35)
+        SendData.sendByteOnly((byte) 0);
+        await(() -> farm.topLayer.getRoot().getChildren().select(a -> a instanceof Label
+                && ((Label) a).getText().toString().contains("hoàn thành nhiệm vụ thứ 1")).iterator().hasNext());
+        // every quest met: the quests button now opens the tree's harvest
+        onGl(() -> hud.harvestPanel.setVisible(false));
+        tap(tree);
+        await(hud.treeTimer::isVisible);
+        tap(hud.treeTimer.actionButton);
+        await(hud.treeGuide::isVisible);
     }
 }

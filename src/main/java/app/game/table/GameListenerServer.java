@@ -566,13 +566,13 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).readGameInfo(packet);
                     return;
                 case 4:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand4(packet);
                     return;
                 case 5:
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 6:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand6(packet);
                     return;
                 case 7:
                     // The running event (title, currency, reward picture link); the id is this project's choice, as the client keeps none for it.
@@ -588,7 +588,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onSetStatus(packet);
                     return;
                 case 21:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand21(packet);
                     return;
                 // The body of this type is left unread.
                 case 22:
@@ -604,16 +604,16 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onUseItem(packet);
                     return;
                 case 32:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand32(packet);
                     return;
                 case 33:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand33(packet);
                     return;
                 case 34:
                     ((GameMessageHandler) this.game).onInfoLink(packet);
                     return;
                 case 35:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand35(packet);
                     return;
                 case 37:
                     ((GameMessageHandler) this.game).onRegisterNotice(packet);
@@ -790,7 +790,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand109(packet);
                     return;
                 case 110:
-                    ((GameMessageHandler) this.game).onHarvestGodPea(packet);
+                    ((GameMessageHandler) this.game).onCommand110(packet);
                     return;
                 case 111:
                     ((GameMessageHandler) this.game).onCommand111(packet);

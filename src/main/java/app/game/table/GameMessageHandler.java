@@ -726,6 +726,11 @@ public class GameMessageHandler implements Dismissible {
 
    }
 
+    /** 33 (this project's id): b flag, the insects caught on the farm: see {@link #onTabSwitch}. */
+    public void onCommand33(Packet packet) {
+        onTabSwitch(packet);
+    }
+
     public void onTabSwitch(Packet packet) {
       try {
          byte flag = packet.dataIn.readByte();
@@ -2760,6 +2765,11 @@ public class GameMessageHandler implements Dismissible {
 	 * Packet layout: one byte that is read and ignored, byte count, count entries of (byte, int,
 	 * byte, int). Both lists are cleared first so they match this packet only.
 	 */
+	/** Reply 110, the god pea tree's quests (TreeTimerPanel's quests button): see {@link #handleTreeHarvestUpdate}. */
+	public void onCommand110(Packet packet) {
+		handleTreeHarvestUpdate(packet);
+	}
+
 	public void handleTreeHarvestUpdate(Packet updateMessage) {
 		
 		try {
@@ -2921,6 +2931,11 @@ public class GameMessageHandler implements Dismissible {
             return second.level - first.level;
         }
     };
+
+    /** 4 (this project's id): b pot place, b land row, b worm kind, a worm put on that pot's crop: see {@link #onPutWorm}. */
+    public void onCommand4(Packet packet) {
+        onPutWorm(packet);
+    }
 
     public void onPutWorm(Packet packet) {
         try {
@@ -3282,6 +3297,11 @@ public class GameMessageHandler implements Dismissible {
 
     }
 
+    /** 35 (this project's id): a quest of the god pea tree's list done: see {@link #onQuestCompleted}. */
+    public void onCommand35(Packet packet) {
+        onQuestCompleted(packet);
+    }
+
     public void onQuestCompleted(Packet packet) {
         try {
             byte activeQuest = packet.dataIn.readByte();
@@ -3579,6 +3599,11 @@ public class GameMessageHandler implements Dismissible {
         game.showConfirm(app.resources.LocalizedStrings.getInstance().strings.get("TEXT_WRONG_PAS"), app.resources.LocalizedStrings.getInstance().strings.get("RETRY"));
         // The processing flag is cleared so that another login attempt can start.
         game.isProcessing = false;
+    }
+
+    /** 32 (this project's id): b worm kind, i amount, worms put in the item store: see {@link #onStatUpdate}. */
+    public void onCommand32(Packet packet) {
+        onStatUpdate(packet);
     }
 
     public void onStatUpdate(app.network.Packet packet) {
@@ -3936,6 +3961,11 @@ public class GameMessageHandler implements Dismissible {
     }
 
 // Decodes incoming server messages and passes the results to the game screen or the main game.
+    /** 6 (this project's id): b land row, b 1, b insect kind, b index, an insect put on that row: see {@link #onAddInsect}. */
+    public void onCommand6(Packet packet) {
+        onAddInsect(packet);
+    }
+
     /**
      * Runs on the calling thread, not posted.
      */
@@ -4190,6 +4220,11 @@ public class GameMessageHandler implements Dismissible {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** 21 (this project's id): b pot place, b land row, the worm there taken into the item store: see {@link #onCellAction}. */
+    public void onCommand21(Packet packet) {
+        onCellAction(packet);
     }
 
     public void onCellAction(Packet packet) {

@@ -29,7 +29,12 @@ import app.ui.rows.InviteDialog;
 import com.badlogic.gdx.audio.Sound;
 import com.tormevel.gamenongtrai.utils.ui.SButton;
 import game.core.Stats;
+import game.farm.actor.CloudActor;
 import game.farm.hud.FarmHud;
+import game.ui.insect.InsectCatcher;
+import game.ui.widget.plot.PlotActor;
+import app.login.FarmScreen;
+import app.resources.FarmResources;
 
 /**
  * The screen's side of the server connection. GameScreen.show() builds one per screen and stores it
@@ -61,10 +66,10 @@ public class ListenerServerAdapter implements Screen {
 
     /**
      * A quest of the event was completed; content is the sentence to show. It is shown as a toast
-     * on the top layer, like the achievement notices.
+     * on the top layer, like the achievement notices, on the GL thread.
      */
-    public void showQuestMessage(String content) {
-        MessageToast.showMessage(screen.topLayer, content, UiSkin.getInstance().khuyenDam26AltStyle);
+    public void showQuestMessage(final String content) {
+        Gdx.app.postRunnable(() -> MessageToast.showMessage(screen.topLayer, content, UiSkin.getInstance().khuyenDam26AltStyle));
     }
 
     /**
@@ -117,8 +122,15 @@ public class ListenerServerAdapter implements Screen {
     public void onSellItem(byte type, int itemId) {
     }
 
-    /** Tab-switch packet with one flag byte. The reaction is not in the source. */
-    public void showCaughtBugs(byte flag) {
+    /**
+     * The insects and worms caught on the farm (33, b flag): a set flag opens the storehouse on
+     * its item store, where they are kept.
+     */
+    public void showCaughtBugs(final byte flag) {
+        Gdx.app.postRunnable(() -> {
+            FarmHud hud = screen.getHud();
+            if (flag != 0 && hud != null) hud.setMode((byte) 2);
+        });
     }
 
     /** Callback request (kind, amount). The reaction is not in the source. */
@@ -205,8 +217,12 @@ public class ListenerServerAdapter implements Screen {
         });
     }
 
-    /** Stat update: a worm of some kind went home with amount. The reaction is not in the source. */
-    public void applyDamageAt(int amount) {
+    /** Stat update (32): amount worms went into the item store; their icon flies there. */
+    public void applyDamageAt(final int amount) {
+        final Object input = screen.game.marketController.listener;
+        if (input instanceof RoomInputHandler) {
+            Gdx.app.postRunnable(() -> ((RoomInputHandler) input).spawnItemOfType((byte) 3, amount));
+        }
     }
 
     /** Turn-timer packet with an amount. The reaction is not in the source. */
@@ -217,12 +233,35 @@ public class ListenerServerAdapter implements Screen {
     public void update(byte position, Stats stats) {
     }
 
-    /** Add-insect packet (four bytes, the last two -1 when not sent). The reaction is not in the source. */
-    public void addInsectToWarehouse(byte first, byte second, byte third, byte fourth) {
+    /**
+     * Add-insect packet (6): land row first; second 1 puts an insect of kind third with index
+     * fourth over that row of the player's own farm (InsectCatcher, whose tap offers the racket),
+     * any other value puts none.
+     */
+    public void addInsectToWarehouse(final byte first, byte second, final byte third, final byte fourth) {
+        if (second != 1) return;
+        Gdx.app.postRunnable(() -> {
+            CloudActor cloud = screen.entityManager.getCloud(first);
+            if (!(screen instanceof FarmScreen) || !screen.viewHelper.isOwnFarm() || cloud == null) return;
+            InsectCatcher insect = new InsectCatcher(screen.viewHelper, third, cloud.data, fourth);
+            insect.initAnimation(FarmResources.getInstance().insectAnimation, FarmResources.getInstance().insectPack, screen.stage.getBatch());
+            insect.setPosition(cloud.getX() + 150 + fourth * 190, cloud.getY() + 130);
+            screen.entityManager.insects.add(insect);
+            screen.stage.getRoot().addActor(insect);
+        });
     }
 
-    /** Cell-action packet (two bytes). The reaction is not in the source. */
-    public void addWormToWarehouse(byte first, byte second) {
+    /**
+     * Cell-action packet (21): the worm on pot place first of land row second was taken; it leaves
+     * the farm for the item store.
+     */
+    public void addWormToWarehouse(final byte first, final byte second) {
+        Gdx.app.postRunnable(() -> {
+            PlotActor worm = screen.entityManager.getWorm(second, first);
+            if (worm == null) return;
+            screen.entityManager.removeWorm(worm);
+            screen.game.marketController.moveWormToHouse(worm.level, 1);
+        });
     }
 
     /** Money update of a table seat (user id, currency, amount). The reaction is not in the source. */

@@ -30,15 +30,25 @@ public class TreeActor extends DropTargetWidget {
 
     /**
      * A tap on a grown tree of the player's own farm opens the harvest popup beside it with the
-     * tree's pot (row plant.tag, place plant.category), whose tool collects the tree (CollectAction).
+     * tree's pot (row plant.tag, place plant.category), whose tool collects the tree (CollectAction);
+     * on a growing one it opens the tree's timer (TreeTimerPanel) there, whose button asks for the
+     * tree's quests.
      */
     @Override
     public void onDragEnd(float x, float y) {
-        if (!world.isEditingMode() || world.isSpecialMode() || plant.getSeconds() > 0) {
+        if (!world.isEditingMode() || world.isSpecialMode()) {
             return;
         }
         FarmHud hud = world.getActiveCamera();
         hud.hideAllPanels();
+        if (plant.getSeconds() > 0) {
+            hud.treeTimer.tree = plant;
+            hud.treeTimer.maxTime = (plant.endsAt - plant.startedAt) / 1000f;
+            hud.treeTimer.setPosition(centerX() - 60, centerY() + 60);
+            hud.treeTimer.setVisible(true);
+            hud.treeTimer.toFront();
+            return;
+        }
         hud.treeGuide.selection = world.screen.game.sellList.getRow(plant.tag).getSlot(plant.category).module;
         hud.showScreen(FarmHud.ScreenType.HARVEST_TREE, centerX() - 90, centerY() + 100);
     }

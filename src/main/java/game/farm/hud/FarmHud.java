@@ -212,6 +212,8 @@ public class FarmHud extends UiLayer {
     public RecipePanel recipePanel;
     public PagedItemPanel upgradePanel;
     public RewardTabDialog treeGuide;
+    /** A growing god pea tree's time left, with its quests button (110), opened by a tap on the tree (TreeActor). */
+    public app.ui.paged.TreeTimerPanel treeTimer;
     public TreeActionPanel timeTreePanel;
     public PlantHintPanel cropPanel;
     /**
@@ -420,6 +422,7 @@ public class FarmHud extends UiLayer {
         upgradePanel = addHidden(new PagedItemPanel(gameAction));
         treeGuide = addHidden(new RewardTabDialog(gameAction));
         timeTreePanel = addHidden(new TreeActionPanel(gameAction));
+        treeTimer = addHidden(new app.ui.paged.TreeTimerPanel(gameAction));
         cropPanel = addHidden(new PlantHintPanel(gameAction));
         addActor(decoratePanel);
         decorateOptions = addHidden(new DecorateGroup(gameAction));
@@ -587,6 +590,7 @@ public class FarmHud extends UiLayer {
             case TIME_TREE:
                 return timeTreePanel;
             case CATCH_INSECT:
+                cropPanel.refresh();
                 return cropPanel;
             case DECORATE_OPT:
                 return decorateOptions;
@@ -810,6 +814,7 @@ public class FarmHud extends UiLayer {
         upgradePanel.hide();
         treeGuide.hide();
         timeTreePanel.hide();
+        treeTimer.hide();
         cropPanel.hide();
         decorateOptions.hide();
         decorSelect.hide();

@@ -1,0 +1,103 @@
+// Stand-in for the game's info/game server (test code, not the real server): the worms and
+// insects on a player's farm.
+package standin.server;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The worms and insects that come to the farm of a player they are let onto (Player.pestsCome):
+ * when the farm shows, a worm comes to each growing crop whose plant names bugs (GameData.PLANTS,
+ * the first of them) and an insect over each open land row whose id is a bug's (GameData.EVENTS),
+ * where none is yet, and all of them are put on the client's farm (4 and 6, this project's ids).
+ * The row's bird catching a worm (22) and the racket catching an insect (6) put it in the item
+ * store. Access is synchronised on the player.
+ */
+final class Pests {
+
+    /** A worm on the crop in place of land row land, or an insect with index place over land row land; kind is its bug. */
+    record Pest(byte land, byte place, byte kind) {}
+
+    /**
+     * A worm put on a crop (b place, b land, b bug) and the bird's catch of one (b land, b place,
+     * no reply); an insect put over a row (b land, b 1, b bug, b index) and its catch (b land, b index, no reply).
+     */
+    static final byte PUT_WORM = 4, CATCH_WORM = 22, INSECT = 6;
+    /** The item store's stocks (Pots.stock) of worms and of insects. */
+    static final byte WORMS = 3, INSECTS = 4;
+
+    private Pests() {
+    }
+
+    /** The farm of player shows on c: the pests come, and all on it are put there. */
+    static void farmShows(FrameServer.Connection c, Player player) throws IOException {
+        if (player == null) return;
+        Wire.Payload[] put;
+        synchronized (player) {
+            if (!player.pestsCome) return;
+            for (Player.Land row : player.lands) {
+                if (!row.active()) continue;
+                for (Player.PotSlot s : row.slots()) {
+                    GameData.Plant plant = s.level() == -1 || s.boosterMode() < 0 ? null : GameData.plant(s.boosterMode());
+                    if (plant != null && !plant.bugIds().isEmpty() && find(player.worms, row.category(), s.index()) < 0) {
+                        player.worms.add(new Pest(row.category(), s.index(), plant.bugIds().get(0)));
+                    }
+                }
+                boolean bug = GameData.EVENTS.stream().anyMatch(e -> e.id() == row.category());
+                if (bug && player.insects.stream().noneMatch(i -> i.land() == row.category())) player.insects.add(new Pest(row.category(), (byte) 0, row.category()));
+            }
+            put = new Wire.Payload[player.worms.size() + player.insects.size()];
+            int n = 0;
+            for (Pest w : player.worms) put[n++] = new Wire.Payload().b(w.place()).b(w.land()).b(w.kind());
+            for (Pest i : player.insects) put[n++] = new Wire.Payload().b(i.land()).b(1).b(i.kind()).b(i.place());
+        }
+        for (int n = 0; n < put.length; n++) c.send(n < put.length - player.insects.size() ? PUT_WORM : INSECT, put[n]);
+    }
+
+    /** 22: the worm on the crop in place of land row land is eaten by the row's bird: one use of the bird, and the worm into the item store. */
+    static void catchWorm(GameServer server, Player player, byte land, byte place) {
+        if (player == null) return;
+        synchronized (player) {
+            boolean caught = take(player, player.worms, WORMS, land, place);
+            for (int r = 0; caught && r < player.lands.size(); r++) {
+                Player.Land row = player.lands.get(r);
+                Player.Stats bird = row.stats();
+                if (row.category() != land || bird == null || bird.attack() <= 0) continue;
+                player.lands.set(r, new Player.Land(land, row.active(), row.remain(), row.id(), row.type(), row.slots(),
+                        new Player.Stats(bird.def(), bird.dura(), bird.attack() - 1, bird.defense()), row.sockets()));
+            }
+            server.log("catch worm in land " + land + " place " + place + ": " + (caught ? "caught" : "refused"));
+        }
+    }
+
+    /** 6 from the client: the insect with that index over land row land is caught into the item store. */
+    static void catchInsect(GameServer server, Player player, byte land, byte index) {
+        if (player == null) return;
+        synchronized (player) {
+            server.log("catch insect " + index + " in land " + land + ": " + (take(player, player.insects, INSECTS, land, index) ? "caught" : "refused"));
+        }
+    }
+
+    /** Takes the pest at (land, place) off the farm into the item store's stock; false when there is none. */
+    private static boolean take(Player player, List<Pest> pests, byte stock, byte land, byte place) {
+        int i = find(pests, land, place);
+        if (i >= 0) Player.addStack(Pots.stock(player, stock), pests.remove(i).kind(), 1);
+        return i >= 0;
+    }
+
+    /** Puts a bird of type kind, with power uses, on land row land. */
+    static void giveBird(Player player, byte land, byte kind, int power) {
+        synchronized (player) {
+            for (int r = 0; r < player.lands.size(); r++) {
+                Player.Land row = player.lands.get(r);
+                if (row.category() == land) player.lands.set(r, new Player.Land(land, row.active(), row.remain(), row.id(), row.type(),
+                        row.slots(), new Player.Stats(kind, kind, power, 0), row.sockets()));
+            }
+        }
+    }
+
+    private static int find(List<Pest> pests, byte land, byte place) {
+        for (int i = 0; i < pests.size(); i++) if (pests.get(i).land() == land && pests.get(i).place() == place) return i;
+        return -1;
+    }
+}
