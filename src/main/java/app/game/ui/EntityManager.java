@@ -316,6 +316,11 @@ public class EntityManager {
             cloudActors.add(cloud);
             gameContext.screen.stage.getRoot().addActor(cloud);
             chickens.add(new Bird(gameContext, cloudData.bonus, cloudData.kind));
+            // the row's bird stands at the cloud's left end, where it flies back to from a worm
+            Bird bird = chickens.get(chickens.size() - 1);
+            bird.drawBird(stage.getBatch());
+            bird.setPosition(bird.startX = 120, bird.startY = cloud.getY() + 30);
+            stage.getRoot().addActor(bird);
             placePots(cloud, cloudData);
             placeContents(cloudData.gems, cloudData.kind);
         }

@@ -88,7 +88,8 @@ public class InsectCatcher extends AnimationActor {
             input.screen.getFarmHud().storeDialog.selectTab((byte) 7);
             input.screen.getFarmHud().showPanel(FarmHud.ScreenType.BUY_FOR_SELL, 0.0f, 0.0f);
         } else {
-            world.getActiveCamera().showScreen(FarmHud.ScreenType.CATCH_INSECT, x, y);
+            // the HUD takes screen coordinates: the racket's panel opens beside the insect on the screen
+            world.getActiveCamera().showScreen(FarmHud.ScreenType.CATCH_INSECT, centerX() + 40, centerY() - 40);
             world.getActiveCamera().cropPanel.selectedType = insect.kind;
             // Only in the catch-insect tutorial state does releasing the net hide the hand and
             // bring back the tools menu.
