@@ -3,6 +3,7 @@ package app.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -85,5 +86,6 @@ public class GodPeaTest extends GameOnStandIn {
         await(hud.treeTimer::isVisible);
         tap(hud.treeTimer.actionButton);
         await(hud.treeGuide::isVisible);
+        assertTrue(hud.treeGuide.getY() < 540);
     }
 }

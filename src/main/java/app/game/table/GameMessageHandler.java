@@ -2836,7 +2836,8 @@ public class GameMessageHandler implements Dismissible {
 							}
 							if(treePot!=null) {
 								listener.screen.hud().treeGuide.selection=treePot.plot.module;
-								listener.screen.hud().showScreen(FarmHud.ScreenType.HARVEST_TREE, treePot.getX() + -90.0F, treePot.getY() + 100.0F);
+								// the HUD takes screen coordinates (centerX/centerY), as a tap on the tree opens it
+								listener.screen.hud().showScreen(FarmHud.ScreenType.HARVEST_TREE, treePot.centerX() + -90.0F, treePot.centerY() + 100.0F);
 							}
 							// Returning here skips the panel refresh at the end.
 							return;

@@ -46,7 +46,6 @@ public class TreeActor extends DropTargetWidget {
             hud.treeTimer.maxTime = (plant.endsAt - plant.startedAt) / 1000f;
             hud.treeTimer.setPosition(centerX() - 60, centerY() + 60);
             hud.treeTimer.setVisible(true);
-            hud.treeTimer.toFront();
             return;
         }
         hud.treeGuide.selection = world.screen.game.sellList.getRow(plant.tag).getSlot(plant.category).module;
