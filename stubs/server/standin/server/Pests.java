@@ -3,6 +3,7 @@
 package standin.server;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,9 +33,11 @@ final class Pests {
     /** The farm of player shows on c: the pests come, and all on it are put there. */
     static void farmShows(FrameServer.Connection c, Player player) throws IOException {
         if (player == null) return;
-        Wire.Payload[] put;
+        List<Wire.Payload> worms = new ArrayList<>(), insects = new ArrayList<>();
         synchronized (player) {
             if (!player.pestsCome) return;
+            // a worm leaves with its crop
+            player.worms.removeIf(w -> player.pot(w.land(), w.place()) == null || player.pot(w.land(), w.place()).boosterMode() < 0);
             for (Player.Land row : player.lands) {
                 if (!row.active()) continue;
                 for (Player.PotSlot s : row.slots()) {
@@ -46,12 +49,11 @@ final class Pests {
                 boolean bug = GameData.EVENTS.stream().anyMatch(e -> e.id() == row.category());
                 if (bug && player.insects.stream().noneMatch(i -> i.land() == row.category())) player.insects.add(new Pest(row.category(), (byte) 0, row.category()));
             }
-            put = new Wire.Payload[player.worms.size() + player.insects.size()];
-            int n = 0;
-            for (Pest w : player.worms) put[n++] = new Wire.Payload().b(w.place()).b(w.land()).b(w.kind());
-            for (Pest i : player.insects) put[n++] = new Wire.Payload().b(i.land()).b(1).b(i.kind()).b(i.place());
+            for (Pest w : player.worms) worms.add(new Wire.Payload().b(w.place()).b(w.land()).b(w.kind()));
+            for (Pest i : player.insects) insects.add(new Wire.Payload().b(i.land()).b(1).b(i.kind()).b(i.place()));
         }
-        for (int n = 0; n < put.length; n++) c.send(n < put.length - player.insects.size() ? PUT_WORM : INSECT, put[n]);
+        for (Wire.Payload w : worms) c.send(PUT_WORM, w);
+        for (Wire.Payload i : insects) c.send(INSECT, i);
     }
 
     /** 22: the worm on the crop in place of land row land is eaten by the row's bird: one use of the bird, and the worm into the item store. */

@@ -241,8 +241,8 @@ public class ListenerServerAdapter implements Screen {
     public void addInsectToWarehouse(final byte first, byte second, final byte third, final byte fourth) {
         if (second != 1) return;
         Gdx.app.postRunnable(() -> {
-            CloudActor cloud = screen.entityManager.getCloud(first);
-            if (!(screen instanceof FarmScreen) || !screen.viewHelper.isOwnFarm() || cloud == null) return;
+            CloudActor cloud = screen instanceof FarmScreen && screen.viewHelper.isOwnFarm() ? screen.entityManager.getCloud(first) : null;
+            if (cloud == null) return;
             InsectCatcher insect = new InsectCatcher(screen.viewHelper, third, cloud.data, fourth);
             insect.initAnimation(FarmResources.getInstance().insectAnimation, FarmResources.getInstance().insectPack, screen.stage.getBatch());
             insect.setPosition(cloud.getX() + 150 + fourth * 190, cloud.getY() + 130);
