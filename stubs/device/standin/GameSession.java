@@ -123,11 +123,12 @@ public class GameSession {
         servers.giveGodPea("oldfarmer", 1, 0, 3600);
         // a god pea tree growing in grower's first pot: its tap shows its time and quests (110), met by a delivery on the order board
         servers.growGodPea("grower", 1, 0, 3600);
-        // worms and insects come to veteran's farm: a tomato (bug 1) in its second pot, a bird on its first row, a god pea seed as the racket
-        servers.giveHomeItems("veteran", 2, 1);
-        servers.plant("veteran", 1, 1, 2);
-        servers.letPestsCome("veteran", 1, 1, 5);
-        servers.giveGodPea("veteran", 1, 0, 3600);
+        // worms and insects come to hunter's farm (password secret1): a tomato (bug 1) in its second pot, a bird on its first row, a god pea seed as the racket
+        servers.addReturningPlayer("hunter", "secret1");
+        servers.giveHomeItems("hunter", 2, 1);
+        servers.plant("hunter", 1, 1, 2);
+        servers.letPestsCome("hunter", 1, 1, 5);
+        servers.giveGodPea("hunter", 1, 0, 3600);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();
