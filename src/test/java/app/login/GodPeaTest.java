@@ -2,6 +2,7 @@ package app.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,7 @@ public class GodPeaTest extends GameOnStandIn {
         await(hud.harvestPanel::isVisible);
         QuestDialog.TaskRow row = (QuestDialog.TaskRow) hud.harvestPanel.rowTable.getChildren().get(0);
         assertEquals("Hiện tại: 0/1", row.progressLabel.getText().toString());
+        assertFalse(hud.treeGuide.isVisible());
         // a daily order delivered meets the quest's goal: the stand-in tells it (35)
         SendData.sendByteOnly((byte) 0);
         await(() -> farm.topLayer.getRoot().getChildren().select(a -> a instanceof Label
