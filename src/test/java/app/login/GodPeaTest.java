@@ -2,7 +2,9 @@ package app.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -12,6 +14,11 @@ import app.game.ui.EntityManager;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeActor;
 import game.farm.hud.FarmHud;
+
+import app.game.table.SendData;
+import app.ui.quest.QuestDialog;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
@@ -51,5 +58,36 @@ public class GodPeaTest extends GameOnStandIn {
         await(() -> world.treeActors.isEmpty() && hud.godPeaReward.isVisible());
         assertNull(pot.plot.module.timer);
         assertNull(servers.godPeaTree(user));
+    }
+
+    @Test
+    public void aGrowingTreeShowsItsQuestsAndOnceTheyAreMetItsHarvest() throws Exception {
+        servers.addReturningPlayer("beangrower", "secret1");
+        servers.growGodPea("beangrower", 1, 0, 3600);
+        servers.giveHomeItems("beangrower", 1, 3);
+        FarmScreen farm = toTheFarm("beangrower");
+        FarmHud hud = farm.getHud();
+        scrollToTheFirstRows(farm);
+        await(() -> farm.entityManager.treeActors.size() == 1);
+        TreeActor tree = farm.entityManager.treeActors.get(0);
+        // the growing tree's tap shows its time; its button asks for the quests (110)
+        tap(tree);
+        await(hud.treeTimer::isVisible);
+        tap(hud.treeTimer.actionButton);
+        await(hud.harvestPanel::isVisible);
+        QuestDialog.TaskRow row = (QuestDialog.TaskRow) hud.harvestPanel.rowTable.getChildren().get(0);
+        assertEquals("Hiện tại: 0/1", row.progressLabel.getText().toString());
+        assertFalse(hud.treeGuide.isVisible());
+        // a daily order delivered meets the quest's goal: the stand-in tells it (35)
+        SendData.sendByteOnly((byte) 0);
+        await(() -> farm.topLayer.getRoot().getChildren().select(a -> a instanceof Label
+                && ((Label) a).getText().toString().contains("hoàn thành nhiệm vụ thứ 1")).iterator().hasNext());
+        // every quest met: the quests button now opens the tree's harvest
+        onGl(() -> hud.harvestPanel.setVisible(false));
+        tap(tree);
+        await(hud.treeTimer::isVisible);
+        tap(hud.treeTimer.actionButton);
+        await(hud.treeGuide::isVisible);
+        assertTrue(hud.treeGuide.getY() < 540);
     }
 }
