@@ -16,6 +16,10 @@ import java.io.IOException;
 final class Achievements {
 
     static final byte CLAIM = 85, CLAIMED = 86, REWARDS = 89;
+    /** A goal met (b group, b tier): the client keeps no id for it, a dispatch case that had no handler left. */
+    static final byte DONE = 74;
+    /** The task type of the harvest achievement (GameData.ACHIEVEMENTS' first, "Harvest crops"), which a harvest's crops count towards. */
+    static final byte HARVESTS = 1;
     /** The client's currencies: 1 gold, 2 diamonds, 3 exp. */
     private static final byte GOLD = 1, DIAMONDS = 2, EXP = 3;
     /** Each tier's two rewards: gold, then the second currency and its amount. */
@@ -64,17 +68,37 @@ final class Achievements {
         c.send(CLAIMED, new Wire.Payload().b(type).b(tier));
     }
 
-    /** Sets the player's progress towards the achievement of this task type (its claims stay). */
-    static void setProgress(Player player, byte type, int progress) {
+    /**
+     * Sets the player's progress towards the achievement of this task type (its claims stay). Each
+     * tier's goal that the new progress meets and the old did not is told to the player on
+     * connection c (null: not logged in) as DONE (b group, b tier).
+     */
+    static void setProgress(FrameServer.Connection c, Player player, byte type, int progress) throws IOException {
+        int before = 0;
         synchronized (player) {
             int at = find(player, type);
             if (at < 0) {
                 player.achievements.add(new Player.AchievementState(type, type, progress, false, false, false));
             } else {
                 Player.AchievementState s = player.achievements.get(at);
+                before = s.progress();
                 player.achievements.set(at, new Player.AchievementState(s.id(), type, progress, s.claimed(), s.hidden(), s.exclusive()));
             }
         }
+        GameData.Achievement a = type < 1 || type > GameData.ACHIEVEMENTS.size() ? null : GameData.ACHIEVEMENTS.get(type - 1);
+        for (int tier = 1; c != null && a != null && tier <= 3; tier++) {
+            if (before < a.targets()[tier - 1] && progress >= a.targets()[tier - 1]) c.send(DONE, new Wire.Payload().b(a.group()).b(tier));
+        }
+    }
+
+    /** Adds amount to the player's progress towards the achievement of this task type, as setProgress sets it. */
+    static void add(FrameServer.Connection c, Player player, byte type, int amount) throws IOException {
+        int progress;
+        synchronized (player) {
+            int at = find(player, type);
+            progress = at < 0 ? 0 : player.achievements.get(at).progress();
+        }
+        setProgress(c, player, type, progress + amount);
     }
 
     /** The index of the player's state of this task type (its level byte), or -1. */

@@ -390,7 +390,7 @@ final class GameServer extends FrameServer {
     }
 
     /** The connection the player with this user id is logged in on, or null. */
-    private Connection connection(int userId) {
+    Connection connection(int userId) {
         for (Map.Entry<Connection, Player> session : sessions.entrySet()) {
             if (session.getValue().userId == userId) return session.getKey();
         }
@@ -749,12 +749,13 @@ final class GameServer extends FrameServer {
     /**
      * 14: b land, b place: harvests the ripe crop in that pot into the home storage (its plant's
      * yield, one fewer once a unit was taken), with the exp and gold the pot's bonuses give on the
-     * plant's, and empties the pot. An unripe or missing crop is refused. No reply (the client
-     * applies the same locally).
+     * plant's, and empties the pot; the crops count towards the harvest achievement. An unripe or
+     * missing crop is refused. No reply (the client applies the same locally).
      */
-    private void harvest(Connection c, byte land, byte place) {
+    private void harvest(Connection c, byte land, byte place) throws IOException {
         Player player = loggedIn(c, "harvest");
         if (player == null) return;
+        int crops;
         synchronized (player) {
             Player.PotSlot slot = player.pot(land, place);
             GameData.Plant plant = slot == null ? null : GameData.plant(slot.boosterMode());
@@ -763,11 +764,13 @@ final class GameServer extends FrameServer {
                 log("harvest of land " + land + " place " + place + " refused");
                 return;
             }
-            player.addHomeItem(plant.id(), plant.limit() - (slot.toggled() ? 1 : 0));
+            crops = plant.limit() - (slot.toggled() ? 1 : 0);
+            player.addHomeItem(plant.id(), crops);
             player.exp += (int) ((1f * pot.expBonus() / 100 + 1) * plant.exp());
             player.gold += (int) ((1f * pot.coinBonus() / 100 + 1) * plant.coins());
             player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -1, 0, false, (byte) 0, 0));
         }
+        Achievements.add(c, player, Achievements.HARVESTS, crops);
     }
 
     /**

@@ -105,8 +105,9 @@ public final class ServerStandIn implements AutoCloseable {
     }
 
     /** Sets the progress of the account's player towards the achievement of task type (1: GameData.ACHIEVEMENTS' first). */
-    public void setAchievementProgress(String user, int type, int progress) {
-        Achievements.setProgress(game.accounts().player(user), (byte) type, progress);
+    public void setAchievementProgress(String user, int type, int progress) throws java.io.IOException {
+        Player player = game.accounts().player(user);
+        Achievements.setProgress(game.connection(player.userId), player, (byte) type, progress);
     }
 
     /** A new account, as registered and not yet played (level 1, the start gold). */

@@ -1,5 +1,6 @@
 // Stand-in for the game's server (test code, not the real server): a player's farm diary, the
-// entry that another player's visit to the farm writes in it and the notice of a new entry.
+// entry that another player's visit to the farm writes in it and the notice of a new entry, and
+// the notice of the mailbox's letters not opened yet.
 package standin.server;
 
 import java.io.IOException;
@@ -15,6 +16,12 @@ import java.util.List;
 final class Social {
 
     static final byte NEW_DIARY = 77;
+    /**
+     * A mailbox letter not opened yet (NEW_LETTER: i id, U sender, U sent at, U text), told at
+     * login; the client keeps no id for it either. The mailbox shows its letters tab once one has
+     * been told.
+     */
+    static final byte NEW_LETTER = 80;
 
     private Social() {
     }
@@ -22,11 +29,13 @@ final class Social {
     /** After a login (player null: refused): the diary entries not opened yet, oldest first. */
     static void login(FrameServer.Connection c, Player player) throws IOException {
         if (player == null) return;
-        List<Player.Mail> entries = new ArrayList<>();
+        List<Player.Mail> entries = new ArrayList<>(), letters = new ArrayList<>();
         synchronized (player) {
             for (Player.Mail m : player.diary) if (!m.read) entries.add(0, m);
+            for (Player.Mail m : player.mails) if (!m.read) letters.add(0, m);
         }
         for (Player.Mail m : entries) tell(c, m);
+        for (Player.Mail m : letters) c.send(NEW_LETTER, new Wire.Payload().i(m.id).u(m.sender).u(m.sentAt).u(m.text));
     }
 
     /**

@@ -238,7 +238,7 @@ public class MainGame extends ApplicationAdapter {
      * (sellList.level, which DiamondBuyButton sends in the same syntax), set when it is loaded.
      */
     public int gameId;
-    /** The player's name, passed to the level-up share. Not set by any server message in this code. */
+    /** The player's name (the own profile's, set when it is loaded), passed to the achievement share. */
     public String userName;
     /** The player's level, which picks the share reward text. Not set by any server message in this code. */
     public int level;

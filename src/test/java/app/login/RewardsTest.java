@@ -2,11 +2,17 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import app.ui.menu.SideMenu;
 import app.ui.popup.AchievementPanel;
 import app.ui.popup.FarmMemberInfo;
 import app.ui.popup.GiftCodeDialog;
+import app.ui.listener.ListenerServerAdapter;
+import app.ui.popup.ShareDialog2;
 import app.ui.popup.ShareRewardPopup;
 import app.ui.popup.ShopPanel;
 import app.ui.popup.TaskPanel;
@@ -57,11 +63,12 @@ public class RewardsTest extends GameOnStandIn {
 
     @Test
     public void aMetAchievementGoalIsClaimedFromTheHudOnceAndPaysBothRewards() throws Exception {
-        FarmScreen farm = toTheFarm("achiever");
-        int userId = game.sellList.level;
         // the first achievement's tier-1 goal (10) is met, the second's (5) not yet
+        servers.addReturningPlayer("achiever", "secret1");
         servers.setAchievementProgress("achiever", 1, 12);
         servers.setAchievementProgress("achiever", 2, 3);
+        FarmScreen farm = toTheFarm("achiever");
+        int userId = game.sellList.level;
         FarmHud hud = farm.getHud();
         AchievementPanel panel = hud.achievementPanel;
         tap(hud.achievementButton.image);
@@ -82,6 +89,21 @@ public class RewardsTest extends GameOnStandIn {
         assertEquals(600, servers.gold(userId));
         // the farm locked by the button takes touches again
         assertEquals(Touchable.enabled, farm.entityManager.stage.getRoot().getTouchable());
+    }
+
+    @Test
+    public void aGoalMetOnTheFarmOpensItsShareWhoseLinkGoesToFacebook() throws Exception {
+        toTheFarm("sharer");
+        // the first achievement's tier-1 goal (10) met while the player is on the farm: the server tells it (74)
+        servers.setAchievementProgress("sharer", 1, 12);
+        ListenerServerAdapter adapter = (ListenerServerAdapter) game.controller.gameScreen;
+        await(() -> adapter.shareDialog != null && adapter.shareDialog.isVisible());
+        ShareDialog2 share = adapter.shareDialog;
+        assertTrue(share.gift.isVisible() && share.rewardImage.isVisible());
+        // the share hands the achievement's link to Facebook and closes the prompt
+        tap(share.gift.image);
+        await(() -> !share.isVisible() && shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(controller.get()).peekNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("/img/achievement_0_1.png"));
     }
 
     /** Types each code into the bottom menu's gift code dialog and submits it; the dialog closes on the server's answer to the last. */

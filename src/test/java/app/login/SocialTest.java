@@ -197,6 +197,8 @@ public class SocialTest extends GameOnStandIn {
         tap(menu.rewardButton.image);
         MailboxPanel mailbox = menu.shareView;
         await(() -> mailbox.isVisible() && mailbox.listTable.getChildren().size == 2);
+        // the letters not opened yet, told at login (80), show the letters tab
+        assertTrue(mailbox.requestsTab.isVisible());
         FriendRow newest = (FriendRow) mailbox.listTable.getChildren().get(0);
         assertEquals("Chào hàng xóm", newest.nameLabel.getText().toString());
         tap(newest.removeButton);

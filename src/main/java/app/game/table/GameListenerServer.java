@@ -700,7 +700,8 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onAchievementListReceived(packet);
                     return;
                 case 74:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // An achievement's goal met; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onCommand74(packet);
                     return;
                 case 75:
                     ((GameMessageHandler) this.game).onCostumeBought(packet);
@@ -716,7 +717,8 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onFriendsUpdate(packet);
                     return;
                 case 80:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // A mailbox letter not opened yet; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onCommand80(packet);
                     return;
                 case 81:
                     ((GameMessageHandler) this.game).onShopListUpdate(packet);

@@ -736,6 +736,8 @@ public class GameMessageHandler implements Dismissible {
 
    }
 
+    public void onCommand80(Packet packet) { onNewEntryInserted(packet); }
+
     public void onNewEntryInserted(Packet packet) {
       try {
          int userId = packet.dataIn.readInt();
@@ -1486,6 +1488,8 @@ public class GameMessageHandler implements Dismissible {
             ex.printStackTrace();
         }
     }
+
+    public void onCommand74(Packet packet) { onAchievementDone(packet); }
 
     /**
      * Reads the achievement group and id on the calling thread and stores them on sellList
@@ -4360,6 +4364,8 @@ public class GameMessageHandler implements Dismissible {
                 GameMessageHandler handler = GameMessageHandler.this;
                 handler.readProfile(packet, handler.game.sellList);
                 handler.game.gameId = handler.game.sellList.level;
+                // the player's name, which the achievement share passes on
+                handler.game.userName = handler.game.sellList.playerTag;
                 handler.game.setFarmActive(true);
                 handler.game.isProcessing = false;
                 handler.game.screenManager.setState(ScreenState.SelectLand);

@@ -81,11 +81,28 @@ public class ListenerServerAdapter implements Screen {
         }
     }
 
+    /** The achievement share prompt, built on its first use. */
+    public app.ui.popup.ShareDialog2 shareDialog;
+
     /**
-     * Completed achievement (group, id). shown is always true at the callers. The share screen it
-     * opens is not in the source.
+     * Completed achievement (group, id): the share prompt (ShareDialog2) opens over the HUD on the
+     * achievement record of that group, its reward picture and link, in its rewarded version
+     * when shown; it takes the input until its share or close button hands it back. Runs on the
+     * GL thread.
      */
     public void showShareScreen(boolean shown, byte group, byte achievementId) {
+        FarmHud hud = screen.getHud();
+        if (hud == null) {
+            return;
+        }
+        if (shareDialog == null) {
+            shareDialog = new app.ui.popup.ShareDialog2(hud.gameScreen);
+            hud.addActor(shareDialog);
+        }
+        shareDialog.setShareMode(shown, group);
+        shareDialog.setVisible(true);
+        shareDialog.toFront();
+        hud.gameScreen.removeFromStage();
     }
 
     /** A player went on- or offline or was renamed. The reaction is not in the source. */
