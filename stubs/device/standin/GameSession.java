@@ -89,6 +89,10 @@ public class GameSession {
         // a player at level 5 (1250 exp), whose machine unlock offers its share: veteran, password secret1
         servers.addReturningPlayer("veteran", "secret1");
         servers.setExp("veteran", 1250);
+        // a player at level 6 (1800 exp), who may hunt seeds and is offered the event's milestone chests: hunter, password secret1
+        servers.addReturningPlayer("hunter", "secret1");
+        servers.setExp("hunter", 1800);
+        servers.offerChests("hunter");
         // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)

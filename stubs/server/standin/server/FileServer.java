@@ -16,7 +16,7 @@ import java.util.zip.Deflater;
 /**
  * GET /gameinfo.txt, /levelinfo.txt, /achievementinfo.txt (raw bodies, status 200, as the
  * client's download handlers expect) and /img/NAME.png for the images named in the stand-in's
- * data and the event's reward picture. The files are built once from GameData when the server starts.
+ * data, the event's reward picture and the event menu's pictures. The files are built once from GameData when the server starts.
  */
 final class FileServer {
 
@@ -57,7 +57,7 @@ final class FileServer {
                 case "/levelinfo.txt" -> body = levelInfo;
                 case "/achievementinfo.txt" -> body = achievementInfo;
                 default -> {
-                    if (path.startsWith("/img/") && (GameData.hasImage(path.substring(5)) || path.substring(5).equals(Events.IMAGE))) {
+                    if (path.startsWith("/img/") && (GameData.hasImage(path.substring(5)) || path.substring(5).equals(Events.IMAGE) || java.util.List.of(Events.MENU_IMAGES).contains(path.substring(5)))) {
                         body = png(path.substring(5));
                         type = "image/png";
                     }

@@ -163,6 +163,10 @@ final class GameServer extends FrameServer {
             case UPGRADE_POT -> log("upgrade pot: " + (Pots.upgrade(c, sessions.get(c), in.readByte(), in.readByte()) ? "answered" : "refused"));
             case PLANT_GOD_PEA -> FarmExtras.plantGodPea(this, c, sessions.get(c), in.readInt(), in.readByte(), in.readByte());
             case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
+            case Events.PROGRESS -> Events.progress(c, sessions.get(c));
+            case Events.CLAIM_DAY -> Events.claimDay(this, c, sessions.get(c), in.readByte());
+            case Events.CLAIM_CHEST -> Events.claimChest(this, c, sessions.get(c), in.readByte());
+            case Events.SEED_HUNT -> Events.seedHunt(this, c, sessions.get(c));
             case UNDECORATE -> log("undecorate: " + (loggedIn(c, "undecorate") != null && FarmExtras.undecorate(sessions.get(c), in.readByte(), in.readByte()) ? "taken back" : "refused"));
             case DECORATE -> log("decorate: " + (loggedIn(c, "decorate") != null && FarmExtras.decorate(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
@@ -285,7 +289,7 @@ final class GameServer extends FrameServer {
             c.send(GENDER, new Wire.Payload());
         }
         Orders.customersCome(player);
-        Events.login(c, files.base());
+        Events.login(c, files.base(), player);
         Deliveries.ordersCome(player);
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
@@ -848,11 +852,19 @@ final class GameServer extends FrameServer {
      * shows the map (4) gets a -7 for each player on it, itself included, and the others get its -7.
      * The client sends 126 just before it builds the screen's world, which a -7 needs, so the
      * stand-in sends them a second later, as a server far away would. A player whose farm (1) is
-     * shown gets, a second later, the friend requests still unanswered.
+     * shown gets, a second later, the friend requests still unanswered and the event's progress
+     * and chests (Events).
      */
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
-        if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> sendFriendRequests(c));
+        if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> {
+            sendFriendRequests(c);
+            try {
+                Events.farmShown(c, sessions.get(c));
+            } catch (IOException e) {
+                log("event progress not sent: " + e);
+            }
+        });
         Player player = onMiniMap.get(c);
         if (player == null) return;
         if (screen != MINI_MAP_SCREEN) {

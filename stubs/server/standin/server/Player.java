@@ -102,6 +102,11 @@ final class Player {
         }
     }
     final List<Mail> mails = new ArrayList<>(), diary = new ArrayList<>();
+    /** The running event (Events): the coins held, the days claimed; the milestone chests offered and those claimed (by level). */
+    int eventCoins = Events.START_COINS;
+    final Set<Byte> eventDays = new HashSet<>();
+    boolean chestsOffered;
+    final Set<Integer> chestsClaimed = new HashSet<>();
     /** The phone number the player registered (message 37), or null. */
     String phone;
     /** Gift codes this player has redeemed (message 96). */

@@ -110,6 +110,14 @@ public final class ServerStandIn implements AutoCloseable {
         Achievements.setProgress(game.connection(player.userId), player, (byte) type, progress);
     }
 
+    /** Offers the account's player the event's milestone chests, which show when its farm opens. */
+    public void offerChests(String user) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            player.chestsOffered = true;
+        }
+    }
+
     /** A new account, as registered and not yet played (level 1, the start gold). */
     public void addNewPlayer(String user, String password) {
         game.addNewPlayer(user, password);
@@ -311,6 +319,14 @@ public final class ServerStandIn implements AutoCloseable {
     /** Gives the account's player a god pea seed (MaterialPanel): id, its charm, its seconds. */
     public void giveGodPea(String user, int id, int charm, int seconds) {
         FarmExtras.giveGodPea(game.accounts().player(user), id, (byte) charm, seconds);
+    }
+
+    /** The god pea seeds in the store of the player with this user id. */
+    public int godPeaSeeds(int userId) {
+        Player player = game.player(userId);
+        synchronized (player) {
+            return player.godPeas.size();
+        }
     }
 
     /** The pot of the god pea tree of the player with this user id as {land row, place}, or null. */

@@ -128,7 +128,7 @@ public class GameState {
    public boolean isFull;
    /** The share reward was already requested once. */
    public boolean rewardSent;
-   /** The last of server ids 1, 4 and 5 in the server list. */
+   /** The last of the types 1, 4 and 5 in the event menu's list (onServerListUpdate): the running event's type; the storehouse event tab is offered only when it is 5. */
    public byte selectedTier;
    /** Group and id of the last achievement done. */
    public byte achievementGroup, achievementId;
@@ -180,8 +180,6 @@ public class GameState {
     * list, a mission-added reply appends to it and SellDialog removes a served order.
     */
    public List<Action> pendingOrders = new ArrayList<Action>();
-   /** The storehouse event tab is offered only when this is 5. */
-   public int eventType;
    /** Id of the classified-ads notice being bought; a second buy of the same notice is ignored. */
    public int selectedIndex;
    /** Reset to 0 by the share buttons (upgrade, unlock machine, upgrade pot, unlock, item share). */
@@ -194,8 +192,8 @@ public class GameState {
    public int buyCount;
    /** The step the step button runs: 1 sends message 5, 4 opens the side menu, 5 the VIP panel. */
    public byte nextStep;
-   /** The event menu entries (banner image, detail image, action). */
-   public final List<MenuItem> menuItems = new ArrayList<MenuItem>();
+   /** Same list as {@link #chatList}: the event menu entries (banner image, detail image, action); the name ItemListPanel uses. */
+   public List<? extends MenuItem> menuItems;
    /** Same object as {@link #settings} (the parrot's value and flag); kept in step where settings is set. */
    public FlaggedValue info;
    /** Same value as {@link #playerName} (the Facebook id); kept in step where playerName is set; the name GroupChat uses. */
@@ -263,6 +261,7 @@ public class GameState {
       this.online = false;
       this.chatList = new ArrayList<ServerEntry>();
       this.serverEntries = this.chatList;
+      this.menuItems = this.chatList;
       this.statusList = new ArrayList<Status>();
       this.milestoneRewards = this.statusList;
       this.counter = 0;

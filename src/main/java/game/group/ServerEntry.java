@@ -1,9 +1,11 @@
 package game.group;
 
 /**
- * One entry of the server list the client receives: its id and four text values, stored as sent.
+ * One entry of the list the client receives in onServerListUpdate: its id and four text values,
+ * stored as sent. The list is the event menu's (GameState.menuItems): the id is the entry's
+ * action, the first text its banner image and the second its detail image.
  */
-public class ServerEntry {
+public class ServerEntry extends app.model.MenuItem {
     public final byte serverId;
     public final String hostname;
     public final String username;
@@ -16,5 +18,8 @@ public class ServerEntry {
         this.username = username;
         this.secret = secret;
         this.performance = performance;
+        this.actionType = serverId;
+        this.assetName = hostname;
+        this.subKey = username;
     }
 }

@@ -106,6 +106,57 @@ public class RewardsTest extends GameOnStandIn {
         assertTrue(shadowOf(controller.get()).peekNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("/img/achievement_0_1.png"));
     }
 
+    @Test
+    public void theEventMenuOpensTheDailyEventWhoseDayPaysAndTheSeedHuntThatFindsAGodPea() throws Exception {
+        // a level-6 player (1800 exp) with the event's 15 coins: day 1 (10 coins, 100 gold) is due
+        servers.addReturningPlayer("hunter", "secret1");
+        servers.setExp("hunter", 1800);
+        FarmHud hud = toTheFarm("hunter").getHud();
+        int userId = game.sellList.level;
+        // the event menu's rows (70): the daily event, then the seed hunt; each opens from its detail picture
+        openFromTheEventMenu(hud, 0);
+        await(() -> hud.eventDialog != null && hud.eventDialog.isVisible() && hud.eventDialog.dayTable.getChildren().size == 3);
+        tap(hud.eventDialog.receiveButton.image);
+        await(() -> game.sellList.playTime == 600);
+        assertEquals(600, servers.gold(userId));
+        // (the reward row lies over the close button of the placeholder art)
+        onGl(() -> click(hud.eventDialog.closeButton));
+        openFromTheEventMenu(hud, 1);
+        await(() -> hud.seedHunt != null && hud.seedHunt.isVisible());
+        tap(hud.seedHunt.seedButton.image);
+        // the hunt finds a god pea seed, in the store here and on the server
+        await(() -> game.sellList.inventory.effects.size() == 1);
+        assertEquals(1, servers.godPeaSeeds(userId));
+    }
+
+    @Test
+    public void theOfferedMilestoneChestsShowOnTheFarmAndAChestClaimedPaysItsGold() throws Exception {
+        // a level-6 player offered the chests: the first (level 2) pays 500 gold
+        servers.addReturningPlayer("collector", "secret1");
+        servers.setExp("collector", 1800);
+        servers.offerChests("collector");
+        FarmHud hud = toTheFarm("collector").getHud();
+        int userId = game.sellList.level;
+        // the chests (85) show once the farm is there, on the first
+        await(() -> hud.milestoneDialog != null && hud.milestoneDialog.isVisible());
+        assertEquals("\n + 500 vàng", hud.milestoneDialog.descriptionLabel.getText().toString());
+        tap(hud.milestoneDialog.claimButton);
+        // the dialog marks it claimed, the server's answer (127) credits it
+        await(() -> game.sellList.playTime == 1000);
+        assertTrue(game.sellList.milestoneRewards.get(0).claimed);
+        assertEquals(1000, servers.gold(userId));
+    }
+
+    /** Taps the HUD's event button, the menu's row and, once it has loaded, the row's detail picture. */
+    private void openFromTheEventMenu(FarmHud hud, int row) throws InterruptedException {
+        tap(hud.eventButton.image);
+        await(() -> hud.eventMenu != null && hud.eventMenu.table.getChildren().size == 2 && hud.eventMenu.scrollPane.isVisible());
+        tap(hud.eventMenu.table.getChildren().get(row));
+        await(() -> hud.eventMenu.mode == 1 && hud.eventMenu.scrollPane.isVisible() && !hud.eventMenu.spinner.isVisible());
+        tap(hud.eventMenu.scrollPane.getActor());
+        await(() -> !hud.eventMenu.isVisible());
+    }
+
     /** Types each code into the bottom menu's gift code dialog and submits it; the dialog closes on the server's answer to the last. */
     private void redeem(FarmScreen farm, String... codes) throws InterruptedException {
         ShopPanel menu = farm.getHud().topBar;

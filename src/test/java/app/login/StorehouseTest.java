@@ -2,6 +2,11 @@ package app.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.resources.GameAssets;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.ui.popup.GroupStorehouse;
 import app.ui.popup.ShopPanel;
@@ -48,6 +53,19 @@ public class StorehouseTest extends GameOnStandIn {
         tap(store.changeShirtButton.image);
         await(() -> game.toastDialog.isVisible() && game.sellList.outfit.shirt == 2);
         assertEquals("Thay trang ph\u1ee5c th\u00e0nh c\u00f4ng !", game.toastDialog.label.getText().toString());
+    }
+
+    @Test
+    public void theEventTabShowsTheRunningEventsPicture() throws Exception {
+        // the event menu (70) holds the running event, of type 5: the storehouse offers its tab
+        GroupStorehouse store = openTheStorehouse(() -> { });
+        assertTrue(store.eventButton.isVisible());
+        tap(store.eventButton.image);
+        await(() -> store.grid.getChildren().size == 1);
+        // its one cell shows the event's reward picture (7) that the land select screen downloaded
+        TextureRegion picture = ((TextureRegionDrawable) ((GroupStorehouse.ItemCell) store.grid.getChildren().first()).icon.getDrawable()).getRegion();
+        assertEquals(GameAssets.getInstance().placeholderIcon, picture);
+        assertEquals(64, picture.getRegionWidth());
     }
 
     /** Logs in as oldfarmer, whose stock stock fills first, and opens the storehouse from the bottom menu. */

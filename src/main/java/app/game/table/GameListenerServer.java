@@ -691,7 +691,8 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 70:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // The event menu's entries and the running event's type; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onCommand70(packet);
                     return;
                 case 71:
                     ((GameMessageHandler) this.game).onChatReceived(packet);
@@ -759,7 +760,7 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 98:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand98(packet);
                     return;
                 case 99:
                     // No parser for this command is left in the sources: the body stays unread.
@@ -825,7 +826,7 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 127:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand127(packet);
                     return;
                 // Unknown types are dropped without reading the packet or reporting anything.
                 default:

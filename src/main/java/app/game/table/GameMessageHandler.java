@@ -535,6 +535,9 @@ public class GameMessageHandler implements Dismissible {
 
    }
 
+    /** 70, the event menu's entries (menuItems) and the running event's type: {@link #onServerListUpdate}. */
+    public void onCommand70(Packet packet) { onServerListUpdate(packet); }
+
     public void onServerListUpdate(Packet packet) {
       try {
          if (this.game.sellList.serverEntries != null) {
@@ -4242,6 +4245,11 @@ public class GameMessageHandler implements Dismissible {
             e.printStackTrace();
         }
     }
+
+    /** 98, the reward of an event day claimed (EventDialog): {@link #onAddCurrency}. */
+    public void onCommand98(Packet packet) { onAddCurrency(packet); }
+    /** 127, the reward of a milestone chest claimed (MilestoneRewardDialog): {@link #onAddCurrency}. */
+    public void onCommand127(Packet packet) { onAddCurrency(packet); }
 
     public void onAddCurrency(Packet packet) {
         try {

@@ -162,8 +162,20 @@ public class ListenerServerAdapter implements Screen {
     public void highlightMenuItem(byte kind) {
     }
 
-    /** sellList.inventory was replaced. The reaction is not in the source. */
+    /**
+     * The milestone chests (85) are in sellList.milestoneRewards: the HUD's milestone dialog shows
+     * them, on the render thread.
+     */
     public void updateRankRewards() {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                FarmHud hud = screen.getHud();
+                if (hud != null) {
+                    hud.showMilestones();
+                }
+            }
+        });
     }
 
     /**

@@ -844,7 +844,7 @@ public class GroupStorehouse extends Group {
         eventButton.setVisible(false);
 
         // The event tab is reachable only when eventType is 5.
-        if (((RoomStageAdapter)action).getMainState().eventType == 5)
+        if (((RoomStageAdapter)action).getMainState().selectedTier == 5)
             eventButton.setVisible(true);
 
         boolean male;

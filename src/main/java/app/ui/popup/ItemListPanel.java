@@ -155,6 +155,9 @@ public class ItemListPanel extends Group {
                                             ((RoomStageAdapter) game).screen.game.isProcessing = false;
                                             ((RoomStageAdapter) game).getCamera().hintPanel.setVisible(false);
                                         }
+                                        // Otherwise the seed hunt opens.
+                                        if (((RoomStageAdapter) game).getMainState().level >= 6)
+                                            ((RoomStageAdapter) game).getCamera().showSeedHunt();
                                         setVisible(false);
                                         break;
                                     case 3:

@@ -405,6 +405,15 @@ public class FarmHud extends UiLayer {
         };
         chatButton.setPosition(visitButton.getX(), visitButton.getY() + visitButton.getHeight() + 10);
         addActor(chatButton);
+        // The event button (FarmResources' bt_sukien) opens the event menu, below the money labels.
+        eventButton = new SButton(app.resources.FarmResources.getInstance().eventButton) {
+            @Override
+            public void precessClicked() {
+                showEventMenu();
+            }
+        };
+        eventButton.setPosition(960 - eventButton.getWidth() - 10, network.getY() - eventButton.getHeight() - 10);
+        addActor(eventButton);
         chatNotice = addHidden(new AnimatedIcon2());
         chatNotice.setPosition(5, 300);
         noticeActor = chatNotice;
@@ -1002,10 +1011,57 @@ public class FarmHud extends UiLayer {
     public void apply() {
     }
 
+    /** The HUD's event button; it opens {@link #eventMenu}. */
+    public SButton eventButton;
+    /** The event menu (its rows are GameState.menuItems), built on its first opening. */
+    public app.ui.popup.ItemListPanel eventMenu;
+    /** The running event's days and their rewards, built on its first opening. */
+    public ui.event.EventDialog eventDialog;
+    /** The seed hunt's intro; a new one each opening, as each sends its hunt (102) once. */
+    public app.ui.popup.SeedHuntDialog seedHunt;
+    /** The milestone chests the server offers (GameState.milestoneRewards), built on their first showing. */
+    public app.ui.paged.MilestoneRewardDialog milestoneDialog;
+
+    /** Opens the event menu on its list of the entries the server sent (70), each with its banner. */
+    public void showEventMenu() {
+        if (eventMenu == null) {
+            eventMenu = addHidden(new app.ui.popup.ItemListPanel(gameScreen));
+        }
+        eventMenu.mode = 0;
+        eventMenu.rebuildItems();
+        reveal(eventMenu, false);
+    }
+
     /**
-     * Runs the event list's action 5. No action 5 is left in this code, so it does nothing.
+     * Runs the event list's action 5, the running event: its dialog opens on the event's days
+     * (the event reply, 7) and the player's progress in them (73).
      */
     public void handleEventAction() {
+        if (eventDialog == null) {
+            eventDialog = addHidden(new ui.event.EventDialog(gameScreen));
+        }
+        eventDialog.createContent();
+        reveal(eventDialog, true);
+    }
+
+    /** Runs the event list's action 2 for a player who may hunt: the seed hunt's intro opens. */
+    public void showSeedHunt() {
+        if (seedHunt != null) {
+            seedHunt.remove();
+        }
+        seedHunt = new app.ui.popup.SeedHuntDialog(gameScreen);
+        addActor(seedHunt);
+        reveal(seedHunt, true);
+    }
+
+    /** Shows the milestone chests of GameState.milestoneRewards (85), on the first one. */
+    public void showMilestones() {
+        if (milestoneDialog == null) {
+            milestoneDialog = addHidden(new app.ui.paged.MilestoneRewardDialog(gameScreen));
+        }
+        milestoneDialog.items = gameScreen.getMainState().milestoneRewards;
+        milestoneDialog.showItem(0);
+        reveal(milestoneDialog, true);
     }
 
     /**
