@@ -104,6 +104,8 @@ public class GameSession {
         // oldfarmer's achievements (the HUD's achievements button): the first's tier-1 goal (10) met, the second's (5) not yet
         servers.setAchievementProgress("oldfarmer", 1, 12);
         servers.setAchievementProgress("oldfarmer", 2, 3);
+        // veteran's harvest achievement two crops short of its goal (10): the ripe carrot's harvest meets it, and its share opens
+        servers.setAchievementProgress("veteran", 1, 8);
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");
