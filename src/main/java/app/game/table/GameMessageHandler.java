@@ -739,6 +739,7 @@ public class GameMessageHandler implements Dismissible {
 
    }
 
+    /** 80, a mailbox letter not opened yet: {@link #onNewEntryInserted}. */
     public void onCommand80(Packet packet) { onNewEntryInserted(packet); }
 
     public void onNewEntryInserted(Packet packet) {
@@ -1492,6 +1493,7 @@ public class GameMessageHandler implements Dismissible {
         }
     }
 
+    /** 74, an achievement's goal met: {@link #onAchievementDone}. */
     public void onCommand74(Packet packet) { onAchievementDone(packet); }
 
     /**
