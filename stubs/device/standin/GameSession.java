@@ -89,6 +89,10 @@ public class GameSession {
         // a player at level 5 (1250 exp), whose machine unlock offers its share: veteran, password secret1
         servers.addReturningPlayer("veteran", "secret1");
         servers.setExp("veteran", 1250);
+        // a player at level 6 (1800 exp), who may hunt seeds and is offered the event's milestone chests: hunter, password secret1
+        servers.addReturningPlayer("hunter", "secret1");
+        servers.setExp("hunter", 1800);
+        servers.offerChests("hunter");
         // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)
@@ -100,6 +104,8 @@ public class GameSession {
         // oldfarmer's achievements (the HUD's achievements button): the first's tier-1 goal (10) met, the second's (5) not yet
         servers.setAchievementProgress("oldfarmer", 1, 12);
         servers.setAchievementProgress("oldfarmer", 2, 3);
+        // veteran's harvest achievement two crops short of its goal (10): the ripe carrot's harvest meets it, and its share opens
+        servers.setAchievementProgress("veteran", 1, 8);
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");
@@ -127,12 +133,12 @@ public class GameSession {
         servers.giveBird("oldfarmer", 1, 2, 5);
         // a god pea tree growing in grower's first pot: its tap shows its time and quests (110), met by a delivery on the order board
         servers.growGodPea("grower", 1, 0, 3600);
-        // worms and insects come to hunter's farm (password secret1): a tomato (bug 1) in its second pot, a bird on its first row, a god pea seed as the racket
-        servers.addReturningPlayer("hunter", "secret1");
-        servers.giveHomeItems("hunter", 2, 1);
-        servers.plant("hunter", 1, 1, 2);
-        servers.letPestsCome("hunter", 1, 1, 5);
-        servers.giveGodPea("hunter", 1, 0, 3600);
+        // worms and insects come to catcher's farm (password secret1): a tomato (bug 1) in its second pot, a bird on its first row, a god pea seed as the racket
+        servers.addReturningPlayer("catcher", "secret1");
+        servers.giveHomeItems("catcher", 2, 1);
+        servers.plant("catcher", 1, 1, 2);
+        servers.letPestsCome("catcher", 1, 1, 5);
+        servers.giveGodPea("catcher", 1, 0, 3600);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

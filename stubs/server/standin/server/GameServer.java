@@ -176,6 +176,10 @@ final class GameServer extends FrameServer {
             case TreeQuests.LIST -> TreeQuests.list(this, c, loggedIn(c, "tree quests"));
             case Pests.CATCH_WORM -> Pests.catchWorm(this, loggedIn(c, "catch a worm"), in.readByte(), in.readByte());
             case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), in.readByte(), in.readByte());
+            case Events.PROGRESS -> Events.progress(c, sessions.get(c));
+            case Events.CLAIM_DAY -> Events.claimDay(this, c, sessions.get(c), in.readByte());
+            case Events.CLAIM_CHEST -> Events.claimChest(this, c, sessions.get(c), in.readByte());
+            case Events.SEED_HUNT -> Events.seedHunt(this, c, sessions.get(c));
             case UNDECORATE -> log("undecorate: " + (loggedIn(c, "undecorate") != null && FarmExtras.undecorate(sessions.get(c), in.readByte(), in.readByte()) ? "taken back" : "refused"));
             case DECORATE -> log("decorate: " + (loggedIn(c, "decorate") != null && FarmExtras.decorate(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
             case PRODUCE -> produce(c, in.readByte(), in.readByte(), in.readByte());
@@ -317,7 +321,7 @@ final class GameServer extends FrameServer {
             c.send(GENDER, new Wire.Payload());
         }
         Orders.customersCome(player);
-        Events.login(c, files.base());
+        Events.login(c, files.base(), player);
         Deliveries.ordersCome(player);
         Wire.Payload profile = new Wire.Payload();
         player.writeProfile(profile);
@@ -422,7 +426,7 @@ final class GameServer extends FrameServer {
     }
 
     /** The connection the player with this user id is logged in on, or null. */
-    private Connection connection(int userId) {
+    Connection connection(int userId) {
         for (Map.Entry<Connection, Player> session : sessions.entrySet()) {
             if (session.getValue().userId == userId) return session.getKey();
         }
@@ -781,12 +785,13 @@ final class GameServer extends FrameServer {
     /**
      * 14: b land, b place: harvests the ripe crop in that pot into the home storage (its plant's
      * yield, one fewer once a unit was taken), with the exp and gold the pot's bonuses give on the
-     * plant's, and empties the pot. An unripe or missing crop is refused. No reply (the client
-     * applies the same locally).
+     * plant's, and empties the pot; the crops count towards the harvest achievement. An unripe or
+     * missing crop is refused. No reply (the client applies the same locally).
      */
-    private void harvest(Connection c, byte land, byte place) {
+    private void harvest(Connection c, byte land, byte place) throws IOException {
         Player player = loggedIn(c, "harvest");
         if (player == null) return;
+        int crops;
         synchronized (player) {
             Player.PotSlot slot = player.pot(land, place);
             GameData.Plant plant = slot == null ? null : GameData.plant(slot.boosterMode());
@@ -795,11 +800,13 @@ final class GameServer extends FrameServer {
                 log("harvest of land " + land + " place " + place + " refused");
                 return;
             }
-            player.addHomeItem(plant.id(), plant.limit() - (slot.toggled() ? 1 : 0));
+            crops = plant.limit() - (slot.toggled() ? 1 : 0);
+            player.addHomeItem(plant.id(), crops);
             player.exp += (int) ((1f * pot.expBonus() / 100 + 1) * plant.exp());
             player.gold += (int) ((1f * pot.coinBonus() / 100 + 1) * plant.coins());
             player.setPot(land, new Player.PotSlot(place, slot.level(), (byte) -1, 0, false, (byte) 0, 0));
         }
+        Achievements.add(c, player, Achievements.HARVESTS, crops);
     }
 
     /**
@@ -879,13 +886,21 @@ final class GameServer extends FrameServer {
      * shows the map (4) gets a -7 for each player on it, itself included, and the others get its -7.
      * The client sends 126 just before it builds the screen's world, which a -7 needs, so the
      * stand-in sends them a second later, as a server far away would. A player whose farm (1) is
-     * shown gets, a second later, the friend requests still unanswered. A player who shows a screen
-     * other than a table (7 quiz, 9 cards), as the side menu opens, has left their table.
+     * shown gets, a second later, the friend requests still unanswered and the event's progress
+     * and chests (Events). A player who shows a screen other than a table (7 quiz, 9 cards), as the
+     * side menu opens, has left their table.
      */
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
         if (screen != QUIZ_TABLE_SCREEN && screen != CARD_TABLE_SCREEN) leaveTable(c);
-        if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> sendFriendRequests(c));
+        if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> {
+            sendFriendRequests(c);
+            try {
+                Events.farmShown(c, sessions.get(c));
+            } catch (IOException e) {
+                log("event progress not sent: " + e);
+            }
+        });
         if (screen == Orders.STALL_SCREEN) Orders.stallShown(this, c, sessions.get(c));
         if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> pests(c));
         Player player = onMiniMap.get(c);

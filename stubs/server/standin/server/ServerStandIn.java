@@ -105,8 +105,17 @@ public final class ServerStandIn implements AutoCloseable {
     }
 
     /** Sets the progress of the account's player towards the achievement of task type (1: GameData.ACHIEVEMENTS' first). */
-    public void setAchievementProgress(String user, int type, int progress) {
-        Achievements.setProgress(game.accounts().player(user), (byte) type, progress);
+    public void setAchievementProgress(String user, int type, int progress) throws java.io.IOException {
+        Player player = game.accounts().player(user);
+        Achievements.setProgress(game.connection(player.userId), player, (byte) type, progress);
+    }
+
+    /** Offers the account's player the event's milestone chests, which show when its farm opens. */
+    public void offerChests(String user) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            player.chestsOffered = true;
+        }
     }
 
     /** A new account, as registered and not yet played (level 1, the start gold). */
@@ -341,6 +350,14 @@ public final class ServerStandIn implements AutoCloseable {
         Birds.give(player, (byte) land, (byte) kind, power);
         synchronized (player) {
             player.pestsCome = true;
+        }
+    }
+
+    /** The god pea seeds in the store of the player with this user id. */
+    public int godPeaSeeds(int userId) {
+        Player player = game.player(userId);
+        synchronized (player) {
+            return player.godPeas.size();
         }
     }
 

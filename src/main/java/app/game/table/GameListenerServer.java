@@ -692,7 +692,8 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 70:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // The event menu's entries and the running event's type; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onCommand70(packet);
                     return;
                 case 71:
                     ((GameMessageHandler) this.game).onChatReceived(packet);
@@ -701,7 +702,8 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onAchievementListReceived(packet);
                     return;
                 case 74:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // An achievement's goal met; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onCommand74(packet);
                     return;
                 case 75:
                     ((GameMessageHandler) this.game).onCostumeBought(packet);
@@ -717,7 +719,8 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onFriendsUpdate(packet);
                     return;
                 case 80:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    // A mailbox letter not opened yet; the id is this project's choice, as the client keeps none for it.
+                    ((GameMessageHandler) this.game).onCommand80(packet);
                     return;
                 case 81:
                     ((GameMessageHandler) this.game).onShopListUpdate(packet);
@@ -758,7 +761,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onCommand97(packet);
                     return;
                 case 98:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand98(packet);
                     return;
                 case 99:
                     // No parser for this command is left in the sources: the body stays unread.
@@ -824,7 +827,7 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 127:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand127(packet);
                     return;
                 // Unknown types are dropped without reading the packet or reporting anything.
                 default:

@@ -537,6 +537,9 @@ public class GameMessageHandler implements Dismissible {
 
    }
 
+    /** 70, the event menu's entries (menuItems) and the running event's type: {@link #onServerListUpdate}. */
+    public void onCommand70(Packet packet) { onServerListUpdate(packet); }
+
     public void onServerListUpdate(Packet packet) {
       try {
          if (this.game.sellList.serverEntries != null) {
@@ -742,6 +745,9 @@ public class GameMessageHandler implements Dismissible {
       }
 
    }
+
+    /** 80, a mailbox letter not opened yet: {@link #onNewEntryInserted}. */
+    public void onCommand80(Packet packet) { onNewEntryInserted(packet); }
 
     public void onNewEntryInserted(Packet packet) {
       try {
@@ -1495,6 +1501,9 @@ public class GameMessageHandler implements Dismissible {
             ex.printStackTrace();
         }
     }
+
+    /** 74, an achievement's goal met: {@link #onAchievementDone}. */
+    public void onCommand74(Packet packet) { onAchievementDone(packet); }
 
     /**
      * Reads the achievement group and id on the calling thread and stores them on sellList
@@ -4297,6 +4306,10 @@ public class GameMessageHandler implements Dismissible {
      * client keeps no id for it; 101 is this project's choice, a case that had no handler left.
      */
     public void onCommand101(Packet packet) { onAddCurrency(packet); }
+    /** 98, the reward of an event day claimed (EventDialog): {@link #onAddCurrency}. */
+    public void onCommand98(Packet packet) { onAddCurrency(packet); }
+    /** 127, the reward of a milestone chest claimed (MilestoneRewardDialog): {@link #onAddCurrency}. */
+    public void onCommand127(Packet packet) { onAddCurrency(packet); }
 
     public void onAddCurrency(Packet packet) {
         try {
@@ -4419,6 +4432,8 @@ public class GameMessageHandler implements Dismissible {
                 GameMessageHandler handler = GameMessageHandler.this;
                 handler.readProfile(packet, handler.game.sellList);
                 handler.game.gameId = handler.game.sellList.level;
+                // the player's name, which the achievement share passes on
+                handler.game.userName = handler.game.sellList.playerTag;
                 handler.game.setFarmActive(true);
                 handler.game.isProcessing = false;
                 handler.game.screenManager.setState(ScreenState.SelectLand);

@@ -89,11 +89,28 @@ public class ListenerServerAdapter implements Screen {
         }
     }
 
+    /** The achievement share prompt, built on its first use. */
+    public app.ui.popup.ShareDialog2 shareDialog;
+
     /**
-     * Completed achievement (group, id). shown is always true at the callers. The share screen it
-     * opens is not in the source.
+     * Completed achievement (group, id): the share prompt (ShareDialog2) opens over the HUD on the
+     * achievement record of that group, its reward picture and link, in its rewarded version
+     * when shown; it takes the input until its share or close button hands it back. Runs on the
+     * GL thread.
      */
     public void showShareScreen(boolean shown, byte group, byte achievementId) {
+        FarmHud hud = screen.getHud();
+        if (hud == null) {
+            return;
+        }
+        if (shareDialog == null) {
+            shareDialog = new app.ui.popup.ShareDialog2(hud.gameScreen);
+            hud.addActor(shareDialog);
+        }
+        shareDialog.setShareMode(shown, group);
+        shareDialog.setVisible(true);
+        shareDialog.toFront();
+        hud.gameScreen.removeFromStage();
     }
 
     /**
@@ -219,8 +236,20 @@ public class ListenerServerAdapter implements Screen {
     public void highlightMenuItem(byte kind) {
     }
 
-    /** sellList.inventory was replaced. The reaction is not in the source. */
+    /**
+     * The milestone chests (85) are in sellList.milestoneRewards: the HUD's milestone dialog shows
+     * them, on the render thread.
+     */
     public void updateRankRewards() {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                FarmHud hud = screen.getHud();
+                if (hud != null) {
+                    hud.showMilestones();
+                }
+            }
+        });
     }
 
     /**
