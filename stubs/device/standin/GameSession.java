@@ -89,6 +89,10 @@ public class GameSession {
         // a player at level 5 (1250 exp), whose machine unlock offers its share: veteran, password secret1
         servers.addReturningPlayer("veteran", "secret1");
         servers.setExp("veteran", 1250);
+        // veteran's corn growing in pot 1 of the first row, and 40 diamonds: the fertilizer (30) bought from its timer's button goes on it
+        servers.giveHomeItems("veteran", 3, 1);
+        servers.plant("veteran", 1, 1, 3);
+        servers.giveDiamonds("veteran", 30);
         // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)

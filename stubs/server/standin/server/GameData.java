@@ -134,9 +134,12 @@ final class GameData {
     static final Store WAREHOUSE = new Store("Warehouse", 50, 4, 10, 4);
     static final Store BARN = new Store("Barn", 30, 150, 10, 75);
     static final Store SHED = new Store("Shed", 20, 200, 5, 100);
-    /** The fertilizers (the client's buildingList, Item): quantity is the seconds one takes off a crop's growth. */
+    /**
+     * The fertilizers (the client's buildingList, Item): kind the currency of the price (1 gold, 2
+     * diamonds), quantity the seconds one takes off a crop's growth.
+     */
     static final List<Building> BUILDINGS = List.of(
-            new Building((byte) 1, "Fertilizer", (byte) 0, 30, 30, 1, 0, 1));
+            new Building((byte) 1, "Fertilizer", (byte) 2, 30, 30, 1, 0, 1));
     /** The bugs (the client's eventList, Base) that the plants' bugIds name: price, power, trade prices. */
     static final List<Scheme> EVENTS = List.of(new Scheme((byte) 1, "Worm", 1, (byte) 1, 10, 100),
             new Scheme((byte) 2, "Beetle", 2, (byte) 2, 20, 200));

@@ -77,6 +77,8 @@ final class GameServer extends FrameServer {
     static final int ADMIN_ID = 1;
     /** Visit a player's farm (i user id), and steal a ripe crop there (i owner's user id, b land, b place). */
     static final byte VISIT = 50, STEAL = 28;
+    /** A steal past the visit's quota (i owner's user id, b land, b place; empty with no owner). */
+    static final byte STEAL_PAST_QUOTA = 25;
     /** The outfit shop: buy a piece or a set (see Market). */
     static final byte BUY_CLOTHES = 75;
     /** The classified-ads board's notices (see Market). */
@@ -158,7 +160,10 @@ final class GameServer extends FrameServer {
             case Progress.REPAIR_MACHINE -> Progress.repairMachine(this, sessions.get(c), in.readByte());
             case VISIT -> { int owner = in.readInt(); visit(c, owner); Social.visited(this, sessions.get(c), player(owner), connection(owner)); }
             case STEAL -> steal(c, in.readInt(), in.readByte(), in.readByte());
+            case STEAL_PAST_QUOTA -> stealPastQuota(c, in);
             case PLACE_POT -> log("place pot: " + (Pots.place(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "placed" : "refused"));
+            case Pots.SAVE -> log("save pot: " + (Pots.save(sessions.get(c), in.readByte(), in.readByte()) ? "saved" : "refused"));
+            case Pots.BUY_FERTILIZER -> log("buy fertilizer: " + (Pots.buyFertilizer(c, sessions.get(c), in.readByte()) ? "bought" : "refused"));
             case FERTILIZE -> log("fertilize: " + (Pots.fertilize(sessions.get(c), in.readByte(), in.readByte(), in.readByte()) ? "done" : "refused"));
             case UPGRADE_POT -> log("upgrade pot: " + (Pots.upgrade(c, sessions.get(c), in.readByte(), in.readByte()) ? "answered" : "refused"));
             case PLANT_GOD_PEA -> FarmExtras.plantGodPea(this, c, sessions.get(c), in.readInt(), in.readByte(), in.readByte());
@@ -816,6 +821,19 @@ final class GameServer extends FrameServer {
         }
         thief.addHomeItem(plantId, GameData.STEAL_AMOUNT);
         c.send(STEAL, new Wire.Payload().b(land).b(place));
+    }
+
+    /**
+     * 25: i owner's user id, b land, b place, sent once the visit's steals (STEALS_PER_VISIT) are
+     * used: nothing is taken → b land, b place. An empty body (no owner) gets no answer.
+     */
+    private void stealPastQuota(Connection c, DataInputStream in) throws IOException {
+        Player thief = loggedIn(c, "steal past the quota");
+        if (thief == null || in.available() == 0) return;
+        int owner = in.readInt();
+        byte land = in.readByte(), place = in.readByte();
+        log("steal past the quota by '" + thief.name + "' from " + owner + " land " + land + " place " + place + ": refused");
+        c.send(STEAL_PAST_QUOTA, new Wire.Payload().b(land).b(place));
     }
 
     /** 13: b land, b place, b plant id: plants a seed from the home storage in that pot (Player.plant). No reply. */

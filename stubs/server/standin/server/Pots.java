@@ -1,12 +1,13 @@
 // Stand-in for the game's info/game server (test code, not the real server): the pots on a
-// player's farm: one put from the stock on an empty place, the crop in one fertilized, one upgraded.
+// player's farm: one put from the stock on an empty place and one saved back to it, the crop in
+// one fertilized (the fertilizer bought in the shop), one upgraded.
 package standin.server;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** Messages 10, 15 and 12 on a player's record (Player, null before a login: refused); each takes the record's lock. */
+/** Messages 10, 90, 15, 54 and 12 on a player's record (Player, null before a login: refused); each takes the record's lock. */
 final class Pots {
 
     private Pots() {}
@@ -25,6 +26,24 @@ final class Pots {
             return true;
         }
     }
+
+    /**
+     * 90 (this project's id): b land, b place: the pot there, with no crop in it, goes back to the
+     * pot stock (Player.seeds) and leaves the place empty. No answer; false when refused.
+     */
+    static boolean save(Player player, byte land, byte place) {
+        if (player == null) return false;
+        synchronized (player) {
+            Player.PotSlot slot = player.pot(land, place);
+            if (slot == null || slot.boosterMode() >= 0) return false;
+            player.setPot(land, new Player.PotSlot(place, (byte) -1, (byte) -1, 0, false, (byte) 0, 0));
+            Player.addStack(player.seeds, slot.level(), 1);
+            return true;
+        }
+    }
+
+    /** A pot saved to the stock. */
+    static final byte SAVE = 90;
 
     /** Whether open land row kind has a place of that index. */
     private static boolean openPlace(Player player, byte kind, byte place) {
@@ -52,6 +71,31 @@ final class Pots {
             return true;
         }
     }
+
+    /**
+     * 54: b fertilizer id: one of that fertilizer bought for its price in its currency (1 gold, 2
+     * diamonds) into the player's charges (storeLists 2) → b id. Unknown, or the player short: no
+     * answer (the client has checked the price and shown its own message).
+     */
+    static boolean buyFertilizer(FrameServer.Connection c, Player player, byte id) throws IOException {
+        GameData.Building fertilizer = GameData.BUILDINGS.stream().filter(b -> b.id() == id).findFirst().orElse(null);
+        if (player == null || fertilizer == null) return false;
+        synchronized (player) {
+            if (fertilizer.kind() == 1 && player.gold >= fertilizer.price()) {
+                player.gold -= fertilizer.price();
+            } else if (fertilizer.kind() == 2 && player.diamond >= fertilizer.price()) {
+                player.diamond -= fertilizer.price();
+            } else {
+                return false;
+            }
+            Player.addStack(player.storeLists.get(2), id, 1);
+        }
+        c.send(BUY_FERTILIZER, new Wire.Payload().b(id));
+        return true;
+    }
+
+    /** The shop's fertilizer purchase and its answer. */
+    static final byte BUY_FERTILIZER = 54;
 
     /**
      * 12: b land, b place: upgrades the pot there to the next level (GameData.POT_LEVELS) with

@@ -284,6 +284,14 @@ public final class ServerStandIn implements AutoCloseable {
         game.accounts().player(user).addHomeItem((byte) itemId, amount);
     }
 
+    /** Adds amount diamonds to those of the account's player. */
+    public void giveDiamonds(String user, int amount) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            player.diamond += amount;
+        }
+    }
+
     /** Puts a piece of clothes (slot 0 hair to 4 shoes, its 1-based id) in the clothes stock of the account's player. */
     public void giveClothes(String user, int slot, int id) {
         Player player = game.accounts().player(user);

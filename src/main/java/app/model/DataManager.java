@@ -523,22 +523,35 @@ public class DataManager {
     }
 
     /**
-     * Empties a plot whose crop is dead or harvested so a new pot can take it. Returns false when
-     * the plot holds nothing.
+     * The pot menu's save option (UpgradePanel, which checked that the item store takes one more):
+     * tells the server that the pot of this plot goes back to the pot stock (90, b land, b place;
+     * this project's id, as the client keeps none). False, with nothing sent, when the plot holds
+     * no pot or a crop or a god pea tree grows in it.
      */
     public boolean convertToPot(game.core.Slot plot) {
-        if (plot == null || plot.module == null) {
+        if (plot == null || plot.module == null || plot.module.state != null || plot.module.timer != null) {
             return false;
         }
-        plot.module.state = null;
+        app.network.Packet packet = new app.network.Packet(SAVE_POT);
+        try {
+            packet.dataOut.writeByte(plot.index);
+            packet.dataOut.writeByte(plot.kind);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        app.network.NetworkClient.getInstance().sendPacket(packet);
         return true;
     }
 
-    /** Records the plot's new pot level. */
-    public void updateSlot(game.core.Slot plot, int level) {
+    /** A pot saved from its plot to the pot stock (b land, b place); no reply. */
+    public static final byte SAVE_POT = 90;
+
+    /** The saved pot of the plot goes to the pot stock (count of its level) and leaves the plot empty. */
+    public void updateSlot(game.core.Slot plot, int count) {
         if (plot != null && plot.module != null) {
-            plot.module.kind = (byte) level;
-            plot.module.level = (byte) level;
+            playerData.mainView.addSlot(plot.module.kind, count);
+            plot.module = null;
+            plot.status = null;
         }
     }
 
@@ -642,7 +655,11 @@ public class DataManager {
         return true;
     }
 
-    /** Buys one item of a tool definition (bird, net, fertilizer) into the item store. */
+    /**
+     * Buys one item of a tool definition (bird, net, fertilizer) into the item store: asks the
+     * server (54, b id), whose answer (onBuyFertilizer) adds the charge, as the shop's seeds (51)
+     * and pots (52) are added by theirs.
+     */
     public boolean tryUnlockSlot(byte id) {
         Item def = gameConfig.findItem(id);
         if (def == null) {
@@ -656,9 +673,12 @@ public class DataManager {
         if (!canPay(def.kind, def.price)) {
             return false;
         }
-        playerData.mainView.addCharge(id, 1);
+        sendByte(BUY_FERTILIZER, id);
         return true;
     }
+
+    /** The shop's purchase of a fertilizer (b id), answered with the same id (b id). */
+    public static final byte BUY_FERTILIZER = 54;
 
     /** Buys a worm or insect (mode 1 worms, mode 0 insects) into the item store. */
     public boolean tryBuyBase(byte mode, byte id) {

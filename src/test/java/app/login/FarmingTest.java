@@ -20,8 +20,12 @@ import standin.GameSession;
 public class FarmingTest extends GameOnStandIn {
 
     @Test
-    public void theSickleHarvestsTheRipeCarrotIntoTheStorehouse() throws Exception {
-        harvestTheCarrot(toTheFarm("harvester"));
+    public void theSickleHarvestsTheRipeCarrotIntoTheStorehouseAndItsEmptiedPotTakesASeedAgain() throws Exception {
+        FarmScreen farm = toTheFarm("harvester");
+        PlantPotActor emptied = pot(farm, 0);
+        harvestTheCarrot(farm);
+        // a tap on the emptied pot opens the seeds: the five carrots just harvested
+        assertEquals("5", openTheSeeds(farm, emptied).countLabel.getText().toString());
     }
 
     @Test

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
-import app.network.NetworkClient;
-import app.network.Packet;
+import app.farm.MainGame;
 import app.ui.paged.PagedItemPanel;
 import app.ui.paged.RecipePanel;
+import app.ui.popup.GroupShop;
 import app.ui.popup.GroupUpgradePot;
 import game.core.Slot;
 import game.farm.actor.DraggablePotActor;
@@ -51,63 +49,61 @@ public class PotsTest extends GameOnStandIn {
     }
 
     @Test
-    public void fertilizerDraggedOntoAGrowingCarrotBringsItHalfAMinuteNearerToRipe() throws Exception {
+    public void aFertilizerBoughtFromTheTimerAndDraggedOntoAGrowingTomatoBringsItHalfAMinuteNearerToRipe() throws Exception {
         servers.addReturningPlayer("feeder", "secret1");
-        servers.giveHomeItems("feeder", 1, 1);
-        servers.plant("feeder", 1, 1, 1);
-        servers.giveStock("feeder", 5, 1, 2);
+        servers.giveHomeItems("feeder", 2, 1);
+        servers.plant("feeder", 1, 1, 2);
+        servers.giveDiamonds("feeder", 30);
         FarmScreen farm = toTheFarm("feeder");
         FarmHud hud = farm.getHud();
         int feeder = servers.userId("feeder");
-        TreeWormActor carrot = farm.entityManager.cropPlants.stream().filter(p -> p.treeData.kind == 1).findFirst().get();
+        TreeWormActor tomato = farm.entityManager.cropPlants.stream().filter(p -> p.treeData.kind == 1).findFirst().get();
         scrollToTheFirstRows(farm);
-        await(carrot::isVisible);
-        // the growing carrot's tap opens its timer, whose fertilize button opens the fertilizers in stock
-        tap(carrot);
+        await(tomato::isVisible);
+        // the growing tomato's tap opens its timer; with no fertilizer its fertilize button opens
+        // the shop's fertilizers, where one is bought (54) for 30 of the 40 diamonds
+        tap(tomato);
+        await(hud.timeTreePanel::isVisible);
+        tap(hud.timeTreePanel.fertilizeButton);
+        await(hud.cartPanel::isVisible);
+        for (Actor a : hud.cartPanel.plantTable.getChildren()) {
+            if (a instanceof GroupShop.ShopItemCell cell && cell.data.id == 3 && cell.data.category == 1) tap(cell.btnBuy.image);
+        }
+        await(() -> servers.stock(feeder, 5, 1) == 1 && game.sellList.mainView.findCharge((byte) 1) != null);
+        assertEquals(10, servers.diamonds(feeder));
+        assertEquals(10, game.sellList.score);
+        tap(hud.cartPanel.btnClose.image);
+        await(() -> !hud.cartPanel.isVisible());
+        // now the button opens the fertilizers in stock
+        tap(tomato);
         await(hud.timeTreePanel::isVisible);
         tap(hud.timeTreePanel.fertilizeButton);
         await(hud.upgradePanel::isVisible);
         PagedItemPanel.ItemSlot fertilizer = hud.upgradePanel.slots.get(0);
-        assertEquals("2", fertilizer.countLabel.getText().toString());
-        Vector2 at = middle(fertilizer.itemButton), plant = middle(carrot);
+        assertEquals("1", fertilizer.countLabel.getText().toString());
+        Vector2 at = middle(fertilizer.itemButton), plant = middle(tomato);
         drag(at.x, at.y, at.x, at.y - 80);
         drag(plant.x - 200, plant.y, plant.x, plant.y);
-        // one fertilizer fewer; the carrot (60 s) has 30 s taken off, on the client and the server
-        await(() -> servers.stock(feeder, 5, 1) == 1);
-        assertEquals(1, game.sellList.mainView.findCharge((byte) 1).amount);
-        assertTrue(carrot.treeData.module.state.endsAt - System.currentTimeMillis() < 31_000);
-        assertTrue(servers.cropSecondsLeft(feeder, 1, 1, 1) < 31);
+        // the fertilizer is used; the tomato (180 s) has 30 s taken off, on the client and the server
+        await(() -> servers.stock(feeder, 5, 1) == 0);
+        assertTrue(tomato.treeData.module.state.endsAt - System.currentTimeMillis() < 151_000);
+        assertTrue(servers.cropSecondsLeft(feeder, 1, 1, 2) < 151);
         // and the plant's timer, which its panel shows, counts down to that new end
-        await(() -> carrot.treeData.module.state.seconds < 31);
+        await(() -> tomato.treeData.module.state.seconds < 151);
     }
 
     @Test
-    public void anUpgradeTakesTheGoldAndCarrotsTheServerCountsAndShowsItsOutcome() throws Exception {
+    public void anUpgradeFromThePotMenuTakesTheGoldAndCarrotsTheServerCountsAndShowsItsOutcome() throws Exception {
         servers.addReturningPlayer("upgrader", "secret1");
         servers.giveHomeItems("upgrader", 1, 3);
         FarmScreen farm = toTheFarm("upgrader");
         GroupUpgradePot popup = farm.getHud().groupUpgrade;
         int upgrader = servers.userId("upgrader");
-        PlantPotActor pot = farm.entityManager.plantSprites.stream().filter(p -> p.plot.index == 1 && p.plot.kind == 1).findFirst().get();
-        Slot plot = pot.plot;
-        // the empty clay pot's upgrade, as the pot menu opens it: stone pot, 3 carrots, 400 gold
-        onGl(() -> {
-            popup.potData = plot;
-            popup.refresh();
-            popup.setVisible(true);
-        });
-        await(() -> popup.upgradeButton.getText().equals("400"));
-        // the request its upgrade button sends (12: b land, b place)
-        onGl(() -> {
-            Packet request = new Packet((byte) 12);
-            try {
-                request.dataOut.writeByte(1);
-                request.dataOut.writeByte(1);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            NetworkClient.getInstance().sendPacket(request);
-        });
+        Slot plot = openThePotMenu(farm).plot;
+        // the menu's upgrade option opens the empty clay pot's upgrade: stone pot, 3 carrots, 400 gold
+        tap(farm.getHud().animalPanel.slots.get(1).button);
+        await(() -> popup.isVisible() && popup.upgradeButton.getText().equals("400"));
+        tap(popup.upgradeButton);
         // the server takes the carrots and the gold of the level the pot ends at (12 → b, b, z)
         await(() -> popup.successMark.isVisible() || popup.failMark.isVisible());
         int level = servers.potLevel(upgrader, 1, 1);
@@ -117,5 +113,42 @@ public class PotsTest extends GameOnStandIn {
         assertEquals(servers.gold(upgrader), game.sellList.playTime);
         assertEquals(0, servers.stock(upgrader, 0, 1));
         assertEquals(null, game.sellList.homeView.findStack((byte) 1));
+    }
+
+    @Test
+    public void thePotMenusSaveOptionPutsThePotBackInTheStockAndLeavesAnEmptyPlace() throws Exception {
+        FarmScreen farm = toTheFarm("saver");
+        int saver = servers.userId("saver");
+        PlantPotActor pot = openThePotMenu(farm);
+        tap(farm.getHud().animalPanel.slots.get(0).button);
+        // the pot leaves its place for an empty one, and is the sixth clay pot in stock (90), here and on the server
+        await(() -> servers.potLevel(saver, 1, 1) == -1 && servers.stock(saver, 2, 1) == 6);
+        assertEquals(6, game.sellList.mainView.findSlot((byte) 1).amount);
+        assertFalse(farm.entityManager.plantSprites.contains(pot));
+        assertTrue(farm.entityManager.potSlots.stream().anyMatch(p -> p.potData == pot.plot));
+        assertFalse(farm.getHud().animalPanel.isVisible());
+    }
+
+    @Test
+    public void inTheGuidesSavePotStepThePotOpensItsMenuAloneAndTheSaveLeadsOnToTheUpgrade() throws Exception {
+        FarmScreen farm = toTheFarm("guided");
+        FarmHud hud = farm.getHud();
+        onGl(() -> game.state = MainGame.MainState.HD_SAVE_POT);
+        openThePotMenu(farm);
+        // no seeds; the guide's pointer on the save option, which saves the pot and moves the guide on
+        assertFalse(hud.itemPanel.isVisible());
+        assertTrue(hud.animalPanel.glow.isVisible());
+        tap(hud.animalPanel.slots.get(0).button);
+        await(() -> game.state == MainGame.MainState.HD_UPGRADE_POT && servers.potLevel(servers.userId("guided"), 1, 1) == -1);
+    }
+
+    /** Scrolls to the first rows and taps the empty pot in place 1 of row 1, which opens the pot menu beside the seeds; returns the pot. */
+    private PlantPotActor openThePotMenu(FarmScreen farm) throws InterruptedException {
+        PlantPotActor pot = farm.entityManager.plantSprites.stream().filter(p -> p.plot.index == 1 && p.plot.kind == 1).findFirst().get();
+        scrollToTheFirstRows(farm);
+        await(pot::isVisible);
+        tap(pot);
+        await(() -> farm.getHud().animalPanel.isVisible() && farm.getHud().animalPanel.slots.size() == 2);
+        return pot;
     }
 }

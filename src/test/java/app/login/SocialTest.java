@@ -49,24 +49,56 @@ public class SocialTest extends GameOnStandIn {
     }
 
     @Test
+    public void pastTheVisitsStealsTheServerGivesNothingAndTheCarrotCountsAsTaken() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        FarmScreen farm = visitOldfarmer(toTheFarm("latethief"));
+        // the visit's steals used up: the sickle's drag asks 25, whose answer gives no carrot
+        onGl(() -> game.marketController.remoteData.settings.value = 0);
+        Slot carrot = stealTheCarrot(farm);
+        await(() -> carrot.module.state.repeat && game.toastDialog.isVisible());
+        assertEquals("This crop was stolen.", game.toastDialog.label.getText().toString());
+        assertEquals(0, servers.stock(servers.userId("latethief"), 0, 1));
+        assertEquals(null, game.sellList.homeView.findStack((byte) 1));
+    }
+
+    @Test
     public void aRankingRowVisitsThePlayersFarmWhereTheSickleStealsFromTheRipeCarrot() throws Exception {
         servers.addReturningPlayer("oldfarmer", "secret1");
         FarmScreen own = toTheFarm("thief");
+        FarmScreen farm = visitOldfarmer(own);
+        assertEquals(false, game.isFarmActive);
+        assertEquals("oldfarmer", farm.getHud().productPanel.nameLabel.getText().toString());
+        // a tap on the ripe carrot opens the sickle; dragged onto the carrot it steals (28) one
+        Slot carrot = stealTheCarrot(farm);
+        await(() -> servers.stock(servers.userId("thief"), 0, 1) == 1 && carrot.module.state.repeat);
+        // the carrot stays on the visited farm; the thief's storehouse has the stolen one
+        assertEquals(1, farm.entityManager.getPlantsOfKind(1).size());
+        assertEquals(1, game.sellList.homeView.findStack((byte) 1).count);
+        // the side menu's farm button leads back to the player's own farm, the player's to work on
+        tap(farm.getHud().shopPanel.farmButton.image);
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != farm
+                && game.screenManager.ready && cloudsGone());
+        assertEquals(true, game.isFarmActive);
+        assertEquals("thief", ((FarmScreen) game.screenManager.currentScreen).getHud().productPanel.nameLabel.getText().toString());
+    }
+
+    /** From the own farm, the rank list's other row (oldfarmer) asks for the farm (50); returns the visited farm once it shows on a new farm screen. */
+    private FarmScreen visitOldfarmer(FarmScreen own) throws InterruptedException {
         RankDialog rank = own.getHud().rankDialog;
         tap(bottomMenu(own).inventoryButton.image);
         await(() -> rank.isVisible() && rank.rankTable.getChildren().size == 2);
         PlayerSeat row = null;
         for (Actor a : rank.rankTable.getChildren()) {
-            if (!((PlayerSeat) a).nameLabel.getText().toString().equals("thief")) row = (PlayerSeat) a;
+            if (((PlayerSeat) a).nameLabel.getText().toString().equals("oldfarmer")) row = (PlayerSeat) a;
         }
-        // the row asks for the farm (50); its reply shows it on a new farm screen, not the own
         tap(row);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != own
                 && game.screenManager.ready && cloudsGone());
-        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen;
-        assertEquals(false, game.isFarmActive);
-        assertEquals("oldfarmer", farm.getHud().productPanel.nameLabel.getText().toString());
-        // a tap on the ripe carrot opens the sickle; dragged onto the carrot it steals (28) one
+        return (FarmScreen) game.screenManager.currentScreen;
+    }
+
+    /** Scrolls to the visited farm's ripe carrot, whose tap opens the sickle, and drags the sickle onto it; returns its plot. */
+    private Slot stealTheCarrot(FarmScreen farm) throws InterruptedException {
         Slot carrot = farm.entityManager.getPlantsOfKind(1).get(0).treeData;
         drag(480, 70, 480, 474);
         drag(480, 70, 480, 474);
@@ -78,16 +110,7 @@ public class SocialTest extends GameOnStandIn {
         Vector2 at = middle(sickle), plant = middle(farm.entityManager.getPlantsOfKind(1).get(0));
         drag(at.x, at.y, at.x, at.y - 80);
         drag(plant.x - 200, plant.y, plant.x, plant.y);
-        await(() -> servers.stock(servers.userId("thief"), 0, 1) == 1 && carrot.module.state.repeat);
-        // the carrot stays on the visited farm; the thief's storehouse has the stolen one
-        assertEquals(1, farm.entityManager.getPlantsOfKind(1).size());
-        assertEquals(1, game.sellList.homeView.findStack((byte) 1).count);
-        // the side menu's farm button leads back to the player's own farm, the player's to work on
-        tap(farm.getHud().shopPanel.farmButton.image);
-        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != farm
-                && game.screenManager.ready && cloudsGone());
-        assertEquals(true, game.isFarmActive);
-        assertEquals("thief", ((FarmScreen) game.screenManager.currentScreen).getHud().productPanel.nameLabel.getText().toString());
+        return carrot;
     }
 
     @Test

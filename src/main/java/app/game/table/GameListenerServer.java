@@ -595,7 +595,7 @@ public class GameListenerServer extends MessageHandler {
                     // nothing to handle for this command
                     return;
                 case 25:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand25(packet);
                     return;
                 case 26:
                     ((GameMessageHandler) this.game).onSellStateUpdate(packet);

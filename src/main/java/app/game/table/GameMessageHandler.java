@@ -3760,6 +3760,32 @@ public class GameMessageHandler implements Dismissible {
         }
     }
 
+    /**
+     * 25, the answer to a steal past the visit's quota (HarvestAction), with the row and column of
+     * 28: the server gives nothing. The crop counts as taken for this visit, as after 28, so a
+     * later drag over it only shows the toast, which is shown now.
+     */
+    public void onCommand25(Packet packet) {
+        try {
+            final byte house = packet.dataIn.readByte();
+            final byte column = packet.dataIn.readByte();
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    app.model.DataManager dataManager = game.marketController;
+                    game.core.Equipment house2 = dataManager.remoteData.findEquipment(house);
+                    game.core.Slot slot = house2 == null ? null : house2.findSlot(column);
+                    if (slot != null && slot.module != null && slot.module.state != null) {
+                        slot.module.state.repeat = true;
+                    }
+                    dataManager.showToast(LocalizedStrings.getInstance().strings.get("TEXT_NS_ISSTEAL"));
+                }
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void onRewardList(app.network.Packet packet) {
         try {
             app.model.GameInfos marketData = game.marketData;

@@ -360,15 +360,16 @@ public class EntityManager {
 
 
     /**
-     * Puts a pot sprite back at pot place col of cloud row (Slot.col / Slot.row), where placePots
-     * puts it, once its crop is taken out (the plot options' "save pot" replaces the old sprite).
+     * Puts an empty pot place (a pot drop target, as placePots does) at pot place col of cloud row
+     * (Slot.col / Slot.row) once its pot was saved to the stock (the pot menu's save option
+     * removes the pot's sprite).
      */
     public void addPotAt(int col, int row) {
         CloudActor cloud = getCloud((byte) row);
-        PlantPotActor pot = new PlantPotActor(gameContext, cloud.data.findSlot((byte) col));
-        pot.setPosition(cloud.getX() + col * 95 + 258, cloud.getY() + 20);
-        plantSprites.add(pot);
-        stage.getRoot().addActor(pot);
+        DraggablePotActor place = new DraggablePotActor(gameContext, cloud.data.findSlot((byte) col));
+        place.setPosition(cloud.getX() + col * 95 + 258, cloud.getY() + 20);
+        potSlots.add(place);
+        stage.getRoot().addActor(place);
     }
 
     /**

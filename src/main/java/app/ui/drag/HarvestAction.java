@@ -137,6 +137,9 @@ public class HarvestAction extends TouchTarget {
                                             // yields have been read. Once cleared, the plot no
                                             // longer passes the timer check above.
                                             tree.module.timer = null;
+                                            // The crop's timer is module.state, which the pot's tap
+                                            // and countReadyPots read: the emptied pot takes a seed again.
+                                            tree.module.state = null;
                                         } else {
                                             GameState local = data.remoteData;
                                             // This is the non-editing path. settings.value works

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import app.farm.MainGame;
 import app.resources.GameAssets;
 import app.ui.listener.ViewHelper;
 import game.core.Slot;
@@ -31,7 +32,8 @@ public class PlantPotActor extends DropTargetWidget {
      * (FarmHud PLANT_TREE) above the pot, as a tap on a machine opens its panel; a seed dragged
      * from there onto the pot plants it (SeedTarget). The player's god pea seeds, if any, open on
      * its right (MaterialPanel, for this pot); one dragged from there onto the pot plants a god pea
-     * tree (GodPeaTarget).
+     * tree (GodPeaTarget). The pot menu (FarmHud.showPotOptions) opens on their left; in the
+     * guide's pot steps it alone opens.
      */
     @Override
     public void onDragEnd(float x, float y) {
@@ -40,14 +42,23 @@ public class PlantPotActor extends DropTargetWidget {
         }
         FarmHud hud = world.getActiveCamera();
         hud.hideAllPanels();
-        hud.showScreen(FarmHud.ScreenType.PLANT_TREE, centerX() + getWidth() / 2 - hud.itemPanel.getWidth() / 2, centerY() + getHeight());
-        if (!world.screen.game.sellList.storage.effects.isEmpty()) {
-            hud.godPeaPanel.gridX = plot.kind;
-            hud.godPeaPanel.gridY = plot.index;
-            hud.godPeaPanel.refresh();
-            hud.godPeaPanel.setPosition(hud.itemPanel.getX() + hud.itemPanel.getWidth(), hud.itemPanel.getY());
-            hud.godPeaPanel.setVisible(true);
+        MainGame.MainState state = world.screen.game.state;
+        boolean potStep = state == MainGame.MainState.HD_SAVE_POT || state == MainGame.MainState.HD_UPGRADE_POT
+                || state == MainGame.MainState.HD_UPGRADE_POT2;
+        float left = centerX();
+        if (!potStep) {
+            hud.showScreen(FarmHud.ScreenType.PLANT_TREE, centerX() + getWidth() / 2 - hud.itemPanel.getWidth() / 2, centerY() + getHeight());
+            left = hud.itemPanel.getX();
+            if (!world.screen.game.sellList.storage.effects.isEmpty()) {
+                hud.godPeaPanel.gridX = plot.kind;
+                hud.godPeaPanel.gridY = plot.index;
+                hud.godPeaPanel.refresh();
+                hud.godPeaPanel.setPosition(hud.itemPanel.getX() + hud.itemPanel.getWidth(), hud.itemPanel.getY());
+                hud.godPeaPanel.setVisible(true);
+            }
         }
+        // The pot menu (save the pot, upgrade it) on the left; in the guide's pot steps alone.
+        hud.showPotOptions(plot, Math.max(0, left - hud.animalPanel.getWidth()), centerY());
     }
 
     @Override

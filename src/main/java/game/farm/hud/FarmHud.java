@@ -539,6 +539,31 @@ public class FarmHud extends UiLayer {
     }
 
     /**
+     * Opens the pot menu (animalPanel) of the player's own pot plot at (x, y): one PotSlot on each
+     * of its positions, option 0 saving the pot to the stock and option 1 opening its upgrade
+     * (groupUpgradePot, which reads potData). The guide's pointer stands on the option of its step.
+     */
+    public void showPotOptions(game.core.Slot plot, float x, float y) {
+        animalPanel.hide();
+        animalPanel.setPlot(plot);
+        groupUpgradePot.potData = plot;
+        for (int i = 0; i < animalPanel.positions.length; i++) {
+            UpgradePanel.PotSlot option = animalPanel.new PotSlot(i);
+            option.setPosition(animalPanel.positions[i].x, animalPanel.positions[i].y);
+            animalPanel.slots.add(option);
+            animalPanel.addActor(option);
+        }
+        app.farm.MainGame.MainState state = ((RoomStageAdapter) gameScreen).screen.game.state;
+        int step = state == app.farm.MainGame.MainState.HD_SAVE_POT ? 0 : state == app.farm.MainGame.MainState.HD_UPGRADE_POT
+                || state == app.farm.MainGame.MainState.HD_UPGRADE_POT2 ? 1 : -1;
+        animalPanel.glow.setVisible(step >= 0);
+        if (step >= 0) animalPanel.glow.setPosition(animalPanel.positions[step].x + 25, animalPanel.positions[step].y - 40);
+        animalPanel.glow.toFront();
+        animalPanel.setPosition(x, y);
+        reveal(animalPanel, false);
+    }
+
+    /**
      * Shows the panel for type where it last stood.
      */
     public void openScreen(ScreenType type) {
@@ -736,9 +761,14 @@ public class FarmHud extends UiLayer {
         reveal(machineUpgradeDialog, true);
     }
 
-    /** Opens the room list. Subclasses may open their own list instead. */
+    /**
+     * The pot menu's upgrade option (its only caller): opens the upgrade of the pot it was opened
+     * on (groupUpgradePot.potData), as ChatPanelView does.
+     */
     public void showRoomList() {
-        showScreen(ScreenType.SELECT_ROOM, 0, 0);
+        groupUpgradePot.setPosition(0, 0);
+        groupUpgradePot.refresh();
+        reveal(groupUpgradePot, true);
     }
 
 
