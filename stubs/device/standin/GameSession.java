@@ -93,6 +93,10 @@ public class GameSession {
         servers.giveHomeItems("veteran", 3, 1);
         servers.plant("veteran", 1, 1, 3);
         servers.giveDiamonds("veteran", 30);
+        // two more carrots growing on grower's first row (ripe within a minute): with its first carrot, one more than a visit's two steals
+        servers.giveHomeItems("grower", 1, 2);
+        servers.plant("grower", 1, 1, 1);
+        servers.plant("grower", 1, 2, 1);
         // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)

@@ -39,7 +39,7 @@ final class GameData {
      * A visit (50): the ripe crops a visitor may steal there (the quota the visited profile carries),
      * and what one steal (28) moves from the crop's yield to the thief's home storage.
      */
-    static final int STEALS_PER_VISIT = 3, STEAL_AMOUNT = 1;
+    static final int STEALS_PER_VISIT = 2, STEAL_AMOUNT = 1;
 
     // ---- the mini game map (-5) ----------------------------------------------------------------
     /** The map room the players enter, and the least and most a table's bet may be there. */

@@ -106,6 +106,8 @@ public class PotsTest extends GameOnStandIn {
         tap(popup.upgradeButton);
         // the server takes the carrots and the gold of the level the pot ends at (12 → b, b, z)
         await(() -> popup.successMark.isVisible() || popup.failMark.isVisible());
+        // the answer ends the wait for it, which would close the connection after 3 s
+        assertFalse(farm.getHud().network.pending.contains((byte) 12));
         int level = servers.potLevel(upgrader, 1, 1);
         assertEquals(popup.successMark.isVisible() ? 2 : 1, level);
         assertEquals(level, plot.module.kind);
@@ -126,7 +128,7 @@ public class PotsTest extends GameOnStandIn {
         assertEquals(6, game.sellList.mainView.findSlot((byte) 1).amount);
         assertFalse(farm.entityManager.plantSprites.contains(pot));
         assertTrue(farm.entityManager.potSlots.stream().anyMatch(p -> p.potData == pot.plot));
-        assertFalse(farm.getHud().animalPanel.isVisible());
+        assertFalse(farm.getHud().animalPanel.isVisible() || farm.getHud().itemPanel.isVisible());
     }
 
     @Test

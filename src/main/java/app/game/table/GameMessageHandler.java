@@ -2685,6 +2685,9 @@ public class GameMessageHandler implements Dismissible {
 					if(gameScreen!=null) {
 						final ListenerServerAdapter  sc= ((ListenerServerAdapter) gameScreen);
 						sc.screen.hud().machinePanel.show((byte) 12);
+						// The answer ends the wait its request started (show, as the sender calls it,
+						// only adds a wait), as eventLog.log does in the other answers.
+						sc.screen.hud().eventLog.log((byte) 12);
 						
 						
 						if(isLevelUp) {

@@ -823,10 +823,12 @@ public class FarmHud extends UiLayer {
     }
 
     /**
-     * Closes the plot options and hands the input back.
+     * Closes the plot options (the pot menu and the seeds it opens beside) and hands the input back.
      */
     public void hideDrop() {
         animalPanel.hide();
+        itemPanel.hide();
+        godPeaPanel.hide();
         gameScreen.removeOverlay();
     }
 
