@@ -87,9 +87,10 @@ public class SocialTest extends GameOnStandIn {
         RankDialog rank = own.getHud().rankDialog;
         tap(bottomMenu(own).inventoryButton.image);
         await(() -> rank.isVisible() && rank.rankTable.getChildren().size == 2);
+        String self = own.getHud().productPanel.nameLabel.getText().toString();
         PlayerSeat row = null;
         for (Actor a : rank.rankTable.getChildren()) {
-            if (((PlayerSeat) a).nameLabel.getText().toString().equals("oldfarmer")) row = (PlayerSeat) a;
+            if (!((PlayerSeat) a).nameLabel.getText().toString().equals(self)) row = (PlayerSeat) a;
         }
         tap(row);
         await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != own

@@ -32,8 +32,8 @@ public class PlantPotActor extends DropTargetWidget {
      * (FarmHud PLANT_TREE) above the pot, as a tap on a machine opens its panel; a seed dragged
      * from there onto the pot plants it (SeedTarget). The player's god pea seeds, if any, open on
      * its right (MaterialPanel, for this pot); one dragged from there onto the pot plants a god pea
-     * tree (GodPeaTarget). The pot menu (FarmHud.showPotOptions) opens on their left; in the
-     * guide's pot steps it alone opens.
+     * tree (GodPeaTarget). The pot menu (FarmHud.showPotOptions) opens on the pot's left,
+     * under the seeds; in the guide's pot steps it alone opens.
      */
     @Override
     public void onDragEnd(float x, float y) {
@@ -45,10 +45,8 @@ public class PlantPotActor extends DropTargetWidget {
         MainGame.MainState state = world.screen.game.state;
         boolean potStep = state == MainGame.MainState.HD_SAVE_POT || state == MainGame.MainState.HD_UPGRADE_POT
                 || state == MainGame.MainState.HD_UPGRADE_POT2;
-        float left = centerX();
         if (!potStep) {
             hud.showScreen(FarmHud.ScreenType.PLANT_TREE, centerX() + getWidth() / 2 - hud.itemPanel.getWidth() / 2, centerY() + getHeight());
-            left = hud.itemPanel.getX();
             if (!world.screen.game.sellList.storage.effects.isEmpty()) {
                 hud.godPeaPanel.gridX = plot.kind;
                 hud.godPeaPanel.gridY = plot.index;
@@ -57,8 +55,8 @@ public class PlantPotActor extends DropTargetWidget {
                 hud.godPeaPanel.setVisible(true);
             }
         }
-        // The pot menu (save the pot, upgrade it) on the left; in the guide's pot steps alone.
-        hud.showPotOptions(plot, Math.max(0, left - hud.animalPanel.getWidth()), centerY());
+        // The pot menu (save the pot, upgrade it) on the pot's left, under the seeds; in the guide's pot steps alone.
+        hud.showPotOptions(plot, Math.max(0, centerX() - hud.animalPanel.getWidth()), centerY() + getHeight() - hud.animalPanel.getHeight());
     }
 
     @Override
