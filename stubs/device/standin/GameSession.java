@@ -93,6 +93,16 @@ public class GameSession {
         servers.addReturningPlayer("hunter", "secret1");
         servers.setExp("hunter", 1800);
         servers.offerChests("hunter");
+        // veteran's corn growing in pot 1 of the first row, and 40 diamonds: the fertilizer (30) bought from its timer's button goes on it
+        servers.giveHomeItems("veteran", 3, 1);
+        servers.plant("veteran", 1, 1, 3);
+        servers.giveDiamonds("veteran", 30);
+        // three carrots growing on grower's first row (ripe within a minute), one in a fourth pot: one more than a visit's two steals (its first pot holds the god pea tree)
+        servers.giveHomeItems("grower", 1, 3);
+        servers.plant("grower", 1, 1, 1);
+        servers.plant("grower", 1, 2, 1);
+        servers.putPot("grower", 1, 3);
+        servers.plant("grower", 1, 3, 1);
         // a friend request from oldfarmer that waits for grower's answer; it shows when grower's farm opens
         servers.addFriendRequest("oldfarmer", "grower");
         // a message from oldfarmer in grower's mailbox (the bottom menu's mailbox button)

@@ -298,6 +298,14 @@ public final class ServerStandIn implements AutoCloseable {
         game.accounts().player(user).addHomeItem((byte) itemId, amount);
     }
 
+    /** Adds amount diamonds to those of the account's player. */
+    public void giveDiamonds(String user, int amount) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            player.diamond += amount;
+        }
+    }
+
     /** Puts a piece of clothes (slot 0 hair to 4 shoes, its 1-based id) in the clothes stock of the account's player. */
     public void giveClothes(String user, int slot, int id) {
         Player player = game.accounts().player(user);
@@ -394,6 +402,12 @@ public final class ServerStandIn implements AutoCloseable {
         synchronized (player) {
             Player.addStack(Pots.stock(player, (byte) kind), (byte) itemId, amount);
         }
+    }
+
+    /** Puts a level-1 pot, given to the pot stock, on the empty place of open land row land of the account's player, as message 10 does; false when it could not. */
+    public boolean putPot(String user, int land, int place) {
+        giveStock(user, 2, 1, 1);
+        return Pots.place(game.accounts().player(user), (byte) 1, (byte) land, (byte) place);
     }
 
     /** Plants a seed of plant id from the home storage in the empty pot in place of land row land of the account's player, as message 13 does; false when it could not. */

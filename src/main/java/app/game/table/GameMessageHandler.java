@@ -2705,6 +2705,9 @@ public class GameMessageHandler implements Dismissible {
 					if(gameScreen!=null) {
 						final ListenerServerAdapter  sc= ((ListenerServerAdapter) gameScreen);
 						sc.screen.hud().machinePanel.show((byte) 12);
+						// The answer ends the wait its request started (show, as the sender calls it,
+						// only adds a wait), as eventLog.log does in the other answers.
+						sc.screen.hud().eventLog.log((byte) 12);
 						
 						
 						if(isLevelUp) {
@@ -3799,6 +3802,32 @@ public class GameMessageHandler implements Dismissible {
                     ((app.ui.listener.RoomInputHandler) dataManager.listener).collectItem(slot);
                 }
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 25, the answer to a steal past the visit's quota (HarvestAction), with the row and column of
+     * 28: the server gives nothing. The crop counts as taken for this visit, as after 28, so a
+     * later drag over it only shows the toast, which is shown now.
+     */
+    public void onCommand25(Packet packet) {
+        try {
+            final byte house = packet.dataIn.readByte();
+            final byte column = packet.dataIn.readByte();
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    app.model.DataManager dataManager = game.marketController;
+                    game.core.Equipment house2 = dataManager.remoteData.findEquipment(house);
+                    game.core.Slot slot = house2 == null ? null : house2.findSlot(column);
+                    if (slot != null && slot.module != null && slot.module.state != null) {
+                        slot.module.state.repeat = true;
+                    }
+                    dataManager.showToast(LocalizedStrings.getInstance().strings.get("TEXT_NS_ISSTEAL"));
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
         }
