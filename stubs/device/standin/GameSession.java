@@ -265,6 +265,8 @@ public class GameSession {
         MainGame.tutorialEnabled = true;
         // no event picture downloaded yet (the land select screen loads it while this is null)
         if (app.resources.GameAssets.instance != null) app.resources.GameAssets.instance.placeholderIcon = null;
+        // no toast up (one that was up when the game closed never took itself off)
+        app.level.pieces.MessageToast.shown = true;
     }
 
     /** Gives the device its Android id, which a real device always has (the game registers with it). */
