@@ -3,8 +3,6 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.game.ui.EntityManager;
 import app.ui.paged.ItemPanel;
@@ -105,12 +103,7 @@ public class FarmingTest extends GameOnStandIn {
             hud.treeGuide.selection = carrot.treeData.module;
             hud.showScreen(FarmHud.ScreenType.HARVEST_TREE, 300, 300);
         });
-        Actor sickle = null;
-        for (Actor a : hud.treeGuide.getChildren()) if (a instanceof MyButton) sickle = a;
-        // a drag off the sickle takes the tool; a drag over the farm then carries it onto the plant
-        Vector2 at = middle(sickle), plant = middle(carrot);
-        drag(at.x, at.y, at.x, at.y - 80);
-        drag(plant.x - 200, plant.y, plant.x, plant.y);
+        dragTheToolOnto(hud, carrot);
         // the plant leaves its pot and the carrot's yield (5 in the stand-in's gameinfo) is in the storehouse
         await(() -> world.getPlantsOfKind(1).isEmpty());
         assertEquals(5, game.marketController.playerData.homeView.findStack((byte) 1).count);

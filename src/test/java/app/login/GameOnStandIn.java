@@ -190,6 +190,15 @@ public abstract class GameOnStandIn {
         GameSession.tap(((AndroidGraphics) Gdx.graphics).getView(), gl, at.x, at.y);
     }
 
+    /** Drags the harvest popup's tool onto target: a drag off the tool takes it, a drag over the farm then carries it onto target. */
+    void dragTheToolOnto(FarmHud hud, Actor target) throws InterruptedException {
+        Actor tool = null;
+        for (Actor a : hud.treeGuide.getChildren()) if (a instanceof com.tormevel.gamenongtrai.utils.ui.MyButton) tool = a;
+        Vector2 at = middle(tool), on = middle(target);
+        drag(at.x, at.y, at.x, at.y - 80);
+        drag(on.x - 200, on.y, on.x, on.y);
+    }
+
     /** The middle of a in screen pixels. */
     Vector2 middle(Actor a) throws InterruptedException {
         Vector2 at = new Vector2();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.game.ui.EntityManager;
 import game.farm.actor.PlantPotActor;
@@ -50,11 +48,7 @@ public class GodPeaTest extends GameOnStandIn {
         TreeActor tree = world.treeActors.get(0);
         tap(tree);
         await(hud.treeGuide::isVisible);
-        Actor tool = null;
-        for (Actor a : hud.treeGuide.getChildren()) if (a instanceof MyButton) tool = a;
-        Vector2 from = middle(tool), on = middle(tree);
-        drag(from.x, from.y, from.x, from.y - 80);
-        drag(on.x - 200, on.y, on.x, on.y);
+        dragTheToolOnto(hud, tree);
         await(() -> world.treeActors.isEmpty() && hud.godPeaReward.isVisible());
         assertNull(pot.plot.module.timer);
         assertNull(servers.godPeaTree(user));

@@ -21,7 +21,6 @@ import game.core.Slot;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -120,11 +119,7 @@ public class SocialTest extends GameOnStandIn {
         await(() -> !farm.cameraController.snapping);
         tap(farm.entityManager.getPlantsOfKind(1).get(0));
         await(() -> farm.getHud().treeGuide.isVisible());
-        Actor sickle = null;
-        for (Actor a : farm.getHud().treeGuide.getChildren()) if (a instanceof MyButton) sickle = a;
-        Vector2 at = middle(sickle), plant = middle(farm.entityManager.getPlantsOfKind(1).get(0));
-        drag(at.x, at.y, at.x, at.y - 80);
-        drag(plant.x - 200, plant.y, plant.x, plant.y);
+        dragTheToolOnto(farm.getHud(), farm.entityManager.getPlantsOfKind(1).get(0));
         return carrot;
     }
 
