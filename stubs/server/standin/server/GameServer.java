@@ -222,6 +222,7 @@ final class GameServer extends FrameServer {
             case BUY_FROM_CART -> Market.buyFromCart(this, c, loggedIn(c, "buy from cart"), in);
             case COLLECT_CART -> Market.collect(this, c, loggedIn(c, "collect cart"), in.readInt());
             case Birds.RESTORE -> log("restore a bird: " + (Birds.restore(player(in.readInt()), in.readByte()) ? "restored" : "refused"));
+            case Birds.BUY -> log("buy a bird: " + (Birds.buy(c, loggedIn(c, "buy a bird"), in) ? "bought" : "refused"));
             case Birds.PARROT -> log("restore the parrot: " + (player(in.readInt()) != null ? "taken" : "refused"));
             case Orders.SERVE -> Orders.serve(this, loggedIn(c, "serve a customer"), in.readByte(), in.readBoolean());
             case Deliveries.DELIVER -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte());
@@ -878,10 +879,11 @@ final class GameServer extends FrameServer {
     }
 
     /** 13: b land, b place, b plant id: plants a seed from the home storage in that pot (Player.plant). No reply. */
-    private void plant(Connection c, byte land, byte place, byte id) {
+    private void plant(Connection c, byte land, byte place, byte id) throws IOException {
         Player player = loggedIn(c, "plant");
         if (player == null) return;
         log("plant " + id + " in land " + land + " place " + place + ": " + (player.plant(land, place, id) ? "planted" : "refused"));
+        Pests.guidePlanted(c, player, land, place);
     }
 
     /**

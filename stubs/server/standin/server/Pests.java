@@ -56,6 +56,24 @@ final class Pests {
         for (Wire.Payload i : insects) c.send(INSECT, i);
     }
 
+    /**
+     * The guide's planting (before its worm step, Birds.GUIDE_WORM_DONE): once its last pot is
+     * planted, a worm of the first bug comes to the crop just planted, where none is yet, and is put
+     * on the client's farm for the guide's bird and worm steps.
+     */
+    static void guidePlanted(FrameServer.Connection c, Player player, byte land, byte place) throws IOException {
+        Wire.Payload worm;
+        synchronized (player) {
+            boolean planted = player.pot(land, place) != null && player.pot(land, place).boosterMode() >= 0;
+            boolean emptyLeft = player.lands.stream().anyMatch(l -> l.slots().stream().anyMatch(s -> s.level() != -1 && s.boosterMode() == -1));
+            if (player.tutorialStep >= Birds.GUIDE_WORM_DONE || !planted || emptyLeft || !player.worms.isEmpty()) return;
+            Pest pest = new Pest(land, place, GameData.EVENTS.get(0).id());
+            player.worms.add(pest);
+            worm = new Wire.Payload().b(pest.place()).b(pest.land()).b(pest.kind());
+        }
+        c.send(PUT_WORM, worm);
+    }
+
     /** 22: the worm on the crop in place of land row land is eaten by the row's bird: one use of the bird, and the worm into the item store. */
     static void catchWorm(GameServer server, Player player, byte land, byte place) {
         if (player == null) return;

@@ -438,8 +438,10 @@ final class Player {
                     p.i(slot.secondsLeft());
                 }
             }
-            p.z(land.stats() != null);
-            if (land.stats() != null) writeStats(p, land.stats());
+            // in the guide, before its worm step, an open row with no bird has an empty bird place (Birds.EMPTY)
+            Stats bird = land.stats() == null && land.active() && tutorialStep < Birds.GUIDE_WORM_DONE ? Birds.EMPTY : land.stats();
+            p.z(bird != null);
+            if (bird != null) writeStats(p, bird);
             p.count(land.sockets().size());
             for (Socket s : land.sockets()) p.b(s.pos()).b(s.tag());
         }

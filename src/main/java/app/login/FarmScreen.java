@@ -28,6 +28,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -857,5 +858,8 @@ public class FarmScreen extends GameScreen {
     /** Starts the bird-buying guide: pans to the bird of the given slot, as moveCameraToBird does. */
     public void startGuide(int type) {
         moveCameraToBird(type);
+        // The lifted bird place takes the tap that its guide listener waits for, an empty one too
+        // (Bird.onDragEnd opens the bird shop for it).
+        viewHelper.screen.entityManager.chickens.get(type - 1).setTouchable(Touchable.enabled);
     }
 }

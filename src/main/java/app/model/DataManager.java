@@ -646,16 +646,16 @@ public class DataManager {
     // ------------------------------------------------------------------ shop purchases
 
     /**
-     * Checks the purchase of a bird of kind {@code kind} (ItemTableButton, shop tab 2; the caller
-     * then shows its Entry price taken off the diamonds). Returns false, after telling the player,
-     * when the kind has no Entry, or when mode 0 (no row picked: the bird goes to the item store)
-     * finds the item store full. Mode 1 names the cloud row the bird is meant for; what it does
-     * with that row is not in the code, so {@code row} is not used. The code shows no price field
-     * on Entry to check, and the bird's Stats code comes from the server, so no bird is added
-     * here.
+     * Buys a bird of kind {@code kind} (ItemTableButton, shop tab 2, which then takes its Entry
+     * price off the diamonds): mode 0 (no row picked) into the item store, mode 1 onto cloud row
+     * {@code row}.
+     * Asks the server (53, b kind, b mode, b row), whose answer (onPlaceUnit) puts the bird there.
+     * Returns false, after telling the player, when the kind has no Entry, when mode 0 finds the
+     * item store full, or when the diamonds are short.
      */
     public boolean tryBuildItem(byte kind, byte mode, byte row) {
-        if (gameConfig.findItemEntry(kind) == null) {
+        app.net.data.Entry def = gameConfig.findItemEntry(kind);
+        if (def == null) {
             showFail();
             return false;
         }
@@ -663,8 +663,23 @@ public class DataManager {
             showToast(text("TEXT_ITEM_STORE_FULL"));
             return false;
         }
+        if (!hasEnoughDiamond(def.price)) {
+            return false;
+        }
+        app.network.Packet packet = new app.network.Packet(BUY_BIRD);
+        try {
+            packet.dataOut.writeByte(kind);
+            packet.dataOut.writeByte(mode);
+            packet.dataOut.writeByte(row);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        app.network.NetworkClient.getInstance().sendPacket(packet);
         return true;
     }
+
+    /** A bird bought (b kind, b mode, b row), answered as onPlaceUnit reads it. */
+    public static final byte BUY_BIRD = 53;
 
     /**
      * Buys one item of a tool definition (bird, net, fertilizer) into the item store: asks the

@@ -12,11 +12,18 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.farm.MainGame;
+import app.ui.popup.GroupShop;
 import app.resources.GameAssets;
 import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.gender.GenderSelectGroup;
+import game.actor.bird.Bird;
+import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
 import game.farm.hud.FarmHud;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -50,7 +57,7 @@ public class LandSelectTest extends GameOnStandIn {
     }
 
     @Test
-    public void theGuideTakesANewPlayerToTheFarmAndThroughTheHarvestByTaps() throws Exception {
+    public void theGuideTakesANewPlayerToTheFarmAndThroughTheHarvestPlantingBirdAndWormByTaps() throws Exception {
         playAsGuest();
         GuildTutorialDialog guide = land.getHud().guideDialog;
         onGl(() -> game.genderSelectGroup.maleButton.precessClicked());
@@ -84,6 +91,35 @@ public class LandSelectTest extends GameOnStandIn {
         drag(at.x, at.y, at.x, at.y - 80);
         drag(plant.x - 200, plant.y, plant.x, plant.y);
         await(() -> farm.entityManager.getPlantsOfKind(1).isEmpty() && game.sellList.homeView.findStack((byte) 1) != null);
+        // the planting step: its panel's button points at the empty pots, and one drag of a carrot plants all three
+        await(() -> hud.guideDialog.step == 3 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(hud.rankPanel::isVisible);
+        tap(hud.rankPanel.plantButton.image);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        List<PlantPotActor> pots = new ArrayList<>(farm.entityManager.plantSprites);
+        pots.sort(Comparator.comparing(PlantPotActor::getX));
+        tap(pots.get(0));
+        await(hud.itemPanel::isVisible);
+        Vector2 seed = middle(hud.itemPanel.slots.get(0).itemButton), first = middle(pots.get(0)), last = middle(pots.get(2));
+        drag(seed.x, seed.y, seed.x, seed.y - 80);
+        drag(first.x - 60, first.y, last.x, last.y);
+        // the server's worm on a crop opens the bird step (42), which lifts the row's empty bird place; its tap opens the birds
+        await(() -> game.state == MainGame.MainState.HD_MUA_CHIM && !farm.entityManager.animals.isEmpty() && !hud.guideDialog.isVisible()
+                && game.stageHelper.getRunningTimelinesCount() == 0);
+        Bird place = farm.entityManager.chickens.get(0);
+        tap(place);
+        await(() -> ShopTest.shows(hud.cartPanel, 2) && hud.cartPanel.tutorialHand.isVisible());
+        Actor buy = ((GroupShop.ShopItemCell) hud.cartPanel.plantTable.getChildren().get(0)).btnBuy.image;
+        tap(buy);
+        // the bird bought sits on the row; the guide's worm step: its panel's button points at the worm, whose tap sends the bird
+        await(() -> place.data != null && hud.guideDialog.step == 4 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(hud.rankPanel::isVisible);
+        tap(hud.rankPanel.plantButton.image);
+        await(() -> game.state == MainGame.MainState.HD_BAT_SAU_DONE && game.stageHelper.getRunningTimelinesCount() == 0);
+        tap(farm.entityManager.animals.get(0));
+        await(() -> game.state == MainGame.MainState.HD_CAT_SAU && farm.entityManager.animals.isEmpty() && servers.stock(game.sellList.level, 3, 1) == 1);
     }
 
     @Test

@@ -2965,6 +2965,8 @@ public class GameMessageHandler implements Dismissible {
             final byte posX = packet.dataIn.readByte();
             final byte posY = packet.dataIn.readByte();
             final byte wormTypeId = packet.dataIn.readByte();
+            // The worm that comes after the guide's planting opens its bird step (step 42).
+            final boolean birdStep = game.state == MainGame.MainState.HD_MUA_CHIM2;
             if (game.state != MainGame.MainState.HD_CAT_SAU) {
                 if (game.state == MainGame.MainState.HD_MUA_CHIM2 || game.state == MainGame.MainState.HD_MUA_CHIM) {
                     game.state = MainGame.MainState.HD_MUA_CHIM;
@@ -2975,6 +2977,9 @@ public class GameMessageHandler implements Dismissible {
                     @Override
                     public void run() {
                         game.farmController.putWorm(posX, posY, wormTypeId);
+                        if (birdStep && game.screenManager.currentScreen instanceof FarmScreen) {
+                            ((FarmScreen) game.screenManager.currentScreen).getHud().guideDialog.showStep(42);
+                        }
                     }
                 });
             } else {
@@ -3984,6 +3989,10 @@ public class GameMessageHandler implements Dismissible {
             game.sellList.findItemEntry(position).bonus = stats;
             ((app.ui.listener.ListenerServerAdapter) gameScreen).update(position, stats);
             ((app.ui.listener.ListenerServerAdapter) gameScreen).screen.getRoomStage().roundInfo.turnIndex = -1;
+            // The bird bought in the guide's bird step: the guide goes on to the worm (step 4).
+            if (game.state == MainGame.MainState.HD_MUA_CHIM) {
+                Gdx.app.postRunnable(() -> game.tutorialPanel.setState(MainGame.MainState.HD_MUA_CHIM));
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -104,6 +104,11 @@ public class SeedTarget extends TouchTarget
                                             } catch (IOException ex) {
                                                 ex.printStackTrace();
                                             }
+                                            // The guide's last planting ends its planting step: the bird step
+                                            // (HD_MUA_CHIM2) waits for the worm that the server sends onto a crop.
+                                            if (((RoomStageAdapter) screen).screen.game.state == MainGame.MainState.HD_TRONG_CAY && data.getAvailablePots((byte) 1).isEmpty()) {
+                                                ((RoomStageAdapter) screen).screen.game.state = MainGame.MainState.HD_MUA_CHIM2;
+                                            }
                                             NetworkClient.getInstance().sendPacket(pk);
 
                                             RoomInputHandler handler = (RoomInputHandler) data.listener;

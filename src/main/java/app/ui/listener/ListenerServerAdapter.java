@@ -320,8 +320,16 @@ public class ListenerServerAdapter implements Screen {
     public void showBonusPopup(int amount) {
     }
 
-    /** A unit was placed in slot position of sellList. The reaction is not in the source. */
-    public void update(byte position, Stats stats) {
+    /** A bird (53) was placed on land row position of sellList: the row's bird place shows it. */
+    public void update(final byte position, final Stats stats) {
+        Gdx.app.postRunnable(() -> {
+            game.actor.bird.Bird bird = screen instanceof FarmScreen ? screen.entityManager.findBird(position) : null;
+            if (bird != null) {
+                bird.data = stats;
+                bird.applyState(stats.id, game.actor.bird.Bird.BirdState.STAND);
+                bird.updateAnimation();
+            }
+        });
     }
 
     /**
