@@ -179,7 +179,7 @@ final class GameServer extends FrameServer {
             case PLANT_GOD_PEA -> FarmExtras.plantGodPea(this, c, sessions.get(c), in.readInt(), in.readByte(), in.readByte());
             case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
             case TreeQuests.LIST -> TreeQuests.list(this, c, loggedIn(c, "tree quests"));
-            case Pests.CATCH_WORM -> Pests.catchWorm(this, loggedIn(c, "catch a worm"), in.readByte(), in.readByte());
+            case Pests.CATCH_WORM -> Progress.levelUp(this, c, sessions.get(c), () -> Pests.catchWorm(this, loggedIn(c, "catch a worm"), in.readByte(), in.readByte()));
             case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), in.readByte(), in.readByte());
             case Events.PROGRESS -> Events.progress(c, sessions.get(c));
             case Events.CLAIM_DAY -> Events.claimDay(this, c, sessions.get(c), in.readByte());

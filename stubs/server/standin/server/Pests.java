@@ -74,7 +74,7 @@ final class Pests {
         c.send(PUT_WORM, worm);
     }
 
-    /** 22: the worm on the crop in place of land row land is eaten by the row's bird: one use of the bird, and the worm into the item store. */
+    /** 22: the worm on the crop in place of land row land is eaten by the row's bird: one use of the bird, and the worm into the item store; in the guide, the exp of the next level too. */
     static void catchWorm(GameServer server, Player player, byte land, byte place) {
         if (player == null) return;
         synchronized (player) {
@@ -86,6 +86,8 @@ final class Pests {
                 player.lands.set(r, new Player.Land(land, row.active(), row.remain(), row.id(), row.type(), row.slots(),
                         new Player.Stats(bird.def(), bird.dura(), bird.attack() - 1, bird.defense()), row.sockets()));
             }
+            // the guide's worm (its step still before Birds.GUIDE_WORM_DONE) brings the next level, whose reward popup, closed, moves the guide on
+            if (caught && player.tutorialStep < Birds.GUIDE_WORM_DONE) player.exp = Math.max(player.exp, GameData.expTable()[GameData.level(player.exp)]);
             server.log("catch worm in land " + land + " place " + place + ": " + (caught ? "caught" : "refused"));
         }
     }

@@ -120,6 +120,10 @@ public class LandSelectTest extends GameOnStandIn {
         await(() -> game.state == MainGame.MainState.HD_BAT_SAU_DONE && game.stageHelper.getRunningTimelinesCount() == 0);
         tap(farm.entityManager.animals.get(0));
         await(() -> game.state == MainGame.MainState.HD_CAT_SAU && farm.entityManager.animals.isEmpty() && servers.stock(game.sellList.level, 3, 1) == 1);
+        // the worm brings level 2, whose reward popup, closed, moves the guide on to its next step
+        await(hud.rewardPanel::isVisible);
+        tap(hud.rewardPanel.shareButton);
+        await(() -> !hud.rewardPanel.isVisible() && hud.guideDialog.step == 5);
     }
 
     @Test
