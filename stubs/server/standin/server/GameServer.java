@@ -363,20 +363,9 @@ final class GameServer extends FrameServer {
         return player;
     }
 
-    /**
-     * 45 level / 46 rich: b count, then per player (highest first) i userId, U name, i level or
-     * gold, U Facebook id (none here), b gender (the avatar picture).
-     */
+    /** 45 level / 46 rich: the ranking of every player by level or gold (Rankings.send). */
     private void ranking(Connection c, byte type) throws IOException {
-        List<Player> players = accounts.players();
-        players.sort(java.util.Comparator.comparingLong((Player p) -> type == RANK_LEVEL ? p.level() : p.gold).reversed());
-        Wire.Payload reply = new Wire.Payload().count(Math.min(players.size(), 100));
-        for (Player p : players.subList(0, Math.min(players.size(), 100))) {
-            synchronized (p) {
-                reply.i(p.userId).u(p.name).i(type == RANK_LEVEL ? p.level() : (int) Math.min(p.gold, Integer.MAX_VALUE)).u("").b(p.gender);
-            }
-        }
-        c.send(type, reply);
+        Rankings.send(c, type, accounts.players(), type == RANK_LEVEL ? Player::level : p -> p.gold);
     }
 
     Accounts accounts() {

@@ -38,14 +38,22 @@ final class Rankings {
 
     /** 48 → b n, n × (i userId, U name, i thefts, U Facebook id (none here), b gender), most thefts first, at most 100. */
     void thieves(FrameServer.Connection c, List<Player> players) throws IOException {
-        List<Player> ranked = ranked(players, this::thefts);
+        send(c, THIEVES, players, this::thefts);
+    }
+
+    /**
+     * A ranking of type (45 level, 46 rich, 48 thieves): b n, then per player (highest by first, at
+     * most 100) i userId, U name, i its value, U Facebook id (none here), b gender (the avatar picture).
+     */
+    static void send(FrameServer.Connection c, byte type, List<Player> players, ToLongFunction<Player> by) throws IOException {
+        List<Player> ranked = ranked(players, by);
         Wire.Payload reply = new Wire.Payload().count(ranked.size());
         for (Player p : ranked) {
             synchronized (p) {
-                reply.i(p.userId).u(p.name).i(thefts(p)).u("").b(p.gender);
+                reply.i(p.userId).u(p.name).i((int) Math.min(by.applyAsLong(p), Integer.MAX_VALUE)).u("").b(p.gender);
             }
         }
-        c.send(THIEVES, reply);
+        c.send(type, reply);
     }
 
     /**
