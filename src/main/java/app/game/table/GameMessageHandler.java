@@ -2779,15 +2779,15 @@ public class GameMessageHandler implements Dismissible {
 		}
 	}
 
-	/**
-	 * Packet layout: one byte that is read and ignored, byte count, count entries of (byte, int,
-	 * byte, int). Both lists are cleared first so they match this packet only.
-	 */
 	/** Reply 110, the god pea tree's quests (TreeTimerPanel's quests button): see {@link #handleTreeHarvestUpdate}. */
 	public void onCommand110(Packet packet) {
 		handleTreeHarvestUpdate(packet);
 	}
 
+	/**
+	 * Packet layout: one byte that is read and ignored, byte count, count entries of (byte, int,
+	 * byte, int). Both lists are cleared first so they match this packet only.
+	 */
 	public void handleTreeHarvestUpdate(Packet updateMessage) {
 		
 		try {
