@@ -96,6 +96,14 @@ public final class ServerStandIn implements AutoCloseable {
         game.addReturningPlayer(user, password);
     }
 
+    /** SCAFFOLDING (guide segments, removed at merge): sets the tutorial step (116) the next profile carries. */
+    public void setTutorialStep(String user, int step) {
+        Player player = game.accounts().player(user);
+        synchronized (player) {
+            player.tutorialStep = (byte) step;
+        }
+    }
+
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);
