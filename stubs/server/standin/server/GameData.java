@@ -18,7 +18,10 @@ final class GameData {
 
     // ---- rules for new players --------------------------------------------------------------
     static final long START_GOLD = 500;
-    static final int START_DIAMOND = 10;
+    /** What the guide's purchases take: its bird (10) and its fertilizer (30); its machine unlock (100) takes gold. */
+    static final int START_DIAMOND = 40;
+    /** The diamonds a returning player (GameServer.addReturningPlayer) has left from earlier games. */
+    static final int RETURNING_DIAMOND = 10;
     static final int START_SEEDS_PER_PLANT = 5;
     /** Oldest client build (the int in the hello, type 8) the stand-in accepts. */
     static final int MIN_CLIENT_BUILD = 5;

@@ -156,6 +156,8 @@ final class Player {
             if (GameData.level(exp) < config.count() || gold < first.offset()) return false;
             gold -= first.offset();
             exp += config.delay();
+            // the guide's unlock (before its code 3) brings the next level, whose reward popup, closed, moves the guide on to its production step
+            if (tutorialStep < 3) exp = Math.max(exp, GameData.expTable()[GameData.level(exp)]);
             machines.set(i, new MachineState(type, m.level(), true, first.stride(), m.buyWorkTime(), m.timeUse(), m.workers(), m.tags()));
             return true;
         }

@@ -104,6 +104,32 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** The last tutorial code (116) the player with this user id has sent: 0 a new player, 7 the guide done. */
+    public int tutorialStep(int userId) {
+        Player player = game.player(userId);
+        synchronized (player) {
+            return player.tutorialStep;
+        }
+    }
+
+    /** SCAFFOLDING (guide segment A, removed at merge): a new player as the guide's first part leaves it, at tutorial step 2. */ // SCAFFOLDING
+    public void addGuideSegmentAPlayer(String user, String password) { // SCAFFOLDING
+        game.addNewPlayer(user, password); // SCAFFOLDING
+        Player player = game.accounts().player(user); // SCAFFOLDING
+        synchronized (player) { // SCAFFOLDING
+            player.genderChosen = true; // SCAFFOLDING: the character picked
+            player.tutorialStep = 2; // SCAFFOLDING: code 2 sent
+            player.exp = GameData.expTable()[1]; // SCAFFOLDING: level 2, from the worm caught
+            player.gold += 15 + 40; // SCAFFOLDING: the harvest's coins and level 2's gold
+            player.diamond += 1 - 10; // SCAFFOLDING: level 2's diamond, less the bird
+            player.addHomeItem((byte) 1, 5 - 3 + 2); // SCAFFOLDING: five carrots harvested, three planted, level 2's two
+            for (byte place = 0; place < 3; place++) // SCAFFOLDING: three carrots planted in row 1's pots, not grown while the guide goes on (SeedTarget)
+                player.setPot((byte) 1, new Player.PotSlot(place, (byte) 1, (byte) 1, 600, false, (byte) 0, System.currentTimeMillis())); // SCAFFOLDING
+            Player.addStack(Pots.stock(player, Pests.WORMS), (byte) 1, 1); // SCAFFOLDING: the worm the bird caught
+        } // SCAFFOLDING
+        Birds.give(player, (byte) 1, (byte) 1, 9); // SCAFFOLDING: the bird bought onto row 1, one worm eaten
+    } // SCAFFOLDING
+
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);

@@ -850,9 +850,13 @@ public class FarmScreen extends GameScreen {
         harvestTarget = target;
     }
 
-    /** Shows the farm guide panel at the given step (1 is planting, see FarmGuidePanel.showStep). */
-    public void openGuide(int step) {
-        getHud().rankPanel.showStep(step);
+    /**
+     * The guide's fertilizer steps (HD_MUA_PHAN, HD_BON_PHAN): pans to the crops of land row type
+     * above the guide's hint, as onResume does for HD_BON_PHAN, where a crop's tap opens its timer
+     * and fertilizer button.
+     */
+    public void openGuide(int type) {
+        moveCameraToPotObject(type);
     }
 
     /** Starts the bird-buying guide: pans to the bird of the given slot, as moveCameraToBird does. */

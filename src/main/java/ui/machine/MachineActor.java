@@ -496,6 +496,9 @@ public class MachineActor extends AnimationActor
                 this.data.timers.remove(0);
                 this.data.tags.add(head.kind);
                 this.refreshState();
+                // the guide's product made (HD_SAN_XUAT_DIAMOND): its harvest step points at the machine
+                final MainGame game = this.world.screen.game;
+                if (game.state == MainGame.MainState.HD_SAN_XUAT_DIAMOND) game.tutorialPanel.setState(game.state = MainGame.MainState.HD_THU_HOACH_SX);
             }
         }
         if (this.data != null && !this.data.tags.isEmpty() && this.harvestButton == null && this.getParent() != null) {

@@ -20,6 +20,7 @@ import game.actor.bird.Bird;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
 import game.farm.hud.FarmHud;
+import ui.machine.MachineActor;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -124,6 +125,106 @@ public class LandSelectTest extends GameOnStandIn {
         await(hud.rewardPanel::isVisible);
         tap(hud.rewardPanel.shareButton);
         await(() -> !hud.rewardPanel.isVisible() && hud.guideDialog.step == 5);
+    }
+
+    @Test // SCAFFOLDING
+    public void guideSegmentAFromAPlayerAtTutorialCode2() throws Exception { // SCAFFOLDING
+        servers.addGuideSegmentAPlayer("guidea", "secret1"); // SCAFFOLDING
+        onGl(() -> { // SCAFFOLDING
+            screen.usernameField.setText("guidea"); // SCAFFOLDING
+            screen.passwordField.setText("secret1"); // SCAFFOLDING
+            screen.loginButton.precessClicked(); // SCAFFOLDING
+        }); // SCAFFOLDING
+        // SCAFFOLDING: code 2 resumes the guide on the farm at its step 6; taken back to step 5, where the guide test ends
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
+        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen; // SCAFFOLDING
+        await(() -> farm.getHud().guideDialog.step == 6 && game.stageHelper.getRunningTimelinesCount() == 0); // SCAFFOLDING
+        onGl(() -> { // SCAFFOLDING
+            game.state = MainGame.MainState.HD_CAT_SAU; // SCAFFOLDING
+            farm.getHud().guideDialog.showStep(5); // SCAFFOLDING
+        }); // SCAFFOLDING
+        guideSegmentA(farm); // SCAFFOLDING
+    } // SCAFFOLDING
+
+    /**
+     * The guide from its step 5 on the farm (HD_CAT_SAU, tutorial code 2 sent) to tutorial code 3,
+     * by taps: a fertilizer bought in the shop (54) for 30 diamonds and put on a crop (15), the
+     * juicer unlocked on the machine screen, whose level's popup leads on to the production, a
+     * carrot juice made (17) and, made in the stand-in's 10 seconds, collected (18). Ends on the
+     * machine screen in HD_SELL_GT.
+     */
+    void guideSegmentA(FarmScreen farm) throws Exception {
+        FarmHud hud = farm.getHud();
+        GuildTutorialDialog guide = hud.guideDialog;
+        int userId = game.sellList.level;
+        await(() -> guide.step == 5 && guide.isNext);
+        tap(guide.dialogBkg);
+        await(() -> game.state == MainGame.MainState.HD_MUA_PHAN && guide.step == 6 && guide.isNext);
+        tap(guide.dialogBkg);
+        // the fertilizer's panel; its button takes the camera to the crops, where a crop's tap shows its fertilizer button
+        await(() -> game.state == MainGame.MainState.HD_BON_PHAN && hud.rankPanel.isVisible());
+        tap(hud.rankPanel.plantButton.image);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        TreeWormActor crop = farm.entityManager.getPlantsOfKind(1).get(0);
+        tap(crop);
+        await(hud.timeTreePanel::isVisible);
+        tap(hud.timeTreePanel.fertilizeButton.image);
+        // none in stock: the shop opens on the fertilizers, the guide's hand on the first, which is bought (54) for 30 diamonds
+        await(() -> ShopTest.shows(hud.cartPanel, 3) && hud.cartPanel.tutorialHand.isVisible());
+        int diamonds = servers.diamonds(userId);
+        tap(((GroupShop.ShopItemCell) hud.cartPanel.plantTable.getChildren().get(0)).btnBuy.image);
+        await(() -> !hud.cartPanel.isVisible() && !game.sellList.mainView.charges.isEmpty() && game.stageHelper.getRunningTimelinesCount() == 0);
+        assertEquals(diamonds - 30, servers.diamonds(userId));
+        // now the crop's fertilizer button offers it; dragged onto the crop (15), the guide goes on to the machines
+        tap(crop);
+        await(hud.timeTreePanel::isVisible);
+        tap(hud.timeTreePanel.fertilizeButton.image);
+        await(hud.upgradePanel::isVisible);
+        Vector2 at = middle(hud.upgradePanel.slots.get(0).itemButton), on = middle(crop);
+        drag(at.x, at.y, at.x, at.y - 80);
+        drag(on.x - 200, on.y, on.x, on.y);
+        // the fertilized crop's timer runs again, and the farm is shown anew with its HUD
+        await(() -> game.state == MainGame.MainState.HD_SAN_XUAT_GT && farm.getHud().guideDialog.step == 7 && farm.getHud().guideDialog.isNext);
+        tap(farm.getHud().guideDialog.dialogBkg);
+        // the side menu's machine button: on the machine screen the guide points at the juicer, whose unlock takes 100 gold
+        tap(farm.getHud().shopPanel.machineButton.image);
+        await(() -> game.screenManager.currentScreen instanceof MachineScreen && game.screenManager.ready && cloudsGone());
+        MachineScreen machines = (MachineScreen) game.screenManager.currentScreen;
+        FarmHud mhud = machines.getHud();
+        GuildTutorialDialog mguide = mhud.guideDialog;
+        await(() -> game.state == MainGame.MainState.HD_UNLOCK_MACHINE && mguide.step == 8 && mguide.isNext);
+        tap(mguide.dialogBkg);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        MachineActor juicer = machines.entityManager.machines.get(0);
+        tap(juicer);
+        await(() -> mhud.unlockDialog.isVisible() && mhud.unlockDialog.handIcon.isVisible());
+        long gold = servers.gold(userId);
+        tap(mhud.unlockDialog.unlockButton);
+        // its exp brings the next level, whose popup, closed, leads on to the production
+        await(() -> servers.unlockedMachines(userId).equals(List.of((byte) 0)) && mhud.rewardPanel.isVisible());
+        assertEquals(gold - 100 + 60, servers.gold(userId));
+        tap(mhud.rewardPanel.shareButton);
+        await(() -> game.state == MainGame.MainState.HD_SAN_XUAT && mguide.step == 9 && mguide.isNext);
+        tap(mguide.dialogBkg);
+        await(mhud.rankPanel::isVisible);
+        tap(mhud.rankPanel.plantButton.image);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        // the juicer's carrot juice dragged onto it is made from three carrots (17)
+        tap(juicer);
+        await(() -> mhud.decorPanel.isVisible() && game.stageHelper.getRunningTimelinesCount() == 0);
+        Vector2 juice = middle(mhud.decorPanel.productButtons.get(0)), drop = middle(juicer);
+        drag(juice.x, juice.y, juice.x, juice.y + 60);
+        drag(drop.x + 300, drop.y, drop.x, drop.y);
+        await(() -> game.state == MainGame.MainState.HD_SAN_XUAT_DIAMOND && mguide.step == 10 && mguide.isNext);
+        assertEquals(List.of((byte) 1), servers.machineQueue(userId, 0));
+        tap(mguide.dialogBkg);
+        // made in the stand-in's 10 seconds: the guide's harvest step, whose hand is on the juicer; its button collects it and sends code 3
+        await(() -> game.state == MainGame.MainState.HD_THU_HOACH_SX && mguide.step == 11 && mguide.isNext && juicer.harvestButton != null);
+        tap(mguide.dialogBkg);
+        await(() -> machines.entityManager.tutorialHand.isVisible() && game.stageHelper.getRunningTimelinesCount() == 0);
+        tap(juicer.harvestButton);
+        await(() -> game.state == MainGame.MainState.HD_SELL_GT && servers.tutorialStep(userId) == 3);
+        assertEquals(1, servers.stock(userId, 1, 1));
     }
 
     @Test

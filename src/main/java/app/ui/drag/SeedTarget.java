@@ -89,6 +89,8 @@ public class SeedTarget extends TouchTarget
                                             // Setting the timer makes the plot non-empty, so later
                                             // moves over it skip planting.
                                             plot.module.state = new Timer(seedStackData.kind, value, false, (byte) -1);
+                                            // the guide's crops grow once it is over (GuildTutorialDialog's last step) or fertilized (FertilizerTarget)
+                                            if (((RoomStageAdapter) screen).screen.game.state == MainGame.MainState.HD_TRONG_CAY) plot.module.state.running = false;
 
                                             byte index = plot.index;
                                             byte kind = plot.kind;
