@@ -151,7 +151,8 @@ public class LandSelectTest extends GameOnStandIn {
      * by taps: a fertilizer bought in the shop (54) for 30 diamonds and put on a crop (15), the
      * juicer unlocked on the machine screen, whose level's popup leads on to the production, a
      * carrot juice made (17) and, made in the stand-in's 10 seconds, collected (18). Ends on the
-     * machine screen in HD_SELL_GT.
+     * machine screen in HD_SELL_GT, the harvest's achievements panel (FarmHud.showVipPanel) over
+     * the guide's step 12.
      */
     void guideSegmentA(FarmScreen farm) throws Exception {
         FarmHud hud = farm.getHud();
