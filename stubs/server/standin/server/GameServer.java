@@ -694,12 +694,13 @@ final class GameServer extends FrameServer {
         if (bought) c.send(BUY_SEED, new Wire.Payload().b(id).b(1));
     }
 
-    /** 116: b step; stored so the next profile carries it. No reply. */
+    /** 116: b step; stored so the next profile carries it; 7, the guide's end, starts its crops (Player.guideCrops). No reply. */
     private void tutorial(Connection c, byte step) {
         Player player = loggedIn(c, "tutorial step " + step);
         if (player == null) return;
         synchronized (player) {
             player.tutorialStep = step;
+            if (step == 7) player.guideCrops.clear();
         }
     }
 

@@ -60,6 +60,12 @@ final class Player {
     int logins;
     int lastLoginSeconds;
     boolean leveledUp;
+    /**
+     * The crops planted in the guide's planting step (before its code 2): as the client's, they
+     * wait (not ripe) until fertilized (Pots.fertilize) or the guide's end (code 7), which starts
+     * row 1's, the only row open then, at their own time (GuildTutorialDialog's last step).
+     */
+    final Set<PotSlot> guideCrops = new HashSet<>();
     /** The device's push token (message 122), null until the client sends one. */
     String pushToken;
 
@@ -366,9 +372,9 @@ final class Player {
         }
     }
 
-    /** Whether the crop in slot has grown (its seconds, counted from when they were stored, are up). */
+    /** Whether the crop in slot has grown (its seconds, counted from when they were stored, are up, and it is not a guide's waiting crop). */
     synchronized boolean ripe(PotSlot slot) {
-        return slot.boosterMode() >= 0 && slot.secondsLeft() <= 0;
+        return slot.boosterMode() >= 0 && slot.secondsLeft() <= 0 && !guideCrops.contains(slot);
     }
 
     /**
@@ -384,6 +390,7 @@ final class Player {
         if (plant == null || pot == null || slot.boosterMode() != -1 || !takeStack(homeItems, id)) return false;
         int seconds = plant.growTime() - pot.timeReduction();
         setPot(kind, new PotSlot(place, slot.level(), id, seconds < 0 ? 3 : seconds, false, (byte) 0, System.currentTimeMillis()));
+        if (tutorialStep < Birds.GUIDE_WORM_DONE) guideCrops.add(pot(kind, place));
         return true;
     }
 
@@ -435,7 +442,8 @@ final class Player {
                 if (slot.level() == -1) continue;
                 p.b(slot.boosterMode());
                 if (slot.boosterMode() >= 0) {
-                    p.i(slot.secondsLeft()).z(slot.toggled()).b(slot.boosterIndex());
+                    // a guide's waiting crop: its whole seconds, as the client's stopped timer shows them
+                    p.i(guideCrops.contains(slot) ? slot.seconds() : slot.secondsLeft()).z(slot.toggled()).b(slot.boosterIndex());
                 } else if (slot.boosterMode() == -2) {
                     p.i(slot.secondsLeft());
                 }

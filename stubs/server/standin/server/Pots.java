@@ -56,7 +56,8 @@ final class Pots {
     /**
      * 15: b land, b place, b fertilizer id: takes one of that fertilizer (the player's charges,
      * storeLists 2) and brings the growing crop in that pot its seconds (GameData.BUILDINGS'
-     * quantity, the client's speedUpSeconds) nearer to ripe. False, with nothing changed, when
+     * quantity, the client's speedUpSeconds) nearer to ripe; a guide's waiting crop (Player.guideCrops)
+     * starts then, as the client's FertilizerTarget starts it. False, with nothing changed, when
      * there is no growing crop there, no such fertilizer or none in stock.
      */
     static boolean fertilize(Player player, byte land, byte place, byte id) {

@@ -209,6 +209,7 @@ public abstract class GameScreen extends BaseScreen {
         wormLayer = entityManager;
         infoPopup = infoPopupManager;
         farmHud = getHud();
+        farmHud.betDialog = entityManager.betDialog;
         birdPanel = farmHud;
         hudLayer = farmHud;
         chatPanel = farmHud.chatPanel;

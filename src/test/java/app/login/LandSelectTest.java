@@ -212,7 +212,8 @@ public class LandSelectTest extends GameOnStandIn {
         await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
         // the juicer's carrot juice dragged onto it is made from three carrots (17)
         tap(juicer);
-        await(() -> mhud.decorPanel.isVisible() && game.stageHelper.getRunningTimelinesCount() == 0);
+        // the guide's hand (not the card table's bet dialog) shows the drag
+        await(() -> mhud.decorPanel.isVisible() && mhud.betDialog.isVisible() && !mhud.rateDialog.isVisible() && game.stageHelper.getRunningTimelinesCount() == 0);
         Vector2 juice = middle(mhud.decorPanel.productButtons.get(0)), drop = middle(juicer);
         drag(juice.x, juice.y, juice.x, juice.y + 60);
         drag(drop.x + 300, drop.y, drop.x, drop.y);

@@ -123,7 +123,7 @@ public class QuizTest extends GameOnStandIn {
     public void theMasterChangesTheTablesBetInTheBetDialog() throws Exception {
         IntelligenceScreen table = toTheQuizTable("bettor");
         tap(table.betButton);
-        ChangeRateDialog dialog = table.getHud().betDialog;
+        ChangeRateDialog dialog = table.getHud().rateDialog;
         // the slider's steps are the gold bets (-31): the second is 500
         await(() -> dialog.isVisible() && dialog.rateValues.size() == 3);
         onGl(() -> dialog.rateSlider.setValue(1));

@@ -30,10 +30,10 @@ public class BetDialogButton extends SButton{
 		// levels. bet is set before showScreen, so the dialog already holds the chosen levels when
 		// it is shown.
 		if (screen.game.sellIndex == 2) {
-			((RoomStageAdapter) screen.gameAction).getCamera().betDialog.rateOptions = ((RoomStageAdapter) screen.gameAction).getRoomState().vipBetLevels;
+			((RoomStageAdapter) screen.gameAction).getCamera().rateDialog.rateOptions = ((RoomStageAdapter) screen.gameAction).getRoomState().vipBetLevels;
 			((RoomStageAdapter) screen.gameAction).getCamera().showScreen(betDialog, 0, 0);
 		} else {
-			((RoomStageAdapter) screen.gameAction).getCamera().betDialog.rateOptions = ((RoomStageAdapter) screen.gameAction).getRoomState().freeBetLevels;
+			((RoomStageAdapter) screen.gameAction).getCamera().rateDialog.rateOptions = ((RoomStageAdapter) screen.gameAction).getRoomState().freeBetLevels;
 			((RoomStageAdapter) screen.gameAction).getCamera().showScreen(betDialog, 0, 0);
 		}
 	}

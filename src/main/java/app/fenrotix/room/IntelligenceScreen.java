@@ -223,10 +223,10 @@ public class IntelligenceScreen extends GameScreen {
                 // free bet. The bet must be assigned before the dialog is shown.
                 if (game.sellIndex == 2) {
                     System.out.println("TLMNRoom.precessClicked show dialog doi cuoc vip");
-                    ((RoomStageAdapter) gameAction).getCamera().betDialog.rateOptions = ((RoomStageAdapter) gameAction).getRoomState().vipBet;
+                    ((RoomStageAdapter) gameAction).getCamera().rateDialog.rateOptions = ((RoomStageAdapter) gameAction).getRoomState().vipBet;
                 } else {
                     System.out.println("TLMNRoom.precessClicked show dialog doi cuoc free");
-                    ((RoomStageAdapter) gameAction).getCamera().betDialog.rateOptions = ((RoomStageAdapter) gameAction).getRoomState().freeBet;
+                    ((RoomStageAdapter) gameAction).getCamera().rateDialog.rateOptions = ((RoomStageAdapter) gameAction).getRoomState().freeBet;
                 }
                 ((RoomStageAdapter) gameAction).getCamera().showScreen(ScreenType.DOI_CUOC, 0, 0);
             }

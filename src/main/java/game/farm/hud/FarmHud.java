@@ -157,7 +157,10 @@ public class FarmHud extends UiLayer {
     public RoomSelectDialog roomSelectDialog;
     public ShareRewardPopup rewardPanel;
     public CreateTableDialog createTablePopup;
-    public ChangeRateDialog betDialog;
+    /** The card table's change-bet dialog (DOI_CUOC). */
+    public ChangeRateDialog rateDialog;
+    /** The guide's hand on the HUD stage (EntityManager.betDialog), which the production step moves next to the machine (MachineActor). */
+    public Image betDialog;
     public FarmActionDialog storeDialog;
     public GroupShop cartPanel;
     public WarehouseDialog warehousePanel;
@@ -452,7 +455,7 @@ public class FarmHud extends UiLayer {
         roomSelectDialog = addHidden(new RoomSelectDialog(gameAction));
         rewardPanel = addHidden(new ShareRewardPopup(gameAction));
         createTablePopup = addHidden(new CreateTableDialog(gameAction));
-        betDialog = addHidden(new ChangeRateDialog(gameAction));
+        rateDialog = addHidden(new ChangeRateDialog(gameAction));
         storeDialog = addHidden(new FarmActionDialog((PanelHost) gameAction));
         cartPanel = addHidden(new GroupShop(gameAction));
         warehousePanel = addHidden(new WarehouseDialog(gameAction));
@@ -603,8 +606,8 @@ public class FarmHud extends UiLayer {
             case TAO_BAN:
                 return createTablePopup;
             case DOI_CUOC:
-                betDialog.refresh();
-                return betDialog;
+                rateDialog.refresh();
+                return rateDialog;
             case BUY_FOR_SELL:
                 return storeDialog;
             case MACHINE_PRODUCT:
@@ -871,7 +874,7 @@ public class FarmHud extends UiLayer {
         roomSelectDialog.hide();
         rewardPanel.hide();
         createTablePopup.hide();
-        betDialog.hide();
+        rateDialog.hide();
         storeDialog.onTouchBg();
         cartPanel.onTouchBg();
         warehousePanel.onTouchBg();
