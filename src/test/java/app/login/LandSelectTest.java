@@ -217,7 +217,7 @@ public class LandSelectTest extends GameOnStandIn {
         Vector2 juice = middle(mhud.decorPanel.productButtons.get(0)), drop = middle(juicer);
         drag(juice.x, juice.y, juice.x, juice.y + 60);
         drag(drop.x + 300, drop.y, drop.x, drop.y);
-        await(() -> game.state == MainGame.MainState.HD_SAN_XUAT_DIAMOND && mguide.step == 10 && mguide.isNext);
+        await(() -> game.state == MainGame.MainState.HD_SAN_XUAT_DIAMOND && mguide.step == 10 && mguide.isNext && !mhud.betDialog.isVisible());
         assertEquals(List.of((byte) 1), servers.machineQueue(userId, 0));
         tap(mguide.dialogBkg);
         // made in the stand-in's 10 seconds: the guide's harvest step, whose hand is on the juicer; its button collects it and sends code 3

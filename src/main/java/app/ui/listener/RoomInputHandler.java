@@ -248,6 +248,8 @@ public class RoomInputHandler implements Marker {
         // state. Every other state is left unchanged.
         if (screen.game.state == MainGame.MainState.HD_SAN_XUAT) {
             screen.game.state = MainGame.MainState.HD_SAN_XUAT_DIAMOND;
+            // the production step's hand (MachineActor) goes: GroupBuyAction's HD_SAN_XUAT check comes after this
+            screen.toolsMenu.betDialog.setVisible(false);
             screen.game.tutorialPanel.setState(
                     screen.game.state
             );
