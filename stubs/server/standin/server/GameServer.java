@@ -114,6 +114,8 @@ final class GameServer extends FrameServer {
     final Rankings rankings = new Rankings();
     /** The players on the mini game map (they entered with -5 and have not shown another screen), by connection. */
     private final Map<Connection, Player> onMiniMap = new ConcurrentHashMap<>();
+    /** The farm a visit (50) asked for, until the client shows its next screen (126), and the farm each client shows last (screen 1). */
+    private final Map<Connection, Player> visiting = new ConcurrentHashMap<>(), farmShown = new ConcurrentHashMap<>();
     /** The id the next mailbox message or diary entry gets. */
     private final java.util.concurrent.atomic.AtomicInteger nextMailId = new java.util.concurrent.atomic.AtomicInteger(1);
     /** The tables of the map's rooms and who sits at them. */
@@ -180,7 +182,7 @@ final class GameServer extends FrameServer {
             case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
             case TreeQuests.LIST -> TreeQuests.list(this, c, loggedIn(c, "tree quests"));
             case Pests.CATCH_WORM -> Progress.levelUp(this, c, sessions.get(c), () -> Pests.catchWorm(this, loggedIn(c, "catch a worm"), in.readByte(), in.readByte()));
-            case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), in.readByte(), in.readByte());
+            case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), farmShown.get(c), in.readByte(), in.readByte());
             case Events.PROGRESS -> Events.progress(c, sessions.get(c));
             case Events.CLAIM_DAY -> Events.claimDay(this, c, sessions.get(c), in.readByte());
             case Events.CLAIM_CHEST -> Events.claimChest(this, c, sessions.get(c), in.readByte());
@@ -250,6 +252,8 @@ final class GameServer extends FrameServer {
     void onClose(Connection c) {
         sessions.remove(c);
         onMiniMap.remove(c);
+        visiting.remove(c);
+        farmShown.remove(c);
         leaveTable(c);
     }
 
@@ -262,10 +266,11 @@ final class GameServer extends FrameServer {
         }
     }
 
-    /** The worms and insects of the player on c come to the farm it shows (Pests). */
+    /** The worms and insects of the farm c shows (the player's own or a visited one) come to it (Pests); the guide's visit brings an insect there. */
     private void pests(Connection c) {
         try {
-            Pests.farmShows(c, sessions.get(c));
+            Pests.farmShows(c, farmShown.get(c));
+            Pests.guideVisit(c, sessions.get(c), farmShown.get(c));
         } catch (IOException e) {
             log("putting the pests on the farm: " + e);
         }
@@ -700,6 +705,7 @@ final class GameServer extends FrameServer {
         synchronized (player) {
             player.tutorialStep = step;
         }
+        log("tutorial step " + step + " of " + player.userId);
     }
 
     /**
@@ -822,6 +828,7 @@ final class GameServer extends FrameServer {
         }
         log("'" + player.name + "' visits '" + owner.name + "'");
         c.send(VISIT, reply);
+        visiting.put(c, owner);
     }
 
     /**
@@ -901,6 +908,8 @@ final class GameServer extends FrameServer {
      */
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
+        Player visited = visiting.remove(c), shown = visited != null ? visited : sessions.get(c);
+        if (screen == FARM_SCREEN && shown != null) farmShown.put(c, shown);
         if (screen != QUIZ_TABLE_SCREEN && screen != CARD_TABLE_SCREEN) leaveTable(c);
         if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> {
             sendFriendRequests(c);

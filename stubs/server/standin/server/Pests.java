@@ -24,6 +24,8 @@ final class Pests {
      * no reply); an insect put over a row (b land, b 1, b bug, b index) and its catch (b land, b index, no reply).
      */
     static final byte PUT_WORM = 4, CATCH_WORM = 22, INSECT = 6;
+    /** The tutorial step (116) that the client sends once the guide's pot is saved: its next visit is the guide's, for an insect. */
+    static final byte GUIDE_POT_SAVED = 5;
     /** The item store's stocks (Pots.stock) of worms and of insects. */
     static final byte WORMS = 3, INSECTS = 4;
 
@@ -92,12 +94,36 @@ final class Pests {
         }
     }
 
-    /** 6 from the client: the insect with that index over land row land is caught into the item store. */
-    static void catchInsect(GameServer server, Player player, byte land, byte index) {
-        if (player == null) return;
-        synchronized (player) {
-            server.log("catch insect " + index + " in land " + land + ": " + (take(player, player.insects, INSECTS, land, index) ? "caught" : "refused"));
+    /** 6 from the client: the insect with that index over land row land of the farm it shows (its own or a visited one) is caught into its item store. */
+    static void catchInsect(GameServer server, Player player, Player farm, byte land, byte index) {
+        if (player == null || farm == null) return;
+        Pest insect;
+        synchronized (farm) {
+            int i = find(farm.insects, land, index);
+            insect = i >= 0 ? farm.insects.remove(i) : null;
         }
+        if (insect != null) synchronized (player) {
+            Player.addStack(Pots.stock(player, INSECTS), insect.kind(), 1);
+        }
+        server.log("catch insect " + index + " in land " + land + ": " + (insect != null ? "caught" : "refused"));
+    }
+
+    /**
+     * The guide's visit (its visitor at GUIDE_POT_SAVED, before the insect's catch): an insect comes
+     * over the visited farm's first open row whose id is a bug's, where none is yet, and is put on
+     * the client's farm for the guide's insect step.
+     */
+    static void guideVisit(FrameServer.Connection c, Player visitor, Player farm) throws IOException {
+        if (visitor == null || farm == null || visitor == farm || visitor.tutorialStep != GUIDE_POT_SAVED) return;
+        Wire.Payload insect;
+        synchronized (farm) {
+            Player.Land row = farm.lands.stream().filter(l -> l.active() && GameData.EVENTS.stream().anyMatch(e -> e.id() == l.category())).findFirst().orElse(null);
+            if (row == null || farm.insects.stream().anyMatch(i -> i.land() == row.category())) return;
+            Pest pest = new Pest(row.category(), (byte) 0, row.category());
+            farm.insects.add(pest);
+            insect = new Wire.Payload().b(pest.land()).b(1).b(pest.kind()).b(pest.place());
+        }
+        c.send(INSECT, insect);
     }
 
     /** Takes the pest at (land, place) off the farm into the item store's stock; false when there is none. */

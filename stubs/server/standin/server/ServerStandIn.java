@@ -104,6 +104,23 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** SCAFFOLDING (guide segment C, removed at merge): a player as the guide leaves it when tutorial code 5 is sent. */ // SCAFFOLDING
+    public void atGuideSegmentC(String user, String password) { // SCAFFOLDING
+        addReturningPlayer(user, password); // SCAFFOLDING
+        setTutorialStep(user, 5); // SCAFFOLDING
+        Player player = game.accounts().player(user); // SCAFFOLDING
+        player.unlockMachine((byte) 0); // SCAFFOLDING
+        player.openLand((byte) 2); // SCAFFOLDING
+        giveHomeItems(user, 1, 2); // SCAFFOLDING
+        plant(user, 1, 1, 1); // SCAFFOLDING
+        plant(user, 1, 2, 1); // SCAFFOLDING
+        giveBird(user, 1, 2, 20); // SCAFFOLDING
+        for (int place = 0; place < GameData.POT_PLACES - 1; place++) putPot(user, 2, place); // SCAFFOLDING
+        giveStock(user, 2, 1, 1); // SCAFFOLDING
+        giveHomeItems(user, 1, 2); // SCAFFOLDING
+        giveGodPea(user, 1, 0, 3600); // SCAFFOLDING: the racket's count (RacketDrag reads the first god pea seed's amount)
+    } // SCAFFOLDING
+
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);
@@ -218,6 +235,15 @@ public final class ServerStandIn implements AutoCloseable {
     /** The buyer's account buys the seller's account's cart of this id, as message 61 does; false when it could not. */
     public boolean buyFromCart(String buyer, String seller, int cartId) {
         return Market.buy(game.accounts().player(seller), cartId, game.accounts().player(buyer));
+    }
+
+    /** The tutorial step (116) of the player logged in with this user id, or -1 when none is. */
+    public int tutorialStep(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return -1;
+        synchronized (player) {
+            return player.tutorialStep;
+        }
     }
 
     /** The diamonds of the player logged in with this user id, or -1 when none is. */

@@ -496,6 +496,8 @@ public class FarmScreen extends GameScreen {
      */
     public void moveCameraToPot(int type) {
         viewHelper.screen.entityManager.getHintImage().setVisible(true);
+        // pinned at 1000 as in moveCameraToPotObject, so that what is lifted above it draws over it
+        viewHelper.screen.entityManager.getHintImage().setZIndex(1000);
         viewHelper.screen.entityManager.chimeEffectOne.setVisible(true);
         viewHelper.screen.entityManager.setDimmed(true);
         cameraController.dragEnabled = false;

@@ -12,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.farm.MainGame;
+import app.ui.popup.FriendCard;
+import app.ui.popup.FriendsScreen;
 import app.ui.popup.GroupShop;
 import app.resources.GameAssets;
 import app.ui.farmguide.GuildTutorialDialog;
@@ -20,6 +22,7 @@ import game.actor.bird.Bird;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
 import game.farm.hud.FarmHud;
+import game.ui.insect.InsectCatcher;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -124,6 +127,77 @@ public class LandSelectTest extends GameOnStandIn {
         await(hud.rewardPanel::isVisible);
         tap(hud.rewardPanel.shareButton);
         await(() -> !hud.rewardPanel.isVisible() && hud.guideDialog.step == 5);
+    }
+
+    @Test // SCAFFOLDING
+    public void guideSegmentCFromItsScaffoldingPlayer() throws Exception { // SCAFFOLDING
+        servers.atGuideSegmentC("guidec", "secret1"); // SCAFFOLDING
+        onGl(() -> { // SCAFFOLDING
+            screen.usernameField.setText("guidec"); // SCAFFOLDING
+            screen.passwordField.setText("secret1"); // SCAFFOLDING
+            screen.loginButton.precessClicked(); // SCAFFOLDING
+        }); // SCAFFOLDING
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
+        land = (LandSelectScreen) game.screenManager.currentScreen; // SCAFFOLDING
+        tap(land.farmButton.image); // SCAFFOLDING
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
+        // the guide's step as the save's tutorial code 5 shows it (UpgradePanel) // SCAFFOLDING
+        onGl(() -> game.tutorialPanel.onStateChanged(game.state)); // SCAFFOLDING
+        guideSegmentC((FarmScreen) game.screenManager.currentScreen); // SCAFFOLDING
+    } // SCAFFOLDING
+
+    /**
+     * The guide from the pot saved (tutorial code 5 sent, HD_UPGRADE_POT, the guide's panel at its
+     * step 20 on the own farm) through the pot's upgrade popup, a visit to a suggested player's farm
+     * and the insect caught there, to tutorial code 6 (HD_UPGRADE_POT2, the guide's step 24 on the
+     * visited farm). No step waits for a timer.
+     */
+    void guideSegmentC(FarmScreen farm) throws Exception {
+        FarmHud hud = farm.getHud();
+        // the farm the guide visits: a player the friends screen suggests
+        if (servers.userId("neighbour") == 0) servers.addReturningPlayer("neighbour", "secret1");
+        // the guide's panel takes the camera to the second row's pots, whose tap opens the pot menu alone, its pointer on the upgrade
+        await(() -> game.state == MainGame.MainState.HD_UPGRADE_POT && hud.guideDialog.step == 20 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        PlantPotActor pot = farm.entityManager.plantSprites.stream().filter(p -> p.plot.index == 2 && p.plot.module != null && p.plot.module.state == null)
+                .min(Comparator.comparing(PlantPotActor::getX)).get();
+        tap(pot);
+        await(() -> hud.animalPanel.isVisible() && hud.animalPanel.slots.size() == 2 && hud.animalPanel.glow.isVisible() && !hud.itemPanel.isVisible());
+        tap(hud.animalPanel.slots.get(1).button);
+        // the upgrade popup, its pointer on the close button, whose tap moves the guide on to the visit
+        await(() -> hud.groupUpgrade.isVisible() && hud.groupUpgrade.pointerImage.isVisible());
+        tap(hud.groupUpgrade.visitButton);
+        await(() -> game.state == MainGame.MainState.HD_VISIT_FRIEND && hud.guideDialog.step == 21 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(() -> hud.guideDialog.step == 22 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        // the guide's hand on the friends button; the friends screen's refresh suggests players (123), a card's avatar visits (50)
+        await(() -> hud.sparkleLeft.isVisible() && !hud.guideDialog.isVisible());
+        tap(hud.visitButton);
+        FriendsScreen friends = hud.requestPanel;
+        await(() -> friends.isVisible() && !friends.refreshButton.isDisable);
+        tap(friends.refreshButton);
+        await(() -> friends.listTable.getChildren().size > 0);
+        FriendCard card = (FriendCard) friends.listTable.getChildren().first();
+        tap(card.avatar);
+        // the visited farm: the guide's insect step, whose panel takes the camera to the first row, where the guide's visit brought an insect (6)
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != farm && game.screenManager.ready && cloudsGone());
+        FarmScreen visited = (FarmScreen) game.screenManager.currentScreen;
+        FarmHud there = visited.getHud();
+        await(() -> game.state == MainGame.MainState.HD_CATCH_INSECT && there.guideDialog.step == 23 && there.guideDialog.isNext);
+        tap(there.guideDialog.dialogBkg);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0 && visited.entityManager.insects.size() == 1);
+        InsectCatcher insect = visited.entityManager.insects.get(0);
+        // the insect's tap offers the racket, which dragged over it catches it: tutorial code 6
+        tap(insect);
+        await(() -> there.cropPanel.isVisible() && there.cropPanel.slots.size() == 1);
+        Vector2 at = middle(there.cropPanel.slots.get(0).dragButton), to = middle(insect);
+        drag(at.x, at.y, at.x, at.y - 80);
+        drag(to.x + 150, to.y, to.x, to.y);
+        int user = game.sellList.level;
+        await(() -> game.state == MainGame.MainState.HD_UPGRADE_POT2 && visited.entityManager.insects.isEmpty() && servers.stock(user, 4, 1) == 1);
+        await(() -> servers.tutorialStep(user) == 6 && there.guideDialog.step == 24);
     }
 
     @Test

@@ -334,13 +334,13 @@ public class ListenerServerAdapter implements Screen {
 
     /**
      * Add-insect packet (6): land row first; second 1 puts an insect of kind third with index
-     * fourth over that row of the player's own farm (InsectCatcher, whose tap offers the racket),
-     * any other value puts none.
+     * fourth over that row of the farm shown, the player's own or a visited one, where the guide
+     * catches one (InsectCatcher, whose tap offers the racket), any other value puts none.
      */
     public void addInsectToWarehouse(final byte first, byte second, final byte third, final byte fourth) {
         if (second != 1) return;
         Gdx.app.postRunnable(() -> {
-            CloudActor cloud = screen instanceof FarmScreen && screen.viewHelper.isOwnFarm() ? screen.entityManager.getCloud(first) : null;
+            CloudActor cloud = screen instanceof FarmScreen ? screen.entityManager.getCloud(first) : null;
             if (cloud == null) return;
             InsectCatcher insect = new InsectCatcher(screen.viewHelper, third, cloud.data, fourth);
             insect.initAnimation(FarmResources.getInstance().insectAnimation, FarmResources.getInstance().insectPack, screen.stage.getBatch());
