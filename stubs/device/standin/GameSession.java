@@ -144,12 +144,11 @@ public class GameSession {
         servers.giveBird("oldfarmer", 1, 2, 5);
         // a god pea tree growing in grower's first pot: its tap shows its time and quests (110), met by a delivery on the order board
         servers.growGodPea("grower", 1, 0, 3600);
-        // worms and insects come to catcher's farm (password secret1): a tomato (bug 1) in its second pot, a bird on its first row, a god pea seed as the racket
+        // worms and insects come to catcher's farm (password secret1): a tomato (bug 1) in its second pot, a bird on its first row; its racket is a new player's
         servers.addReturningPlayer("catcher", "secret1");
         servers.giveHomeItems("catcher", 2, 1);
         servers.plant("catcher", 1, 1, 2);
         servers.letPestsCome("catcher", 1, 1, 5);
-        servers.giveGodPea("catcher", 1, 0, 3600);
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();

@@ -20,6 +20,8 @@ final class GameData {
     static final long START_GOLD = 500;
     static final int START_DIAMOND = 10;
     static final int START_SEEDS_PER_PLANT = 5;
+    /** A new player's rackets (of the first of CLOTHES_PACKS), for the guide's insect: the guide buys none. */
+    static final int START_RACKETS = 1;
     /** Oldest client build (the int in the hello, type 8) the stand-in accepts. */
     static final int MIN_CLIENT_BUILD = 5;
     static final int MAX_LEVEL = 30;
@@ -154,8 +156,9 @@ final class GameData {
     static final List<Clothes> CLOTHES = List.of(
             new Clothes((byte) 0, new int[] {0, 0, 0, 0, 0}, new boolean[] {true, true, true, true, true}),
             new Clothes((byte) 1, new int[] {4, 4, 6, 6, 3}, new boolean[] {true, true, true, true, true}));
+    /** The rackets (the client's NetInfo, stock kind 7; its art has racket 0 only): each part sells amount of them for price in its currency (1 gold, 2 diamonds). */
     static final List<ClothesPack> CLOTHES_PACKS = List.of(
-            new ClothesPack((byte) 101, "Farmer set", List.of(new PackPart((byte) 1, 1, 300), new PackPart((byte) 2, 1, 5)), 300, 100));
+            new ClothesPack((byte) 0, "Racket", List.of(new PackPart((byte) 1, 5, 100), new PackPart((byte) 2, 5, 2)), 10, 30));
     static final List<History> HISTORY = List.of(new History((byte) 1, 1, 10));
     /** A quest of the god pea tree (the client's QuestDialog row): its type (0: daily orders delivered on the order board) and goal. */
     record Quest(byte type, int target) {}

@@ -182,6 +182,7 @@ final class GameServer extends FrameServer {
             case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
             case TreeQuests.LIST -> TreeQuests.list(this, c, loggedIn(c, "tree quests"));
             case Pests.CATCH_WORM -> Progress.levelUp(this, c, sessions.get(c), () -> Pests.catchWorm(this, loggedIn(c, "catch a worm"), in.readByte(), in.readByte()));
+            case Pests.BUY_RACKET -> log("buy rackets: " + (Pests.buyRacket(c, sessions.get(c), in.readByte(), in.readByte()) ? "bought" : "refused"));
             case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), farmShown.get(c), in.readByte(), in.readByte());
             case Events.PROGRESS -> Events.progress(c, sessions.get(c));
             case Events.CLAIM_DAY -> Events.claimDay(this, c, sessions.get(c), in.readByte());

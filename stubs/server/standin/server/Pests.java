@@ -26,8 +26,10 @@ final class Pests {
     static final byte PUT_WORM = 4, CATCH_WORM = 22, INSECT = 6;
     /** The tutorial step (116) that the client sends once the guide's pot is saved: its next visit is the guide's, for an insect. */
     static final byte GUIDE_POT_SAVED = 5;
-    /** The item store's stocks (Pots.stock) of worms and of insects. */
-    static final byte WORMS = 3, INSECTS = 4;
+    /** The item store's stocks (Pots.stock) of worms, of insects and of rackets. */
+    static final byte WORMS = 3, INSECTS = 4, RACKETS = 7;
+    /** Rackets bought (b racket, b part of its GameData.CLOTHES_PACKS entry) and the answer (b racket, i amount added). */
+    static final byte BUY_RACKET = 108;
 
     private Pests() {
     }
@@ -94,7 +96,7 @@ final class Pests {
         }
     }
 
-    /** 6 from the client: the insect with that index over land row land of the farm it shows (its own or a visited one) is caught into its item store. */
+    /** 6 from the client: the insect with that index over land row land of the farm it shows (its own or a visited one) is caught into its item store, with one of its first racket. */
     static void catchInsect(GameServer server, Player player, Player farm, byte land, byte index) {
         if (player == null || farm == null) return;
         Pest insect;
@@ -104,6 +106,8 @@ final class Pests {
         }
         if (insect != null) synchronized (player) {
             Player.addStack(Pots.stock(player, INSECTS), insect.kind(), 1);
+            List<Player.Stack> rackets = Pots.stock(player, RACKETS);
+            if (!rackets.isEmpty()) Player.takeStack(rackets, rackets.get(0).id());
         }
         server.log("catch insect " + index + " in land " + land + ": " + (insect != null ? "caught" : "refused"));
     }
@@ -124,6 +128,29 @@ final class Pests {
             insect = new Wire.Payload().b(pest.land()).b(1).b(pest.kind()).b(pest.place());
         }
         c.send(INSECT, insect);
+    }
+
+    /**
+     * 108: part (model) part of racket id bought for its price in its currency (1 gold, 2
+     * diamonds) into the player's rackets → b id, i amount. Unknown, or the player short: no
+     * answer (the client has checked the price and shown its own message).
+     */
+    static boolean buyRacket(FrameServer.Connection c, Player player, byte id, byte part) throws IOException {
+        GameData.ClothesPack racket = GameData.CLOTHES_PACKS.stream().filter(r -> r.id() == id).findFirst().orElse(null);
+        GameData.PackPart model = racket == null || part < 0 || part >= racket.parts().size() ? null : racket.parts().get(part);
+        if (player == null || model == null) return false;
+        synchronized (player) {
+            if (model.currencyType() == 1 && player.gold >= model.price()) {
+                player.gold -= model.price();
+            } else if (model.currencyType() != 1 && player.diamond >= model.price()) {
+                player.diamond -= model.price();
+            } else {
+                return false;
+            }
+            Player.addStack(Pots.stock(player, RACKETS), id, model.amount());
+        }
+        c.send(BUY_RACKET, new Wire.Payload().b(id).i(model.amount()));
+        return true;
     }
 
     /** Takes the pest at (land, place) off the farm into the item store's stock; false when there is none. */

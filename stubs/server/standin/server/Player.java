@@ -127,12 +127,13 @@ final class Player {
         this.userId = userId;
         this.name = name;
         this.guest = guest;
-        // starting kit from the stand-in's game data: a few seeds of every level-1 plant
+        // starting kit from the stand-in's game data: a few seeds of every level-1 plant, and a racket
         for (GameData.Plant plant : GameData.PLANTS) {
             if (plant.requiredLevel() <= 1) {
                 seeds.add(new Stack(plant.id(), GameData.START_SEEDS_PER_PLANT));
             }
         }
+        storeLists.get(4).add(new Stack(GameData.CLOTHES_PACKS.get(0).id(), GameData.START_RACKETS));
         // starting farm: the first land row open, the next one locked under its cloud
         lands.add(newLand(GameData.LAND_ROWS.get(0).id(), true));
         lands.add(newLand(GameData.LAND_ROWS.get(1).id(), false));

@@ -118,7 +118,6 @@ public final class ServerStandIn implements AutoCloseable {
         for (int place = 0; place < GameData.POT_PLACES - 1; place++) putPot(user, 2, place); // SCAFFOLDING
         giveStock(user, 2, 1, 1); // SCAFFOLDING
         giveHomeItems(user, 1, 2); // SCAFFOLDING
-        giveGodPea(user, 1, 0, 3600); // SCAFFOLDING: the racket's count (RacketDrag reads the first god pea seed's amount)
     } // SCAFFOLDING
 
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */

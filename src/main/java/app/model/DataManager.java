@@ -32,7 +32,7 @@ import game.core.TimedEffect;
  * Stock kinds follow the server's item kinds (see onBatchUpdate): 0 farm produce (homeView
  * stacks), 1 machine products (petView), 2 pots (mainView.slots), 3 worms (mainView.bonuses), 4
  * insects (mainView.reserves), 5 fertilizer (mainView.charges), 6 decorations
- * (mainView.resources), 7 mainView.funds.
+ * (mainView.resources), 7 rackets (mainView.funds).
  */
 public class DataManager {
 
@@ -565,10 +565,13 @@ public class DataManager {
     }
 
     /**
-     * An insect was caught over land row plot: the server is told (6, this project's id: b land
-     * row, b the insect's index), so it leaves that row and goes into the item store there too.
+     * An insect was caught over land row plot with one of the player's first racket (RacketDrag
+     * has checked there is one): the server is told (6, this project's id: b land row, b the
+     * insect's index), so it leaves that row and goes into the item store there too, the racket
+     * used.
      */
     public void collectCrop(byte plot, game.ui.insect.InsectCatcher catcher, float x, float y) {
+        playerData.mainView.consumeFund(playerData.mainView.funds.get(0).kind, 1);
         app.network.Packet packet = new app.network.Packet((byte) 6);
         try {
             packet.dataOut.writeByte(plot);
@@ -750,7 +753,11 @@ public class DataManager {
         return true;
     }
 
-    /** Buys a pack of the given kind; its price is paid in the pack's currency. */
+    /**
+     * Buys model {@code model} of racket {@code kind} (the shop's rackets, tab 8), paid in the
+     * model's currency: asks the server (108, b racket, b model), whose answer (onCommand108) puts
+     * the model's amount of that racket in the item store (stock kind 7).
+     */
     public boolean tryBuyBundle(byte kind, ClothesPart model) {
         if (model == null) {
             showFail();
@@ -759,9 +766,19 @@ public class DataManager {
         if (!canPay(model.currencyType, model.price)) {
             return false;
         }
-        addSubItem(kind, (byte) model.index, model.amount);
+        app.network.Packet packet = new app.network.Packet(BUY_RACKET);
+        try {
+            packet.dataOut.writeByte(kind);
+            packet.dataOut.writeByte(model.index);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        app.network.NetworkClient.getInstance().sendPacket(packet);
         return true;
     }
+
+    /** Rackets bought (b racket, b model), answered with the rackets added (b racket, i amount); this project's id, as the client keeps none. */
+    public static final byte BUY_RACKET = 108;
 
     /**
      * Checks the price in gold (currency 1) or diamonds (any other) and tells the player when it

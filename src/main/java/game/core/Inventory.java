@@ -7,8 +7,8 @@ public class Inventory {
 	public byte kind;
 	public List<Material> stacks;
 	public List<TimedEffect> effects = new ArrayList<>();
-	/** Same list as {@link #effects}; the name some callers use. */
-	public List<TimedEffect> items = effects;
+	/** The rackets of the same player's Storage (its funds), which RacketDrag and InsectCatcher count through this object; set by Storage.pairWith. */
+	public List<Penalty> items;
 
 	/**
 	 * Adds to the first stack of this kind, else appends a new one; the sign of count is not
@@ -84,7 +84,6 @@ public class Inventory {
 		this.kind = kind;
 		this.stacks = stacks;
 		this.effects = effects;
-		this.items = effects;
 	}
 
 	/** Same as {@link #findEffect(int)}; the name some callers use. */

@@ -476,14 +476,15 @@ public class Storage {
 
 	/**
 	 * Links this storage and the Inventory read from the same player message: this object gets the
-	 * inventory's crop stacks and god pea effects, the inventory gets this object's decorations
-	 * and pots, for the panels that read one through the other.
+	 * inventory's crop stacks and god pea effects, the inventory gets this object's decorations,
+	 * pots and rackets, for the panels that read one through the other.
 	 */
 	public void pairWith(Inventory inventory) {
 		materials = inventory.stacks;
 		effects = inventory.effects;
 		inventory.decorations = resources;
 		inventory.warehousePots = slots;
+		inventory.items = funds;
 	}
 
 	/** The first crop stack of this kind in {@link #materials}, or null (as Inventory.findStack). */

@@ -5,8 +5,6 @@ public class TimedEffect {
 	public long expiresAt = 0;
 	public int key;
 	public byte kind;
-	/** Each timed effect is one item, as Inventory.totalCount counts it; the amount RacketDrag checks. */
-	public final int amount = 1;
 
 	public TimedEffect(int key, byte kind, int seconds) {
 		this.key = key;

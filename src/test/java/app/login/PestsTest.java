@@ -17,11 +17,10 @@ public class PestsTest extends GameOnStandIn {
     @Test
     public void theBirdEatsTheTappedWormAndTheRacketCatchesTheInsect() throws Exception {
         servers.addReturningPlayer("pestfarmer", "secret1");
-        // a tomato (its bug 1) in the second pot, a bird on the first row, and a god pea seed, the racket's count
+        // a tomato (its bug 1) in the second pot and a bird on the first row; a new player's racket (the stand-in's one)
         servers.giveHomeItems("pestfarmer", 2, 1);
         servers.plant("pestfarmer", 1, 1, 2);
         servers.letPestsCome("pestfarmer", 1, 1, 5);
-        servers.giveGodPea("pestfarmer", 1, 0, 3600);
         FarmScreen farm = toTheFarm("pestfarmer");
         EntityManager world = farm.entityManager;
         FarmHud hud = farm.getHud();
@@ -35,13 +34,14 @@ public class PestsTest extends GameOnStandIn {
         tap(worm);
         await(() -> world.animals.isEmpty() && servers.stock(user, 3, 1) == 1);
         assertEquals(4, game.sellList.itemList.get(0).bonus.power);
-        // the insect's tap offers the racket, which dragged over it catches it (6)
+        // the insect's tap offers the racket, which dragged over it catches it (6) and is used up
         InsectCatcher insect = world.insects.get(0);
         tap(insect);
         await(() -> hud.cropPanel.isVisible() && hud.cropPanel.slots.size() == 1);
+        assertEquals("1", hud.cropPanel.slots.get(0).countLabel.getText().toString());
         Vector2 at = middle(hud.cropPanel.slots.get(0).dragButton), to = middle(insect);
         drag(at.x, at.y, at.x, at.y - 80);
         drag(to.x + 150, to.y, to.x, to.y);
-        await(() -> world.insects.isEmpty() && servers.stock(user, 4, 1) == 1);
+        await(() -> world.insects.isEmpty() && servers.stock(user, 4, 1) == 1 && servers.stock(user, 7, 0) == 0 && game.sellList.mainView.funds.isEmpty());
     }
 }

@@ -38,6 +38,25 @@ public class ShopTest extends GameOnStandIn {
         await(() -> shows(shop, 2));
     }
 
+    @Test
+    public void racketsAreBoughtForGoldInTheOtherTab() throws Exception {
+        GroupShop shop = openTheShop(toTheFarm("oldfarmer").getHud());
+        int user = servers.userId("oldfarmer");
+        // the stand-in's racket: 5 of them for 100 gold (its first model) or for 2 diamonds; the player has a new player's one
+        // the "Khác" tab, the last of the tab list, which scrolls up to it
+        com.badlogic.gdx.math.Vector2 tabs = middle(shop.scrollPane2);
+        drag(tabs.x, tabs.y + 150, tabs.x, tabs.y - 250);
+        await(() -> shop.scrollPane2.getVisualScrollY() == shop.scrollPane2.getMaxY() && !shop.scrollPane2.isPanning());
+        tap(shop.otherButton.image);
+        await(() -> shows(shop, 8));
+        long gold = game.sellList.playTime;
+        GroupShop.ShopItemCell forGold = (GroupShop.ShopItemCell) shop.plantTable.getChildren().select(a -> a instanceof GroupShop.ShopItemCell c && c.data.category == 0).iterator().next();
+        // asked (108), the answer puts them in the item store
+        tap(forGold.btnBuy.image);
+        await(() -> servers.stock(user, 7, 0) == 6 && game.sellList.mainView.findFund((byte) 0) != null && game.sellList.mainView.findFund((byte) 0).amount == 6);
+        assertEquals(gold - 100, game.sellList.playTime);
+    }
+
     /** Whether the shop's tiles are goods of the tab with that code (GroupShop.showCategory), and there are some. */
     static boolean shows(GroupShop shop, int tab) {
         int tiles = 0;

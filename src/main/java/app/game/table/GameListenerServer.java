@@ -788,7 +788,7 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 108:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand108(packet);
                     return;
                 case 109:
                     ((GameMessageHandler) this.game).onCommand109(packet);

@@ -3065,7 +3065,7 @@ public class GameMessageHandler implements Dismissible {
                         slot.module.timer = tree;
                         GameState state = game.sellList;
                         state.loadingScreen = tree;
-                        state.homeView.items.remove(effect);
+                        state.homeView.effects.remove(effect);
                         ListenerServerAdapter adapter = (ListenerServerAdapter) gameScreen;
                         TreeActor treeActor = new TreeActor(adapter.screen.viewHelper, tree);
                         PlantPotActor potActor = adapter.screen.entityManager.findCropSprite(slot);
@@ -4348,6 +4348,16 @@ public class GameMessageHandler implements Dismissible {
     public void onCommand98(Packet packet) { onAddCurrency(packet); }
     /** 127, the reward of a milestone chest claimed (MilestoneRewardDialog): {@link #onAddCurrency}. */
     public void onCommand127(Packet packet) { onAddCurrency(packet); }
+
+    /** 108, rackets bought in the shop (DataManager.tryBuyBundle): b racket, i amount into the item store's rackets. */
+    public void onCommand108(Packet packet) {
+        try {
+            byte racket = packet.dataIn.readByte();
+            this.game.sellList.mainView.addFund(racket, packet.dataIn.readInt());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public void onAddCurrency(Packet packet) {
         try {

@@ -89,11 +89,11 @@ public class PlantHintPanel extends BasePanel {
 
     /**
      * The rackets' slot, built as the panel opens: one racket whose count is what RacketDrag
-     * checks, the amount of the first item of the player's inventory.
+     * checks, the amount of the player's first racket.
      */
     public void refresh() {
         clearSlots();
-        List<game.core.TimedEffect> items = ((RoomStageAdapter) game).getMainState().inventory.items;
+        List<game.core.Penalty> items = ((RoomStageAdapter) game).getMainState().inventory.items;
         DragPlantSlot slot = new DragPlantSlot((byte) 0, items.isEmpty() ? 0 : items.get(0).amount);
         slot.setPosition(slotPositions[0].x, slotPositions[0].y);
         slots.add(slot);
