@@ -116,8 +116,6 @@ public class GameSession {
         servers.setAchievementProgress("oldfarmer", 2, 3);
         // veteran's harvest achievement two crops short of its goal (10): the ripe carrot's harvest meets it, and its share opens
         servers.setAchievementProgress("veteran", 1, 8);
-        servers.addGuideSegmentAPlayer("guidea", "secret1"); // SCAFFOLDING: guide segment A's player, at tutorial step 2
-        servers.atGuideSegmentC("guidec", "secret1"); // SCAFFOLDING: guide segment C's player at tutorial step 5
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");

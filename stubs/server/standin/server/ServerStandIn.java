@@ -96,46 +96,6 @@ public final class ServerStandIn implements AutoCloseable {
         game.addReturningPlayer(user, password);
     }
 
-    /** SCAFFOLDING (guide segments, removed at merge): sets the tutorial step (116) the next profile carries. */
-    public void setTutorialStep(String user, int step) {
-        Player player = game.accounts().player(user);
-        synchronized (player) {
-            player.tutorialStep = (byte) step;
-        }
-    }
-
-    /** SCAFFOLDING (guide segment A, removed at merge): a new player as the guide's first part leaves it, at tutorial step 2. */ // SCAFFOLDING
-    public void addGuideSegmentAPlayer(String user, String password) { // SCAFFOLDING
-        game.addNewPlayer(user, password); // SCAFFOLDING
-        Player player = game.accounts().player(user); // SCAFFOLDING
-        synchronized (player) { // SCAFFOLDING
-            player.genderChosen = true; // SCAFFOLDING: the character picked
-            player.tutorialStep = 2; // SCAFFOLDING: code 2 sent
-            player.exp = GameData.expTable()[1]; // SCAFFOLDING: level 2, from the worm caught
-            player.gold += 15 + 40; // SCAFFOLDING: the harvest's coins and level 2's gold
-            player.diamond += 1 - 10; // SCAFFOLDING: level 2's diamond, less the bird
-            player.addHomeItem((byte) 1, 5 - 3 + 2); // SCAFFOLDING: five carrots harvested, three planted, level 2's two
-            for (byte place = 0; place < 3; place++) // SCAFFOLDING: three carrots planted in row 1's pots, not grown while the guide goes on (SeedTarget)
-                player.setPot((byte) 1, new Player.PotSlot(place, (byte) 1, (byte) 1, 600, false, (byte) 0, System.currentTimeMillis())); // SCAFFOLDING
-            Player.addStack(Pots.stock(player, Pests.WORMS), (byte) 1, 1); // SCAFFOLDING: the worm the bird caught
-        } // SCAFFOLDING
-        Birds.give(player, (byte) 1, (byte) 1, 9); // SCAFFOLDING: the bird bought onto row 1, one worm eaten
-    /** SCAFFOLDING (guide segment C, removed at merge): a player as the guide leaves it when tutorial code 5 is sent. */ // SCAFFOLDING
-    public void atGuideSegmentC(String user, String password) { // SCAFFOLDING
-        addReturningPlayer(user, password); // SCAFFOLDING
-        setTutorialStep(user, 5); // SCAFFOLDING
-        Player player = game.accounts().player(user); // SCAFFOLDING
-        player.unlockMachine((byte) 0); // SCAFFOLDING
-        player.openLand((byte) 2); // SCAFFOLDING
-        giveHomeItems(user, 1, 2); // SCAFFOLDING
-        plant(user, 1, 1, 1); // SCAFFOLDING
-        plant(user, 1, 2, 1); // SCAFFOLDING
-        giveBird(user, 1, 2, 20); // SCAFFOLDING
-        for (int place = 0; place < GameData.POT_PLACES - 1; place++) putPot(user, 2, place); // SCAFFOLDING
-        giveStock(user, 2, 1, 1); // SCAFFOLDING
-        giveHomeItems(user, 1, 2); // SCAFFOLDING
-    } // SCAFFOLDING
-
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);

@@ -130,25 +130,6 @@ public class LandSelectTest extends GameOnStandIn {
         await(() -> !hud.rewardPanel.isVisible() && hud.guideDialog.step == 5);
     }
 
-    @Test // SCAFFOLDING
-    public void guideSegmentAFromAPlayerAtTutorialCode2() throws Exception { // SCAFFOLDING
-        servers.addGuideSegmentAPlayer("guidea", "secret1"); // SCAFFOLDING
-        onGl(() -> { // SCAFFOLDING
-            screen.usernameField.setText("guidea"); // SCAFFOLDING
-            screen.passwordField.setText("secret1"); // SCAFFOLDING
-            screen.loginButton.precessClicked(); // SCAFFOLDING
-        }); // SCAFFOLDING
-        // SCAFFOLDING: code 2 resumes the guide on the farm at its step 6; taken back to step 5, where the guide test ends
-        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
-        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen; // SCAFFOLDING
-        await(() -> farm.getHud().guideDialog.step == 6 && game.stageHelper.getRunningTimelinesCount() == 0); // SCAFFOLDING
-        onGl(() -> { // SCAFFOLDING
-            game.state = MainGame.MainState.HD_CAT_SAU; // SCAFFOLDING
-            farm.getHud().guideDialog.showStep(5); // SCAFFOLDING
-        }); // SCAFFOLDING
-        guideSegmentA(farm); // SCAFFOLDING
-    } // SCAFFOLDING
-
     /**
      * The guide from its step 5 on the farm (HD_CAT_SAU, tutorial code 2 sent) to tutorial code 3,
      * by taps: a fertilizer bought in the shop (54) for 30 diamonds and put on a crop (15), the
@@ -230,21 +211,7 @@ public class LandSelectTest extends GameOnStandIn {
         tap(juicer.harvestButton);
         await(() -> game.state == MainGame.MainState.HD_SELL_GT && servers.tutorialStep(userId) == 3);
         assertEquals(1, servers.stock(userId, 1, 1));
-    public void guideSegmentCFromItsScaffoldingPlayer() throws Exception { // SCAFFOLDING
-        servers.atGuideSegmentC("guidec", "secret1"); // SCAFFOLDING
-        onGl(() -> { // SCAFFOLDING
-            screen.usernameField.setText("guidec"); // SCAFFOLDING
-            screen.passwordField.setText("secret1"); // SCAFFOLDING
-            screen.loginButton.precessClicked(); // SCAFFOLDING
-        }); // SCAFFOLDING
-        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
-        land = (LandSelectScreen) game.screenManager.currentScreen; // SCAFFOLDING
-        tap(land.farmButton.image); // SCAFFOLDING
-        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
-        // the guide's step as the save's tutorial code 5 shows it (UpgradePanel) // SCAFFOLDING
-        onGl(() -> game.tutorialPanel.onStateChanged(game.state)); // SCAFFOLDING
-        guideSegmentC((FarmScreen) game.screenManager.currentScreen); // SCAFFOLDING
-    } // SCAFFOLDING
+    }
 
     /**
      * The guide from the pot saved (tutorial code 5 sent, HD_UPGRADE_POT, the guide's panel at its
