@@ -149,6 +149,7 @@ public class GameSession {
         servers.plant("catcher", 1, 1, 2);
         servers.letPestsCome("catcher", 1, 1, 5);
         servers.giveGodPea("catcher", 1, 0, 3600);
+        addGuided(servers); // SCAFFOLDING
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) controller.get().getGraphics();
         View view = graphics.getView();
@@ -229,6 +230,18 @@ public class GameSession {
         closeGame(controller, gl);
         servers.stop();
     }
+
+    /** SCAFFOLDING (guide segment D, removed at merge): guided/secret1 as the guide leaves a player at tutorial step 6 (HD_UPGRADE_POT2). */ // SCAFFOLDING
+    public static void addGuided(ServerStandIn servers) { // SCAFFOLDING
+        servers.addReturningPlayer("guided", "secret1"); // SCAFFOLDING
+        servers.setTutorialStep("guided", 6); // SCAFFOLDING
+        servers.giveHomeItems("guided", 1, 8); // SCAFFOLDING
+        servers.plant("guided", 1, 1, 1); // SCAFFOLDING
+        servers.plant("guided", 1, 2, 1); // SCAFFOLDING
+        servers.giveBird("guided", 1, 2, 20); // SCAFFOLDING
+        servers.openForGuide("guided", 2, 0); // SCAFFOLDING
+        servers.putPot("guided", 2, 0); // SCAFFOLDING
+    } // SCAFFOLDING
 
     /** Closes the game's activity and its GL thread. */
     public static void closeGame(ActivityController<AndroidLauncher> controller, GlStandIn gl) throws InterruptedException {

@@ -342,6 +342,7 @@ final class GameServer extends FrameServer {
             player.tutorialStep = 7;
             player.exp = 500;
             player.genderChosen = true;
+            player.neighbours.clear();
         }
     }
 

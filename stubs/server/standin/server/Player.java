@@ -136,6 +136,8 @@ final class Player {
         // starting farm: the first land row open, the next one locked under its cloud
         lands.add(newLand(GameData.LAND_ROWS.get(0).id(), true));
         lands.add(newLand(GameData.LAND_ROWS.get(1).id(), false));
+        // and an empty cart at the market stall, in which the guide's sale step puts goods (HD_ECONOMY)
+        neighbours.add(new Neighbour(1, (byte) -1, (byte) -1, 0, 0, false, "", ""));
         // every machine of the game data, at level 1 and still locked (working false)
         for (GameData.ShopGroup machine : GameData.SHOP_GROUPS) {
             machines.add(new MachineState(machine.type(), (byte) 1, false, 0, 0, GameData.MACHINE_QUEUE, new ArrayList<>(), new ArrayList<>()));

@@ -104,6 +104,18 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** SCAFFOLDING (guide segment D, removed at merge): opens land row kind and unlocks machine type, as 56 and 31 do, without their gold, and gives the empty cart a new player has. */
+    public void openForGuide(String user, int kind, int type) { // SCAFFOLDING
+        Player player = game.accounts().player(user); // SCAFFOLDING
+        synchronized (player) { // SCAFFOLDING
+            long gold = player.gold; // SCAFFOLDING
+            player.openLand((byte) kind); // SCAFFOLDING
+            player.unlockMachine((byte) type); // SCAFFOLDING
+            player.gold = gold; // SCAFFOLDING
+            Market.putOnSale(player, (byte) -1, (byte) -1, 0, 0); // SCAFFOLDING: a new player's empty cart
+        } // SCAFFOLDING
+    } // SCAFFOLDING
+
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);
@@ -218,6 +230,14 @@ public final class ServerStandIn implements AutoCloseable {
     /** The buyer's account buys the seller's account's cart of this id, as message 61 does; false when it could not. */
     public boolean buyFromCart(String buyer, String seller, int cartId) {
         return Market.buy(game.accounts().player(seller), cartId, game.accounts().player(buyer));
+    }
+
+    /** The tutorial step (116) the player with this user id has last sent. */
+    public int tutorialStep(int userId) {
+        Player player = game.player(userId);
+        synchronized (player) {
+            return player.tutorialStep;
+        }
     }
 
     /** The diamonds of the player logged in with this user id, or -1 when none is. */

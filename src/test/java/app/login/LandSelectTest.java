@@ -13,6 +13,8 @@ import com.tormevel.gamenongtrai.utils.ui.MyButton;
 
 import app.farm.MainGame;
 import app.ui.popup.GroupShop;
+import app.ui.popup.ShopScreen;
+import app.ui.popup.TradeDialog;
 import app.resources.GameAssets;
 import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.gender.GenderSelectGroup;
@@ -124,6 +126,73 @@ public class LandSelectTest extends GameOnStandIn {
         await(hud.rewardPanel::isVisible);
         tap(hud.rewardPanel.shareButton);
         await(() -> !hud.rewardPanel.isVisible() && hud.guideDialog.step == 5);
+    }
+
+    @Test // SCAFFOLDING
+    public void guideSegmentDFromTheScaffoldingPlayer() throws Exception { // SCAFFOLDING
+        GameSession.addGuided(servers); // SCAFFOLDING
+        onGl(() -> { // SCAFFOLDING
+            screen.usernameField.setText("guided"); // SCAFFOLDING
+            screen.passwordField.setText("secret1"); // SCAFFOLDING
+            screen.loginButton.precessClicked(); // SCAFFOLDING
+        }); // SCAFFOLDING
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
+        land = (LandSelectScreen) game.screenManager.currentScreen; // SCAFFOLDING
+        tap(land.farmButton.image); // SCAFFOLDING
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0); // SCAFFOLDING
+        onGl(() -> game.tutorialPanel.onStateChanged(game.state)); // SCAFFOLDING: the guide step the racket's catch shows (RacketDrag)
+        guideSegmentD(); // SCAFFOLDING
+    } // SCAFFOLDING
+
+    /**
+     * The guide from the second pot upgrade on (segment D). Entry: the player's own farm, state
+     * HD_UPGRADE_POT2 and the guide's step 24 up, as the racket's catch of the guide's insect leaves
+     * it (tutorial code 6 sent); the player has an empty pot on row 2, three carrots and the gold of
+     * its upgrade (400), and an empty cart at the stall. Exit: the stall, state HD_BUY, the hand on
+     * the friends button.
+     */
+    void guideSegmentD() throws Exception {
+        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen;
+        FarmHud hud = farm.getHud();
+        int user = game.sellList.level, carrots = servers.stock(user, 0, 1);
+        await(() -> hud.guideDialog.isVisible() && hud.guideDialog.step == 24 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        // the empty pot on row 2 opens the pot menu, whose upgrade option opens the upgrade; its button asks for it (12)
+        PlantPotActor pot = null;
+        for (PlantPotActor p : farm.entityManager.plantSprites) if (p.plot.index == 2 && p.plot.module.state == null) pot = p;
+        tap(pot);
+        await(hud.animalPanel::isVisible);
+        tap(hud.animalPanel.slots.get(1).button);
+        await(() -> hud.groupUpgradePot.isVisible() && hud.groupUpgradePot.pointerImage.isVisible());
+        tap(hud.groupUpgradePot.upgradeButton.image);
+        // asked, the guide moves on to the sale (HD_ECONOMY); the server takes the upgrade's three carrots either way
+        await(() -> game.state == MainGame.MainState.HD_ECONOMY && !hud.groupUpgradePot.isVisible() && servers.stock(user, 0, 1) == carrots - 3);
+        // its step 25, closed, points at the HUD and tells the server the guide is done (code 7)
+        await(() -> hud.guideDialog.isVisible() && hud.guideDialog.step == 25 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(() -> hud.hintActor.isVisible() && servers.tutorialStep(user) == 7);
+        // the stall: its empty cart opens the sale dialog, whose sale (60) moves the guide on (HD_ECONOMY_DONE)
+        tap(hud.shopPanel.shopButton.image);
+        await(() -> game.screenManager.currentScreen instanceof FarmerState && game.screenManager.ready && cloudsGone());
+        FarmerState stall = (FarmerState) game.screenManager.currentScreen;
+        FarmHud stallHud = stall.getHud();
+        ShopScreen carts = stallHud.saleBoard;
+        tap(stall.stall);
+        await(() -> carts.isVisible() && carts.hintArrow.isVisible());
+        tap(carts.itemTable.getChildren().first());
+        TradeDialog sale = stallHud.sellPanel;
+        await(sale::isVisible);
+        tap(sale.sellButton.image);
+        await(() -> game.state == MainGame.MainState.HD_ECONOMY_DONE && carts.items.get(0).itemId != -1);
+        await(() -> servers.carts("guided").get(0).startsWith("0/1 x "));
+        // the hand on the carts' close button, which moves the guide on to buying (HD_BUY): its step 26 points at the friends button
+        tap(carts.closeButton.image);
+        await(() -> game.state == MainGame.MainState.HD_BUY && !carts.isVisible());
+        await(() -> stallHud.guideDialog.isVisible() && stallHud.guideDialog.step == 26 && stallHud.guideDialog.isNext);
+        tap(stallHud.guideDialog.dialogBkg);
+        await(() -> !stallHud.guideDialog.isVisible() && stallHud.sparkleLeft.isVisible());
     }
 
     @Test

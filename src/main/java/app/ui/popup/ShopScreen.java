@@ -115,6 +115,8 @@ public class ShopScreen extends Group {
         titleLabel.setPosition(leftImage.getX() - titleLabel.getWidth() / 2 + leftImage.getWidth() / 2, leftImage.getY(Align.top) + 25);
 
         closeButton.setPosition(leftImage.getX(Align.right) - closeButton.getWidth() / 2 + 45, leftImage.getY(Align.top) + 30);
+        // The frame's placeholder (tinnhan_bkg) is taller than the art it stands for: the button stays on the screen.
+        closeButton.setY(Math.min(closeButton.getY(), 540 - closeButton.getHeight()));
 
         this.addActor(leftImage);
         this.addActor(rightImage);
