@@ -20,6 +20,8 @@ final class GameData {
     static final long START_GOLD = 500;
     static final int START_DIAMOND = 10;
     static final int START_SEEDS_PER_PLANT = 5;
+    /** The diamonds the parrot's bird protection costs (94, told at login): more than a new player has, so the guide's parrot step offers the top-up. */
+    static final int PARROT_PRICE = 200;
     /** Oldest client build (the int in the hello, type 8) the stand-in accepts. */
     static final int MIN_CLIENT_BUILD = 5;
     static final int MAX_LEVEL = 30;

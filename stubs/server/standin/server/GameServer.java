@@ -56,6 +56,8 @@ final class GameServer extends FrameServer {
     static final byte FRIEND_SEARCH = 124, FRIEND_ADD = 91;
     /** Friend suggestions, and the answer to a friend request (accept or refuse); screen 1 is the farm. */
     static final byte FRIEND_SUGGEST = 123, FRIEND_ANSWER = 92, FARM_SCREEN = 1;
+    /** The parrot's price in diamonds, told at login (this project's id: a dispatch case that had no handler left). */
+    static final byte PARROT_PRICE = 94;
     /** The profile's password tab (the change-password SMS syntax), a password change, and a phone number. */
     static final byte PASSWORD_SMS = 40, CHANGE_PASSWORD = -34, PHONE = 37;
     /** The mailbox (list, open, delete) and the farm diary (list, open, delete). */
@@ -327,6 +329,7 @@ final class GameServer extends FrameServer {
             c.send(GENDER, new Wire.Payload());
         }
         Orders.customersCome(player);
+        c.send(PARROT_PRICE, new Wire.Payload().i(GameData.PARROT_PRICE));
         Events.login(c, files.base(), player);
         Deliveries.ordersCome(player);
         Wire.Payload profile = new Wire.Payload();

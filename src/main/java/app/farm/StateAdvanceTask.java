@@ -6,7 +6,7 @@ import game.farm.hud.FarmHud;
 
 /**
  * Confirm action of the "not enough diamonds" prompt (BirdProtectBuyAction): closes the HUD panels
- * and opens the top-up shop, as the top-up button of BirdInfoPanel does.
+ * and opens the diamond top-up (TopUpScreen), whose close moves the guide's parrot step on (HD_BUY_VET).
  */
 public class StateAdvanceTask implements Runnable {
 
@@ -22,7 +22,8 @@ public class StateAdvanceTask implements Runnable {
         if (screen instanceof GameScreen) {
             FarmHud hud = ((GameScreen) screen).getHud();
             hud.hideAllPanels();
-            hud.showShop(7);
+            app.model.GameInfos offers = game.marketData;
+            hud.showBilling(offers.firstOffer, offers.secondOffer, offers.thirdOffer, offers.fourthOffer);
         }
     }
 }

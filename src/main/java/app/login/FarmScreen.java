@@ -91,6 +91,8 @@ public class FarmScreen extends GameScreen {
         scrollHandler = new GestureDetector(cameraController);
         worldView = new FourSlotStrip(viewHelper, (int) cameraController.maxY + 50);
         stage.getRoot().addActor(worldView);
+        // The farm's background goes behind the guide's dim and hand, which the world manager has put on the stage already.
+        worldView.toBack();
 
 
         // Entities are built from the same list that produced the snap points.

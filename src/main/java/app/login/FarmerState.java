@@ -58,6 +58,8 @@ public class FarmerState extends GameScreen {
             }
         });
         stage.getRoot().addActor(adsBoard);
+        // the board the guide's ads step lifts above its dim and points at (HD_NEW_RV)
+        entityManager.pumpPanel = adsBoard;
         stage.getRoot().addActor(stall);
         // Customers come to the player's own stall, one for each pending order.
         if (game.isFarmActive) {

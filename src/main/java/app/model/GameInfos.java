@@ -105,7 +105,7 @@ public class GameInfos {
 	 * bar's maximum (BirdInfoPanel). Not set by any server message in this code.
 	 */
 	public int dayTime, dayLength;
-	/** Diamonds the bird protection costs (BirdProtectBuyAction). Not set by any server message in this code. */
+	/** Diamonds the bird protection costs (BirdProtectBuyAction), from the server's 94. */
 	public int birdProtectCost;
 	/** Senders whose private chat messages are shown (matched on Player.id). Not filled by any server message in this code. */
 	public final List<game.core.Player> contacts = new ArrayList<game.core.Player>();

@@ -149,13 +149,17 @@ public class LandSelectTest extends GameOnStandIn {
      * The guide from the second pot upgrade on (segment D). Entry: the player's own farm, state
      * HD_UPGRADE_POT2 and the guide's step 24 up, as the racket's catch of the guide's insect leaves
      * it (tutorial code 6 sent); the player has an empty pot on row 2, three carrots and the gold of
-     * its upgrade (400), and an empty cart at the stall. Exit: the stall, state HD_BUY, the hand on
-     * the friends button.
+     * its upgrade (400), and an empty cart at the stall; another player ("seller") has a cart on sale
+     * (two carrots for 20 gold). Exit: the player's own farm, the guide ended (state NOTHING, the
+     * server at tutorial step 7).
      */
     void guideSegmentD() throws Exception {
         FarmScreen farm = (FarmScreen) game.screenManager.currentScreen;
         FarmHud hud = farm.getHud();
-        int user = game.sellList.level, carrots = servers.stock(user, 0, 1);
+        int user = game.sellList.level, carrots = servers.stock(user, 0, 1), diamonds = servers.diamonds(user);
+        // another player's cart at the market, which the guide's purchase buys
+        servers.addReturningPlayer("seller", "secret1");
+        servers.putOnSale("seller", 1, 2, 20);
         await(() -> hud.guideDialog.isVisible() && hud.guideDialog.step == 24 && hud.guideDialog.isNext);
         tap(hud.guideDialog.dialogBkg);
         await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
@@ -193,6 +197,58 @@ public class LandSelectTest extends GameOnStandIn {
         await(() -> stallHud.guideDialog.isVisible() && stallHud.guideDialog.step == 26 && stallHud.guideDialog.isNext);
         tap(stallHud.guideDialog.dialogBkg);
         await(() -> !stallHud.guideDialog.isVisible() && stallHud.sparkleLeft.isVisible());
+        // the friends' suggestions (123), whose card of another player visits that player's stall (50) from the stall
+        tap(stallHud.visitButton.image);
+        app.ui.popup.FriendsScreen friends = stallHud.requestPanel;
+        await(() -> friends.isVisible() && !friends.refreshButton.isDisable);
+        tap(friends.refreshButton.image);
+        await(() -> friends.listTable.getChildren().size > 0);
+        app.ui.popup.FriendCard sellerCard = null;
+        for (Actor a : friends.listTable.getChildren()) {
+            if (a instanceof app.ui.popup.FriendCard && ((app.ui.popup.FriendCard) a).nameLabel.getText().toString().equals("seller")) sellerCard = (app.ui.popup.FriendCard) a;
+        }
+        tap(sellerCard.avatar);
+        await(() -> game.screenManager.currentScreen instanceof FarmerState && game.screenManager.currentScreen != stall && game.screenManager.ready && cloudsGone());
+        FarmerState visited = (FarmerState) game.screenManager.currentScreen;
+        FarmHud visitedHud = visited.getHud();
+        // the seller's carts show; the cart bought (61) moves the guide on (HD_BUY_DONE), and the close to the ads step (HD_NEW_RV)
+        await(() -> visitedHud.saleBoard.isVisible() && visitedHud.saleBoard.items.size() == 1);
+        long gold = servers.gold(user);
+        int stock = servers.stock(user, 0, 1);
+        tap(visitedHud.saleBoard.itemTable.getChildren().first());
+        await(() -> game.state == MainGame.MainState.HD_BUY_DONE && servers.gold(user) == gold - 20 && servers.stock(user, 0, 1) == stock + 2);
+        tap(visitedHud.saleBoard.closeButton.image);
+        await(() -> game.state == MainGame.MainState.HD_NEW_RV);
+        // its step 27 lifts the ads board, whose ads, shown, move the guide on (HD_NEW_RV_DONE); their close to the parrot step (HD_BUY_VET)
+        await(() -> visitedHud.guideDialog.isVisible() && visitedHud.guideDialog.step == 27 && visitedHud.guideDialog.isNext);
+        tap(visitedHud.guideDialog.dialogBkg);
+        await(() -> visited.entityManager.chimeEffectOne.isVisible() && visited.adsBoard.getZIndex() > visited.entityManager.getHintImage().getZIndex());
+        tap(visited.adsBoard);
+        await(() -> game.state == MainGame.MainState.HD_NEW_RV_DONE && visitedHud.adsPanel.isVisible());
+        tap(visitedHud.adsPanel.closeButton.image);
+        await(() -> game.state == MainGame.MainState.HD_BUY_VET && !visitedHud.adsPanel.isVisible());
+        // the side menu's farm: the guide's step 28 there points at the parrot's stand
+        tap(visitedHud.shopPanel.farmButton.image);
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
+        FarmScreen home = (FarmScreen) game.screenManager.currentScreen;
+        FarmHud homeHud = home.getHud();
+        await(() -> homeHud.guideDialog.isVisible() && homeHud.guideDialog.step == 28 && homeHud.guideDialog.isNext);
+        tap(homeHud.guideDialog.dialogBkg);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0 && home.entityManager.chimeEffectOne.isVisible());
+        // the parrot costs more diamonds (94) than the player has: its tap offers the diamonds, whose yes opens the top-up
+        tap(home.entityManager.bannerTop);
+        await(() -> game.messageDialog.hasParent());
+        tap(game.messageDialog.btn_yes);
+        await(() -> homeHud.billingPanel != null && homeHud.billingPanel.isVisible());
+        // nothing paid: its close moves the guide on to its end (HD_FINAL), whose two last steps end it (tutorial code 7)
+        tap(homeHud.billingPanel.buyVetButton.image);
+        await(() -> homeHud.guideDialog.isVisible() && homeHud.guideDialog.step == 29 && homeHud.guideDialog.isNext);
+        tap(homeHud.guideDialog.dialogBkg);
+        await(() -> homeHud.guideDialog.isVisible() && homeHud.guideDialog.step == 30 && homeHud.guideDialog.isNext);
+        tap(homeHud.guideDialog.dialogBkg);
+        await(() -> game.state == MainGame.MainState.NOTHING && game.stepCode == 7 && !homeHud.guideDialog.isVisible());
+        assertEquals(7, servers.tutorialStep(user));
+        assertEquals(diamonds, servers.diamonds(user));
     }
 
     @Test

@@ -749,7 +749,7 @@ public class GameListenerServer extends MessageHandler {
                     ((GameMessageHandler) this.game).onAddItem(packet);
                     return;
                 case 94:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand94(packet);
                     return;
                 case 95:
                     // No parser for this command is left in the sources: the body stays unread.

@@ -4344,6 +4344,18 @@ public class GameMessageHandler implements Dismissible {
      * client keeps no id for it; 101 is this project's choice, a case that had no handler left.
      */
     public void onCommand101(Packet packet) { onAddCurrency(packet); }
+
+    /**
+     * 94: i the diamonds the parrot's bird protection costs (GameInfos.birdProtectCost, which
+     * BirdProtectBuyAction checks); the client keeps no parser for it, 94 is this project's choice.
+     */
+    public void onCommand94(Packet packet) {
+        try {
+            game.marketData.birdProtectCost = packet.dataIn.readInt();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
     /** 98, the reward of an event day claimed (EventDialog): {@link #onAddCurrency}. */
     public void onCommand98(Packet packet) { onAddCurrency(packet); }
     /** 127, the reward of a milestone chest claimed (MilestoneRewardDialog): {@link #onAddCurrency}. */

@@ -331,6 +331,10 @@ public class EntityManager {
         nextCloud.setPosition(0, (count + 1) * 225 + 679);
         cloudActors.add(nextCloud);
         gameContext.screen.stage.getRoot().addActor(nextCloud);
+        // the parrot's stand on the ground below the clouds: it offers the bird protection, and the guide's parrot step points at it (HD_BUY_VET)
+        bannerTop = new BirdProtectBuyAction(this, gameContext, app.resources.FarmResources.getInstance().buyVet);
+        bannerTop.setPosition(700, 560);
+        stage.getRoot().addActor(bannerTop);
     }
 
     /**

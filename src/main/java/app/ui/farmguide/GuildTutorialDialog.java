@@ -372,6 +372,8 @@ public class GuildTutorialDialog extends Group {
                 List<Timer> timerSlots = new ArrayList<Timer>();
                 // Slots whose module has no timer are skipped.
                 for (Slot slot : slots) {
+                    // A pot place with no pot holds no module.
+                    if (slot.module == null) continue;
                     if (slot.module.state != null) {
                         timerSlots.add(slot.module.state);
                     }

@@ -367,6 +367,8 @@ public class TopUpScreen extends Group {
 
         buyVetButton.setPosition(panel.getX(Align.right) - buyVetButton.getWidth() - 45,
                 panel.getY(Align.top) - buyVetButton.getHeight() + 30);
+        // The frame's placeholder (tinnhan_bkg) is taller than the art it stands for: the button stays on the screen.
+        buyVetButton.setY(Math.min(buyVetButton.getY(), 540 - buyVetButton.getHeight()));
 
         // slot of each tab button depends on which tabs are enabled before it
         float[] posXList = new float[]{panel.getX() - 90, panel.getX() - 105, panel.getX() - 100, panel.getX() - 85};
