@@ -104,7 +104,7 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
-    /** SCAFFOLDING (guide segment D, removed at merge): opens land row kind and unlocks machine type, as 56 and 31 do, without their gold, and gives the empty cart a new player has. */
+    /** SCAFFOLDING (guide segment D, removed at merge): opens land row kind and unlocks machine type, as 56 and 31 do, without their gold, and gives the empty cart a new player has. */ // SCAFFOLDING
     public void openForGuide(String user, int kind, int type) { // SCAFFOLDING
         Player player = game.accounts().player(user); // SCAFFOLDING
         synchronized (player) { // SCAFFOLDING
