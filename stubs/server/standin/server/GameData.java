@@ -25,6 +25,8 @@ final class GameData {
     static final int START_SEEDS_PER_PLANT = 5;
     /** A new player's rackets (of the first of CLOTHES_PACKS), for the guide's insect: the guide buys none. */
     static final int START_RACKETS = 1;
+    /** The diamonds the parrot's bird protection costs (94, told at login): more than a new player has, so the guide's parrot step offers the top-up. */
+    static final int PARROT_PRICE = 200;
     /** Oldest client build (the int in the hello, type 8) the stand-in accepts. */
     static final int MIN_CLIENT_BUILD = 5;
     static final int MAX_LEVEL = 30;
