@@ -116,6 +116,15 @@ public class GameSession {
         servers.setAchievementProgress("oldfarmer", 2, 3);
         // veteran's harvest achievement two crops short of its goal (10): the ripe carrot's harvest meets it, and its share opens
         servers.setAchievementProgress("veteran", 1, 8);
+        // SCAFFOLDING (guide segment B): guideb/secret1 where the guide's first machine harvest leaves it (tutorial code 3): level 2, three carrots planted on row 1 and three in the store, a sparrow there, the juicer unlocked and a carrot juice made
+        servers.addReturningPlayer("guideb", "secret1"); // SCAFFOLDING
+        servers.setTutorialStep("guideb", 3); // SCAFFOLDING
+        servers.setExp("guideb", 215); // SCAFFOLDING
+        servers.giveHomeItems("guideb", 1, 3); // SCAFFOLDING
+        servers.plant("guideb", 1, 1, 1); // SCAFFOLDING
+        servers.plant("guideb", 1, 2, 1); // SCAFFOLDING
+        servers.giveBird("guideb", 1, 2, 20); // SCAFFOLDING
+        servers.guideMachineDone("guideb", 0, 1, 600); // SCAFFOLDING
         giveDeviceId();
         // the Facebook user signed in on the device; the Facebook login button logs in as this user
         LoginManager.signInAs("100000000000001");

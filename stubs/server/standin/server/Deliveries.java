@@ -33,6 +33,9 @@ final class Deliveries {
             new Player.Order((byte) 0, (byte) 0, 0, List.of(new Player.OrderPart((byte) 0, (byte) 1, 3)), 60, 8, 0),
             new Player.Order((byte) 0, (byte) 0, 0, List.of(new Player.OrderPart((byte) 0, (byte) 1, 2)), 45, 6, 2));
 
+    /** The tutorial step (116) the client sends once the guide's pot is saved, after its sale. */
+    static final byte GUIDE_SALE_DONE = 5;
+
     /** 49: b position, s diamonds: an order that waits is taken at once for the diamonds its wait costs. */
     static final byte CLAIM = 49;
 
@@ -69,9 +72,13 @@ final class Deliveries {
         if (taken) c.send(CLAIM, new Wire.Payload().b(pos).s(diamonds));
     }
 
-    /** At login: the game data's first order comes to a board that has none. */
+    /** The guide's order, which its sale delivers: the product of its machine step, a carrot juice (goods, id 1), for 30 gold and 5 exp. */
+    static final Player.Order GUIDE_ORDER = new Player.Order((byte) 0, (byte) 0, 0, List.of(new Player.OrderPart((byte) 1, (byte) 1, 1)), 30, 5, 0);
+
+    /** At login: the game data's first order comes to a board that has none; in the guide before its sale, the guide's order. */
     static void ordersCome(Player player) {
         synchronized (player) {
+            if (player.orders.isEmpty() && player.tutorialStep < GUIDE_SALE_DONE) player.orders.add(GUIDE_ORDER);
             if (player.orders.isEmpty()) player.orders.add(ORDERS.get(0));
         }
     }
@@ -101,6 +108,8 @@ final class Deliveries {
                 for (Player.OrderPart part : order.parts()) Player.addStack(store(player, part.index()), part.level(), -part.techId());
                 player.gold += order.type();
                 player.exp += order.exp();
+                // the guide's sale (its step still before GUIDE_SALE_DONE) brings the next level, whose reward popup, closed, moves the guide on
+                if (player.tutorialStep < GUIDE_SALE_DONE) player.exp = Math.max(player.exp, GameData.expTable()[GameData.level(player.exp)]);
                 Player.Order next = next(order);
                 player.orders.set(player.orders.indexOf(order), next);
                 reply = new Wire.Payload().b(pos).b(next.level()).count(next.parts().size());

@@ -100,10 +100,13 @@ final class GameData {
         }
     }
 
-    /** Land rows (id, name, level needed, gold price): a returning player (level 3, 500 gold) can open row 2, then not afford row 3. */
+    /**
+     * Land rows (id, name, level needed, gold price): a returning player (level 3, 500 gold) can open row 2, then not afford row 3.
+     * Row 2 asks no level: the guide's cloud step opens it while the client's header still shows the level of its last profile.
+     */
     static final List<LandRow> LAND_ROWS = List.of(
             new LandRow((byte) 1, "Row 1", 1, 0),
-            new LandRow((byte) 2, "Row 2", 3, 300),
+            new LandRow((byte) 2, "Row 2", 1, 300),
             new LandRow((byte) 3, "Row 3", 3, 5000));
     /** Pot places on every land row; a new player's first row has pots (level 1) on the first START_POTS. */
     static final int POT_PLACES = 6, START_POTS = 3;

@@ -225,7 +225,7 @@ final class GameServer extends FrameServer {
             case Birds.BUY -> log("buy a bird: " + (Birds.buy(c, loggedIn(c, "buy a bird"), in) ? "bought" : "refused"));
             case Birds.PARROT -> log("restore the parrot: " + (player(in.readInt()) != null ? "taken" : "refused"));
             case Orders.SERVE -> Orders.serve(this, loggedIn(c, "serve a customer"), in.readByte(), in.readBoolean());
-            case Deliveries.DELIVER -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte());
+            case Deliveries.DELIVER -> Progress.levelUp(this, c, sessions.get(c), () -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte()));
             case Deliveries.SKIP -> Deliveries.skip(this, loggedIn(c, "skip an order's wait"), in.readByte());
             case Deliveries.CANCEL -> Deliveries.cancel(this, c, loggedIn(c, "cancel an order"), in.readByte());
             case Deliveries.CLAIM -> Deliveries.claim(this, c, loggedIn(c, "claim an order"), in.readByte(), in.readShort());

@@ -104,6 +104,24 @@ public final class ServerStandIn implements AutoCloseable {
         }
     }
 
+    /** SCAFFOLDING (guide segment B, removed at merge): the machine of type unlocked (full durability) with a product of it in the goods store, and the gold. */
+    public void guideMachineDone(String user, int type, int product, long gold) { // SCAFFOLDING
+        Player player = game.accounts().player(user); // SCAFFOLDING
+        synchronized (player) { // SCAFFOLDING
+            player.machines.replaceAll(m -> m.id() != type ? m : new Player.MachineState(m.id(), m.level(), true, GameData.machine((byte) type).parts().get(0).stride(), m.buyWorkTime(), m.timeUse(), m.workers(), m.tags())); // SCAFFOLDING
+            Player.addStack(player.petItems, (byte) product, 1); // SCAFFOLDING
+            player.gold = gold; // SCAFFOLDING
+        } // SCAFFOLDING
+    } // SCAFFOLDING
+
+    /** The tutorial step (116) the player with this user id last sent. */
+    public int tutorialStep(int userId) {
+        Player player = game.player(userId);
+        synchronized (player) {
+            return player.tutorialStep;
+        }
+    }
+
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);

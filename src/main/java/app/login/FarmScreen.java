@@ -580,6 +580,7 @@ public class FarmScreen extends GameScreen {
                     // in state 22.
                     viewHelper.screen.entityManager.chimeEffectOne.setZIndex(potSlots.get(0).getZIndex() + 2);
                     viewHelper.screen.entityManager.chimeEffectOne.setPosition(potSlots.get(0).getX() + 20.0F, potSlots.get(0).getY() - 100.0F);
+                    viewHelper.screen.entityManager.showBuyPot(type);
                 }
                 break;
             }

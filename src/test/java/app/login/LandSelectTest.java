@@ -17,6 +17,7 @@ import app.resources.GameAssets;
 import app.ui.farmguide.GuildTutorialDialog;
 import app.ui.gender.GenderSelectGroup;
 import game.actor.bird.Bird;
+import game.farm.actor.DraggablePotActor;
 import game.farm.actor.PlantPotActor;
 import game.farm.actor.TreeWormActor;
 import game.farm.hud.FarmHud;
@@ -124,6 +125,106 @@ public class LandSelectTest extends GameOnStandIn {
         await(hud.rewardPanel::isVisible);
         tap(hud.rewardPanel.shareButton);
         await(() -> !hud.rewardPanel.isVisible() && hud.guideDialog.step == 5);
+    }
+
+    @Test // SCAFFOLDING
+    public void guideSegmentBFromTheScaffoldingPlayer() throws Exception { // SCAFFOLDING
+        // SCAFFOLDING: guideb as the guide's first machine harvest leaves it (tutorial code 3): it resumes at HD_SELL_GT on the land select screen
+        servers.addReturningPlayer("guideb", "secret1"); // SCAFFOLDING
+        servers.setTutorialStep("guideb", 3); // SCAFFOLDING
+        servers.setExp("guideb", 215); // SCAFFOLDING
+        servers.giveBird("guideb", 1, 2, 20); // SCAFFOLDING
+        servers.guideMachineDone("guideb", 0, 1, 600); // SCAFFOLDING
+        onGl(() -> { // SCAFFOLDING
+            screen.usernameField.setText("guideb"); // SCAFFOLDING
+            screen.passwordField.setText("secret1"); // SCAFFOLDING
+            screen.loginButton.precessClicked(); // SCAFFOLDING
+        }); // SCAFFOLDING
+        await(() -> game.screenManager.currentScreen instanceof LandSelectScreen && game.screenManager.ready && cloudsGone()); // SCAFFOLDING
+        guideSegmentB(); // SCAFFOLDING
+    } // SCAFFOLDING
+
+    /**
+     * The guide from its sale to the saved pot: from the screen where tutorial code 3 was sent (the
+     * machine screen, or the land select screen of a player who resumes there) at HD_SELL_GT, with
+     * the guide's machine product in the store and the gold of row 2 and six clay pots (600); ends
+     * on the farm at HD_UPGRADE_POT, the server at tutorial step 5.
+     */
+    void guideSegmentB() throws Exception {
+        GameScreen at = (GameScreen) game.screenManager.currentScreen;
+        FarmHud hud = at.getHud();
+        int user = game.sellList.level;
+        // the guide's two sale steps; the second's tap points its hand at the menu button, which opens the order board
+        await(() -> game.state == MainGame.MainState.HD_SELL_GT && hud.guideDialog.step == 12 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(() -> hud.guideDialog.step == 13 && hud.guideDialog.isNext);
+        tap(hud.guideDialog.dialogBkg);
+        await(() -> game.state == MainGame.MainState.HD_SELL && hud.sparkleLeft.isVisible());
+        tap(hud.expandButton);
+        await(() -> hud.orderPanel.isVisible() && hud.orderPanel.arrowImage.isVisible());
+        // its one order, the machine's product, delivered: the server's answer brings the next level, whose popup's close leads to the cloud
+        tap(hud.orderPanel.orderCells.get(0));
+        tap(hud.orderPanel.deliverButton);
+        await(() -> game.state == MainGame.MainState.HD_WAIT_SELL && hud.rewardPanel.isVisible());
+        tap(hud.rewardPanel.shareButton);
+        await(() -> game.state == MainGame.MainState.HD_OPEN_CLOUD);
+        if (at instanceof MachineScreen) {
+            await(() -> hud.guideDialog.step == 16 && hud.guideDialog.isNext);
+            tap(hud.guideDialog.dialogBkg);
+            tap(hud.shopPanel.farmButton);
+        } else {
+            tap(((LandSelectScreen) at).farmButton.image);
+        }
+        // on the farm the camera goes to the cloud over row 2, whose tap opens its unlock
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.ready && cloudsGone());
+        FarmScreen farm = (FarmScreen) game.screenManager.currentScreen;
+        FarmHud farmHud = farm.getHud();
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        tap(farm.entityManager.nextCloud);
+        await(farmHud.cloudDialog::isVisible);
+        tap(farmHud.cloudDialog.unlockButton.image);
+        await(() -> game.state == MainGame.MainState.HD_BUY_POT && Boolean.TRUE.equals(servers.lands(user).get((byte) 2)));
+        await(() -> farmHud.guideDialog.step == 17 && farmHud.guideDialog.isNext);
+        tap(farmHud.guideDialog.dialogBkg);
+        await(() -> farm.entityManager.buyPot != null && game.stageHelper.getRunningTimelinesCount() == 0);
+        tap(farm.entityManager.buyPot);
+        await(() -> ShopTest.shows(farmHud.cartPanel, 1));
+        // six clay pots bought (52), one for each place of row 2, close the shop: the guide's pot placing
+        GroupShop.ShopItemCell clay = null;
+        for (Actor a : farmHud.cartPanel.plantTable.getChildren()) if (((GroupShop.ShopItemCell) a).data.category == 1) clay = (GroupShop.ShopItemCell) a;
+        for (int i = 0; i < 6; i++) tap(clay.btnBuy.image);
+        await(() -> game.state == MainGame.MainState.HD_DAT_CHAU && servers.stock(user, 2, 1) == 11 && farmHud.rankPanel.isVisible());
+        tap(farmHud.rankPanel.plantButton.image);
+        await(() -> farmHud.guideDialog.step == 18 && farmHud.guideDialog.isNext);
+        tap(farmHud.guideDialog.dialogBkg);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        // a tap on an empty place of row 2 shows the pots in stock, and a clay pot dragged from there stands where it is dropped; all six places filled end the step
+        List<DraggablePotActor> places = new ArrayList<>(farm.entityManager.potSlots);
+        places.removeIf(p -> p.potData.index != 2);
+        places.sort(Comparator.comparing(p -> p.potType));
+        // the last place first, dropped there from the pots that its neighbour's tap shows (the last place itself lies under the HUD's right edge)
+        places.add(0, places.remove(5));
+        for (DraggablePotActor place : places) {
+            await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+            tap(place == places.get(0) ? places.get(5) : place);
+            await(() -> farmHud.recipePanel.isVisible() && !farmHud.recipePanel.slots.isEmpty());
+            Vector2 pot = middle(farmHud.recipePanel.slots.get(0).itemButton), to = middle(place);
+            drag(pot.x, pot.y, pot.x, pot.y - 80);
+            drag(to.x, to.y - 120, to.x, to.y);
+            await(() -> servers.potLevel(user, 2, place.potType) == 1);
+        }
+        await(() -> game.state == MainGame.MainState.HD_SAVE_POT);
+        // the guide's save step: its panel's button points at the row, and the menu of a pot there saves it (90), which sends tutorial code 5
+        await(() -> farmHud.guideDialog.step == 19 && farmHud.guideDialog.isNext);
+        tap(farmHud.guideDialog.dialogBkg);
+        await(farmHud.rankPanel::isVisible);
+        tap(farmHud.rankPanel.plantButton.image);
+        await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
+        PlantPotActor saved = farm.entityManager.plantSprites.stream().filter(p -> p.plot.index == 2).findFirst().get();
+        tap(saved);
+        await(() -> farmHud.animalPanel.isVisible() && farmHud.animalPanel.glow.isVisible());
+        tap(farmHud.animalPanel.slots.get(0).button);
+        await(() -> game.state == MainGame.MainState.HD_UPGRADE_POT && servers.tutorialStep(user) == 5);
     }
 
     @Test

@@ -331,6 +331,8 @@ public class EntityManager {
         nextCloud.setPosition(0, (count + 1) * 225 + 679);
         cloudActors.add(nextCloud);
         gameContext.screen.stage.getRoot().addActor(nextCloud);
+        // the guide's cloud step (FarmScreen.moveCameraToVisitor) points at the locked row's cloud
+        currentPanel = nextCloud;
     }
 
     /**
@@ -429,6 +431,23 @@ public class EntityManager {
     /** Same as {@link #getCloud}; the name some callers use (the cloud a bird and its pots stand on). */
     public CloudActor findChickenPanel(byte kind) {
         return getCloud(kind);
+    }
+
+    /** The guide's buy-pot icon (HD_BUY_POT, BuyPotAction), which opens the shop on its pots; null until that step. */
+    public BuyPotAction buyPot;
+
+    /** Puts the guide's buy-pot icon on the first empty pot place of land row kind, which the camera shows, with the guide's hand under it. */
+    public void showBuyPot(int kind) {
+        for (DraggablePotActor place : potSlots) {
+            if (place.potData.index != kind) continue;
+            if (buyPot == null) buyPot = new BuyPotAction(this, gameContext, GameAssets.getInstance().chauImages[0]);
+            buyPot.setPosition(place.getX(), place.getY());
+            place.getParent().addActor(buyPot);
+            buyPot.setZIndex(place.getZIndex() + 1);
+            chimeEffectOne.setZIndex(buyPot.getZIndex() + 1);
+            chimeEffectOne.setPosition(place.getX() + 20.0F, place.getY() - 100.0F);
+            return;
+        }
     }
 
     /** Same as {@link #findCropSprite}; the name some callers use. */

@@ -564,6 +564,8 @@ public class GroupShop2 extends Group {
                             mainState.state = MainGame.MainState.HD_WAIT_SELL;
                             mainState.tutorialPanel.setStep(mainState.state);
                             mainState.playSellSequence(posSelect);
+                            // the server's answer (26) to the guide's delivery is what HD_WAIT_SELL waits for
+                            SendData.sendByteOnly(posSelect);
                         } else {
                             SendData.sendByteOnly(posSelect);
                         }

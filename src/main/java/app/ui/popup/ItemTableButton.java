@@ -162,6 +162,7 @@ public class ItemTableButton extends SButton {
                 // and moves the state and tutorial panel to HD_DAT_CHAU.
                 if (((RoomStageAdapter) tutorialShop.screen).screen.game.state == stateBuyPot && tutorialShop.scrollIndex == 6) {
                     tutorialShop.sparkle.setVisible(false);
+                    if (((RoomStageAdapter) tutorialShop.screen).screen.entityManager.buyPot != null) ((RoomStageAdapter) tutorialShop.screen).screen.entityManager.buyPot.remove();
                     this.cell.shop.onTouchBg();
                     MainGame mainGame = ((RoomStageAdapter) this.cell.shop.screen).screen.game;
                     MainGame.MainState nextState = MainGame.MainState.HD_DAT_CHAU;

@@ -208,6 +208,8 @@ public class ShopPanel extends Group {
 				Color.GRAY) {
 			@Override
 			public void precessClicked() {
+				// In the guide's sale (HD_SELL, whose hand points here) it opens the order board.
+				if (farm.screen.game.state == MainGame.MainState.HD_SELL) farm.getCamera().deliver();
 				// Does nothing unless mainState is NOTHING. In that state, chat is closed on every
 				// tap, whether or not the panel slides.
 				if (farm.screen.game.state == MainGame.MainState.NOTHING) {

@@ -289,7 +289,10 @@ public class FarmHud extends UiLayer {
     public FriendsScreen friendSuggestPanel;
     /** Same object as {@link #guideDialog}; the name the guide actions use to open its step 18. */
     public GuildTutorialDialog backButton;
-    /** Same object as {@link #rankPanel}; the name the crop-harvest reply uses. */
+    /**
+     * The panel that a pot bought (52's reply) resets; not the guide's {@link #rankPanel}, which
+     * the guide's last pot bought opens on its pot placing step before that reply comes.
+     */
     public FarmGuidePanel tutorialPanel;
     /** The machine production panel (MACHINE_PRODUCT), which MachineActor fills and opens. */
     public MachineProductPanel decorPanel;
@@ -501,7 +504,7 @@ public class FarmHud extends UiLayer {
         guideActions = rankPanel;
         sparkleLeft = addHidden(new Image(GameAssets.getInstance().tutorialHand));
         backButton = guideDialog;
-        tutorialPanel = rankPanel;
+        tutorialPanel = new FarmGuidePanel(gameAction);
         hintPanel = addHidden(new Image(GameAssets.getInstance().tutorialHand));
         tutorialHint = addHidden(new Image(GameAssets.getInstance().tutorialHand));
         shopHint = addHidden(new Image(GameAssets.getInstance().tutorialHand));
