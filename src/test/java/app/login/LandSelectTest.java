@@ -220,7 +220,7 @@ public class LandSelectTest extends GameOnStandIn {
         await(farmHud.rankPanel::isVisible);
         tap(farmHud.rankPanel.plantButton.image);
         await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
-        PlantPotActor saved = farm.entityManager.plantSprites.stream().filter(p -> p.plot.index == 2).findFirst().get();
+        PlantPotActor saved = farm.entityManager.plantSprites.stream().filter(p -> p.plot.index == 2).min(Comparator.comparing(p -> p.plot.kind)).get();
         tap(saved);
         await(() -> farmHud.animalPanel.isVisible() && farmHud.animalPanel.glow.isVisible());
         tap(farmHud.animalPanel.slots.get(0).button);
