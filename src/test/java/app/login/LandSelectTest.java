@@ -192,8 +192,9 @@ public class LandSelectTest extends GameOnStandIn {
         // six clay pots bought (52), one for each place of row 2, close the shop: the guide's pot placing
         GroupShop.ShopItemCell clay = null;
         for (Actor a : farmHud.cartPanel.plantTable.getChildren()) if (((GroupShop.ShopItemCell) a).data.category == 1) clay = (GroupShop.ShopItemCell) a;
+        int pots = servers.stock(user, 2, 1);
         for (int i = 0; i < 6; i++) tap(clay.btnBuy.image);
-        await(() -> game.state == MainGame.MainState.HD_DAT_CHAU && servers.stock(user, 2, 1) == 11 && farmHud.rankPanel.isVisible());
+        await(() -> game.state == MainGame.MainState.HD_DAT_CHAU && servers.stock(user, 2, 1) == pots + 6 && farmHud.rankPanel.isVisible());
         tap(farmHud.rankPanel.plantButton.image);
         await(() -> farmHud.guideDialog.step == 18 && farmHud.guideDialog.isNext);
         tap(farmHud.guideDialog.dialogBkg);
@@ -202,7 +203,7 @@ public class LandSelectTest extends GameOnStandIn {
         List<DraggablePotActor> places = new ArrayList<>(farm.entityManager.potSlots);
         places.removeIf(p -> p.potData.index != 2);
         places.sort(Comparator.comparing(p -> p.potType));
-        // the last place first, dropped there from the pots that its neighbour's tap shows (the last place itself lies under the HUD's right edge)
+        // the last place first, dropped there from the pots that its neighbour's tap shows (a tap on the last place itself, at the screen's right, does not reach it)
         places.add(0, places.remove(5));
         for (DraggablePotActor place : places) {
             await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
