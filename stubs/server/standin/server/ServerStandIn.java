@@ -96,14 +96,6 @@ public final class ServerStandIn implements AutoCloseable {
         game.addReturningPlayer(user, password);
     }
 
-    public void setTutorialStep(String user, int step) {
-        Player player = game.accounts().player(user);
-        synchronized (player) {
-            player.tutorialStep = (byte) step;
-        }
-    }
-
-
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);
