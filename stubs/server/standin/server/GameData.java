@@ -17,10 +17,12 @@ final class GameData {
     private GameData() {}
 
     // ---- rules for new players --------------------------------------------------------------
-    static final long START_GOLD = 500;
-    /** What the guide's purchases take: its bird (10) and its fertilizer (30); its machine unlock (100) takes gold. */
+    /** What the guide's gold purchases take, less what its steps pay back: the machine unlock (100), row 2 (300), six pots (300), the pot upgrade (400) and a cart (30). */
+    static final long START_GOLD = 1000;
+    /** What the guide's purchases take: its bird (10) and its fertilizer (30). */
     static final int START_DIAMOND = 40;
-    /** The diamonds a returning player (GameServer.addReturningPlayer) has left from earlier games. */
+    /** The gold and diamonds a returning player (GameServer.addReturningPlayer) has left from earlier games. */
+    static final long RETURNING_GOLD = 500;
     static final int RETURNING_DIAMOND = 10;
     static final int START_SEEDS_PER_PLANT = 5;
     /** A new player's rackets (of the first of CLOTHES_PACKS), for the guide's insect: the guide buys none. */

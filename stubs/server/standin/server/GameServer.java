@@ -351,6 +351,7 @@ final class GameServer extends FrameServer {
             player.tutorialStep = 7;
             player.exp = 500;
             player.genderChosen = true;
+            player.gold = GameData.RETURNING_GOLD;
             player.diamond = GameData.RETURNING_DIAMOND;
             player.neighbours.clear();
         }

@@ -64,7 +64,7 @@ public class LandSelectTest extends GameOnStandIn {
     }
 
     @Test
-    public void theGuideTakesANewPlayerToTheFarmAndThroughTheHarvestPlantingBirdAndWormByTaps() throws Exception {
+    public void theGuideTakesANewPlayerFromTheCharacterPickToItsEndByTaps() throws Exception {
         playAsGuest();
         GuildTutorialDialog guide = land.getHud().guideDialog;
         onGl(() -> game.genderSelectGroup.maleButton.precessClicked());
@@ -131,6 +131,15 @@ public class LandSelectTest extends GameOnStandIn {
         await(hud.rewardPanel::isVisible);
         tap(hud.rewardPanel.shareButton);
         await(() -> !hud.rewardPanel.isVisible() && hud.guideDialog.step == 5);
+        guideSegmentA(farm);
+        guideSegmentB();
+        guideSegmentC((FarmScreen) game.screenManager.currentScreen);
+        // the visited farm's step 24, closed; the side menu's farm button takes the player home, whose camera goes to row 2's pots
+        FarmScreen visited = (FarmScreen) game.screenManager.currentScreen;
+        tap(visited.getHud().guideDialog.dialogBkg);
+        tap(visited.getHud().shopPanel.farmButton);
+        await(() -> game.screenManager.currentScreen instanceof FarmScreen && game.screenManager.currentScreen != visited && game.screenManager.ready && cloudsGone());
+        guideSegmentD();
     }
 
     /**
@@ -214,6 +223,9 @@ public class LandSelectTest extends GameOnStandIn {
         tap(juicer.harvestButton);
         await(() -> game.state == MainGame.MainState.HD_SELL_GT && servers.tutorialStep(userId) == 3);
         assertEquals(1, servers.stock(userId, 1, 1));
+        // the harvest also opens the achievements (showVipPanel) over the guide's step 12; their close shows the step
+        await(mhud.achievementPanel::isVisible);
+        tap(mhud.achievementPanel.closeButton);
     }
 
     /**
@@ -271,9 +283,8 @@ public class LandSelectTest extends GameOnStandIn {
     }
 
     /**
-     * The guide from the second pot upgrade on (segment D). Entry: the player's own farm, state
-     * HD_UPGRADE_POT2 and the guide's step 24 up, as the racket's catch of the guide's insect leaves
-     * it (tutorial code 6 sent); the player has an empty pot on row 2, three carrots and the gold of
+     * The guide from the second pot upgrade on. Entry: the player's own farm, state HD_UPGRADE_POT2
+     * (tutorial code 6 sent), its camera on row 2's pots; the player has an empty pot on row 2, three carrots and the gold of
      * its upgrade (400), and an empty cart at the stall; another player ("seller") has a cart on sale
      * (two carrots for 20 gold). Exit: the player's own farm, the guide ended (state NOTHING, the
      * server at tutorial step 7).
@@ -285,12 +296,10 @@ public class LandSelectTest extends GameOnStandIn {
         // another player's cart at the market, which the guide's purchase buys
         servers.addReturningPlayer("seller", "secret1");
         servers.putOnSale("seller", 1, 2, 20);
-        await(() -> hud.guideDialog.isVisible() && hud.guideDialog.step == 24 && hud.guideDialog.isNext);
-        tap(hud.guideDialog.dialogBkg);
         await(() -> game.stageHelper.getRunningTimelinesCount() == 0);
         // the empty pot on row 2 opens the pot menu, whose upgrade option opens the upgrade; its button asks for it (12)
-        PlantPotActor pot = null;
-        for (PlantPotActor p : farm.entityManager.plantSprites) if (p.plot.index == 2 && p.plot.module.state == null) pot = p;
+        PlantPotActor pot = farm.entityManager.plantSprites.stream().filter(p -> p.plot.index == 2 && p.plot.module != null && p.plot.module.state == null)
+                .min(Comparator.comparing(PlantPotActor::getX)).get();
         tap(pot);
         await(hud.animalPanel::isVisible);
         tap(hud.animalPanel.slots.get(1).button);
@@ -315,7 +324,7 @@ public class LandSelectTest extends GameOnStandIn {
         await(sale::isVisible);
         tap(sale.sellButton.image);
         await(() -> game.state == MainGame.MainState.HD_ECONOMY_DONE && carts.items.get(0).itemId != -1);
-        await(() -> servers.carts("guided").get(0).startsWith("0/1 x "));
+        await(() -> servers.stock(user, 0, 1) == carrots - 4);
         // the hand on the carts' close button, which moves the guide on to buying (HD_BUY): its step 26 points at the friends button
         tap(carts.closeButton.image);
         await(() -> game.state == MainGame.MainState.HD_BUY && !carts.isVisible());

@@ -42,10 +42,10 @@ public class SocialTest extends GameOnStandIn {
         tap(menu.inventoryButton.image);
         await(() -> rank.isVisible() && rank.rankTable.getChildren().size == 2);
         assertEquals(List.of("grower", "3", "sprout", "1"), rows(rank));
-        // the rich tab (46): both have the start gold
+        // the rich tab (46): the new player's start gold above the returning player's
         tap(rank.richButton);
         await(() -> rank.mode == 1 && rows(rank).get(3).equals("500"));
-        assertEquals("500", rows(rank).get(1));
+        assertEquals(List.of("sprout", "1000", "grower", "500"), rows(rank));
         // the thieves tab (48): no thefts yet; each row's name and number lie inside the list's pane
         tap(rank.stealButton);
         await(() -> rank.mode == 3 && rank.stealButton.isDisable && rows(rank).size() == 4 && !rows(rank).contains("500"));
