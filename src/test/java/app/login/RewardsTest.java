@@ -99,9 +99,10 @@ public class RewardsTest extends GameOnStandIn {
         // the first achievement's tier-1 goal (10) met while the player is on the farm: the server tells it (74)
         servers.setAchievementProgress("sharer", 1, 12);
         ListenerServerAdapter adapter = (ListenerServerAdapter) game.controller.gameScreen;
-        await(() -> adapter.shareDialog != null && adapter.shareDialog.isVisible());
+        // (a new dialog is visible from its construction on, before its share mode shows its reward picture)
+        await(() -> adapter.shareDialog != null && adapter.shareDialog.rewardImage.isVisible());
         ShareDialog2 share = adapter.shareDialog;
-        assertTrue(share.gift.isVisible() && share.rewardImage.isVisible());
+        assertTrue(share.isVisible() && share.gift.isVisible());
         // the share hands the achievement's link to Facebook and closes the prompt
         tap(share.gift.image);
         await(() -> !share.isVisible() && shadowOf(controller.get()).peekNextStartedActivity() != null);
