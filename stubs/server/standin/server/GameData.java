@@ -17,9 +17,18 @@ final class GameData {
     private GameData() {}
 
     // ---- rules for new players --------------------------------------------------------------
-    static final long START_GOLD = 500;
-    static final int START_DIAMOND = 10;
+    /** What the guide's gold purchases take, less what its steps pay back: the machine unlock (100), row 2 (300), six pots (300), the pot upgrade (400) and a cart (30). */
+    static final long START_GOLD = 1000;
+    /** What the guide's purchases take: its bird (10) and its fertilizer (30). */
+    static final int START_DIAMOND = 40;
+    /** The gold and diamonds a returning player (GameServer.addReturningPlayer) has left from earlier games. */
+    static final long RETURNING_GOLD = 500;
+    static final int RETURNING_DIAMOND = 10;
     static final int START_SEEDS_PER_PLANT = 5;
+    /** A new player's rackets (of the first of CLOTHES_PACKS), for the guide's insect: the guide buys none. */
+    static final int START_RACKETS = 1;
+    /** The diamonds the parrot's bird protection costs (94, told at login): more than a new player has, so the guide's parrot step offers the top-up. */
+    static final int PARROT_PRICE = 200;
     /** Oldest client build (the int in the hello, type 8) the stand-in accepts. */
     static final int MIN_CLIENT_BUILD = 5;
     static final int MAX_LEVEL = 30;
@@ -100,10 +109,13 @@ final class GameData {
         }
     }
 
-    /** Land rows (id, name, level needed, gold price): a returning player (level 3, 500 gold) can open row 2, then not afford row 3. */
+    /**
+     * Land rows (id, name, level needed, gold price): a returning player (level 3, 500 gold) can open row 2, then not afford row 3.
+     * Row 2 asks no level: the guide's cloud step opens it while the client's header still shows the level of its last profile.
+     */
     static final List<LandRow> LAND_ROWS = List.of(
             new LandRow((byte) 1, "Row 1", 1, 0),
-            new LandRow((byte) 2, "Row 2", 3, 300),
+            new LandRow((byte) 2, "Row 2", 1, 300),
             new LandRow((byte) 3, "Row 3", 3, 5000));
     /** Pot places on every land row; a new player's first row has pots (level 1) on the first START_POTS. */
     static final int POT_PLACES = 6, START_POTS = 3;
@@ -154,8 +166,9 @@ final class GameData {
     static final List<Clothes> CLOTHES = List.of(
             new Clothes((byte) 0, new int[] {0, 0, 0, 0, 0}, new boolean[] {true, true, true, true, true}),
             new Clothes((byte) 1, new int[] {4, 4, 6, 6, 3}, new boolean[] {true, true, true, true, true}));
+    /** The rackets (the client's NetInfo, stock kind 7; its art has racket 0 only): each part sells amount of them for price in its currency (1 gold, 2 diamonds). */
     static final List<ClothesPack> CLOTHES_PACKS = List.of(
-            new ClothesPack((byte) 101, "Farmer set", List.of(new PackPart((byte) 1, 1, 300), new PackPart((byte) 2, 1, 5)), 300, 100));
+            new ClothesPack((byte) 0, "Racket", List.of(new PackPart((byte) 1, 5, 100), new PackPart((byte) 2, 5, 2)), 10, 30));
     static final List<History> HISTORY = List.of(new History((byte) 1, 1, 10));
     /** A quest of the god pea tree (the client's QuestDialog row): its type (0: daily orders delivered on the order board) and goal. */
     record Quest(byte type, int target) {}

@@ -56,6 +56,8 @@ final class GameServer extends FrameServer {
     static final byte FRIEND_SEARCH = 124, FRIEND_ADD = 91;
     /** Friend suggestions, and the answer to a friend request (accept or refuse); screen 1 is the farm. */
     static final byte FRIEND_SUGGEST = 123, FRIEND_ANSWER = 92, FARM_SCREEN = 1;
+    /** The parrot's price in diamonds, told at login (this project's id: a dispatch case that had no handler left). */
+    static final byte PARROT_PRICE = 94;
     /** The profile's password tab (the change-password SMS syntax), a password change, and a phone number. */
     static final byte PASSWORD_SMS = 40, CHANGE_PASSWORD = -34, PHONE = 37;
     /** The mailbox (list, open, delete) and the farm diary (list, open, delete). */
@@ -114,6 +116,8 @@ final class GameServer extends FrameServer {
     final Rankings rankings = new Rankings();
     /** The players on the mini game map (they entered with -5 and have not shown another screen), by connection. */
     private final Map<Connection, Player> onMiniMap = new ConcurrentHashMap<>();
+    /** The farm a visit (50) asked for, until the client shows its next screen (126), and the farm each client shows last (screen 1). */
+    private final Map<Connection, Player> visiting = new ConcurrentHashMap<>(), farmShown = new ConcurrentHashMap<>();
     /** The id the next mailbox message or diary entry gets. */
     private final java.util.concurrent.atomic.AtomicInteger nextMailId = new java.util.concurrent.atomic.AtomicInteger(1);
     /** The tables of the map's rooms and who sits at them. */
@@ -180,7 +184,8 @@ final class GameServer extends FrameServer {
             case HARVEST_GOD_PEA -> FarmExtras.harvestGodPea(this, c, sessions.get(c), in.readByte(), in.readByte());
             case TreeQuests.LIST -> TreeQuests.list(this, c, loggedIn(c, "tree quests"));
             case Pests.CATCH_WORM -> Progress.levelUp(this, c, sessions.get(c), () -> Pests.catchWorm(this, loggedIn(c, "catch a worm"), in.readByte(), in.readByte()));
-            case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), in.readByte(), in.readByte());
+            case Pests.BUY_RACKET -> log("buy rackets: " + (Pests.buyRacket(c, sessions.get(c), in.readByte(), in.readByte()) ? "bought" : "refused"));
+            case Pests.INSECT -> Pests.catchInsect(this, loggedIn(c, "catch an insect"), farmShown.get(c), in.readByte(), in.readByte());
             case Events.PROGRESS -> Events.progress(c, sessions.get(c));
             case Events.CLAIM_DAY -> Events.claimDay(this, c, sessions.get(c), in.readByte());
             case Events.CLAIM_CHEST -> Events.claimChest(this, c, sessions.get(c), in.readByte());
@@ -225,7 +230,7 @@ final class GameServer extends FrameServer {
             case Birds.BUY -> log("buy a bird: " + (Birds.buy(c, loggedIn(c, "buy a bird"), in) ? "bought" : "refused"));
             case Birds.PARROT -> log("restore the parrot: " + (player(in.readInt()) != null ? "taken" : "refused"));
             case Orders.SERVE -> Orders.serve(this, loggedIn(c, "serve a customer"), in.readByte(), in.readBoolean());
-            case Deliveries.DELIVER -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte());
+            case Deliveries.DELIVER -> Progress.levelUp(this, c, sessions.get(c), () -> Deliveries.deliver(this, c, loggedIn(c, "deliver an order"), in.readByte()));
             case Deliveries.SKIP -> Deliveries.skip(this, loggedIn(c, "skip an order's wait"), in.readByte());
             case Deliveries.CANCEL -> Deliveries.cancel(this, c, loggedIn(c, "cancel an order"), in.readByte());
             case Deliveries.CLAIM -> Deliveries.claim(this, c, loggedIn(c, "claim an order"), in.readByte(), in.readShort());
@@ -250,6 +255,8 @@ final class GameServer extends FrameServer {
     void onClose(Connection c) {
         sessions.remove(c);
         onMiniMap.remove(c);
+        visiting.remove(c);
+        farmShown.remove(c);
         leaveTable(c);
     }
 
@@ -262,10 +269,11 @@ final class GameServer extends FrameServer {
         }
     }
 
-    /** The worms and insects of the player on c come to the farm it shows (Pests). */
+    /** The worms and insects of the farm c shows (the player's own or a visited one) come to it (Pests); the guide's visit brings an insect there. */
     private void pests(Connection c) {
         try {
-            Pests.farmShows(c, sessions.get(c));
+            Pests.farmShows(c, farmShown.get(c));
+            Pests.guideVisit(c, sessions.get(c), farmShown.get(c));
         } catch (IOException e) {
             log("putting the pests on the farm: " + e);
         }
@@ -327,6 +335,7 @@ final class GameServer extends FrameServer {
             c.send(GENDER, new Wire.Payload());
         }
         Orders.customersCome(player);
+        c.send(PARROT_PRICE, new Wire.Payload().i(GameData.PARROT_PRICE));
         Events.login(c, files.base(), player);
         Deliveries.ordersCome(player);
         Wire.Payload profile = new Wire.Payload();
@@ -342,6 +351,9 @@ final class GameServer extends FrameServer {
             player.tutorialStep = 7;
             player.exp = 500;
             player.genderChosen = true;
+            player.gold = GameData.RETURNING_GOLD;
+            player.diamond = GameData.RETURNING_DIAMOND;
+            player.neighbours.clear();
         }
     }
 
@@ -693,13 +705,15 @@ final class GameServer extends FrameServer {
         if (bought) c.send(BUY_SEED, new Wire.Payload().b(id).b(1));
     }
 
-    /** 116: b step; stored so the next profile carries it. No reply. */
+    /** 116: b step; stored so the next profile carries it; 7, the guide's end, starts its crops (Player.guideCrops). No reply. */
     private void tutorial(Connection c, byte step) {
         Player player = loggedIn(c, "tutorial step " + step);
         if (player == null) return;
         synchronized (player) {
             player.tutorialStep = step;
+            if (step == 7) player.guideCrops.clear();
         }
+        log("tutorial step " + step + " of " + player.userId);
     }
 
     /**
@@ -822,6 +836,7 @@ final class GameServer extends FrameServer {
         }
         log("'" + player.name + "' visits '" + owner.name + "'");
         c.send(VISIT, reply);
+        visiting.put(c, owner);
     }
 
     /**
@@ -901,6 +916,8 @@ final class GameServer extends FrameServer {
      */
     private void showsScreen(Connection c, byte screen) {
         log("client shows screen " + screen);
+        Player visited = visiting.remove(c), shown = visited != null ? visited : sessions.get(c);
+        if (screen == FARM_SCREEN && shown != null) farmShown.put(c, shown);
         if (screen != QUIZ_TABLE_SCREEN && screen != CARD_TABLE_SCREEN) leaveTable(c);
         if (screen == FARM_SCREEN) CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> {
             sendFriendRequests(c);

@@ -24,8 +24,12 @@ final class Pests {
      * no reply); an insect put over a row (b land, b 1, b bug, b index) and its catch (b land, b index, no reply).
      */
     static final byte PUT_WORM = 4, CATCH_WORM = 22, INSECT = 6;
-    /** The item store's stocks (Pots.stock) of worms and of insects. */
-    static final byte WORMS = 3, INSECTS = 4;
+    /** The tutorial step (116) that the client sends once the guide's pot is saved: its next visit is the guide's, for an insect. */
+    static final byte GUIDE_POT_SAVED = 5;
+    /** The item store's stocks (Pots.stock) of worms, of insects and of rackets. */
+    static final byte WORMS = 3, INSECTS = 4, RACKETS = 7;
+    /** Rackets bought (b racket, b part of its GameData.CLOTHES_PACKS entry) and the answer (b racket, i amount added). */
+    static final byte BUY_RACKET = 108;
 
     private Pests() {
     }
@@ -92,12 +96,61 @@ final class Pests {
         }
     }
 
-    /** 6 from the client: the insect with that index over land row land is caught into the item store. */
-    static void catchInsect(GameServer server, Player player, byte land, byte index) {
-        if (player == null) return;
-        synchronized (player) {
-            server.log("catch insect " + index + " in land " + land + ": " + (take(player, player.insects, INSECTS, land, index) ? "caught" : "refused"));
+    /** 6 from the client: the insect with that index over land row land of the farm it shows (its own or a visited one) is caught into its item store, with one of its first racket. */
+    static void catchInsect(GameServer server, Player player, Player farm, byte land, byte index) {
+        if (player == null || farm == null) return;
+        Pest insect;
+        synchronized (farm) {
+            int i = find(farm.insects, land, index);
+            insect = i >= 0 ? farm.insects.remove(i) : null;
         }
+        if (insect != null) synchronized (player) {
+            Player.addStack(Pots.stock(player, INSECTS), insect.kind(), 1);
+            List<Player.Stack> rackets = Pots.stock(player, RACKETS);
+            if (!rackets.isEmpty()) Player.takeStack(rackets, rackets.get(0).id());
+        }
+        server.log("catch insect " + index + " in land " + land + ": " + (insect != null ? "caught" : "refused"));
+    }
+
+    /**
+     * The guide's visit (its visitor at GUIDE_POT_SAVED, before the insect's catch): an insect comes
+     * over the visited farm's first open row whose id is a bug's, where none is yet, and is put on
+     * the client's farm for the guide's insect step.
+     */
+    static void guideVisit(FrameServer.Connection c, Player visitor, Player farm) throws IOException {
+        if (visitor == null || farm == null || visitor == farm || visitor.tutorialStep != GUIDE_POT_SAVED) return;
+        Wire.Payload insect;
+        synchronized (farm) {
+            Player.Land row = farm.lands.stream().filter(l -> l.active() && GameData.EVENTS.stream().anyMatch(e -> e.id() == l.category())).findFirst().orElse(null);
+            if (row == null || farm.insects.stream().anyMatch(i -> i.land() == row.category())) return;
+            Pest pest = new Pest(row.category(), (byte) 0, row.category());
+            farm.insects.add(pest);
+            insect = new Wire.Payload().b(pest.land()).b(1).b(pest.kind()).b(pest.place());
+        }
+        c.send(INSECT, insect);
+    }
+
+    /**
+     * 108: part (model) part of racket id bought for its price in its currency (1 gold, 2
+     * diamonds) into the player's rackets → b id, i amount. Unknown, or the player short: no
+     * answer (the client has checked the price and shown its own message).
+     */
+    static boolean buyRacket(FrameServer.Connection c, Player player, byte id, byte part) throws IOException {
+        GameData.ClothesPack racket = GameData.CLOTHES_PACKS.stream().filter(r -> r.id() == id).findFirst().orElse(null);
+        GameData.PackPart model = racket == null || part < 0 || part >= racket.parts().size() ? null : racket.parts().get(part);
+        if (player == null || model == null) return false;
+        synchronized (player) {
+            if (model.currencyType() == 1 && player.gold >= model.price()) {
+                player.gold -= model.price();
+            } else if (model.currencyType() != 1 && player.diamond >= model.price()) {
+                player.diamond -= model.price();
+            } else {
+                return false;
+            }
+            Player.addStack(Pots.stock(player, RACKETS), id, model.amount());
+        }
+        c.send(BUY_RACKET, new Wire.Payload().b(id).i(model.amount()));
+        return true;
     }
 
     /** Takes the pest at (land, place) off the farm into the item store's stock; false when there is none. */

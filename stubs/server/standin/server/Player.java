@@ -60,6 +60,12 @@ final class Player {
     int logins;
     int lastLoginSeconds;
     boolean leveledUp;
+    /**
+     * The crops planted in the guide's planting step (before its code 2): as the client's, they
+     * wait (not ripe) until fertilized (Pots.fertilize) or the guide's end (code 7), which starts
+     * row 1's, the only row open then, at their own time (GuildTutorialDialog's last step).
+     */
+    final Set<PotSlot> guideCrops = new HashSet<>();
     /** The device's push token (message 122), null until the client sends one. */
     String pushToken;
 
@@ -127,15 +133,18 @@ final class Player {
         this.userId = userId;
         this.name = name;
         this.guest = guest;
-        // starting kit from the stand-in's game data: a few seeds of every level-1 plant
+        // starting kit from the stand-in's game data: a few seeds of every level-1 plant, and a racket
         for (GameData.Plant plant : GameData.PLANTS) {
             if (plant.requiredLevel() <= 1) {
                 seeds.add(new Stack(plant.id(), GameData.START_SEEDS_PER_PLANT));
             }
         }
+        storeLists.get(4).add(new Stack(GameData.CLOTHES_PACKS.get(0).id(), GameData.START_RACKETS));
         // starting farm: the first land row open, the next one locked under its cloud
         lands.add(newLand(GameData.LAND_ROWS.get(0).id(), true));
         lands.add(newLand(GameData.LAND_ROWS.get(1).id(), false));
+        // and an empty cart at the market stall, in which the guide's sale step puts goods (HD_ECONOMY)
+        neighbours.add(new Neighbour(1, (byte) -1, (byte) -1, 0, 0, false, "", ""));
         // every machine of the game data, at level 1 and still locked (working false)
         for (GameData.ShopGroup machine : GameData.SHOP_GROUPS) {
             machines.add(new MachineState(machine.type(), (byte) 1, false, 0, 0, GameData.MACHINE_QUEUE, new ArrayList<>(), new ArrayList<>()));
@@ -156,6 +165,8 @@ final class Player {
             if (GameData.level(exp) < config.count() || gold < first.offset()) return false;
             gold -= first.offset();
             exp += config.delay();
+            // the guide's unlock (before its code 3) brings the next level, whose reward popup, closed, moves the guide on to its production step
+            if (tutorialStep < 3) exp = Math.max(exp, GameData.expTable()[GameData.level(exp)]);
             machines.set(i, new MachineState(type, m.level(), true, first.stride(), m.buyWorkTime(), m.timeUse(), m.workers(), m.tags()));
             return true;
         }
@@ -364,9 +375,9 @@ final class Player {
         }
     }
 
-    /** Whether the crop in slot has grown (its seconds, counted from when they were stored, are up). */
+    /** Whether the crop in slot has grown (its seconds, counted from when they were stored, are up, and it is not a guide's waiting crop). */
     synchronized boolean ripe(PotSlot slot) {
-        return slot.boosterMode() >= 0 && slot.secondsLeft() <= 0;
+        return slot.boosterMode() >= 0 && slot.secondsLeft() <= 0 && !guideCrops.contains(slot);
     }
 
     /**
@@ -382,6 +393,7 @@ final class Player {
         if (plant == null || pot == null || slot.boosterMode() != -1 || !takeStack(homeItems, id)) return false;
         int seconds = plant.growTime() - pot.timeReduction();
         setPot(kind, new PotSlot(place, slot.level(), id, seconds < 0 ? 3 : seconds, false, (byte) 0, System.currentTimeMillis()));
+        if (tutorialStep < Birds.GUIDE_WORM_DONE) guideCrops.add(pot(kind, place));
         return true;
     }
 
@@ -433,7 +445,8 @@ final class Player {
                 if (slot.level() == -1) continue;
                 p.b(slot.boosterMode());
                 if (slot.boosterMode() >= 0) {
-                    p.i(slot.secondsLeft()).z(slot.toggled()).b(slot.boosterIndex());
+                    // a guide's waiting crop: its whole seconds, as the client's stopped timer shows them
+                    p.i(guideCrops.contains(slot) ? slot.seconds() : slot.secondsLeft()).z(slot.toggled()).b(slot.boosterIndex());
                 } else if (slot.boosterMode() == -2) {
                     p.i(slot.secondsLeft());
                 }

@@ -96,14 +96,6 @@ public final class ServerStandIn implements AutoCloseable {
         game.addReturningPlayer(user, password);
     }
 
-    /** SCAFFOLDING (guide segments, removed at merge): sets the tutorial step (116) the next profile carries. */
-    public void setTutorialStep(String user, int step) {
-        Player player = game.accounts().player(user);
-        synchronized (player) {
-            player.tutorialStep = (byte) step;
-        }
-    }
-
     /** Sets the exp of the account's player: its level is the one GameData's level table gives that exp. */
     public void setExp(String user, int exp) {
         Player player = game.accounts().player(user);
@@ -218,6 +210,15 @@ public final class ServerStandIn implements AutoCloseable {
     /** The buyer's account buys the seller's account's cart of this id, as message 61 does; false when it could not. */
     public boolean buyFromCart(String buyer, String seller, int cartId) {
         return Market.buy(game.accounts().player(seller), cartId, game.accounts().player(buyer));
+    }
+
+    /** The tutorial step (116) of the player logged in with this user id, or -1 when none is. */
+    public int tutorialStep(int userId) {
+        Player player = game.online(userId);
+        if (player == null) return -1;
+        synchronized (player) {
+            return player.tutorialStep;
+        }
     }
 
     /** The diamonds of the player logged in with this user id, or -1 when none is. */

@@ -91,6 +91,8 @@ public class FarmScreen extends GameScreen {
         scrollHandler = new GestureDetector(cameraController);
         worldView = new FourSlotStrip(viewHelper, (int) cameraController.maxY + 50);
         stage.getRoot().addActor(worldView);
+        // The farm's background goes behind the guide's dim and hand, which the world manager has put on the stage already.
+        worldView.toBack();
 
 
         // Entities are built from the same list that produced the snap points.
@@ -496,6 +498,8 @@ public class FarmScreen extends GameScreen {
      */
     public void moveCameraToPot(int type) {
         viewHelper.screen.entityManager.getHintImage().setVisible(true);
+        // pinned at 1000 as in moveCameraToPotObject, so that what is lifted above it draws over it
+        viewHelper.screen.entityManager.getHintImage().setZIndex(1000);
         viewHelper.screen.entityManager.chimeEffectOne.setVisible(true);
         viewHelper.screen.entityManager.setDimmed(true);
         cameraController.dragEnabled = false;
@@ -580,6 +584,7 @@ public class FarmScreen extends GameScreen {
                     // in state 22.
                     viewHelper.screen.entityManager.chimeEffectOne.setZIndex(potSlots.get(0).getZIndex() + 2);
                     viewHelper.screen.entityManager.chimeEffectOne.setPosition(potSlots.get(0).getX() + 20.0F, potSlots.get(0).getY() - 100.0F);
+                    viewHelper.screen.entityManager.showBuyPot(type);
                 }
                 break;
             }
@@ -850,9 +855,13 @@ public class FarmScreen extends GameScreen {
         harvestTarget = target;
     }
 
-    /** Shows the farm guide panel at the given step (1 is planting, see FarmGuidePanel.showStep). */
-    public void openGuide(int step) {
-        getHud().rankPanel.showStep(step);
+    /**
+     * The guide's fertilizer steps (HD_MUA_PHAN, HD_BON_PHAN): pans to the crops of land row type
+     * above the guide's hint, as onResume does for HD_BON_PHAN, where a crop's tap opens its timer
+     * and fertilizer button.
+     */
+    public void openGuide(int type) {
+        moveCameraToPotObject(type);
     }
 
     /** Starts the bird-buying guide: pans to the bird of the given slot, as moveCameraToBird does. */

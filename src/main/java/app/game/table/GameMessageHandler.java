@@ -3065,7 +3065,7 @@ public class GameMessageHandler implements Dismissible {
                         slot.module.timer = tree;
                         GameState state = game.sellList;
                         state.loadingScreen = tree;
-                        state.homeView.items.remove(effect);
+                        state.homeView.effects.remove(effect);
                         ListenerServerAdapter adapter = (ListenerServerAdapter) gameScreen;
                         TreeActor treeActor = new TreeActor(adapter.screen.viewHelper, tree);
                         PlantPotActor potActor = adapter.screen.entityManager.findCropSprite(slot);
@@ -4344,10 +4344,32 @@ public class GameMessageHandler implements Dismissible {
      * client keeps no id for it; 101 is this project's choice, a case that had no handler left.
      */
     public void onCommand101(Packet packet) { onAddCurrency(packet); }
+
+    /**
+     * 94: i the diamonds the parrot's bird protection costs (GameInfos.birdProtectCost, which
+     * BirdProtectBuyAction checks); the client keeps no parser for it, 94 is this project's choice.
+     */
+    public void onCommand94(Packet packet) {
+        try {
+            game.marketData.birdProtectCost = packet.dataIn.readInt();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
     /** 98, the reward of an event day claimed (EventDialog): {@link #onAddCurrency}. */
     public void onCommand98(Packet packet) { onAddCurrency(packet); }
     /** 127, the reward of a milestone chest claimed (MilestoneRewardDialog): {@link #onAddCurrency}. */
     public void onCommand127(Packet packet) { onAddCurrency(packet); }
+
+    /** 108, rackets bought in the shop (DataManager.tryBuyBundle): b racket, i amount into the item store's rackets. */
+    public void onCommand108(Packet packet) {
+        try {
+            byte racket = packet.dataIn.readByte();
+            this.game.sellList.mainView.addFund(racket, packet.dataIn.readInt());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public void onAddCurrency(Packet packet) {
         try {

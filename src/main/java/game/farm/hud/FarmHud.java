@@ -157,7 +157,10 @@ public class FarmHud extends UiLayer {
     public RoomSelectDialog roomSelectDialog;
     public ShareRewardPopup rewardPanel;
     public CreateTableDialog createTablePopup;
-    public ChangeRateDialog betDialog;
+    /** The card table's change-bet dialog (DOI_CUOC). */
+    public ChangeRateDialog rateDialog;
+    /** The guide's hand on the HUD stage (EntityManager.betDialog), which the production step moves next to the machine (MachineActor). */
+    public Image betDialog;
     public FarmActionDialog storeDialog;
     public GroupShop cartPanel;
     public WarehouseDialog warehousePanel;
@@ -289,7 +292,10 @@ public class FarmHud extends UiLayer {
     public FriendsScreen friendSuggestPanel;
     /** Same object as {@link #guideDialog}; the name the guide actions use to open its step 18. */
     public GuildTutorialDialog backButton;
-    /** Same object as {@link #rankPanel}; the name the crop-harvest reply uses. */
+    /**
+     * The panel that a pot bought (52's reply) resets; not the guide's {@link #rankPanel}, which
+     * the guide's last pot bought opens on its pot placing step before that reply comes.
+     */
     public FarmGuidePanel tutorialPanel;
     /** The machine production panel (MACHINE_PRODUCT), which MachineActor fills and opens. */
     public MachineProductPanel decorPanel;
@@ -452,7 +458,7 @@ public class FarmHud extends UiLayer {
         roomSelectDialog = addHidden(new RoomSelectDialog(gameAction));
         rewardPanel = addHidden(new ShareRewardPopup(gameAction));
         createTablePopup = addHidden(new CreateTableDialog(gameAction));
-        betDialog = addHidden(new ChangeRateDialog(gameAction));
+        rateDialog = addHidden(new ChangeRateDialog(gameAction));
         storeDialog = addHidden(new FarmActionDialog((PanelHost) gameAction));
         cartPanel = addHidden(new GroupShop(gameAction));
         warehousePanel = addHidden(new WarehouseDialog(gameAction));
@@ -501,7 +507,7 @@ public class FarmHud extends UiLayer {
         guideActions = rankPanel;
         sparkleLeft = addHidden(new Image(GameAssets.getInstance().tutorialHand));
         backButton = guideDialog;
-        tutorialPanel = rankPanel;
+        tutorialPanel = new FarmGuidePanel(gameAction);
         hintPanel = addHidden(new Image(GameAssets.getInstance().tutorialHand));
         tutorialHint = addHidden(new Image(GameAssets.getInstance().tutorialHand));
         shopHint = addHidden(new Image(GameAssets.getInstance().tutorialHand));
@@ -603,8 +609,8 @@ public class FarmHud extends UiLayer {
             case TAO_BAN:
                 return createTablePopup;
             case DOI_CUOC:
-                betDialog.refresh();
-                return betDialog;
+                rateDialog.refresh();
+                return rateDialog;
             case BUY_FOR_SELL:
                 return storeDialog;
             case MACHINE_PRODUCT:
@@ -871,7 +877,7 @@ public class FarmHud extends UiLayer {
         roomSelectDialog.hide();
         rewardPanel.hide();
         createTablePopup.hide();
-        betDialog.hide();
+        rateDialog.hide();
         storeDialog.onTouchBg();
         cartPanel.onTouchBg();
         warehousePanel.onTouchBg();
