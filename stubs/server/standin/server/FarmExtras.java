@@ -16,6 +16,8 @@ final class FarmExtras {
 
     /** The decoration stock among the item store's lists, as the profile writes them. */
     static final int DECORATIONS = 3;
+    /** The decorations' stock kind (Pots.stock), the shop's purchase of one (Player.buyItem). */
+    static final byte STOCK = 6;
     /**
      * The decoration place of every land row: its last pot place, which a new row leaves without a
      * pot (GameData.START_POTS); the client draws both at the place's x.

@@ -159,7 +159,7 @@ final class GameData {
     /** The client's seedList (its entries): the farm counts the rows it can open by it (ShareUnlockDialog), so one per land row. */
     static final List<Seed> SEEDS = List.of(new Seed((byte) 1, "Magic bean", (byte) 5, 10, 10, (byte) 3),
             new Seed((byte) 2, "Sparrow", (byte) 3, 20, 15, (byte) 3), new Seed((byte) 3, "Parrot", (byte) 8, 30, 20, (byte) 3));
-    static final List<Decor> DECOR = List.of(new Decor((byte) 1, "Scarecrow", 100, 100, 50));
+    static final List<Decor> DECOR = List.of(new Decor((byte) 1, "Scarecrow", 1, 100, 50));
     static final byte POINT_A = 1;
     static final int POINT_B = 100;
     static final int TOTAL_COUNT = 6;

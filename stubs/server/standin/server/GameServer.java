@@ -47,6 +47,8 @@ final class GameServer extends FrameServer {
     static final byte BUY_POT = 52;
     /** The shop's plant tiles (ItemTableButton case 0): b plant id, b 1 → b plant id, b 1 (onItemUsed adds one to the home storage). */
     static final byte BUY_SEED = 51;
+    /** The shop's worms, insects and decorations (b stock kind, b id; this project's id), and a worm's answer, the worms stocked (b id, i amount; this project's id). */
+    static final byte BUY_ITEM = 105, WORMS_STOCKED = 32;
     /** Item kind 0 of the gift reply: the home storage (Player.homeItems, the client's homeView). */
     static final byte HOME_ITEMS = 0;
     static final byte FACEBOOK_FRIENDS = 87;
@@ -167,6 +169,7 @@ final class GameServer extends FrameServer {
             case QuizGame.INVITE -> quiz.invite(c, sessions.get(c), connection(in.readInt()));
             case BUY_POT -> buyPot(c, in.readByte());
             case BUY_SEED -> buySeed(c, in.readByte());
+            case BUY_ITEM -> buyItem(c, in.readByte(), in.readByte());
             case FCM_TOKEN -> pushToken(c, in.readUTF());
             case FACEBOOK_FRIENDS -> facebookFriends(in);
             case HARVEST -> Progress.levelUp(this, c, sessions.get(c), () -> harvest(c, in.readByte(), in.readByte()));
@@ -703,6 +706,20 @@ final class GameServer extends FrameServer {
         boolean bought = player.buySeed(id);
         log("buy seed " + id + ": " + (bought ? "bought" : "refused"));
         if (bought) c.send(BUY_SEED, new Wire.Payload().b(id).b(1));
+    }
+
+    /**
+     * 105: b stock kind (3 worms, 4 insects, 6 decorations), b id; bought for its price in diamonds
+     * (Player.buyItem) → a worm 32 (b id, i 1), anything else 105 (b stock kind, b id, i 1).
+     * Refused (the client has checked the price and the room and shown its own message) → no answer.
+     */
+    private void buyItem(Connection c, byte kind, byte id) throws IOException {
+        Player player = loggedIn(c, "buy item " + id);
+        if (player == null) return;
+        boolean bought = player.buyItem(kind, id);
+        log("buy item " + id + " of stock " + kind + ": " + (bought ? "bought" : "refused"));
+        if (bought && kind == Pests.WORMS) c.send(WORMS_STOCKED, new Wire.Payload().b(id).i(1));
+        else if (bought) c.send(BUY_ITEM, new Wire.Payload().b(kind).b(id).i(1));
     }
 
     /** 116: b step; stored so the next profile carries it; 7, the guide's end, starts its crops (Player.guideCrops). No reply. */

@@ -229,6 +229,25 @@ final class Player {
     }
 
     /**
+     * Buys one worm (stock kind 3, GameData.EVENTS) or insect (4, GameData.GARDENS) or one decoration
+     * (6, GameData.DECOR) for its price in diamonds into the item store (Pots.stock). False, with
+     * nothing changed, when there is no such item, the player is short or the item store is full:
+     * all it holds (pots, spare birds and the five lists, as the client's Storage counts them)
+     * fills the shed's capacity at its level (storeId).
+     */
+    synchronized boolean buyItem(byte kind, byte id) {
+        List<GameData.Scheme> bugs = kind == Pests.WORMS ? GameData.EVENTS : kind == Pests.INSECTS ? GameData.GARDENS : List.of();
+        int price = kind == FarmExtras.STOCK ? GameData.DECOR.stream().filter(d -> d.id() == id).mapToInt(GameData.Decor::price).findFirst().orElse(-1)
+                : bugs.stream().filter(b -> b.id() == id).mapToInt(GameData.Scheme::weight).findFirst().orElse(-1);
+        int stored = spareStats.size() + seeds.stream().mapToInt(Stack::amount).sum()
+                + storeLists.stream().flatMap(List::stream).mapToInt(Stack::amount).sum();
+        if (price < 0 || diamond < price || stored >= GameData.SHED.baseCapacity() + GameData.SHED.capacityPerLevel() * storeId) return false;
+        diamond -= price;
+        addStack(Pots.stock(this, kind), id, 1);
+        return true;
+    }
+
+    /**
      * Raises store 0 (crops, homeId), 1 (goods, petId) or 2 (items, storeId) one level for its
      * price in diamonds, computed as the client shows it from the store's GameData: base price plus
      * price per level times the next level. False, with nothing changed, when the player is short.

@@ -572,14 +572,7 @@ public class DataManager {
      */
     public void collectCrop(byte plot, game.ui.insect.InsectCatcher catcher, float x, float y) {
         playerData.mainView.consumeFund(playerData.mainView.funds.get(0).kind, 1);
-        app.network.Packet packet = new app.network.Packet((byte) 6);
-        try {
-            packet.dataOut.writeByte(plot);
-            packet.dataOut.writeByte(catcher.insectIndex);
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
-        }
-        app.network.NetworkClient.getInstance().sendPacket(packet);
+        sendByte((byte) 6, plot, (byte) catcher.insectIndex);
         refreshHud();
     }
 
@@ -611,11 +604,13 @@ public class DataManager {
         return true;
     }
 
-    /** Sends a request of this type whose body is one byte. */
-    private static void sendByte(byte type, byte value) {
+    /** Sends a request of this type whose body is these bytes. */
+    private static void sendByte(byte type, byte... values) {
         app.network.Packet packet = new app.network.Packet(type);
         try {
-            packet.dataOut.writeByte(value);
+            for (byte value : values) {
+                packet.dataOut.writeByte(value);
+            }
         } catch (java.io.IOException e) {
             e.printStackTrace();
         }
@@ -669,15 +664,7 @@ public class DataManager {
         if (!hasEnoughDiamond(def.price)) {
             return false;
         }
-        app.network.Packet packet = new app.network.Packet(BUY_BIRD);
-        try {
-            packet.dataOut.writeByte(kind);
-            packet.dataOut.writeByte(mode);
-            packet.dataOut.writeByte(row);
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
-        }
-        app.network.NetworkClient.getInstance().sendPacket(packet);
+        sendByte(BUY_BIRD, kind, mode, row);
         return true;
     }
 
@@ -709,9 +696,13 @@ public class DataManager {
     /** The shop's purchase of a fertilizer (b id), answered with the same id (b id). */
     public static final byte BUY_FERTILIZER = 54;
 
-    /** Buys a worm or insect (mode 1 worms, mode 0 insects) into the item store. */
+    /**
+     * Buys an insect (mode 1, the shop's insect tab) or a worm (mode 0, its worm tab) into the item
+     * store: asks the server (105, b stock kind 4 insects or 3 worms, b id), whose answer puts it
+     * there (an insect 105, onCommand105; a worm 32, onStatUpdate).
+     */
     public boolean tryBuyBase(byte mode, byte id) {
-        app.net.data.Base def = gameConfig.findBug(id);
+        app.net.data.Base def = mode == 1 ? gameConfig.findInsect(id) : gameConfig.findBug(id);
         if (def == null) {
             showFail();
             return false;
@@ -723,16 +714,16 @@ public class DataManager {
         if (!hasEnoughDiamond(def.weight)) {
             return false;
         }
-        if (mode == 1) {
-            playerData.mainView.addBonus(id, 1);
-        } else {
-            playerData.mainView.addReserve(id, 1);
-        }
+        sendByte(BUY_ITEM, mode == 1 ? (byte) 4 : (byte) 3, id);
         return true;
     }
 
+    /** An item store purchase (b stock kind, b id) answered with 105 (b stock kind, b id, i amount), a worm with 32; this project's id, as the client keeps none. */
+    public static final byte BUY_ITEM = 105;
+
     /**
-     * Buys a decoration into the item store. The caller passes mode 0 with row and col -1 when no
+     * Buys a decoration into the item store: asks the server (105, b stock kind 6, b id), whose
+     * answer (onCommand105) puts it there. The caller passes mode 0 with row and col -1 when no
      * cell is picked, else mode 1 with the picked cell; what mode 1 does with the cell is not in
      * the code, so mode, row and col are not used: the decoration always goes to the item store.
      */
@@ -749,7 +740,7 @@ public class DataManager {
         if (!hasEnoughDiamond(def.price)) {
             return false;
         }
-        playerData.mainView.addResource(id, 1);
+        sendByte(BUY_ITEM, (byte) 6, id);
         return true;
     }
 
@@ -766,14 +757,7 @@ public class DataManager {
         if (!canPay(model.currencyType, model.price)) {
             return false;
         }
-        app.network.Packet packet = new app.network.Packet(BUY_RACKET);
-        try {
-            packet.dataOut.writeByte(kind);
-            packet.dataOut.writeByte(model.index);
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
-        }
-        app.network.NetworkClient.getInstance().sendPacket(packet);
+        sendByte(BUY_RACKET, kind, (byte) model.index);
         return true;
     }
 

@@ -494,8 +494,8 @@ public class GameInfos {
 	public MonsterDef findModuleDef(byte id) { return getPotInfo(id); }
 	/** Same as {@link #findBug(byte)}; the name some callers use. */
 	public Base getBase(byte id) { return findBug(id); }
-	/** Same as {@link #findBug(byte)}; the name some callers use. */
-	public Base findBase(byte id) { return findBug(id); }
+	/** Same as {@link #findInsect(byte)}: the shop's insect tab (ItemTableButton case 4, as GroupShop builds it). */
+	public Base findBase(byte id) { return findInsect(id); }
 	/** Same as {@link #findBug(byte)}; the name some callers use. */
 	public Base removeBase(byte id) { return findBug(id); }
 	/** Same as {@link #findBug(byte)}; the name some callers use. */

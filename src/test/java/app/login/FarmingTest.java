@@ -55,7 +55,7 @@ public class FarmingTest extends GameOnStandIn {
         await(() -> hud.topBar.panelShown && !hud.topBar.storeButton.hasActions());
         tap(hud.topBar.storeButton.image);
         await(() -> hud.cartPanel.isVisible() && !hud.topBar.panelShown);
-        tap(ShopTest.plant(hud.cartPanel, 1).btnBuy.image);
+        tap(ShopTest.tile(hud.cartPanel, 0, 1).btnBuy.image);
         await(() -> game.sellList.homeView.findStack((byte) 1) != null);
         tap(hud.cartPanel.btnClose.image);
         await(() -> !hud.cartPanel.isVisible());

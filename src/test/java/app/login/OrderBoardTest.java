@@ -84,7 +84,7 @@ public class OrderBoardTest extends GameOnStandIn {
 
     /** Buys a seed into the full storehouse and opens the order board from its notice. */
     private GroupShop2 boardFromTheNotice(FarmHud hud) throws Exception {
-        tap(ShopTest.plant(openTheShop(hud), 1).btnBuy.image);
+        tap(ShopTest.tile(openTheShop(hud), 0, 1).btnBuy.image);
         await(() -> hud.warehousePanel.isVisible());
         tap(hud.warehousePanel.deliverButton.image);
         return hud.orderPanel;

@@ -20,10 +20,10 @@ public class ShopTest extends GameOnStandIn {
         // the shop opens on the seeds; the stand-in's carrot costs 10 diamonds, the tomato 20; the player has 10
         FarmMemberInfo header = hud.productPanel;
         // the returning player has no carrot in the home storage
-        tap(plant(shop, 1).btnBuy.image);
+        tap(tile(shop, 0, 1).btnBuy.image);
         await(() -> header.harvestButton.label.getText().toString().equals("0")
                 && game.sellList.homeView.findStack((byte) 1) != null && game.sellList.homeView.findStack((byte) 1).count == 1);
-        tap(plant(shop, 2).btnBuy.image);
+        tap(tile(shop, 0, 2).btnBuy.image);
         await(() -> game.toastDialog.isVisible());
         assertEquals("Not enough diamonds.", game.toastDialog.label.getText().toString());
         assertEquals("0", header.harvestButton.label.getText().toString());
@@ -57,6 +57,42 @@ public class ShopTest extends GameOnStandIn {
         assertEquals(gold - 100, game.sellList.playTime);
     }
 
+    @Test
+    public void insectsWormsAndDecorationsAreBoughtFromTheServerUntilTheDiamondsRunShort() throws Exception {
+        GroupShop shop = openTheShop(toTheFarm("oldfarmer").getHud());
+        int user = servers.userId("oldfarmer");
+        // the player has 10 diamonds; the stand-in's insect, worm and scarecrow cost 1 each, its beetle 2
+        buy(shop, shop.insectButton, 4, 1);
+        // asked (105), the answer puts it in the item store: an insect 105, a worm 32
+        await(() -> servers.stock(user, 4, 1) == 1 && game.sellList.mainView.findReserve((byte) 1) != null);
+        buy(shop, shop.bugButton, 5, 1);
+        await(() -> servers.stock(user, 3, 1) == 1 && game.sellList.mainView.findBonus((byte) 1) != null);
+        com.badlogic.gdx.math.Vector2 tabs = middle(shop.scrollPane2);
+        drag(tabs.x, tabs.y + 150, tabs.x, tabs.y - 250);
+        await(() -> shop.scrollPane2.getVisualScrollY() == shop.scrollPane2.getMaxY() && !shop.scrollPane2.isPanning());
+        buy(shop, shop.decorButton, 6, 1);
+        await(() -> servers.stock(user, 6, 1) == 1 && game.sellList.mainView.findResource((byte) 1) != null);
+        // three beetles leave 1 diamond, and the fourth is refused by the client: nothing is asked
+        for (int beetles = 1; beetles <= 3; beetles++) {
+            int bought = beetles;
+            buy(shop, shop.bugButton, 5, 2);
+            await(() -> servers.stock(user, 3, 2) == bought);
+        }
+        assertEquals(1, servers.diamonds(user));
+        tap(tile(shop, 5, 2).btnBuy.image);
+        await(() -> game.toastDialog.isVisible());
+        assertEquals("Not enough diamonds.", game.toastDialog.label.getText().toString());
+        assertEquals(3, servers.stock(user, 3, 2));
+        assertEquals(1, game.sellList.score);
+    }
+
+    /** Opens the tab with that code by its button and taps the buy button of its tile that sells item id. */
+    void buy(GroupShop shop, com.tormevel.gamenongtrai.utils.ui.SButton tab, int code, int id) throws InterruptedException {
+        tap(tab.image);
+        await(() -> shows(shop, code));
+        tap(tile(shop, code, id).btnBuy.image);
+    }
+
     /** Whether the shop's tiles are goods of the tab with that code (GroupShop.showCategory), and there are some. */
     static boolean shows(GroupShop shop, int tab) {
         int tiles = 0;
@@ -68,10 +104,10 @@ public class ShopTest extends GameOnStandIn {
         return tiles > 0;
     }
 
-    /** The shop tile that sells plant id. */
-    static GroupShop.ShopItemCell plant(GroupShop shop, int id) {
+    /** The shop tile of the tab with that code that sells item id. */
+    static GroupShop.ShopItemCell tile(GroupShop shop, int tab, int id) {
         for (Actor a : shop.plantTable.getChildren()) {
-            if (a instanceof GroupShop.ShopItemCell cell && cell.data.id == 0 && cell.data.category == id) return cell;
+            if (a instanceof GroupShop.ShopItemCell cell && cell.data.id == tab && cell.data.category == id) return cell;
         }
         return null;
     }

@@ -779,7 +779,7 @@ public class GameListenerServer extends MessageHandler {
                     // No parser for this command is left in the sources: the body stays unread.
                     return;
                 case 105:
-                    // No parser for this command is left in the sources: the body stays unread.
+                    ((GameMessageHandler) this.game).onCommand105(packet);
                     return;
                 case 106:
                     // No parser for this command is left in the sources: the body stays unread.

@@ -4361,6 +4361,17 @@ public class GameMessageHandler implements Dismissible {
     /** 127, the reward of a milestone chest claimed (MilestoneRewardDialog): {@link #onAddCurrency}. */
     public void onCommand127(Packet packet) { onAddCurrency(packet); }
 
+    /** 105, an insect or a decoration bought in the shop (DataManager.tryBuyBase, tryPlaceItem): b stock kind, b id, i amount into the item store. */
+    public void onCommand105(Packet packet) {
+        try {
+            byte kind = packet.dataIn.readByte();
+            byte id = packet.dataIn.readByte();
+            this.game.marketController.addSubItem(kind, id, packet.dataIn.readInt());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** 108, rackets bought in the shop (DataManager.tryBuyBundle): b racket, i amount into the item store's rackets. */
     public void onCommand108(Packet packet) {
         try {
