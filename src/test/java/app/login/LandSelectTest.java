@@ -371,9 +371,9 @@ public class LandSelectTest extends GameOnStandIn {
         await(() -> game.stageHelper.getRunningTimelinesCount() == 0 && home.entityManager.chimeEffectOne.isVisible());
         // the parrot costs more diamonds (94) than the player has: its tap offers the diamonds, whose yes opens the top-up
         tap(home.entityManager.bannerTop);
-        await(() -> game.messageDialog.hasParent());
+        await(() -> game.messageDialog.hasParent() && !game.messageDialog.hasActions());
         tap(game.messageDialog.btn_yes);
-        await(() -> homeHud.billingPanel != null && homeHud.billingPanel.isVisible());
+        await(() -> homeHud.billingPanel != null && homeHud.billingPanel.isVisible() && !game.messageDialog.hasParent());
         // nothing paid: its close moves the guide on to its end (HD_FINAL), whose two last steps end it (tutorial code 7)
         tap(homeHud.billingPanel.buyVetButton.image);
         await(() -> homeHud.guideDialog.isVisible() && homeHud.guideDialog.step == 29 && homeHud.guideDialog.isNext);
