@@ -89,8 +89,8 @@ public class ImageLoader {
                         bytesRead = 0;
                         int read;
                         // Each read appends after the bytes already read and asks only for the
-                        // space left, ending when the stream reports -1.
-                        while ((read = is.read(byteBuffer, bytesRead, 716800 - bytesRead)) != -1) {
+                        // space left, ending when the stream reports -1 or the buffer is full.
+                        while (bytesRead < 716800 && (read = is.read(byteBuffer, bytesRead, 716800 - bytesRead)) != -1) {
                             bytesRead = read + bytesRead;
                         }
                         try {
@@ -107,6 +107,7 @@ public class ImageLoader {
                         }
                         // Any exception discards the partial data, so nothing is decoded and the
                         // spinner stays visible.
+                        ex.printStackTrace();
                         bytesRead = 0;
                     } catch (Throwable th) {
 
@@ -178,6 +179,7 @@ public class ImageLoader {
                                 }
                             });
                         } catch (Exception e6) {
+                            e6.printStackTrace();
                         }
 
                     }
