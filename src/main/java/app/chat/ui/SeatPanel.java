@@ -639,6 +639,7 @@ public class SeatPanel extends Group {
     public void startTimer(boolean run, int timer) {
         this.running = run;
         elapsed = 0;
+        eventPlayed = false;
         percent = 0;
         duration = timer;
         this.timer.setVisible(run);
