@@ -73,7 +73,7 @@ public class SectorImage extends Image
 			// Right of center means the sweep has just begun and nearly the whole rectangle
 			// remains. Left of center means it is almost done and only the wedge back to topCenter
 			// remains.
-			if (intersection.x >= getWidth() / 2)
+			if (degrees < 180)
 			{
 				// Get 7 points
 				vertices = new float[] {
