@@ -89,6 +89,7 @@ public class TextMarquee extends Group {
         // popped.
         if (ScissorStack.pushScissors(this.tmpBounds)) {
             drawChildren(batch, parentAlpha);
+            batch.flush();
             ScissorStack.popScissors();
         }
         if (isTransform()) {
