@@ -341,7 +341,9 @@ public class IntelligenceScreen extends GameScreen {
         // This static flag makes the constructor start a pending question only on the first
         // construction; later instances leave it to show().
         if (!MainGame.firstLaunch) {
-            startTurnQuestion(MainGame.sharedSeller);
+            if (MainGame.sharedSeller != null && MainGame.sharedSeller.questionText != null) {
+                startTurnQuestion(MainGame.sharedSeller);
+            }
             MainGame.firstLaunch = true;
         }
 
