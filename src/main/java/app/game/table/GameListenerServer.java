@@ -416,7 +416,9 @@ public class GameListenerServer extends MessageHandler {
                                 }
                             }
                         }
-                        ((ListenerServerAdapter) gmm1111.gameScreen).updateTopic(topic);
+                        if (gmm1111.gameScreen != null) {
+                            ((ListenerServerAdapter) gmm1111.gameScreen).updateTopic(topic);
+                        }
                     } catch (IOException ex) {
                         ex.printStackTrace();
 
