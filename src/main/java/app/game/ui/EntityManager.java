@@ -643,6 +643,9 @@ public class EntityManager {
             }
             list.clear();
         }
+        if (bannerTop instanceof BirdProtectBuyAction) {
+            bannerTop.remove();
+        }
         nextCloud = null;
     }
 
