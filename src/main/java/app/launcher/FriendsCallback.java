@@ -20,6 +20,7 @@ public class FriendsCallback implements GraphRequest.GraphJSONArrayCallback {
 
     @Override
     public void onCompleted(JSONArray objects, GraphResponse response) {
+        if (objects == null) return;
         ArrayList<String> friendsIds = new ArrayList<String>();
 
         // An entry that fails to parse is logged and skipped, so the count below covers only the
