@@ -62,6 +62,8 @@ public abstract class FlyingChipActor extends Group {
 
         super.act(delta);
 
+        label.setPosition(icon.getX() + labelX, icon.getY() + labelY - 20);
+
         // stop once the chip is close to the end of its path
         if (Math.abs(path.x - endX2) < 10f && Math.abs(path.y - endY2) < 10f) {
             return;
