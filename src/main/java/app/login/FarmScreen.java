@@ -381,6 +381,7 @@ public class FarmScreen extends GameScreen {
             if (frame.isComplete()) {
                 frame.free();
                 spriteSet.frames.remove(i);
+                i--;
             }
         }
 
