@@ -631,6 +631,8 @@ public class LandSelectScreen extends GameScreen {
             timeline.start(game.stageHelper);
 
             sparkleImage.setVisible(true);
+            sparkleImage.clearActions();
+            sparkleImage.setScale(1f);
             // The two scale steps cancel (−0.2 then +0.2), so each 0.7 s pulse ends at the
             // starting scale.
             sparkleImage.addAction(Actions.forever(
