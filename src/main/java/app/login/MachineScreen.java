@@ -42,6 +42,7 @@ public class MachineScreen extends GameScreen {
             if (engineParticleSprite.isComplete()) {
                 engineParticleSprite.free();
                 animationSet.frames.remove(i);
+                i--;
             }
         }
     }
