@@ -470,6 +470,12 @@ public class MiniGameMapScreen extends GameScreen {
         }
     }
 
+    @Override
+    public void hide() {
+        mapRenderer.dispose();
+        tiledMap.dispose();
+    }
+
     /**
      * Moves a character to tile (posX, posY) along its path finder's graph. Returns early for an
      * unknown user or for a target inside another character's area. The search runs only when the
@@ -507,6 +513,7 @@ public class MiniGameMapScreen extends GameScreen {
             TilePathFinder pathFinder = currUser.pathfinder;
 
             // Find path
+            pathFinder.path.nodes.clear();
             if (x1 != posX || y1 != posY) {
                 // Nodes are stored column by column with 32 rows each, so tile (x, y) is entry x *
                 // 32 + y and tile (3, 5) is entry 101. Both tiles are expected to lie inside the
