@@ -103,7 +103,7 @@ public class DataManager {
     public void addExp(int amount) {
         playerData.addMoney(amount);
         RoomInputHandler handler = handler();
-        if (handler != null) {
+        if (handler != null && handler.screen.getHud() != null) {
             handler.screen.getHud().productPanel.setProgress(playerData.money,
                     (int) LevelData.getInstance().getExpAt(playerData.displayMoney + 1),
                     (int) LevelData.getInstance().getExpAt(playerData.displayMoney));
