@@ -235,15 +235,13 @@ public class NetworkClient {
             byte[] data = packet.toBytes();
 
             /*Ghi packet*/
-            if (out != null) {
+            // Read once because disconnect on another thread may null out at any time.
+            OutputStream stream = out;
+            if (stream != null) {
 
-                out.write(data);
+                stream.write(data);
 
-                // Checked again because disconnect on another thread may null out after the write.
-                if (out != null) {
-
-                    out.flush();
-                }
+                stream.flush();
             }
 
         } catch (IOException e) {
