@@ -41,6 +41,7 @@ public class InfoConnector {
 
                 // The new task's constructor clears client.connected.
                 client.connectTask = client.new InfoConnectTask(app.config.GameConfig.infoHost, app.config.GameConfig.infoPort);
+                client.handler = handler;
                 new Thread(client.connectTask).start();
 
             } catch (Exception e) {
