@@ -113,6 +113,8 @@ public class MiniGameResources {
                 assetManager.unload("data/gui_mini_game/HD/gui_mini_game_2.jpg");
             } else {
                 assetManager.unload("data/gui_mini_game/HD/gui_mini_game.pack");
+                assetManager.unload("data/gui_mini_game/HD/gui_mini_game_1.jpg");
+                assetManager.unload("data/gui_mini_game/HD/gui_mini_game_2.jpg");
             }
             System.out.println("ResourceGameMiniScreen.unload");
             loaded = false;
