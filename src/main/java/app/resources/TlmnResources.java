@@ -488,6 +488,11 @@ public class TlmnResources {
 			// directly here.
 			fontAvo25.dispose();
 			fontAvoBold25.dispose();
+			fontAvo18.dispose();
+			fontAvo20.dispose();
+			fontAvoBold22.dispose();
+			// The card sheet texture is built outside the loader, so it is disposed directly too.
+			cardFrames[0][0].getTexture().dispose();
 			loaded = false;
 		}
 	}
