@@ -92,7 +92,7 @@ public class BirdInfoDialog extends Group {
 			public void precessClicked() {
 				((RoomStageAdapter) screen).getCamera().hideAllPanels();
 				// pay with diamonds if there are enough, otherwise tell the player
-				if (((RoomStageAdapter) screen).getMainState().score > restoreCost) {
+				if (((RoomStageAdapter) screen).getMainState().score >= restoreCost) {
 
 					// The player id sent depends on whether the room is being edited. The byte is
 					// the rank captured by the last showBird.
