@@ -58,7 +58,9 @@ public class CountdownBar extends BasePanel {
 		// At ratio 0 the fill would still be 10 wide, so it is hidden instead.
 		barFill.setVisible(ratio != 0);
 		
-		timerLabel.getStyle().font = UiSkin.getInstance().khuyenDam20;
+		Label.LabelStyle labelStyle = new Label.LabelStyle(timerLabel.getStyle());
+		labelStyle.font = UiSkin.getInstance().khuyenDam20;
+		timerLabel.setStyle(labelStyle);
 		// The casts truncate, so 7.9 of 10 reads "7/10".
 		timerLabel.setText((int) value + "/" + (int) max);
 		timerLabel.setVisible(label);
