@@ -188,6 +188,8 @@ public class PotDrag extends TouchTarget{
 
                     } else {
                         ((RoomStageAdapter)this.screen).getRoomData().showToast(LocalizedStrings.getInstance().strings.get("TEXT_NOT_ENOUGH_POT"));
+                        // onRelease sets draggable back, so the toast shows once per slot per drag.
+                        pot.draggable = false;
                     }
 
                 }
