@@ -57,10 +57,11 @@ public class RacketDrag extends TouchTarget {
                         System.out.println("RacketDrag.checkOverlap khoand");
                         return;
                     }
-                    // The insect is disabled before the state check. In any state other than
-                    // HD_CATCH_INSECT or NOTHING it is therefore neither collected nor matched by
-                    // later moves.
-                    mPest.enabled = false;
+                    // The insect is disabled only in HD_CATCH_INSECT or NOTHING, the states in
+                    // which it is collected below; in other states later moves can still match it.
+                    if (((RoomStageAdapter) this.screen).screen.game.state == MainState.HD_CATCH_INSECT
+                            || ((RoomStageAdapter) this.screen).screen.game.state == MainState.NOTHING)
+                        mPest.enabled = false;
                     System.out.println("RacketDrag.checkOverlap");
                     // The tutorial catch collects the same way as the NOTHING branch, then
                     // advances the tutorial to HD_UPGRADE_POT2 and reports step 6.
