@@ -128,6 +128,7 @@ public class GenderSelectGroup extends Group{
 		this.addActor(femaleButton);
 		this.addActor(maleSpriter);
 		this.addActor(femaleSpriter);
+		this.addActor(closeButton);
 		
 	}
 
