@@ -43,6 +43,10 @@ public class SideMenu extends Table {
                     return;
                 }
                 ((RoomStageAdapter) action).getCamera().popup.onHide();
+                // A click during a running slide is ignored so the slide can reach its rest position.
+                if (SideMenu.this.hasActions()) {
+                    return;
+                }
                 // Drops any queued slide. A new slide starts only from the two rest positions,
                 // which are compared exactly against 0 and -width.
                 SideMenu.this.clearActions();
