@@ -237,6 +237,12 @@ public class ItemPanel extends BasePanel {
         if (index > pageCount * 4)
             pageCount++;
 
+        if (pageIndex > 0 && pageIndex >= pageCount) {
+            pageIndex = Math.max(pageCount - 1, 0);
+            for (int i = 0; i < slots.size(); i++)
+                slots.get(i).setVisible(i / 4 == pageIndex);
+        }
+
         // Both buttons are recomputed from the final counts, which overrides what the click
         // handlers set.
         nextButton.setVisible(false);
