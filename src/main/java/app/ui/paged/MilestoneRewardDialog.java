@@ -110,8 +110,8 @@ public class MilestoneRewardDialog extends Group {
 			}
 		}
 		else descriptionLabel.setText(descriptionLabel.getText()+"\n + "+items.get(index).gold+" vàng");
-		// Below requiredLevel the claim button is not changed here, so it keeps the drawable,
-		// label and touchability it had before this call.
+		// Below requiredLevel the claim button is grayed, disabled and left without a claim
+		// handler.
 		if(((RoomStageAdapter)owner).getMainState().level>=items.get(index).requiredLevel) {
 			if(!items.get(index).claimed) {
 				claimButton.setDrawable(new TextureRegionDrawable( GameAssets.getInstance().eventClaimGreenButton));
@@ -156,6 +156,12 @@ public class MilestoneRewardDialog extends Group {
 				claimButton.setDrawable(new TextureRegionDrawable( GameAssets.getInstance().eventClaimGrayButton));
 				claimLabel.setText("Đã nhận");
 			}
+		}
+		else {
+			claimButton.clearListeners();
+			claimButton.setTouchable(Touchable.disabled);
+			claimButton.setDrawable(new TextureRegionDrawable( GameAssets.getInstance().eventClaimGrayButton));
+			claimLabel.setText("Nhận");
 		}
 	}
 	
