@@ -141,6 +141,7 @@ public class GroupShop2 extends Group {
     public void loadOrders() {
         ArrayList<BuildingRequirements> orders = new ArrayList<>();
         List<Lease> orderTableList = ((Room) gameAction).getMainState().orders;
+        deliverButton.setDisabled(false);
 
         for (int i = 0; i < orderTableList.size(); i++) {
             BuildingRequirements buildingRequirements = new BuildingRequirements(
@@ -201,6 +202,8 @@ public class GroupShop2 extends Group {
                 if (selectedPos == i) {
                     diamondCost = orderTableList.get(i).slotIndex;
                 }
+            } else if (i == 0) {
+                diamondCost = orderTableList.get(i).slotIndex;
             }
             buildingRequirements.requirements = listRequirement;
             orders.add(buildingRequirements);
@@ -518,7 +521,7 @@ public class GroupShop2 extends Group {
                     }
                 }
                 // everything is there: take the items out of the inventories
-                if (err == 1) {
+                if (err == 1 && allItemsEnough) {
                     // The items are removed from the local inventories before the result is sent.
                     for (Slot slot : lease.items) {
                         byte orderKind = slot.kind;
