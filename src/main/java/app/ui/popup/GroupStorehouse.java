@@ -782,9 +782,6 @@ public class GroupStorehouse extends Group {
             }
         }).setOrigin(1);
 
-        changeShirtButton.setPosition(frameImage.getX(Align.center)
-                - changeShirtButton.getWidth() / 2 + 70, frameImage.getY()
-                - changeShirtButton.getHeight() + 90);
         changeShirtButton.setVisible(false);
         grid = new Table();
         scrollPane = new ScrollPane(grid);
@@ -793,6 +790,9 @@ public class GroupStorehouse extends Group {
         frameImage
                 .setPosition(getWidth() / 2f, 270,
                         Align.center);
+        changeShirtButton.setPosition(frameImage.getX(Align.center)
+                - changeShirtButton.getWidth() / 2 + 70, frameImage.getY()
+                - changeShirtButton.getHeight() + 90);
         decorImage
                 .setPosition(frameImage.getX(Align.center),
                         frameImage.getY(Align.bottom) + 90,
@@ -1223,9 +1223,10 @@ public class GroupStorehouse extends Group {
                             ;
                             break _LOOP;
                             case 5: {
-                                // For gender 1 the set index is column - 101 with no check.
-                                // Otherwise an icon is set only when column is above 100.
-                                if (((RoomStageAdapter) action).getMainState().gender == 1) {
+                                // The set index is column - 101, and for either gender an icon
+                                // is set only when column is above 100.
+                                if (((RoomStageAdapter) action).getMainState().gender == 1
+                                        && clothesInWarehouses.get(i).column > 100) {
                                     data.icon = GameAssets
                                             .getInstance().tetGsAnims[clothesInWarehouses
                                             .get(i).column - 101];
