@@ -451,7 +451,7 @@ public class GroupUpgradePot extends Group {
         }
         else {
             (this.nextSlot = new PotSlot(null)).setPosition(this.frameImage.getX(1) + 160.0f, this.currentSlot.getY());
-            this.addActorAfter(this.nextSlot, this.panelImage);
+            this.addActorAfter(this.panelImage, this.nextSlot);
             this.upgradeButton.setVisible(false);
             this.rateLabel.setVisible(false);
             this.maxLabel.setVisible(true);
