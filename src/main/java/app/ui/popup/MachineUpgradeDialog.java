@@ -154,6 +154,8 @@ public class MachineUpgradeDialog extends com.badlogic.gdx.scenes.scene2d.Group 
                     popup.currentStar3.setVisible(false);
                     popup.nextImage.setVisible(false);
                     popup.nextLevelLabel.setVisible(false);
+                    popup.firstCostLabel.setVisible(false);
+                    popup.secondCostLabel.setVisible(false);
                 }
 
                 // star rows for the current and the next level
