@@ -84,6 +84,8 @@ public class RankDialog extends Group {
         setMode((byte)2);
         Packet sendData = new Packet((byte) 112);
         NetworkClient.getInstance().sendPacket(sendData);
+        claimButton.setDisabled(false);
+        resetButton.setDisabled(true);
       }
     }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().messageButton1));
 
