@@ -256,8 +256,10 @@ public class SellItemButton extends SButton {
 								data.userData.warehouse.removeMaterial(type, num);
 								break;
 							case 3:
-							case 4:
 								data.userData.warehouse.removeTool(type, num);
+								break;
+							case 4:
+								data.userData.mainView.consumeReserve(type, num);
 								break;
 							case 5:
 								data.userData.warehouse.removeFertilizer(type, num);
