@@ -302,6 +302,7 @@ public class StorehouseScreen extends Group {
                 }
 
                 showItems(items);
+                selectTab(2);
             }
         }).setImgDisable(new TextureRegionDrawable(GameAssets.getInstance().warehouseItems));
 
