@@ -109,8 +109,9 @@ public class TaskPanel extends Group {
                     e.printStackTrace();
                 }
                 NetworkClient.getInstance().sendPacket(packet);
-                // Cleared after sending, so another click on the same panel sends tier 0.
+                // Cleared after sending, and the button is hidden so it cannot be clicked again.
                 pendingStage = 0;
+                claimButton.setVisible(false);
             }
         };
         // Hidden by default. The tier branches below turn it on only when the value reaches that
@@ -134,7 +135,7 @@ public class TaskPanel extends Group {
                     star1.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().firstStar)));
                     if (status.getValue() >= tasks.get((i - 1) * 3 + 1).getCode()) {
                         star2.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().secondStar)));
-                        if (status.getValue() > tasks.get((i - 1) * 3 + 2).getCode()) {
+                        if (status.getValue() >= tasks.get((i - 1) * 3 + 2).getCode()) {
                             star3.setDrawable(new TextureRegionDrawable(new TextureRegion(GameAssets.getInstance().thirdStar)));
                         }
                     }
