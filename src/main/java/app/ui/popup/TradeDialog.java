@@ -203,6 +203,7 @@ public class TradeDialog extends Group {
      * count and total.
      */
     public static void increaseCount(TradeDialog tradeDialog) {
+        if (tradeDialog.tItem == null) return;
         if (!tradeDialog.countValue.getText().equals("")) {
             if (Integer.parseInt(tradeDialog.countValue.getText().toString()) < tradeDialog.max) {
                 tradeDialog.countValue.setText("" + (Integer.parseInt(tradeDialog.countValue.getText().toString()) + 1));
@@ -211,9 +212,9 @@ public class TradeDialog extends Group {
                 tradeDialog.priceValue.setText("" + (Integer.parseInt(tradeDialog.countValue.getText().toString()) * tradeDialog.unitsPrice));
                 tradeDialog.minusButton.setDisabled(false);
             }
-            // The plus button is disabled at 10 whatever max is, matching the cap of 10 in
-            // setItem.
-            if (Integer.parseInt(tradeDialog.countValue.getText().toString()) >= 10) {
+            // The plus button is disabled once the count reaches max, which setItem caps at
+            // 10.
+            if (Integer.parseInt(tradeDialog.countValue.getText().toString()) >= tradeDialog.max) {
                 tradeDialog.plusButton.setDisabled(true);
             } else {
                 tradeDialog.plusButton.setDisabled(false);
@@ -235,6 +236,7 @@ public class TradeDialog extends Group {
 
     //Decrease sell quantity
     public static void decreaseCount(TradeDialog tradeDialog) {
+        if (tradeDialog.tItem == null) return;
         if (!tradeDialog.countValue.getText().equals("")) {
             // Quantity never goes below 1.
             if (Integer.parseInt(tradeDialog.countValue.getText().toString()) > 1) {
@@ -262,6 +264,7 @@ public class TradeDialog extends Group {
 
     //Increase Unitprice
     public static void increaseUnitPrice(TradeDialog tradeDialog) {
+        if (tradeDialog.tItem == null) return;
         if (!tradeDialog.priceValue.getText().equals("")) {
                 // The total goes up by 1 per press, never past count*sellPrice. With count 4 and
                 // sellPrice 20 the ceiling is 80.
@@ -283,6 +286,7 @@ public class TradeDialog extends Group {
 
     //Decrease UnitPrice
     public static void decreaseUnitPrice(TradeDialog tradeDialog) {
+            if (tradeDialog.tItem == null) return;
             if (!tradeDialog.countValue.getText().equals("")) {
                 // The total goes down by 1 per press, never below count*buyPrice.
                 if (Integer.parseInt(tradeDialog.priceValue.getText().toString()) > Integer.parseInt(tradeDialog.countValue.getText().toString()) * tradeDialog.tItem.buyPrice) {
@@ -340,12 +344,12 @@ public class TradeDialog extends Group {
             // Midpoint of the two prices, truncated. With buy 10 and sell 20 it is 15, so the
             // first quantity step jumps the total from 30 toward that rate.
             unitsPrice = (tItem.sellPrice + tItem.buyPrice) / 2;
-            // These lines set all four buttons enabled, replacing the states chosen above, so
-            // every button starts enabled whatever the stock.
+            // The price buttons start enabled; plus and minus follow the starting count and
+            // max.
             priceUpButton.setDisabled(false);
-            plusButton.setDisabled(false);
+            plusButton.setDisabled(Integer.parseInt(countValue.getText().toString()) >= max);
             priceDownButton.setDisabled(false);
-            minusButton.setDisabled(false);
+            minusButton.setDisabled(Integer.parseInt(countValue.getText().toString()) <= 1);
         } else {
             // With no item the values are hidden, and max 0 blocks any quantity increase.
             this.itemImage.setVisible(false);
