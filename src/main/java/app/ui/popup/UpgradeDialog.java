@@ -91,7 +91,7 @@ public class UpgradeDialog extends Group {
         rightCardFrame = new Image(GameAssets.getInstance().machineBg);
 
         // The card width is 70% of the frame width; a 200-wide frame gives a 140-wide card.
-        leftCardImage.setSize(leftCardFrame.getWidth() * 0.7f, leftCardImage.getHeight() * (leftCardFrame.getHeight() * 0.7f) / leftCardFrame.getWidth());
+        leftCardImage.setSize(leftCardFrame.getWidth() * 0.7f, leftCardImage.getHeight() * (leftCardFrame.getWidth() * 0.7f) / leftCardImage.getWidth());
         // The right card copies the left card's size, so this must stay after the line above.
         rightCardImage.setSize(leftCardImage.getWidth(), leftCardImage.getHeight());
 
