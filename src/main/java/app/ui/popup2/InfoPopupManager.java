@@ -101,6 +101,7 @@ public class InfoPopupManager {
                 infoDialog.contentGroup.setVisible(true);
                 if (infoDialog.playerInfo.id == -1) {
                     infoDialog.hide();
+                    break;
                 }
                 // Show the default avatar, then load the Facebook picture if there is one
                 String facebookId = infoDialog.playerInfo.facebookId;
