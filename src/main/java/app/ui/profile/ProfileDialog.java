@@ -490,7 +490,7 @@ public class ProfileDialog extends Group {
                 super.clicked(event, x, y);
                 phoneField.setMessageText("");
                 ((RoomStageAdapter) owner).screen.screenManager.onAddKeyBoard();
-                ((RoomStageAdapter) owner).screen.screenManager.onSetTextField(phoneField, true,"Mật khẩu");
+                ((RoomStageAdapter) owner).screen.screenManager.onSetTextField(phoneField, false,"Số điện thoại");
                 ((RoomStageAdapter) owner).screen.screenManager.onShow(
                         "Done", false,
                         ProfileDialog.this, 1,
