@@ -125,7 +125,9 @@ public class QuestDialog extends Group {
             }
             statusImage.setPosition(qBackground.getX() + 30, qBackground.getY() + 25);
             descriptionLabel.setPosition(70, 55);
-            descriptionLabel.setColor(Color.YELLOW);
+            if (current < targetValue) {
+                descriptionLabel.setColor(Color.YELLOW);
+            }
             descriptionLabel.setAlignment(Align.center);
             descriptionLabel.setWrap(true);
             descriptionLabel.setWidth(400);
