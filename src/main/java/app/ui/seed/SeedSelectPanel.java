@@ -80,6 +80,7 @@ public class SeedSelectPanel extends Group {
 
             addActor(button);
             addActor(nameLabel);
+            addActor(countLabel);
         }
 
     }
