@@ -28,6 +28,7 @@ public class MyTextButton extends Group {
             @Override
             public void clicked() {
                 if (!MyTextButton.this.enable) return;
+                MyTextButton.this.enable = false;
                 // clicked() runs from the last step of the sequence, after the 0.2 s stretch and
                 // the 0.2 s return, so about 0.4 s after the tap.
                 MyTextButton.this.addAction(Actions.sequence(
