@@ -58,11 +58,8 @@ public abstract class SButtonSell extends Group {
 
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-            // Hold time is reset only when the button would accept a click; otherwise timeDown
-            // keeps its accumulated value.
-            if (!(SButtonSell.this.isDisable || MainGame.networkReady)) {
-                SButtonSell.this.timeDown = 0.0f;
-            }
+            // Hold time is reset on every release.
+            SButtonSell.this.timeDown = 0.0f;
             SButtonSell.this.isTouchdown = false;
             SButtonSell.this.isHoldDown = false;
             super.touchUp(event, x, y, pointer, button);
