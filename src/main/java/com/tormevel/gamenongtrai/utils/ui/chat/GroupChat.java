@@ -70,6 +70,7 @@ public class GroupChat extends Group {
 	public int typeChat = 1;
 	public boolean isShow = false;
 	public int userIdFriend = 0; // id ng nhan
+	private boolean scrollPaneClickAdded = false;
 
 	public GroupChat(final GameAction uiListener) {
 		super();
@@ -249,6 +250,7 @@ public class GroupChat extends Group {
 									SendData.sendOptionalFields((byte) typeChat, userIdFriend, (byte) -1, tf_nhapchat.getText());
 									break;
 								case 1:
+									if (((RoomStageAdapter) uiListener).getMainState().friendChats.size() <= indexArr) break;
 									((RoomStageAdapter) uiListener).getMainState().friendChats.get(indexArr).add(chatItem);
 									showListChatFriend(indexArr);
 									SendData.sendOptionalFields((byte) typeChat, userIdFriend, (byte) -1, tf_nhapchat.getText());
@@ -369,6 +371,9 @@ public class GroupChat extends Group {
 		// riengChats and riengRoomIds are parallel lists, and index_Rieng indexes both. When no
 		// ids exist yet, the bucket is taken to be at index 0, which only holds if riengChats is
 		// empty too.
+		if (index_Rieng == -1) {
+			index_Rieng = ((RoomStageAdapter) uiListener).getMainState().riengRoomIds.indexOf(idChat);
+		}
 		if (((RoomStageAdapter) uiListener).getMainState().riengRoomIds.size() == 0) {
 			((RoomStageAdapter) uiListener).getMainState().riengChats.add(new ArrayList<>());
 			((RoomStageAdapter) uiListener).getMainState().riengChats.get(0).add(itemChat);
@@ -648,12 +653,15 @@ public class GroupChat extends Group {
 		scrollPane.setPosition(img_bgchat.getX() + 70.0F, tf_nhapchat.getY() + tf_nhapchat.getHeight() - 50.0F);
 		
 		
-		scrollPane.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				super.clicked(event, x, y);
-			}
-		});
+		if (!scrollPaneClickAdded) {
+			scrollPane.addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					super.clicked(event, x, y);
+				}
+			});
+			scrollPaneClickAdded = true;
+		}
 		
 		scrollPane.setVisible(true);
 	}
@@ -729,6 +737,7 @@ public class GroupChat extends Group {
 							SendData.sendOptionalFields((byte) typeChat, userIdFriend, (byte) smileIndex, "");
 							break;
 						case 1:
+							if (((RoomStageAdapter) uiListener).getMainState().friendChats.size() <= indexArr) break;
 							((RoomStageAdapter) uiListener).getMainState().friendChats.get(indexArr).add(chatItem);
 							showListChatFriend(indexArr);
 							SendData.sendOptionalFields((byte) typeChat, userIdFriend, (byte) smileIndex, "");
@@ -859,7 +868,7 @@ public class GroupChat extends Group {
 
 		// Moves the chat up 300 to make room while the smile panel rises. hideSmile moves the chat
 		// back to 0 and the panel down 300 from where it is.
-		group.addAction(Actions.moveTo(group.getX(), group.getY() + 300.0F, 0.2F));
+		group.addAction(Actions.moveTo(group.getX(), 300.0F, 0.2F));
 		table.addAction(Actions.moveTo(table.getX(), 40.0F, 0.2F));
 	}
 }
