@@ -112,6 +112,7 @@ public class EventDialog extends BasePanel {
 					ele.setSelected(true);
 					showDayRewards(elog);
 					selectedEvent = elog.kind;
+					receiveButton.setDisabled(false);
 					itemI = i;
 				}
 			}
@@ -120,8 +121,8 @@ public class EventDialog extends BasePanel {
 		}
 
 		// Integer division comes before the float conversion. For example, 7 entries give 100 / 7
-		// = 14, so percet is 14.0.
-		float percet = (int) (100 / data.size()) * 1f;
+		// = 14, so percet is 0.14.
+		float percet = (int) (100 / data.size()) / 100f;
 		// If no day is claimable, day one is shown with the claim button disabled.
 		if (day == 0) {
 			dayItems.get(0).dayButton.setDisabled(true);
@@ -222,7 +223,7 @@ public class EventDialog extends BasePanel {
 					rewardTable.add(itV).padRight(15);
 				}
 			}
-			rewardScroll.clear();
+			rewardScroll.clearChildren();
 			rewardScroll.setWidget(rewardTable);
 
 		}
@@ -344,7 +345,7 @@ public class EventDialog extends BasePanel {
 								rewardTable.add(itV).padRight(15);
 							}
 						}
-						rewardScroll.clear();
+						rewardScroll.clearChildren();
 						rewardScroll.setWidget(rewardTable);
 					}
 				}
