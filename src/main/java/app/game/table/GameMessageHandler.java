@@ -3491,6 +3491,7 @@ public class GameMessageHandler implements Dismissible {
                     client.connectTask.retryCount = 15;
                 }
                 client.connectTask = client.new ConnectTask(app.config.GameConfig.serverHost, app.config.GameConfig.buildCode);
+                client.handler = controller;
                 new Thread(client.connectTask).start();
             } catch (Exception e) {
                 e.printStackTrace();
