@@ -70,8 +70,8 @@ public class CropPlot extends BasePanel {
 
 			@Override
 			public void precessClicked() {
-				// Buying needs strictly more diamonds than the cost.
-				if (((RoomStageAdapter) game).getMainState().score > cost) {
+				// Buying needs at least as many diamonds as the cost.
+				if (((RoomStageAdapter) game).getMainState().score >= cost) {
 					if (typeId != -1) {
 						SendData.sendIntAndByte(((RoomStageAdapter) game).screen.game.sellList.level, ownerId);
 						Stats data = ((RoomStageAdapter) game).getRoomData().getSlotState(ownerId);
