@@ -47,7 +47,7 @@ public class Warehouse {
 		owner.mainView.consumeSlot(kind, count);
 	}
 
-	/** Takes from the kind 3 entry (bonuses) of that kind, else from the kind 4 entry (reserves): the sale calls this for both. */
+	/** Takes from the kind 3 entry (bonuses) of that kind, else from the kind 4 entry (reserves); the sale calls this for kind 3. */
 	public void removeTool(byte kind, int count) {
 		if (owner.mainView.findBonus(kind) != null) {
 			owner.mainView.consumeBonus(kind, count);
