@@ -78,6 +78,7 @@ public class SpriterActor2 extends Actor{
 
     public void setInitScale(float initScale) {
         this.initScale = initScale;
+        player.setScale(initScale);
     }
 
     public void setSpeed(int speed){
