@@ -82,8 +82,10 @@ public class TextNoti extends Group {
         // This reads the batch transform, so it must run after applyTransform.
         stage.calculateScissors(widgetAreaBounds, scissorBounds);
         // Pop only when the push succeeded; an empty area is skipped without drawing.
+        batch.flush();
         if (ScissorStack.pushScissors(scissorBounds)) {
             drawChildren(batch, parentAlpha);
+            batch.flush();
             ScissorStack.popScissors();
         }
         if (isTransform()) resetTransform(batch);
@@ -105,7 +107,7 @@ public class TextNoti extends Group {
     }
 
     public void setText(final String text) {
-        ((AndroidApplication) Gdx.app).runOnUiThread(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 lb_thongbao.setText(text);
