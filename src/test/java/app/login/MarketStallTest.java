@@ -3,12 +3,20 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+
 import app.ui.popup.ShopScreen;
 import app.ui.popup.TradeDialog;
 
 import java.util.List;
 
 import org.junit.Test;
+
+import standin.GameSession;
 
 /** The market stall: a new cart, goods from the storehouse put on sale in it, and the gold of a sold cart collected. */
 public class MarketStallTest extends GameOnStandIn {
@@ -40,6 +48,38 @@ public class MarketStallTest extends GameOnStandIn {
         assertEquals(30, carts.items.get(0).price);
         assertEquals(3, game.sellList.homeView.findStack((byte) 1).count);
         await(() -> servers.carts("oldfarmer").equals(List.of("0/1 x 3 for 30")));
+    }
+
+    @Test
+    public void theSaleDialogsButtonsDoNothingOnAnEmptyTabAndPlusStopsAtTheStock() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        servers.giveHomeItems("oldfarmer", 1, 6);
+        FarmerState stall = toTheStall("oldfarmer");
+        ShopScreen carts = stall.getHud().saleBoard;
+        tap(stall.stall);
+        await(carts::isVisible);
+        tap(carts.itemTable.getChildren().peek());
+        await(() -> carts.items.size() == 1);
+        tap(carts.itemTable.getChildren().first());
+        TradeDialog sale = stall.getHud().sellPanel;
+        await(sale::isVisible);
+        // plus and the price button reach past the screen's right edge: a finger takes their left part
+        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        Vector2 plus = middle(sale.plusButton.image), up = middle(sale.priceUpButton.image);
+        // the goods tab is empty: no item shows, and plus and the price button change nothing
+        tap(sale.storehouseScreen.seedTabButton.image);
+        await(() -> !sale.countValue.isVisible());
+        GameSession.tap(view, gl, plus.x - 40, plus.y);
+        GameSession.tap(view, gl, up.x - 40, up.y);
+        assertTrue(sale.isVisible());
+        assertEquals("3", sale.countValue.getText().toString());
+        assertEquals("30", sale.priceValue.getText().toString());
+        // back on the six carrots, plus counts up from three to the stock and then stands disabled
+        tap(sale.storehouseScreen.cropTabButton.image);
+        await(sale.countValue::isVisible);
+        for (int i = 0; i < 3; i++) GameSession.tap(view, gl, plus.x - 40, plus.y);
+        await(() -> sale.countValue.getText().toString().equals("6"));
+        assertTrue(sale.plusButton.isDisable);
     }
 
     @Test
