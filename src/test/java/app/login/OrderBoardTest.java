@@ -66,6 +66,25 @@ public class OrderBoardTest extends GameOnStandIn {
     }
 
     @Test
+    public void aPaidOrderFirstOnTheBoardAtItsOpeningIsTakenForItsDiamonds() throws Exception {
+        // played before on another device, where the first order was cancelled (38): the next, open for 2 diamonds, took its place
+        try (OtherClient other = new OtherClient(servers, "oldfarmer")) {
+            ChatTest.send(other.out, 38, bytes -> bytes.writeByte(0));
+            ChatTest.nextOfType(other.in, 38);
+        }
+        servers.giveHomeItems("oldfarmer", 1, 50);
+        GroupShop2 board = boardFromTheNotice(toTheFarm("oldfarmer").getHud());
+        await(() -> board.isVisible() && board.skipButton.isVisible());
+        assertEquals("2", board.skipButton.getText());
+        int userId = game.sellList.level;
+        int diamonds = servers.diamonds(userId);
+        // taken for its diamonds (29) at the board's first opening: both sides pay the 2 shown
+        tap(board.skipButton.image);
+        await(() -> board.deliverButton.isVisible() && servers.diamonds(userId) == diamonds - 2);
+        assertEquals(diamonds - 2, game.sellList.score);
+    }
+
+    @Test
     public void anOrderThatWaitsIsClaimedForTheDiamondsOfItsWait() throws Exception {
         servers.addReturningPlayer("oldfarmer", "secret1");
         servers.giveHomeItems("oldfarmer", 1, 50);
