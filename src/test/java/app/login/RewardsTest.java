@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.resources.GameAssets;
 import app.ui.menu.SideMenu;
 import app.ui.popup.AchievementPanel;
 import app.ui.popup.FarmMemberInfo;
@@ -16,7 +17,9 @@ import app.ui.popup.ShareDialog2;
 import app.ui.popup.ShareRewardPopup;
 import app.ui.popup.ShopPanel;
 import app.ui.popup.TaskPanel;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.farm.hud.FarmHud;
 
 import org.junit.Test;
@@ -91,6 +94,20 @@ public class RewardsTest extends GameOnStandIn {
         assertEquals(600, servers.gold(userId));
         // the farm locked by the button takes touches again
         assertEquals(Touchable.enabled, farm.entityManager.stage.getRoot().getTouchable());
+    }
+
+    @Test
+    public void anAchievementStandingExactlyAtItsThirdGoalShowsItsThirdStarFilled() throws Exception {
+        servers.addReturningPlayer("achiever", "secret1");
+        // the player has two achievements; the second stands exactly at its tier-3 goal (50)
+        servers.setAchievementProgress("achiever", 1, 12);
+        servers.setAchievementProgress("achiever", 2, 50);
+        FarmHud hud = toTheFarm("achiever").getHud();
+        AchievementPanel panel = hud.achievementPanel;
+        tap(hud.achievementButton.image);
+        await(() -> panel.isVisible() && panel.listTable.getChildren().size == 2);
+        TextureRegion third = ((TextureRegionDrawable) ((TaskPanel) panel.listTable.getChildren().get(1)).star3.getDrawable()).getRegion();
+        assertTrue("the third star is empty at exactly its goal", third.getRegionX() == GameAssets.getInstance().thirdStar.getRegionX() && third.getRegionY() == GameAssets.getInstance().thirdStar.getRegionY());
     }
 
     @Test
