@@ -2995,8 +2995,7 @@ public class GameMessageHandler implements Dismissible {
             game.sellList.pendingItems.clear();
         }
         try {
-            int itemCount = packet.dataIn.readInt();
-            game.sellList.friendRefreshCooldown = itemCount;
+            game.sellList.friendRefreshCooldown = packet.dataIn.readInt();
             int size = packet.dataIn.readInt();
 
             for (int i = 0; i < size; ++i) {
