@@ -55,8 +55,7 @@ public class LoadingScreen {
     public LoadingScreen(Batch batch) {
         System.out.println("========111 LOADING SCREEN LoadingScreen(Batch batch)=============");
         this.batch = batch;
-        AndroidFiles assetManager = (AndroidFiles) Gdx.files;
-        TextureAtlas asset = new TextureAtlas(assetManager.internal("login/HD/loading.pack"));
+        TextureAtlas asset = new TextureAtlas(((AndroidFiles) Gdx.files).internal("login/HD/loading.pack"));
         NinePatch patch = asset.createPatch("index");
         progressBar = new NinePatch(patch, patch.getColor());
         background = asset.findRegion("bgLoading");

@@ -25,8 +25,7 @@ public class LocalizedStrings
 
         try
         {
-            AndroidFiles game = (AndroidFiles) Gdx.files;
-            FileHandle file = game.internal("data/vn");
+            FileHandle file = ((AndroidFiles) Gdx.files).internal("data/vn");
 
             BufferedReader in = new BufferedReader(new InputStreamReader(file.read()));
 
