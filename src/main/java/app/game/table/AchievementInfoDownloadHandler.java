@@ -34,8 +34,7 @@ public class AchievementInfoDownloadHandler implements Net.HttpResponseListener 
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                AndroidFiles store = ((AndroidFiles) (Gdx.files));
-                store.local("com/game/babylon/achievementinfo.bin").writeBytes(bs, false);
+                ((AndroidFiles) Gdx.files).local("com/game/babylon/achievementinfo.bin").writeBytes(bs, false);
                 // Written before onSuccess runs, so the callback never sees it null on this path.
                 data.achievementInfo = new Packet((byte) 9,
                         bs);

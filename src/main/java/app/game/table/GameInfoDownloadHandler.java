@@ -36,8 +36,7 @@ public class GameInfoDownloadHandler implements Net.HttpResponseListener {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                AndroidFiles store = ((AndroidFiles) (Gdx.files));
-                store.local("com/game/babylon/gameinfo.bin").writeBytes(bs, false);
+                ((AndroidFiles) Gdx.files).local("com/game/babylon/gameinfo.bin").writeBytes(bs, false);
                 // Set before onSuccess so the callback always sees a non-null gameInfo.
                 data.gameInfo = new Packet((byte) 3,
                         bs);
