@@ -26,8 +26,7 @@ public class RememberPasswordListener extends ClickListener {
             loginPrefs = screen.game.boxPanel;
             savePassword = false;
         }
-        AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
-        preferences.putBoolean("savepas", savePassword);
+        ((AndroidPreferences) loginPrefs.prefs).putBoolean("savepas", savePassword);
         ((AndroidPreferences) loginPrefs.prefs).flush();
     }
 }

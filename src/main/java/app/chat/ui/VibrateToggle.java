@@ -26,8 +26,7 @@ public class VibrateToggle extends SlideButton {
         MainGame.vibrationEnabled = panel.vibrateToggle.isOn();
         // stores the setting under the "rung" key of the saved preferences
         LoginPrefs loginPrefs = ((RoomStageAdapter)panel.game).screen.services.boxPanel;
-        AndroidPreferences preferences = (AndroidPreferences) loginPrefs.prefs;
-        preferences.putBoolean("rung", MainGame.vibrationEnabled);
+        ((AndroidPreferences) loginPrefs.prefs).putBoolean("rung", MainGame.vibrationEnabled);
         ((AndroidPreferences) loginPrefs.prefs).flush();
     }
 

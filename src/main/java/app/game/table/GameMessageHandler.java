@@ -3671,8 +3671,7 @@ public class GameMessageHandler implements Dismissible {
             game.marketData.flagC = flagF;
             game.marketData.setTopUpTabs();
             app.login.prefs.LoginPrefs cache = game.boxPanel;
-            AndroidPreferences editor = (AndroidPreferences) cache.prefs;
-            editor.putBoolean("login", true);
+            ((AndroidPreferences) cache.prefs).putBoolean("login", true);
             ((AndroidPreferences) cache.prefs).flush();
             // Account and settings are saved only once the login screen holder exists and is
             // initialized. Otherwise only the "login" preference is written.
