@@ -102,9 +102,7 @@ public abstract class BaseScreen {
     public abstract void updateCamera(float delta);
 
     public void show() {
-        InputMultiplexer multiplexer = inputProcessor;
-        AndroidInput input = (AndroidInput) Gdx.input;
-        input.setInputProcessor(multiplexer);
+        ((AndroidInput) Gdx.input).setInputProcessor(inputProcessor);
     }
 
     public abstract void update(float delta);
