@@ -269,8 +269,7 @@ public class SellDialog extends Group {
                 findCustomer.thoughtIcon.setVisible(false);
                 findCustomer.clearActions();
                 findCustomer.state = 1;
-                Player spriterPlayer = findCustomer.animation;
-                spriterPlayer.setAnimation(findCustomer.animation.getEntity().getAnimation("walk"));
+                findCustomer.animation.setAnimation(findCustomer.animation.getEntity().getAnimation("walk"));
                 // Same facing rule as the sell path: the animation must face x = -200 before
                 // walking.
                 if (-200.0f > findCustomer.getX()) {

@@ -45,8 +45,7 @@ public abstract class SpriteActor extends DraggableWidget {
     @Override
     public void setScale(final float scaleX, final float scaleY) {
         super.setScale(scaleX, scaleY);
-        final Sprite sprite = this.sprite;
-        sprite.setScale(scaleX, scaleY);
+        this.sprite.setScale(scaleX, scaleY);
     }
 
     @Override
