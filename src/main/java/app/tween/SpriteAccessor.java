@@ -13,15 +13,15 @@ public class SpriteAccessor implements TweenAccessor {
      */
     @Override
     public int getValues(Object target, int tweenType, float[] returnValues) {
-        OrthographicCamera sprite = (OrthographicCamera) target;
+        OrthographicCamera camera = (OrthographicCamera) target;
         switch(tweenType) {
             case 1 : {
-                returnValues[0] = sprite.position.x;
-                returnValues[1] = sprite.position.y;
+                returnValues[0] = camera.position.x;
+                returnValues[1] = camera.position.y;
                 return 2;
             }
             case 2 : {
-                returnValues[0] = sprite.zoom;
+                returnValues[0] = camera.zoom;
                 return 1;
             }
             default : return 0;
@@ -30,16 +30,16 @@ public class SpriteAccessor implements TweenAccessor {
 
     @Override
     public void setValues(Object target, int tweenType, float[] newValues) {
-        OrthographicCamera sprite = (OrthographicCamera) target;
+        OrthographicCamera camera = (OrthographicCamera) target;
         switch(tweenType) {
             case 1: {
-                Vector3 position = sprite.position;
+                Vector3 position = camera.position;
                 // Only the first two components change; position.d is passed back unchanged.
                 position.set(newValues[0], newValues[1], position.z);
                 break;
             }
             case 2: {
-                sprite.zoom = newValues[0];
+                camera.zoom = newValues[0];
                 break;
             }
         }
