@@ -23,7 +23,7 @@ public class ConnectFailDialog extends Dialog {
         // Background touch and cancel hide first. Yes runs the same three steps without calling
         // hide.
         this.hide();
-        // sellList.i() runs before connectToServer, and the switch to Login comes last.
+        // sellList.clear() runs before connectToServer, and the switch to Login comes last.
         this.game.sellList.clear();
         this.game.controller.connectToServer();
         this.game.screenManager.setState(ScreenManager.ScreenState.Login);
