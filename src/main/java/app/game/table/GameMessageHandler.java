@@ -2386,7 +2386,7 @@ public class GameMessageHandler implements Dismissible {
             // An id already in the list is ignored, so a repeated join adds neither a second entry
             // nor a second character.
             for(int i = 0; i < this.game.marketData.jobs.size(); ++i) {
-                if (((Job)this.game.marketData.jobs.get(i)).id == playerId) {
+                if (this.game.marketData.jobs.get(i).id == playerId) {
                     return;
                 }
             }
@@ -2433,7 +2433,7 @@ public class GameMessageHandler implements Dismissible {
             int m_id = packet.dataIn.readInt();
             int m_jobId;
             for(m_jobId = 0; m_jobId < this.game.marketData.jobs.size(); ++m_jobId) {
-                Job job = (Job)this.game.marketData.jobs.get(m_jobId);
+                Job job = this.game.marketData.jobs.get(m_jobId);
 
 
                 // A leave message for the local player's own id never removes anything.
@@ -2487,7 +2487,7 @@ public class GameMessageHandler implements Dismissible {
 
             // Updates are forwarded only for players already in the list. Unknown ids are dropped.
             for(int i = 0; i < this.game.marketData.jobs.size(); ++i) {
-                Job job = (Job)this.game.marketData.jobs.get(i);
+                Job job = this.game.marketData.jobs.get(i);
                 if (job.id == playerId) {
                     ((ListenerServerAdapter)this.gameScreen).onLandClicked(playerId, firstValue, secondValue);
                     break;
