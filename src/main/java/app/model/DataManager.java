@@ -143,8 +143,7 @@ public class DataManager {
 
     /**
      * The localized text of {@code key} (src/main/assets/data/vn). The messages this class shows
-     * are the project's own: the first commit has no text for them, so their keys and texts were
-     * added to that file with this class.
+     * are its own: their keys and texts were added to that file with this class.
      */
     private static String text(String key) {
         return LocalizedStrings.getInstance().strings.get(key);

@@ -741,8 +741,7 @@ public class ProfileDialog extends Group {
     }
 
     /**
-     * Disabled, the dialog takes no touches (the bottom menu sets this while it slides over the
-     * screen); enabled again, touches reach its tabs and fields.
+     * Disabled, the dialog takes no touches; enabled again, touches reach its tabs and fields.
      */
     public void setDisabled(boolean disabled) {
         setTouchable(disabled ? Touchable.disabled : Touchable.enabled);
