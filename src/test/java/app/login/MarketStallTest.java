@@ -23,12 +23,8 @@ public class MarketStallTest extends GameOnStandIn {
 
     @Test
     public void aNewCartIsBoughtAndCarrotsFromTheStorehouseArePutOnSaleInIt() throws Exception {
-        servers.addReturningPlayer("oldfarmer", "secret1");
-        servers.giveHomeItems("oldfarmer", 1, 6);
-        FarmerState stall = toTheStall("oldfarmer");
+        FarmerState stall = atTheStallWithSixCarrots();
         ShopScreen carts = stall.getHud().saleBoard;
-        tap(stall.stall);
-        await(carts::isVisible);
         // no carts yet: the only cell is the button that buys one (64) for a diamond of the player's ten
         assertEquals(0, carts.items.size());
         tap(carts.itemTable.getChildren().peek());
@@ -52,12 +48,8 @@ public class MarketStallTest extends GameOnStandIn {
 
     @Test
     public void theSaleDialogsButtonsDoNothingOnAnEmptyTabAndPlusStopsAtTheStock() throws Exception {
-        servers.addReturningPlayer("oldfarmer", "secret1");
-        servers.giveHomeItems("oldfarmer", 1, 6);
-        FarmerState stall = toTheStall("oldfarmer");
+        FarmerState stall = atTheStallWithSixCarrots();
         ShopScreen carts = stall.getHud().saleBoard;
-        tap(stall.stall);
-        await(carts::isVisible);
         tap(carts.itemTable.getChildren().peek());
         await(() -> carts.items.size() == 1);
         tap(carts.itemTable.getChildren().first());
@@ -102,5 +94,15 @@ public class MarketStallTest extends GameOnStandIn {
         assertEquals("530", stall.getHud().productPanel.speedUpButton.getText());
         assertEquals(List.of("-1/-1 x 0 for 0"), servers.carts("grower"));
         assertEquals(530, servers.gold(game.sellList.level));
+    }
+
+    /** oldfarmer, with six carrots in the storehouse, at the stall with its carts' board open. */
+    private FarmerState atTheStallWithSixCarrots() throws Exception {
+        servers.addReturningPlayer("oldfarmer", "secret1");
+        servers.giveHomeItems("oldfarmer", 1, 6);
+        FarmerState stall = toTheStall("oldfarmer");
+        tap(stall.stall);
+        await(stall.getHud().saleBoard::isVisible);
+        return stall;
     }
 }
