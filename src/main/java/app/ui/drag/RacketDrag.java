@@ -57,15 +57,13 @@ public class RacketDrag extends TouchTarget {
                         System.out.println("RacketDrag.checkOverlap khoand");
                         return;
                     }
-                    // The insect is disabled only in HD_CATCH_INSECT or NOTHING, the states in
-                    // which it is collected below; in other states later moves can still match it.
-                    if (((RoomStageAdapter) this.screen).screen.game.state == MainState.HD_CATCH_INSECT
-                            || ((RoomStageAdapter) this.screen).screen.game.state == MainState.NOTHING)
-                        mPest.enabled = false;
                     System.out.println("RacketDrag.checkOverlap");
+                    // The insect is disabled only in the two branches below that collect it; in
+                    // other states later moves can still match it.
                     // The tutorial catch collects the same way as the NOTHING branch, then
                     // advances the tutorial to HD_UPGRADE_POT2 and reports step 6.
                     if (((RoomStageAdapter) this.screen).screen.game.state == MainState.HD_CATCH_INSECT) {
+                        mPest.enabled = false;
                         caught = true;
                         this.setColor(Color.WHITE);
                         // dragged holds the insect only while collectCrop runs.
@@ -82,6 +80,7 @@ public class RacketDrag extends TouchTarget {
                         SendData.sendTutorial(6);
                     }
                     else if(((RoomStageAdapter) this.screen).screen.game.state == MainState.NOTHING){
+                        mPest.enabled = false;
                         caught = true;
                         this.setColor(Color.WHITE);
                         dragged = mPest;
