@@ -75,6 +75,12 @@ public class CardTableTest extends GameOnStandIn {
             ChatTest.send(out, -28, bytes -> bytes.writeUTF("Chào bạn"));
             ChatBubble bubble = table.seats[1].chatBubble;
             await(() -> bubble.isVisible() && bubble.messageLabel.getText().toString().equals("Chào bạn"));
+            // a text that comes while their emoticon still grows shows at its own size
+            ChatTest.send(out, -28, bytes -> bytes.writeUTF(":D"));
+            await(() -> bubble.emoteImage.isVisible());
+            ChatTest.send(out, -28, bytes -> bytes.writeUTF("Hẹn gặp lại"));
+            await(() -> bubble.messageLabel.getText().toString().equals("Hẹn gặp lại"));
+            onGl(() -> assertEquals("the text bubble's scale", 1f, bubble.getScaleX(), 0f));
             ChatTest.send(out, -23, bytes -> { bytes.writeByte(1); bytes.writeByte(3); bytes.writeInt(game.sellList.level); });
             await(() -> table.stage.getRoot().getChildren().select(a -> a instanceof EffectActor).iterator().hasNext());
         }

@@ -169,6 +169,8 @@ public class ChatBubble extends Group {
             emoteImage.setVisible(false);
             // Pivot at bottom centre.
             setOrigin(getWidth() / 2f, 0f);
+            // An emoticon cut short by this message leaves its scale behind; text shows at 1.
+            setScale(1f);
             setVisible(true);
             clearActions();
             SequenceAction bubbleAction;
@@ -298,6 +300,7 @@ public class ChatBubble extends Group {
             }
             emoteImage.setVisible(false);
             setOrigin(getWidth() / 2f, 0f);
+            setScale(1f);
             setVisible(true);
             clearActions();
             SequenceAction bubbleAction;
