@@ -2616,10 +2616,11 @@ public class GameMessageHandler implements Dismissible {
 							// with the slots added so far.
 							popup.scrollPane.clearChildren();
 							popup.scrollPane.setWidget(popup.itemTable);
-							((RoomStageAdapter) popup.listener).getRoomData().addGold(gold, false);
-							((RoomStageAdapter) popup.listener).getRoomData().addDiamond(diamonds, false);
-							((RoomStageAdapter) popup.listener).getCamera().productPanel.refreshButtons();
 						}
+						// The gold and diamonds come once per level, whatever the number of rewards.
+						((RoomStageAdapter) popup.listener).getRoomData().addGold(gold, false);
+						((RoomStageAdapter) popup.listener).getRoomData().addDiamond(diamonds, false);
+						((RoomStageAdapter) popup.listener).getCamera().productPanel.refreshButtons();
 						((RoomStageAdapter) farmHud.listener).removeFromStage();
 						((RoomStageAdapter) farmHud.listener).clearScreen();
 
